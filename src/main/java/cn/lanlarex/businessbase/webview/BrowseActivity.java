@@ -1,0 +1,93 @@
+package cn.lanlarex.businessbase.webview;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.webkit.ValueCallback;
+
+import cn.lanlarex.businessbase.ResourceIds;
+import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
+
+import com.lanlarex.router.Router;
+
+/**
+ * 浏览器
+ */
+public class BrowseActivity extends WebBaseActivity {
+
+    @Override
+    public void onRetry() {
+        super.onRetry();
+        findViewById(ResourceIds.id.head_view_close).setVisibility(View.VISIBLE);
+        shareButton.setBackgroundResource(ResourceIds.drawable.browse_menu);
+    }
+
+    @Override
+    protected void handleBackPressed() {
+        if (getIntent() != null && getIntent().hasExtra("url")) {
+            processedUrl = getIntent().getStringExtra("url");
+            intentUrl = getIntent().getStringExtra("url");
+        }
+    }
+
+
+    @Override
+    public void share(final String[] images, final String shareDesc) {
+        //兼容处理
+        if (Build.VERSION.SDK_INT >= 19) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webFragment.getWebView().evaluateJavascript(
+                            "(function getTitle() {\n" +
+                                    "            if (location.host == 'mp.weixin.qq.com') {\n" +
+                                    "                return msg_title\n" +
+                                    "            } else {\n" +
+                                    "                return document.title\n" +
+                                    "            }\n" +
+                                    "         })();", new ValueCallback() {
+                                @Override
+                                public void onReceiveValue(Object title) {
+                                    onTitleReceived((String) title);
+                                }
+
+                                public void onTitleReceived(String title) {
+                                    shareTitle = title;
+                                    shareToMedia(images, shareDesc);
+                                }
+                            });
+                }
+            });
+        } else {
+            shareToMedia(images, shareDesc);
+        }
+    }
+
+    private void shareToMedia(String[] images, String shareDesc) {
+        Intent intent = new Intent();
+        intent.putExtra("isSend", true);
+        if (images != null && images.length > 0) {
+            shareThumbnail = images[0];
+        }
+        intent.putExtra("thumbnailImage", shareThumbnail);
+        this.shareDesc = shareDesc;
+        intent.putExtra("url", shareUrl);
+        intent.putExtra("title", shareTitle);
+        intent.putExtra("desc", this.shareDesc);
+        Router.getInstance().openForResult(BrowseActivity.this, "mediaShare", intent, 1036);
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //禁止手势下拉刷新
+        ((MaterialRefreshLayout) findViewById(ResourceIds.id.swipe_layout)).setCanFingerRefresh(false);
+    }
+
+    @Override
+    public String translate(String url) {
+        //不做url转换，直接返回
+        return url;
+    }
+}

@@ -1,0 +1,106 @@
+package com.brarevio.chat;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.lanlarex.businessbase.http.CommonParams;
+import cn.lanlarex.urhttp.HttpClient;
+
+import d.e_2;
+import d.k;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * Process-wide singleton holding one API proxy built from the shared HttpClient.
+ */
+public class ChatTokenManager {
+    private ChatApi api;
+    private volatile static ChatTokenManager instance;
+
+    private ChatTokenManager() {
+        api = HttpClient.getInstance().create(ChatApi.class);
+    }
+
+    /**
+     * Double-checked locking: volatile makes the fully built instance visible to threads that skip
+     * the lock.
+     */
+    public static ChatTokenManager getInstance() {
+        if (instance == null) {
+            synchronized (ChatTokenManager.class) {
+                if (instance == null)
+                    instance = new ChatTokenManager();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * On success the token goes to handler as a Message with what 537. A failed request or
+     * unparsable JSON sends nothing.
+     */
+    public void requestToken(final Handler handler) {
+        api.getToken(CommonParams.defaultParams())
+                .b(d.h.a_2.b())
+                .a(d.a.b.a_2.a())
+                .b(new k<String>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        parseToken(s);
+                    }
+
+                    public void parseToken(String s) {
+                        try {
+                            JSONObject obj = new JSONObject(s);
+                            // optString gives an empty string when "token" is absent, so a message
+                            // is still sent then.
+                            String token = obj.optString("token");
+                            Message message = new Message();
+                            message.what = 537;
+                            message.obj = token;
+                            handler.sendMessage(message);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    public e_2 getUserHome(String id) {
+        // userId is added on top of the shared default query params.
+        Map<String, String> params = CommonParams.defaultParams();
+        params.put("userId", id);
+        return api.getUserHome(params);
+    }
+
+    public e_2 getUnreadCount() {
+        return api.getUnreadCount(CommonParams.defaultParams());
+    }
+
+
+    public interface ChatApi {
+        @GET("im/getToken")
+        e_2<String> getToken(@QueryMap Map<String, String> params);
+
+        @GET("user/uhome")
+        e_2<String> getUserHome(@QueryMap Map<String, String> params);
+
+        @GET("sns/notice/unReadCount")
+        e_2<String> getUnreadCount(@QueryMap Map<String, String> params);
+    }
+}

@@ -1,0 +1,66 @@
+package com.brarevio.sociality.debug;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cn.lanlarex.businessbase.http.ApiConfig;
+import cn.lanlarex.businessbase.webview.BrowseActivity;
+
+import com.lanlarex.router.Router;
+import com.lanlarex.router.UrlInterceptor;
+
+/**
+ * Router interceptor. It sends the index page to the native home screen and opens loaded URLs
+ * either in BrowseActivity or through the router.
+ */
+public class WebUrlInterceptor extends UrlInterceptor {
+
+    @Override
+    public boolean shouldOverrideUrlLoading(Context context, String url, boolean isChatInnerPage) {
+        if (isProductUrl(context, url, false)) {
+            return true;
+        }
+        // The index page under the API base URL opens the native "homePage" route instead of
+        // loading.
+        if (url.startsWith(ApiConfig.BASE_URL + "views/index.jsp")) {
+            Router.getInstance().open(context, (String) TextUtils.concat(Router.getInstance().getScheme(), "homePage"));
+            return true;
+        }
+        return super.shouldOverrideUrlLoading(context, url, isChatInnerPage);
+    }
+
+    @Override
+    public boolean onLoadUrl(Context context, String url, boolean isChatInnerPage) {
+        super.onLoadUrl(context, url, isChatInnerPage);
+        return openUrl(context, url);
+    }
+
+    // Product pages are not intercepted here
+    private boolean isProductUrl(Context context, String url, boolean isChatInnerPage) {
+        url.contains("/product/getProduct");
+        return false;
+    }
+
+    private boolean openUrl(Context context, String url) {
+
+        // Assumes http when the URL has neither an http nor an https scheme.
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            url = "http://" + url;
+        }
+        // Read as (not the base URL and no router scheme) or already in BrowseActivity. Inside
+        // BrowseActivity every URL opens a new BrowseActivity; elsewhere, base-URL or scheme links
+        // go to the "webPage" route.
+        if (!url.startsWith(ApiConfig.BASE_URL) && !url.contains(Router.getInstance().getScheme()) || context instanceof BrowseActivity) {
+            Intent intent = new Intent(context, BrowseActivity.class);
+            intent.putExtra("url", url);
+            context.startActivity(intent);
+        } else {
+            Intent intent = new Intent();
+            intent.putExtra("url", url);
+            Router.getInstance().open(context, Router.getInstance().getScheme() + "webPage", intent);
+        }
+        // Always reports the URL as handled.
+        return true;
+    }
+}

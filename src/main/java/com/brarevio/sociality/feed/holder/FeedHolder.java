@@ -1,0 +1,250 @@
+package com.brarevio.sociality.feed.holder;
+
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.lanlarex.businessbase.device.MentionUtils;
+import cn.lanlarex.businessbase.user.beans.UserVo;
+
+import com.brarevio.infoflow.holder.InfoHolder;
+import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.feed.LikeListActivity;
+import com.brarevio.sociality.feed.model.FeedLikedVo;
+import com.brarevio.sociality.feed.model.FeedVo;
+import com.b.a.a_2;
+import com.b.a.i;
+import com.b.a.m;
+
+import java.util.ArrayList;
+
+/**
+ * Base holder for one feed item. It binds the group name, the like state, the pinned icon and the
+ * liked-by line on top of InfoHolder.
+ */
+public class FeedHolder extends InfoHolder<FeedVo> {
+
+    private i scaleXAnimator, scaleYAnimator;
+    private m likeAnimatorSet;
+    private OnFeedActionListener listener;
+    private boolean showTop = true;
+    private boolean highlighted;
+
+    private TextView groupNameView, likeTextView, likeListView;
+    private View likeView, replyView2, dividerView;
+    private ImageView likeIconView, recommendView;
+
+    public FeedHolder(View itemView) {
+        super(itemView);
+        groupNameView = itemView.findViewById(AppResources.IdRes.feed_item_group_name);
+        likeView = itemView.findViewById(AppResources.IdRes.feed_item_handler_like);
+        likeIconView = itemView.findViewById(AppResources.IdRes.feed_item_handler_like_icon);
+        likeTextView = itemView.findViewById(AppResources.IdRes.feed_item_handler_like_text);
+        replyView2 = itemView.findViewById(AppResources.IdRes.feed_item_handler_reply);
+        recommendView = itemView.findViewById(AppResources.IdRes.feed_item_recommend);
+        dividerView = itemView.findViewById(AppResources.IdRes.feed_item_divider);
+        likeListView = itemView.findViewById(AppResources.IdRes.feed_like_list);
+        initAnimators();
+    }
+
+    private void initAnimators() {
+
+        scaleXAnimator = i.a(likeIconView, "scaleX", new float[]{1.0f, 1.5f, 0.8f, 1.0f});
+        scaleXAnimator.b(600L);
+
+        scaleYAnimator = i.a(likeIconView, "scaleY", new float[]{1.0f, 1.5f, 0.8f, 1.0f});
+        scaleYAnimator.b(600L);
+
+        likeAnimatorSet = new m();
+        likeAnimatorSet.a(new Object[]{0f, 1f});
+        likeAnimatorSet.c(500L);
+
+        // keeps the like button disabled while the scale animation runs
+        scaleXAnimator.a(new a_2.a_3() {
+            @Override
+            public void a(a_2 animation) {
+                if (likeView != null)
+                    likeView.setEnabled(false);
+            }
+
+            @Override
+            public void b(a_2 animation) {
+                if (likeView != null)
+                    likeView.setEnabled(true);
+            }
+
+            @Override
+            public void c(a_2 animation) {
+
+            }
+
+            @Override
+            public void d(a_2 animation) {
+
+            }
+        });
+    }
+
+    /**
+     * Must be set before bind. With a null listener, bind leaves the group name and like button
+     * without click handlers.
+     */
+    public void setReplyListener(OnFeedActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setShowTop(boolean showTop) {
+        this.showTop = showTop;
+    }
+
+    @Override
+    public void bind(final FeedVo vo) {
+        super.bind(vo);
+        bindGroupName(vo);
+        bindLikeState(vo);
+        showTopIcon(vo);
+        bindLikedUsers(vo);
+    }
+
+    protected void showTopIcon(FeedVo vo) {
+        // Visible only when the item has top == 1 and this holder was not told to hide it with
+        // setShowTop(false).
+        recommendView.setVisibility(vo.getTop() == 1 && showTop ? View.VISIBLE : View.GONE);
+    }
+
+    protected void bindGroupName(final FeedVo vo) {
+        // A group id of 0 hides the name even when the text is present.
+        if (!TextUtils.isEmpty(vo.getGroupName()) && vo.getGroupId() != 0) {
+            groupNameView.setVisibility(View.VISIBLE);
+            groupNameView.setText(vo.getGroupName());
+            // The name is still shown without a listener; it is just not clickable.
+            if (listener == null) return;
+
+            groupNameView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onGroupClick(vo.getGroupId());
+                }
+            });
+        } else {
+            groupNameView.setVisibility(View.GONE);
+        }
+    }
+
+    protected void bindLikeState(final FeedVo vo) {
+        // A count of 0 shows the feed_like label instead of "0".
+        likeTextView.setText(vo.getLikedCnt() != 0 ? String.valueOf(vo.getLikedCnt()) : context.getString(AppResources.StringRes.feed_like));
+        // Only isLiked == 1 shows the liked icon. Any other value shows the unliked one.
+        likeIconView.setBackgroundResource(vo.getIsLiked() == 1 ? AppResources.DrawableIds.feed_list_item_like_ed : AppResources.DrawableIds.feed_list_item_like);
+        if (listener == null) return;
+
+        likeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                likeAnimatorSet.g();
+                likeAnimatorSet.a(new a_2.a_3() {
+                    @Override
+                    public void a(a_2 animation) {
+
+                    }
+
+                    @Override
+                    public void b(a_2 animation) {
+                        // The icon flips to the opposite of vo's current state before the listener
+                        // runs, so the listener sees it already toggled.
+                        likeIconView.setBackgroundResource(vo.getIsLiked() == 1 ? AppResources.DrawableIds.feed_list_item_like : AppResources.DrawableIds.feed_list_item_like_ed);
+                        // num is -1 to unlike a liked item and +1 to like an unliked one. position
+                        // is the adapter position at callback time.
+                        listener.onLikeClick(likeIconView, likeTextView, vo, vo.getIsLiked() == 1 ? -1 : 1, position);
+                    }
+
+                    @Override
+                    public void c(a_2 animation) {
+
+                    }
+
+                    @Override
+                    public void d(a_2 animation) {
+
+                    }
+                });
+                scaleXAnimator.a();
+                scaleYAnimator.a();
+                likeAnimatorSet.a();
+            }
+        });
+    }
+
+    public void setDividerVisible(boolean visible) {
+        dividerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Fills the liked-by line. Layouts without feed_like_list skip it.
+     */
+    public void bindLikedUsers(final FeedVo vo){
+        if(likeListView == null) return;
+
+        if (null != vo && null != vo.getPostLikeds() && !vo.getPostLikeds().isEmpty()) {
+            SpannableString ss;
+            String empty = "";
+            // With exactly one entry whose user is null, the line is still shown, but with empty
+            // text.
+            if (vo.getPostLikeds().size() == 1) {
+                if (vo.getPostLikeds().get(0) != null && vo.getPostLikeds().get(0).getLikedUser() != null) {
+                    UserVo first = vo.getPostLikeds().get(0).getLikedUser();
+                    empty = context.getString(AppResources.StringRes.feed_detail_reply_text,
+                            MentionUtils.getDisplayName(first));
+                }
+            } else if (vo.getPostLikeds().size() == 2) {
+                UserVo first = vo.getPostLikeds().get(0).getLikedUser();
+                UserVo second = vo.getPostLikeds().get(1).getLikedUser();
+                empty = context.getString(AppResources.StringRes.feed_detail_reply_text2,
+                        MentionUtils.getDisplayName(first),
+                        MentionUtils.getDisplayName(second));
+            } else {
+                UserVo first = vo.getPostLikeds().get(0).getLikedUser();
+                UserVo second = vo.getPostLikeds().get(1).getLikedUser();
+                empty = context.getString(AppResources.StringRes.feed_detail_reply_text3,
+                        MentionUtils.getDisplayName(first),
+                        MentionUtils.getDisplayName(second),
+                        String.valueOf(vo.getPostLikeds().size()));
+            }
+            ss = new SpannableString(empty);
+
+            likeListView.setText(ss);
+            likeListView.setVisibility(View.VISIBLE);
+            likeListView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, LikeListActivity.class);
+                    // Every liker is copied into the extra, not just the two names shown in the
+                    // line.
+                    ArrayList<UserVo> likeUsers = new ArrayList<>();
+                    for (FeedLikedVo likedVo : vo.getPostLikeds()) {
+                        likeUsers.add(likedVo.getLikedUser());
+                    }
+                    intent.putExtra("UserVo", likeUsers);
+                    context.startActivity(intent);
+                }
+            });
+        } else {
+            likeListView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void setContentLinesLimit(boolean isLimited) {
+        highlighted = isLimited;
+    }
+
+
+    public interface OnFeedActionListener {
+        void onGroupClick(int groupId);
+
+        void onLikeClick(ImageView likeIconView, TextView likeTextView, FeedVo vo, int num, int pos);
+    }
+}

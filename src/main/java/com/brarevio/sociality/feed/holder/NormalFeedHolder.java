@@ -1,0 +1,28 @@
+package com.brarevio.sociality.feed.holder;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.brarevio.infoflow.widget.InfoTextView;
+import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.feed.model.FeedVo;
+
+/**
+ * Feed item with plain text content, bound after the shared FeedHolder parts.
+ */
+public class NormalFeedHolder extends FeedHolder{
+
+    private InfoTextView contentView;
+
+    public NormalFeedHolder(ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.view_feed_normal_item, parent, false));
+        contentView = itemView.findViewById(AppResources.IdRes.tv_feed_content);
+    }
+
+    @Override
+    public void bind(FeedVo vo) {
+        super.bind(vo);
+        // Runs after super.bind, so the content is set last.
+        bindContent(contentView, vo);
+    }
+}

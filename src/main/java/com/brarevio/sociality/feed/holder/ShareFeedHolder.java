@@ -1,0 +1,99 @@
+package com.brarevio.sociality.feed.holder;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.lanlarex.www.utils.DensityUtils;
+import cn.lanlarex.www.utils.imageloader.ImageLoader;
+import cn.lanlarex.www.utils.imageloader.UWImageView;
+
+import com.brarevio.infoflow.widget.InfoTextView;
+import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.feed.model.FeedVo;
+import com.lanlarex.router.Router;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Feed item whose content is a shared link, rendered as a card with an image, a title and a
+ * description.
+ */
+public class ShareFeedHolder extends FeedHolder{
+
+    private InfoTextView contentView;
+    private View bannerView;
+    private UWImageView headView;
+    private TextView titleView;
+    private TextView descView;
+
+    public ShareFeedHolder(ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.view_feed_share_item, parent, false));
+        contentView = itemView.findViewById(AppResources.IdRes.tv_feed_content);
+        bannerView = itemView.findViewById(AppResources.IdRes.share_banner);
+        headView = itemView.findViewById(AppResources.IdRes.feed_share_head);
+        titleView = itemView.findViewById(AppResources.IdRes.feed_share_title);
+        descView = itemView.findViewById(AppResources.IdRes.feed_share_desc);
+    }
+
+    @Override
+    public void bind(FeedVo vo) {
+        super.bind(vo);
+        bindShareContent(vo);
+    }
+
+    private void bindShareContent(FeedVo vo) {
+        // Empty content hides both the text and the card.
+        if (vo == null || TextUtils.isEmpty(vo.getContent())) {
+            contentView.setVisibility(View.GONE);
+            bannerView.setVisibility(View.GONE);
+            return;
+        }
+        contentView.setVisibility(View.VISIBLE);
+        bannerView.setVisibility(View.VISIBLE);
+        try {
+            // the content of a shared feed is a JSON object describing the shared link
+            JSONObject jjson = new JSONObject(vo.getContent());
+            bindShareCard(jjson);
+            contentView.setTextContent(jjson.optString("content"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void bindShareCard(JSONObject jjson) {
+        // The thumbnail is requested at 55dp square, converted to pixels for this device.
+        ImageLoader.display(context,
+                headView,
+                ImageLoader.getThumbnailUrl(jjson.optString("imgUrl"),
+                        DensityUtils.dp2px(context, 55),
+                        DensityUtils.dp2px(context, 55)),
+                AppResources.DrawableIds.uw_default_image_bg,
+                AppResources.DrawableIds.uw_default_image_bg);
+        titleView.setText(jjson.optString("title"));
+        String desc = jjson.optString("description");
+        // optString returns "" for a missing key, so a missing description hides the view.
+        descView.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
+        descView.setText(desc);
+        final String url = jjson.optString("url");
+        bannerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The url is captured at bind time. 10086 is passed through to openUrl as the
+                // request code.
+                Router.getInstance().openUrl((Activity) context, url, 10086);
+            }
+        });
+
+    }
+
+    @Override
+    protected void bindImage(String img, Point point) {
+
+    }
+}

@@ -1,0 +1,235 @@
+package com.brarevio.sociality.group.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.lanlarex.businessbase.base.BaseActivity;
+import cn.lanlarex.businessbase.callback.ResponseCallback;
+import cn.lanlarex.businessbase.user.beans.UserVo;
+import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
+import cn.lanlarex.www.utils.ToastUtils;
+import cn.lanlarex.www.utils.ViewUtils;
+
+import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.group.GroupRepository;
+import com.brarevio.sociality.group.adapter.GroupCreateAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Collects a group name and a member list, then creates the group. Users picked in
+ * GroupAddMemberActivity accumulate in members.
+ */
+public class GroupCreateActivity extends BaseActivity implements View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener {
+
+    EditText groupNameEdit;
+    RecyclerView memberListView;
+    TextView backText,finishText,sizeLimitText;
+    LinearLayout finishLayout;
+
+    private GroupCreateAdapter memberAdapter;
+    private ArrayList<UserVo> members =new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.LayoutIds.activity_group_create);
+
+        // Views are bound before the watcher is attached to groupNameEdit.
+        onRetry();
+        handleBackPressed();
+
+        initAdapter();
+
+    }
+
+    @Override
+    public void onRetry() {
+
+        backText = (TextView) findViewById(AppResources.IdRes.head_back_sign);
+        finishText = (TextView) findViewById(AppResources.IdRes.head_right);
+        groupNameEdit = (EditText) findViewById(AppResources.IdRes.et_group_name);
+        memberListView = (RecyclerView) findViewById(AppResources.IdRes.group_create_rv);
+        finishLayout = (LinearLayout) findViewById(AppResources.IdRes.head_right_layout);
+        sizeLimitText = (TextView) findViewById(AppResources.IdRes.group_create_size_limit);
+
+        setTitleRes(AppResources.StringRes.group_create);
+
+        backText.setVisibility(View.GONE);
+        finishText.setText(AppResources.StringRes.finish);
+
+        // Finish does nothing until a name is typed.
+        finishLayout.setClickable(false);
+        finishText.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_gray_light));
+
+        int[] mId;
+        mId = new int[]{AppResources.IdRes.head_right_layout,
+                AppResources.IdRes.add_group_member};
+        for (int i : mId) {
+            findViewById(i).setOnClickListener(this);
+        }
+
+    }
+
+    private void handleBackPressed() {
+
+        // The name is capped at 20 characters, and sizeLimitText shows the current length; for
+        // example, "abc" shows 3.
+        ViewUtils.setMaxLength(groupNameEdit, 20);
+
+        groupNameEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                if (s == null || s.length() <= 0) {
+                    finishLayout.setClickable(false);
+                    finishText.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_gray_light));
+                    sizeLimitText.setText("");
+                } else {
+                    finishLayout.setClickable(true);
+                    finishText.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_blank));
+                    sizeLimitText.setText(getString(AppResources.StringRes.group_create_size_limit, String.valueOf(s.length())));
+                }
+            }
+        });
+    }
+
+    private void initAdapter() {
+
+        memberAdapter = new GroupCreateAdapter();
+        memberAdapter.setOnItemClickListener(this);
+        memberListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        memberListView.setAdapter(memberAdapter);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Any RESULT_OK is treated as a picker result, whatever the request code.
+        if (resultCode == RESULT_OK) {
+            Bundle bundle = data.getExtras();
+            final ArrayList<UserVo> mFilterUser = bundle.getParcelableArrayList("filterUser");
+            memberAdapter.setMembers(mergeMembers(mFilterUser));
+            memberAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Adds the picked users to members, skipping any already present (by equals), and returns that
+     * same list. The adapter and the long-click removal therefore share it. Null or empty input
+     * returns null.
+     */
+    private ArrayList<UserVo> mergeMembers(ArrayList<UserVo> filterUser) {
+
+        if (filterUser == null || filterUser.isEmpty()) {
+            return null;
+        }
+
+        for (UserVo user : filterUser) {
+            if (members.contains(user)) {
+                continue;
+            }
+            members.add(user);
+        }
+
+        return members;
+    }
+
+    private void submitCreate(){
+        final String s = groupNameEdit.getText().toString();
+        // Member ids are sent as strings, or null when the adapter has no member list.
+        request(GroupRepository.getInstance().createGroup(s,collectMemberIds()), Object.class, new ResponseCallback<Object>() {
+            @Override
+            public void onResponse(Object o) {
+                ToastUtils.show(GroupCreateActivity.this,AppResources.StringRes.group_list_create_success);
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
+    }
+
+    private void openAddMember() {
+        Intent intent = new Intent(this, GroupAddMemberActivity.class);
+        // Current members are passed as "selected" so they show as pre-selected. "isCteate" makes
+        // the picker return its selection instead of calling the server.
+        if (memberAdapter.getMembers() != null && memberAdapter.getMembers().size() > 0) {
+            intent.putParcelableArrayListExtra("selected", new ArrayList<UserVo>(memberAdapter.getMembers()));
+        }
+        intent.putExtra("searchAll", true);
+        intent.putExtra("isCteate", true);
+        startActivityForResult(intent, 10086);
+    }
+
+    /**
+     * Returns null, not an empty list, when the adapter holds no member list.
+     */
+    private ArrayList<String> collectMemberIds(){
+        ArrayList<String> list=null;
+        if(memberAdapter.getMembers()==null){
+            return list;
+        }else{
+            list=new ArrayList<>();
+        }
+
+        for(UserVo userVo:memberAdapter.getMembers()){
+            list.add(String.valueOf(userVo.getId()));
+        }
+
+        return list;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == AppResources.IdRes.head_right_layout) {
+            submitCreate();
+        } else if (v.getId() == AppResources.IdRes.add_group_member) {
+            openAddMember();
+        }
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public boolean onItemLongClick(final int position) {
+        new AlertDialog.Builder(this)
+                .setTitle(getString(AppResources.StringRes.prompt))
+                .setMessage(getString(AppResources.StringRes.group_member_del))
+                .setNegativeButton(getString(AppResources.StringRes.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                }).setPositiveButton(getString(AppResources.StringRes.confirm), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // position indexes into members, the list handed to the adapter by mergeMembers.
+                members.remove(members.get(position));
+                memberAdapter.notifyDataSetChanged();
+            }
+        }).show();
+        return true;
+    }
+}

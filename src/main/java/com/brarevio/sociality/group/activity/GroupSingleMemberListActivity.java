@@ -1,0 +1,48 @@
+package com.brarevio.sociality.group.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import cn.lanlarex.businessbase.base.BaseActivity;
+
+import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.group.fragment.GroupMemberListFragment;
+import com.brarevio.sociality.group.models.GroupVo;
+
+public class GroupSingleMemberListActivity extends BaseActivity {
+
+    private GroupVo group;
+    private String title;
+    private boolean isFans;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.LayoutIds.activity_fragment_default);
+        // The group arrives as a parcelable under the "groupId" key and is passed on as "GroupVo".
+        // isFans defaults to false.
+        group = getIntent().getParcelableExtra("groupId");
+        this.title = getIntent().getStringExtra("title");
+        this.isFans = getIntent().getBooleanExtra("isFans", false);
+        onRetry();
+    }
+
+    @Override
+    public void onRetry() {
+        super.onRetry();
+        setTitleText(title);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("GroupVo", group);
+        bundle.putBoolean("isFans", isFans);
+
+        GroupMemberListFragment groupMemberListFragment = new GroupMemberListFragment();
+        groupMemberListFragment.setArguments(bundle);
+
+        fragmentTransaction.add(AppResources.IdRes.fragment_content, groupMemberListFragment);
+        // Does not throw if state was already saved, but the commit may then be lost on restore.
+        // The fragment is added, not replaced.
+        fragmentTransaction.commitAllowingStateLoss();
+    }
+}

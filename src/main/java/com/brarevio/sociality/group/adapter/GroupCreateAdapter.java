@@ -1,0 +1,75 @@
+package com.brarevio.sociality.group.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.lanlarex.businessbase.base.LoadListFragment;
+import cn.lanlarex.businessbase.user.beans.UserVo;
+import cn.lanlarex.www.recyclerview.BaseHolder;
+import cn.lanlarex.www.utils.imageloader.ImageLoader;
+import cn.lanlarex.www.utils.imageloader.UWImageView;
+
+import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.AppResources.DrawableIds;
+import com.brarevio.sociality.AppResources.IdRes;
+
+/**
+ * Member list for group creation. The row fields match the picker's, but there is no selection
+ * state.
+ */
+public class GroupCreateAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
+
+    @Override
+    public BaseHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new GroupCreateHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.group_create_menber_item, parent, false));
+    }
+
+    @Override
+    public void onBindItemViewHolder(BaseHolder holder, int viewType) {
+        GroupCreateHolder createHolder = (GroupCreateHolder) holder;
+        // The viewType parameter carries the item position here.
+        UserVo vo = getItem(viewType);
+        // The avatar URL is passed without resizing, unlike in the picker list.
+        ImageLoader.display(createHolder.itemView.getContext(),createHolder.avatar,vo.getHeadImageUrl(),DrawableIds.head_photo_default,DrawableIds.head_photo_default);
+        createHolder.name.setText(vo.getRealname());
+        // The icon shows only for enter type 3; every other value hides it.
+        createHolder.enterTypeIcon.setVisibility(vo.getEnterType() == 3 ? View.VISIBLE : View.GONE);
+        createHolder.memberIcon.setVisibility(vo.isMember() ? View.VISIBLE : View.GONE);
+        // Only the first workplace and the first duty are shown. A null or empty list hides the
+        // field, so a recycled row never keeps an old value visible.
+        if (vo.getWorkstageNames() != null && vo.getWorkstageNames().size() > 0) {
+            createHolder.workplace.setVisibility(View.VISIBLE);
+            createHolder.workplace.setText(vo.getWorkstageNames().get(0));
+        } else {
+            createHolder.workplace.setVisibility(View.GONE);
+        }
+        if (vo.getCorpDuties() != null && vo.getCorpDuties().size() > 0) {
+            createHolder.job.setVisibility(View.VISIBLE);
+            createHolder.job.setText(vo.getCorpDuties().get(0));
+        } else {
+            createHolder.job.setVisibility(View.GONE);
+        }
+    }
+
+    static class GroupCreateHolder extends BaseHolder {
+        UWImageView avatar;
+        TextView name;
+        ImageView enterTypeIcon;
+        ImageView memberIcon;
+        TextView workplace;
+        TextView job;
+        public GroupCreateHolder(View itemView) {
+            super(itemView);
+            avatar = itemView.findViewById(IdRes.head_img);
+            name = itemView.findViewById(IdRes.tv_name);
+            enterTypeIcon = itemView.findViewById(IdRes.iv_enterType);
+            memberIcon = itemView.findViewById(IdRes.iv_member);
+            workplace = itemView.findViewById(IdRes.tv_workplace);
+            job = itemView.findViewById(IdRes.tv_job);
+
+        }
+    }
+}

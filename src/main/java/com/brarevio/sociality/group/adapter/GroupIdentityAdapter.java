@@ -1,0 +1,77 @@
+package com.brarevio.sociality.group.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.lanlarex.businessbase.base.LoadListFragment;
+import cn.lanlarex.businessbase.user.beans.UserVo;
+import cn.lanlarex.www.recyclerview.BaseHolder;
+
+import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.AppResources.IdRes;
+
+public class GroupIdentityAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
+
+    /**
+     * Starts at 0, so the first item is marked until setSelectedPosition is called.
+     */
+    private int selectedPosition=0;
+
+    /**
+     * Every view type, whatever its value, gets an identity row here.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return  createIdentityViewHolder(parent, viewType);
+    }
+
+    /**
+     * Does not refresh rows. The caller must notify for the mark to move.
+     */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+    }
+
+    @Override
+    public BaseHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new IdentityViewHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.group_send_news_item, parent, false));
+    }
+
+    @Override
+    public void onBindItemViewHolder(BaseHolder holder, int viewType) {
+        IdentityViewHolder holder1 = (IdentityViewHolder) holder;
+        holder1.groupName.setText(getItem(viewType).getRealname());
+        // viewType holds the item position, so the mark shows only on the row equal to
+        // selectedPosition.
+        holder1.selectedIcon.setVisibility(viewType == selectedPosition ? View.VISIBLE : View.GONE);
+    }
+
+
+
+    public IdentityViewHolder createIdentityViewHolder(ViewGroup parent,
+                                                        int viewType)
+    {
+        View view = LayoutInflater.from(parent.getContext()).inflate(
+                AppResources.LayoutIds.group_send_news_item, parent,
+                false);
+
+        return new IdentityViewHolder(view);
+    }
+
+    public class IdentityViewHolder extends BaseHolder
+    {
+
+        ImageView selectedIcon;
+        TextView groupName;
+        public IdentityViewHolder(View itemView) {
+            super(itemView);
+            selectedIcon = itemView.findViewById(IdRes.iv_selected);
+            groupName = itemView.findViewById(IdRes.group_name);
+        }
+    }
+
+}

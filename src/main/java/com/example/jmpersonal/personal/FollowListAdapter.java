@@ -1,0 +1,77 @@
+package com.example.jmpersonal.personal;
+
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.lanlarex.businessbase.base.LoadListFragment;
+import cn.lanlarex.businessbase.device.MentionUtils;
+import cn.lanlarex.businessbase.user.beans.UserVo;
+import cn.lanlarex.www.recyclerview.BaseHolder;
+import cn.lanlarex.www.utils.DensityUtils;
+import cn.lanlarex.www.utils.imageloader.ImageLoader;
+import cn.lanlarex.www.utils.imageloader.UWImageView;
+
+import com.example.jmpersonal.AppResources;
+
+/**
+ * Adapts a list of UserVo items into follow_list_item rows.
+ */
+public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
+
+    @Override
+    public BaseHolder createViewHolder(ViewGroup parent, int viewType) {
+        // Inflates with attachToRoot false because the RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.follow_list_item, parent, false);
+        return new FollowHolder(view);
+    }
+
+    @Override
+    public void bindViewHolder(BaseHolder h, final int i) {
+        FollowHolder holder = (FollowHolder) h;
+
+        // A null item leaves the row's views as they were last bound.
+        final UserVo user = getItem2(i);
+        if(user != null){
+            SpannableString name = new SpannableString(MentionUtils.getDisplayName(user));
+            holder.nameView.setText(name);
+
+            // Null and empty duty lists both hide the content line.
+            if(user.getCorpDuties() ==null || user.getCorpDuties().isEmpty()){
+                holder.contentView.setVisibility(View.GONE);
+            }
+
+            // Without a head image URL no load is started, so the view keeps whatever image it
+            // already holds. Placeholder and error images are both user_info_default.
+            if(!TextUtils.isEmpty(user.getHeadImageUrl())){
+                ImageLoader.displayImage(holder.itemView.getContext(), holder.headerImageView, ImageLoader.getResizeUrl(user.getHeadImageUrl(), ImageLoader.HEAD_IMAGE_SIZE, ImageLoader.HEAD_IMAGE_SIZE),
+                        AppResources.DrawableRes.user_info_default, AppResources.DrawableRes.user_info_default, DensityUtils.dip2px(holder.itemView.getContext(), 50f));
+            }
+        }
+    }
+
+    /**
+     * Caches the row's child views once per inflated row.
+     */
+    public class FollowHolder extends BaseHolder {
+
+        private EmojiTextView nameView;
+        private TextView contentView;
+        private ImageView vipView;
+        private ImageView enterTypeView;
+        private UWImageView headerImageView;
+
+        public FollowHolder(View view) {
+            super(view);
+            nameView = view.findViewById(AppResources.IdRes.follow_name);
+            vipView = view.findViewById(AppResources.IdRes.follow_vip);
+            enterTypeView = view.findViewById(AppResources.IdRes.follow_enterType);
+            contentView = view.findViewById(AppResources.IdRes.follow_content);
+            headerImageView = view.findViewById(AppResources.IdRes.follow_header_image);
+        }
+    }
+}

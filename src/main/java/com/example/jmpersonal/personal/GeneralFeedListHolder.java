@@ -1,0 +1,86 @@
+package com.example.jmpersonal.personal;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import cn.lanlarex.businessbase.device.ScreenUtils;
+import cn.lanlarex.www.utils.DensityUtils;
+import cn.lanlarex.www.utils.imageloader.ImageLoader;
+import cn.lanlarex.www.utils.imageloader.UWImageView;
+
+import com.brarevio.sociality.feed.model.FeedVo;
+import com.example.jmpersonal.AppResources;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Feed row that shows one optional image; binding the group only binds that image.
+ */
+public class GeneralFeedListHolder extends FeedContentHolder {
+    public UWImageView imageView;
+    private boolean keepAspectRatio = false;
+
+    protected GeneralFeedListHolder(View rootView) {
+        super(rootView);
+        imageView = rootView.findViewById(AppResources.IdRes.feed_item_image);
+    }
+
+    @Override
+    protected void bindGroup(FeedVo bean, FeedHolder.FeedActionListener listener) {
+        bindLikes(bean, listener);
+    }
+
+    private void bindLikes(final FeedVo bean, final FeedHolder.FeedActionListener listener) {
+        // No bean or no image URL hides the image and leaves its tag and click listener untouched.
+        if (bean == null || TextUtils.isEmpty(bean.getImgUrl())) {
+            imageView.setVisibility(View.GONE);
+            return;
+        }
+
+        // Screen width minus 20dp; half of this is the width requested from the scaled URL.
+        int maxImageWidth = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(context, 20f);
+        final String likeUrl = ImageLoader.getScaledUrl(bean.getImgUrl(), maxImageWidth / 2, 30);
+        // Set every time because a recycled holder may have been hidden by an earlier bind.
+        imageView.setVisibility(View.VISIBLE);
+        setImageHeight(imageView, bean.getImgInfo());
+        // Reload only when the image url has changed
+        if (!TextUtils.equals((String) imageView.getTag(), likeUrl)) {
+            ImageLoader.loadImage(imageView, likeUrl);
+            imageView.setTag(likeUrl);
+        }
+        // Reassigned on each bind so the click reports the current bean's URLs.
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onImageLoad(imageView, likeUrl, bean.getImgUrl());
+            }
+        });
+    }
+
+    private void setImageHeight(UWImageView imageView, String info) {
+        // Height is only adjusted when keepAspectRatio is true and both the view and the info JSON
+        // exist.
+        if (info == null || imageView == null || !keepAspectRatio) return;
+        try {
+            JSONObject json = new JSONObject(info);
+            // Width is the screen minus 18dp on each side. Multiplying before dividing keeps the
+            // precision, e.g. whole 1000, h 600, w 800 gives height 750.
+            int whole = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(context, 18f) * 2;
+            int sZH = json.optInt("h");
+            int sZW = json.optInt("w");
+            int height = whole * sZH / sZW;
+            // The image's layout params must be LinearLayout params, otherwise the cast throws.
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+            if (params == null) {
+                params = new LinearLayout.LayoutParams(whole, height);
+            } else {
+                params.height = height;
+            }
+            imageView.setLayoutParams(params);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

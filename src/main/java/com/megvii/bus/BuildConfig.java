@@ -1,0 +1,4 @@
+package com.megvii.bus;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,21 @@
+package xin.jmspace.coworking.jumpBeans;
+
+import android.content.Context;
+import android.content.Intent;
+
+import xin.jmspace.coworking.order.AppConstants;
+import xin.jmspace.coworking.ui.MainActivity;
+
+public class JumpTofieldList extends JumpLanlarexVo{
+    @Override
+    protected Intent jump(Context context, String url, boolean isLanlarex) {
+        // The same MainActivity target as the other main-page jumps, with ToMain 1 and ToChild
+        // from AppConstants.stateDefault.
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("ToMain", 1);
+        intent.putExtra("ToChild", AppConstants.stateDefault);
+        // setFlags replaces all flags; CLEAR_TOP finishes whatever sits above MainActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+}

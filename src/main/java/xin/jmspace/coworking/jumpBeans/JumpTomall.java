@@ -1,0 +1,19 @@
+package xin.jmspace.coworking.jumpBeans;
+
+import android.content.Context;
+import android.content.Intent;
+
+import xin.jmspace.coworking.ui.MainActivity;
+
+public class JumpTomall extends JumpLanlarexVo{
+    @Override
+    protected Intent jump(Context context, String url, boolean isLanlarex) {
+        // The same MainActivity target as the other main-page jumps, with ToMain 3 and ToChild 0.
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("ToMain",3);
+        intent.putExtra("ToChild", 0);
+        // setFlags replaces all flags; CLEAR_TOP finishes whatever sits above MainActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+}

@@ -1,0 +1,34 @@
+package xin.jmspace.coworking.jumpBeans;
+
+import android.content.Context;
+import android.content.Intent;
+
+import xin.jmspace.coworking.LanlaRexApp;
+import xin.jmspace.coworking.order.AppConstants;
+import xin.jmspace.coworking.ui.MainActivity;
+import xin.jmspace.coworking.ui.group.activity.GroupNoticeActivity;
+
+public class JumpTonoticeList extends JumpLanlarexVo{
+    @Override
+    protected Intent jump(Context context, String url, boolean isLanlarex) {
+        setLogin(true);
+        // This mirrors JumpTogroup, but here ToChild is stateDefault. MainActivity starts here,
+        // ahead of the returned intent, only when getCurrentPage() is null and isLanlarex is true.
+        if (LanlaRexApp.getInstance().getCurrentPage() == null && isLanlarex) {
+            Intent intenGroup = new Intent(context, MainActivity.class);
+            intenGroup.putExtra("ToMain", 1);
+            intenGroup.putExtra("ToChild", AppConstants.stateDefault);
+            // SINGLE_TOP reuses a MainActivity already at the top instead of stacking a second
+            // one.
+            intenGroup.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            context.startActivity(intenGroup);
+        }
+
+        Intent intent = new Intent(context, GroupNoticeActivity.class);
+        // setFlags replaces all flags; CLEAR_TOP finishes activities above an existing
+        // GroupNoticeActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+
+    }
+}

@@ -1,0 +1,19 @@
+package xin.jmspace.coworking.jumpBeans;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.jmpersonal.personal.ProfileActivity;
+
+public class JumpToprofile extends JumpLanlarexVo {
+
+    /**
+     * Opens ProfileActivity with setLogin(true) set; the URL is not read.
+     */
+    @Override
+    protected Intent jump(Context context, String url, boolean isLanlarex) {
+
+        setLogin(true);
+        return new Intent(context, ProfileActivity.class);
+    }
+}

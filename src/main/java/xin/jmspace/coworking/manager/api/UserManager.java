@@ -1,0 +1,286 @@
+package xin.jmspace.coworking.manager.api;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.lanlarex.businessbase.http.CommonParams;
+import cn.lanlarex.businessbase.user.beans.UserVo;
+import cn.lanlarex.urhttp.HttpClient;
+import cn.lanlarex.www.utils.GsonUtils;
+import cn.lanlarex.www.utils.SpUtils;
+
+import com.google.gson.Gson;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.storage.persistent.FileRecorder;
+
+import d.e_2;
+import d.f_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+import xin.jmspace.coworking.LanlaRexApp;
+import xin.jmspace.coworking.order.ServerUrls;
+
+/**
+ * Process-wide holder of the user API proxy, created once from the shared HttpClient Retrofit.
+ */
+public class UserManager {
+
+
+    /**
+     * Volatile so the double-checked lock in getInstance hands other threads a fully built
+     * instance.
+     */
+    private static volatile UserManager instance;
+    private UserApi api;
+
+    private String tag = "UserManager";
+
+    private UploadOptions uploadOptions;
+
+    private UserManager() {
+        this.api = HttpClient.getInstance().retrofit.create(UserApi.class);
+    }
+
+
+    public static UserManager getInstance() {
+        if (instance == null) {
+            synchronized (UserManager.class) {
+                // Second check under the lock stops two threads that both saw null from each
+                // creating an instance.
+                if (instance == null) {
+                    instance = new UserManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public e_2 login(Map<String, String> params) {
+
+        return api.getSnsNotices(params);
+    }
+
+
+    public e_2 register(Map<String, String> params) {
+        return api.deleteAllSnsNotices(params);
+    }
+
+    public e_2 resetPassword(Map<String, String> params) {
+
+        return api.deleteSnsNotice(params);
+    }
+
+
+    public e_2 getUserInfo() {
+        return api.getUserCenter(CommonParams.defaultParams());
+    }
+
+    public e_2 getUserById(int id) {
+        return api.getPlaceOrderList(id);
+    }
+
+
+    public e_2 updateProfile(Map<String, String> params) {
+        return api.updateUserCenter(params);
+    }
+
+    public e_2 bindAccount(Map<String, String> params) {
+        return api.getFilteredUsers(params);
+    }
+
+    public e_2 changePhone(Map<String, String> params) {
+        return api.getAllEnterUsers(params);
+    }
+
+    public e_2 getRewards() {
+        return api.getFilterConditions(CommonParams.defaultParams());
+    }
+
+    public e_2 getCoupons() {
+        return api.getAndroidAppCommon(CommonParams.defaultParams());
+    }
+
+    public e_2 getMessages() {
+        return api.getImgToken(CommonParams.defaultParams());
+    }
+
+
+    /**
+     * 上传图片
+     */
+    public void uploadImage(File file, String token, final Handler handler) {
+
+        String addr = ServerUrls.baseUrl + "upload";
+
+        Map<String,String> params = new HashMap<>();
+        params.put("file",file.getPath());
+
+        Map<String,String> header = new HashMap<>();
+        header.put("source","app");
+        // Options are kept in a field, so each upload replaces the ones from the previous call.
+        // Progress is ignored and the upload is never reported as cancelled.
+        uploadOptions = new UploadOptions(params,null,false, new UpProgressHandler() {
+            @Override
+            public void progress(String s, double v) {
+
+            }
+        }, new UpCancellationSignal() {
+            @Override
+            public boolean isCancelled() {
+                return false;
+            }
+        });
+
+        try {
+            // The temp file is only used to find the temp directory, where the recorder keeps
+            // resume state between attempts.
+            String dirs = File.createTempFile("urwrok","upload").getParent();
+
+            FileRecorder fileRecorder = new FileRecorder(dirs);
+            UploadManager uploader = new UploadManager(fileRecorder);
+            // A random UUID key gives every upload its own name. The extension is always .jpg,
+            // whatever the file holds.
+            uploader.put(file, UUID.randomUUID().toString() +".jpg", token,
+                    new UpCompletionHandler() {
+                        @Override
+                        public void complete(String key, ResponseInfo info,
+                                             JSONObject res) {
+                            // ResponseInfo is not inspected, so the handler gets a message on
+                            // every completion. The key is sent under both names.
+                            Bundle bundle = new Bundle();
+                            bundle.putString("filename", key);
+
+                            bundle.putString("imgUrl", key);
+                            // Receivers must match on this what code.
+                            sendResult(bundle, handler, 0x20e);
+
+                        }
+                    }, uploadOptions);
+
+        } catch (IOException e) {
+            // If the temp file cannot be made, nothing is uploaded and the handler never gets a
+            // message.
+            e.printStackTrace();
+        }
+
+    }
+
+
+    public void registerPush() {
+
+        Map<String,String> params = CommonParams.defaultParams();
+        // Empty string when no token has been stored.
+        params.put("regid",(String) SpUtils.get(LanlaRexApp.getInstance(),"USER_INFO_XIAOMI_TOKEN","USER_INFO_XIAOMI_TOKEN",""));
+        api.bindSns(params).b(d.h.a_2.b())
+                .a(d.a.b.a_2.a())
+                .a(new f_2<String>() {
+
+                    @Override
+                    public void onNext(String result) {
+                        handleResult(result);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    public void handleResult(String result) {
+                    }
+
+                });
+
+    }
+
+
+
+    /**
+     * Any exception ends the remaining writes silently, so earlier keys may be updated while later
+     * ones keep old values.
+     */
+    public void saveUserInfo(UserVo bean) {
+        try {
+            SpUtils.put(LanlaRexApp.getInstance(),"USER_INFO","USER_INFO_HEAD_IMAGE_URL",bean.getHeadImageUrl());
+            SpUtils.put(LanlaRexApp.getInstance(),"USER_INFO","USER_INFO_REALNAME",bean.getRealname());
+            SpUtils.put(LanlaRexApp.getInstance(),"USER_INFO","USER_INFO_COMPLETE",bean.getComplete());
+            SpUtils.put(LanlaRexApp.getInstance(),"USER_INFO","USER_INFO_TOKEN",bean.getToken());
+            SpUtils.put(LanlaRexApp.getInstance(),"USER_INFO","USER_INFO_BACKROUND_IMG_URL",bean.getBackgroundImgUrl());
+            SpUtils.put(LanlaRexApp.getInstance(),"USER_INFO","USER_INFO_UID",bean.getId());
+            SpUtils.put(LanlaRexApp.getInstance(),"USER_INFO","USER_INFO_ENTERTYPE",bean.getEnterType());
+            SpUtils.put(LanlaRexApp.getInstance(),"USER_INFO","USER_INFO",new Gson().toJson(bean));
+            // The JSON round trip hands UserVo.save a separate object from the caller's bean.
+            saveUserJson(new Gson().toJson(bean));
+        }catch (Exception ex){
+
+        }
+    }
+
+    private void saveUserJson(String json) {
+        UserVo vo = new Gson().fromJson(json,UserVo.class);
+        UserVo.save(LanlaRexApp.getInstance(),vo);
+    }
+
+
+    /**
+     * Returns null when reading or parsing the stored JSON fails.
+     */
+    public UserVo loadUserInfo() {
+        try{
+            String json = (String) SpUtils.get(LanlaRexApp.getInstance(),"USER_INFO","USER_INFO","");
+            UserVo vo = GsonUtils.getGson().fromJson(json,UserVo.class);
+            return vo;
+        }catch (Exception e){
+
+        }
+        return null;
+    }
+
+
+    public e_2 getUserPage(int pageNum,int userId) {
+        Map<String,String> params = CommonParams.defaultParams();
+        params.put("currentPageNo", String.valueOf(pageNum));
+        // A userId of 0 or below omits the filter.
+        if(userId>0)
+            params.put("userId", String.valueOf(userId));
+        return api.getFollowedUsers(params);
+    }
+
+    public e_2 getCouponPage(int pageNum,int status) {
+        Map<String,String> params = CommonParams.defaultParams();
+        params.put("currentPageNo", String.valueOf(pageNum));
+        // Only -1 omits the filter; any other value, including other negatives, is sent.
+        if(status!=-1)
+            params.put("couponStatus", String.valueOf(status));
+        return api.getBoundCoupons(params);
+    }
+
+
+    /**
+     * obtainMessage takes a pooled Message already targeted at this handler.
+     */
+    public void sendResult(Object obj, Handler handler, int what) {
+        Message msg = handler.obtainMessage();
+        msg.what = what;
+        msg.obj = obj;
+        handler.sendMessage(msg);
+    }
+
+}

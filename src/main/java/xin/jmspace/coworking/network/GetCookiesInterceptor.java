@@ -1,0 +1,148 @@
+package xin.jmspace.coworking.network;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import b.ad;
+import b.v;
+
+import cn.lanlarex.www.utils.LogUtils;
+import cn.lanlarex.www.utils.SpUtils;
+
+import d.c.b_2;
+import d.c.g;
+import d.e_2;
+import d.k;
+
+import java.io.IOException;
+import java.util.List;
+
+import xin.jmspace.coworking.manager.CartManager;
+
+/**
+ * Reads cookie values from each result and stores them under the same keys AddCookiesInterceptor
+ * reads back.
+ */
+public class GetCookiesInterceptor implements v {
+    private Context context;
+
+    public GetCookiesInterceptor(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Only the first entry of the list is looked at. Example: "wuid=abc;path=/" gives "abc".
+     */
+    private String extractWuid(List<String> cookie) {
+        if (cookie == null || cookie.size() <= 0 || TextUtils.isEmpty(cookie.get(0))) {
+            return null;
+        }
+        String cookieStr = cookie.get(0);
+        if (TextUtils.isEmpty(cookieStr) || !cookieStr.contains("wuid")) {
+            return null;
+        }
+        String[] cookies = cookieStr.split(";");
+        String tempData = null;
+        for (int i = 0; i < cookies.length; i++) {
+            // Names are compared as they stand, without trimming, so a segment " wuid=x" after ";
+            // " does not match.
+            tempData = cookies[i].split("=")[0];
+            if (!TextUtils.isEmpty(tempData) && TextUtils.equals(tempData, "wuid")) {
+                // Only the text between the first and second "=" is kept: "wuid=a=b" gives "a".
+                cookieStr = cookies[i].split("=")[1];
+                // an empty wuid value keeps the search going
+                if (!TextUtils.isEmpty(cookieStr)) {
+                    break;
+                }
+            } else {
+                // A segment with another name clears the result, so null comes back unless the
+                // loop stops on a non-empty wuid.
+                cookieStr = null;
+            }
+        }
+        if (!TextUtils.isEmpty(cookieStr)) {
+            return cookieStr;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public ad intercept(v.a_2 chain) throws IOException {
+        ad originalResponse = chain.a(chain.a());
+        if (originalResponse != null && (!originalResponse.a("Set-Cookie").isEmpty()||!originalResponse.a("Cookie").isEmpty()
+                ||!TextUtils.isEmpty(extractSessionId(originalResponse)))) {
+            final ad response=originalResponse;
+            e_2.a(new e_2.a_2<ad>() {
+                @Override
+                public void call(k<? super ad> subscriber) {
+                    subscriber.onNext(response);
+                    subscriber.onCompleted();
+                }
+            })
+            .a(new g<ad, String>() {
+                @Override
+                public String call(ad response) {
+                    // Sources are tried in order: Set-Cookie, then Cookie, then JSESSIONID. The
+                    // first non-empty one wins.
+                    String cookieStr=extractWuid(response.a("Set-Cookie"));
+                    if (TextUtils.isEmpty(cookieStr)){
+                        cookieStr=extractWuid(response.a("Cookie"));
+                    }
+                    if(TextUtils.isEmpty(cookieStr)){
+                        cookieStr=extractSessionId(response);
+                    }
+                    return cookieStr;
+                }
+            })
+            .a(new b_2<String>() {
+                @Override
+                public void call(String cookieStr) {
+                    LogUtils.log("GetCookiesInterceptor","cookie updated");
+                    // Same file and key that AddCookiesInterceptor reads for the outgoing wuid.
+                    SpUtils.put(context,"CookieFile","wuid",cookieStr);
+                }
+            });
+        }
+        // Only the first cart value is kept; AddCookiesInterceptor sends it back as cart=.
+        if (originalResponse != null && !originalResponse.a("cart").isEmpty()) {
+            e_2.a(originalResponse.a("cart").get(0))
+                    .a(new b_2<String>() {
+                        @Override
+                        public void call(String cookieVaule) {
+                            LogUtils.log("GetCookiesInterceptor","cartCookie updated");
+                            CartManager.getInstance().saveCartString("cartHttp",cookieVaule);
+                        }
+                    });
+
+        }
+        return originalResponse;
+
+    }
+
+    private String extractSessionId(ad response){
+        if(response == null){
+            return null;
+        }
+
+        if(response.i() == null){
+            return null;
+        }
+
+        if(response.i().a() == null){
+            return null;
+        }
+
+        // Everything after the first "JSESSIONID=" is returned, up to the end of the string, e.g.
+        // "x;JSESSIONID=abc" gives "abc".
+        String jsessionid = response.i().a().a().toString();
+        if(!jsessionid.contains("JSESSIONID=")){
+            return null;
+        }
+
+        String jsessionidStr="JSESSIONID=";
+        int index = jsessionid.indexOf(jsessionidStr);
+        jsessionid = jsessionid.substring(index + jsessionidStr.length());
+        return jsessionid;
+    }
+}

@@ -1,0 +1,4 @@
+package xin.jmspace.coworking.order;
+
+public class BaseConfig {
+}

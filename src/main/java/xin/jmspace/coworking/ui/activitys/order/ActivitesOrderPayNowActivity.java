@@ -1,0 +1,134 @@
+package xin.jmspace.coworking.ui.activitys.order;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import cn.lanlarex.businessbase.callback.ResponseCallback;
+import cn.lanlarex.www.utils.imageloader.UWImageView;
+
+import java.math.BigDecimal;
+
+import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.manager.api.ActivityManager2;
+import xin.jmspace.coworking.ui.personal.order.OrderPayNowActivity;
+import xin.jmspace.coworking.utils.DateTimeUtils;
+import xin.jmspace.coworking.utils.pay.PayManager;
+import xin.jmspace.coworking.utils.pay.PayUtils;
+
+/**
+ * Pays for an activity ticket order, reusing the base pay screen. Pay results come back through
+ * PayResultListener.
+ */
+public class ActivitesOrderPayNowActivity extends OrderPayNowActivity implements PayUtils.PayResultListener{
+    private TextView summaryText;
+    private TextView middleTimeText;
+    private TextView middleLocationText;
+    private TextView ticketNameText;
+    private TextView rentalText;
+    private ViewStub ticketInfoStub;
+    private String orderId;
+    private String tag=ActivitesOrderPayNowActivity.class.getSimpleName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without an orderId nothing is loaded and the ticket views stay empty.
+        orderId=getIntent().getStringExtra("orderId");
+        if(!TextUtils.isEmpty(orderId)){
+            // The response handler writes to views looked up in onRetry, so those must be set
+            // before the response arrives.
+            loadOrderInfo();
+        }
+        // Registers this screen to receive paySuccess and payFailure.
+        PayManager.getInstance().bindActivity(this);
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setHeadTitle(R.string.order_create_pay);
+    }
+
+    @Override
+    public void onRetry() {
+        super.onRetry();
+        ticketInfoStub =(ViewStub)findViewById(R.id.activities_ticket_infos);
+        // A ViewStub inflates once and is then removed from the layout. A second run of onRetry
+        // finds no stub here.
+        ticketInfoStub.inflate();
+        summaryText =(TextView)findViewById(R.id.activites_ticket_infos_summary);
+        middleTimeText=(TextView)findViewById(R.id.activites_ticket_infos_middle_time);
+        middleLocationText=(TextView)findViewById(R.id.activites_ticket_infos_middle_location);
+        ticketNameText=(TextView)findViewById(R.id.activities_ticket_infos_name);
+        rentalText=(TextView)findViewById(R.id.activities_ticket_infos_rental);
+        orderImage=(UWImageView) findViewById(R.id.activites_ticket_infos_img);
+
+    }
+    private void loadOrderInfo(){
+        request(ActivityManager2.getInstance().getOrder(orderId), OrderActivitesInfo.class, new ResponseCallback<OrderActivitesInfo>() {
+            @Override
+            public void handleError(OrderActivitesInfo orderActivitesInfo) {
+                // A null response leaves every view and orderVo untouched, so the pay view is not
+                // refreshed.
+                if(orderActivitesInfo!=null){
+                    summaryText.setText(orderActivitesInfo.getActivityName());
+                    String timeRange = DateTimeUtils.formatRangeFromStrings(orderActivitesInfo.getStartTime(), orderActivitesInfo.getEndTime());
+                    middleTimeText.setText(timeRange);
+                    middleLocationText.setText(orderActivitesInfo.getAddress());
+                    ticketNameText.setText(orderActivitesInfo.getTicketName());
+                    rentalText.setText(getString(R.string.order_pay_payment_money, "" + orderActivitesInfo.getPrice()));
+                    // The base screen pays from orderVo. Amount, picture and pay way must be set
+                    // before refreshPayView reads them.
+                    orderVo=orderActivitesInfo;
+                    // For a double price, valueOf uses its shortest decimal text, so 9.9 stays 9.9
+                    // rather than its long binary expansion.
+                    orderVo.setOrderAmt(BigDecimal.valueOf(orderActivitesInfo.getPrice()));
+                    orderVo.setPic(orderActivitesInfo.getImage());
+                    orderVo.setPayWay(orderActivitesInfo.getPayWay());
+                    refreshPayView();
+                }
+            }
+        });
+    }
+    @Override
+    public void paySuccess() {
+        showPaySuccess();
+    }
+    @Override
+    public void payFailure() {
+        handleBackPressed();
+    }
+    /**
+     * Despite the name, this shows the pay failure dialog. One choice opens the order list and
+     * closes this screen; the other retries payment.
+     */
+    public void handleBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.order_pay_failure));
+        builder.setMessage(getString(R.string.order_pay_failure_message));
+        builder.setNegativeButton(getString(R.string.order_pay_failure_order_list), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                Intent intent=new Intent(ActivitesOrderPayNowActivity.this, ActivitesOrderListActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+        builder.setPositiveButton(getString(R.string.order_pay_failure_repay), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                // Retries with the payType and payParams the base screen kept from the last
+                // attempt.
+                PayManager.getInstance().pay(payType,payParams);
+                dialog.dismiss();
+            }
+        });
+        // Dismissing with back keeps the user on this screen with the order still unpaid.
+        builder.setCancelable(true);
+        builder.create().show();
+    }
+}

@@ -1,0 +1,34 @@
+package xin.jmspace.coworking.ui.buy.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.base.NewBaseActivity;
+
+/**
+ * 退租列表
+ */
+
+public class CancelRentListActivity extends NewBaseActivity {
+    @Bind(R.id.head_title)
+    TextView mHeadTitle;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cancel_rent_list);
+        ButterKnife.bind(this);
+        onRetry();
+    }
+
+    @Override
+    public void onRetry() {
+        // Each call adds one more CancelRentListFragment into R.id.content. Nothing here removes
+        // an earlier one.
+        mHeadTitle.setText(getString(R.string.cancel_list_head));
+        getSupportFragmentManager().beginTransaction().add(R.id.content, new CancelRentListFragment()).commit();
+    }
+}

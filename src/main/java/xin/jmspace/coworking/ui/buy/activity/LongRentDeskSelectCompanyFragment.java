@@ -1,0 +1,133 @@
+package xin.jmspace.coworking.ui.buy.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import cn.lanlarex.businessbase.beans.CompanyVo;
+import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
+
+import com.google.gson.reflect.TypeToken;
+
+import request.ApiCall;
+
+import java.util.ArrayList;
+
+import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.LanlaRexApp;
+import xin.jmspace.coworking.base.LoadListFragment;
+import xin.jmspace.coworking.base.StaticListFragment;
+import xin.jmspace.coworking.manager.api.WorkspaceManager;
+import xin.jmspace.coworking.ui.buy.adapter.LongRentDeskSelectCompanyAdapter;
+
+/**
+ * Single-choice company list. Tapping a row returns that company to the caller and closes the
+ * screen.
+ */
+public class LongRentDeskSelectCompanyFragment extends StaticListFragment<CompanyVo> implements BaseRecyclerAdapter.OnItemClickListener {
+    private Intent intent;
+
+    @Override
+    protected LoadListFragment.BaseListAdapter createAdapter() {
+        LongRentDeskSelectCompanyAdapter adapter = new LongRentDeskSelectCompanyAdapter();
+        adapter.setOnItemClickListener(this);
+        adapter.setupHeader();
+        adapter.setupFooter();
+        return adapter;
+    }
+
+    @Override
+    protected ApiCall getExtraDecoration() {
+        return WorkspaceManager.getInstance().getUserCompanyList();
+    }
+
+    @Override
+    public void onFirstCreate() {
+        super.onFirstCreate();
+        setBackgroundColorRes(R.color.main_color);
+    }
+
+    @Override
+    protected void loadData() {
+        getParentActivity().request(getExtraDecoration(), new TypeToken<ArrayList<CompanyVo>>() {
+        }.getType(), new ErrorResultCallback<ArrayList<CompanyVo>>() {
+            @Override
+            public void onSuccess(ArrayList<CompanyVo> companyVos) {
+                setData(companyVos);
+            }
+        });
+    }
+
+    @Override
+    protected void doAlways() {
+    }
+
+    @Override
+    protected View createNoDataView(LayoutInflater inflater) {
+        return null;
+    }
+
+    @Override
+    public boolean onItemLongClick(int position) {
+        return false;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        selectCompany(position);
+    }
+
+    private void selectCompany(int position) {
+        ((LongRentDeskSelectCompanyAdapter) getAdapter()).setSelectedPosition(position);
+        getAdapter().notifyDataSetChanged();
+        Intent intent = new Intent();
+        intent.putExtra("CompanyVo", (CompanyVo) getAdapter().getItem(position));
+        // -1 is Activity.RESULT_OK. The caller reads the choice under the "CompanyVo" key.
+        getActivity().setResult(-1, intent);
+        LanlaRexApp.getInstance().goBack();
+    }
+
+    @Override
+    public boolean canFingerRefresh() {
+        return true;
+    }
+
+    /**
+     * Returns the intent last given to setIntent, which may be null.
+     */
+    public Intent setupRefreshLayout() {
+        return intent;
+    }
+
+    public void setIntent(Intent intent) {
+        this.intent = intent;
+        // A null intent is stored, and nothing else changes.
+        if (null == intent) return;
+        if (intent.hasExtra("CompanyList")) {
+            getAdapter().setItems(setupRefreshLayout().getParcelableArrayListExtra("CompanyList"));
+        }
+        final CompanyVo companyVo = intent.getParcelableExtra("companySelect");
+        if (null != companyVo) {
+            // indexOf depends on CompanyVo equality. When the preselected company is not in the
+            // list (-1), the first row is selected instead.
+            int index = Math.max(((ArrayList) (getAdapter().getItems())).indexOf(companyVo), 0);
+            ((LongRentDeskSelectCompanyAdapter) getAdapter()).setSelectedPosition(index);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int nRequestCode, int nResultCode, Intent data) {
+        super.onActivityResult(nRequestCode, nResultCode, data);
+        // Only the low 16 bits are compared because results routed to a fragment carry the
+        // fragment's index in the upper bits of the request code.
+        if ((nRequestCode & 0xffff) == 1 && nResultCode == Activity.RESULT_OK) {
+            if (null != data) {
+                // The key here is "company", not the "CompanyVo" key used when returning a choice.
+                CompanyVo companyVo = data.getParcelableExtra("company");
+                getAdapter().addItem(companyVo);
+                getAdapter().notifyDataSetChanged();
+            }
+        }
+    }
+}

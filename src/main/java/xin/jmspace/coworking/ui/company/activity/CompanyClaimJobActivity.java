@@ -1,0 +1,244 @@
+package xin.jmspace.coworking.ui.company.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.lanlarex.www.utils.BitmapUtils;
+import cn.lanlarex.www.utils.DensityUtils;
+import cn.lanlarex.www.utils.ToastUtils;
+import cn.lanlarex.www.utils.ViewUtils;
+import cn.lanlarex.www.utils.imageloader.UWImageView;
+
+import com.brarevio.loginpersonal.ui.login.utils.AvatarPicker;
+import com.brarevio.loginpersonal.ui.login.utils.MoneyFormatter;
+
+import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.sdk.utils.BitmapDecoder;
+import xin.jmspace.coworking.ui.utils.ActivityStack;
+import xin.jmspace.coworking.utils.ScreenUtils;
+
+/**
+ * 完善企业信息
+ */
+public class CompanyClaimJobActivity extends UploadImgActivity {
+    @Bind(R.id.head_title)
+    TextView mHeadTitle;
+    @Bind(R.id.head_right)
+    TextView mHeadRight;
+    @Bind(R.id.company_claim_job_info)
+    LinearLayout mCompanyClaimJobInfo;
+    @Bind(R.id.company_claim_job_name)
+    EditText mCompanyClaimJobName;
+    @Bind(R.id.company_claim_job_department)
+    EditText mCompanyClaimJobDepartment;
+    @Bind(R.id.company_claim_job_position)
+    EditText mCompanyClaimJobPosition;
+    @Bind(R.id.company_claim_job_close)
+    ImageView mCompanyClaimJobClose;
+    @Bind(R.id.company_claim_job_upload_tv)
+    TextView mCompanyClaimJobUploadTv;
+    @Bind(R.id.company_claim_job_sample_ll)
+    LinearLayout mCompanyClaimJobSampleLl;
+    @Bind(R.id.company_claim_job_img)
+    UWImageView mCompanyClaimJobImg;
+
+    /**
+     * Values read from the starting intent. confirmExit compares the trimmed field text against
+     * them to decide whether anything changed.
+     */
+    private String initialCompanyName;
+    private String initialDepartment;
+    private String initialPosition;
+
+    /**
+     * Rounded preview of the chosen card image. It stays null until a decode succeeds,
+     * handleBackPressed requires it, and onDestroy recycles it.
+     */
+    private Bitmap cardBitmap;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fields annotated with @Bind stay null until this call.
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onRetry() {
+        super.onRetry();
+        mHeadTitle.setText(R.string.company_info);
+        mHeadRight.setText(R.string.save);
+        mHeadRight.setTextColor(getResources().getColor(R.color.title_text_color));
+        // A missing extra gives null. The field then shows empty text, and null is also the value
+        // later compared in confirmExit.
+        initialCompanyName = getIntent().getStringExtra("companyName");
+        mCompanyClaimJobName.setText(initialCompanyName);
+        initialDepartment = getIntent().getStringExtra("department");
+        mCompanyClaimJobDepartment.setText(initialDepartment);
+        initialPosition = getIntent().getStringExtra("position");
+        mCompanyClaimJobPosition.setText(initialPosition);
+        ActivityStack.addTextWatcher(mCompanyClaimJobName);
+        ActivityStack.addTextWatcher(mCompanyClaimJobDepartment);
+        ActivityStack.addTextWatcher(mCompanyClaimJobPosition);
+        // The local path is set before onImageReady so that a card passed in by the caller
+        // satisfies both image checks in handleBackPressed. onImageReady returns early when the
+        // extra is missing.
+        setLocalImagePath(getIntent().getStringExtra("cardLocal"));
+        onImageReady(getIntent().getStringExtra("cardLocal"));
+    }
+
+    @Override
+    protected boolean handleBackPressed() {
+        // Checks stop at the first failure, so only one toast shows: image, then name, department,
+        // position. Text is trimmed, so whitespace-only input counts as empty. Returns true only
+        // when every check passes.
+        if (cardBitmap == null || TextUtils.isEmpty(getLocalImagePath())) {
+            ToastUtils.showToast(this, R.string.company_claim_job_tip);
+            return false;
+        }
+        if (TextUtils.isEmpty(mCompanyClaimJobName.getText().toString().trim())) {
+            ToastUtils.showToast(this, R.string.company_job_name_empty);
+            return false;
+        }
+        if (TextUtils.isEmpty(mCompanyClaimJobDepartment.getText().toString().trim())) {
+            ToastUtils.showToast(this, R.string.company_department_empty);
+            return false;
+        }
+        if (TextUtils.isEmpty(mCompanyClaimJobPosition.getText().toString().trim())) {
+            ToastUtils.showToast(this, R.string.company_position_empty);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_company_claim_job;
+    }
+
+    @OnClick(R.id.company_claim_job_info)
+    public void onRealInfoClick() {
+        // With no card yet, the info row opens the sample panel and the keyboard on the name
+        // field. Once a card exists, it shows the local image instead.
+        if (cardBitmap == null) {
+            mCompanyClaimJobSampleLl.setVisibility(View.VISIBLE);
+            ViewUtils.showKeyboard(mCompanyClaimJobName, this);
+        } else {
+            showLocalImage();
+        }
+    }
+
+    @OnClick(R.id.company_claim_job_close)
+    public void onSampleCloseClick() {
+        mCompanyClaimJobSampleLl.setVisibility(View.GONE);
+    }
+
+    @OnClick(R.id.company_claim_job_upload_tv)
+    public void onUploadTvClick() {
+        AvatarPicker.startPick(this, 536, false);
+    }
+
+    @Override
+    protected void submitImage(String imagePath) {
+        // Result extras reuse the keys onRetry reads, so the caller can pass them back to reopen
+        // with the same values. "cardImage" is written only here and holds the path handed in by
+        // the base class.
+        Intent data = new Intent();
+        data.putExtra("companyName",
+                mCompanyClaimJobName.getText().toString().trim());
+        data.putExtra("department",
+                mCompanyClaimJobDepartment.getText().toString().trim());
+        data.putExtra("position",
+                mCompanyClaimJobPosition.getText().toString().trim());
+        data.putExtra("cardImage", imagePath);
+        data.putExtra("cardLocal", getLocalImagePath());
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    @Override
+    protected int getImageContainerId() {
+        return R.id.company_reload;
+    }
+
+    @Override
+    protected int getSaveButtonId() {
+        return R.id.head_right_layout;
+    }
+
+    @Override
+    protected void onImageReady(String imagePath) {
+        // The sample panel and the image container are hidden on every call, even when the path is
+        // empty.
+        mCompanyClaimJobSampleLl.setVisibility(View.GONE);
+        imageContainer.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(imagePath)) {
+            return;
+        }
+        // Decode bounds are 185dp and the screen width less 40dp. At density 2.0 on a 1080px-wide
+        // screen, that is 370px and 1000px.
+        int max = DensityUtils.dpToPx(this, 185.0F);
+        int fullMax = ScreenUtils.getScreenWidth()
+                - DensityUtils.dpToPx(this, 40.0F);
+        Bitmap originBitmap = BitmapDecoder.decodeSampledBitmap(imagePath, max, fullMax, true);
+        // If decoding yields null, cardBitmap keeps its previous value. If rounding yields null,
+        // cardBitmap becomes null and the image view is left unchanged.
+        if (originBitmap != null) {
+            cardBitmap = BitmapUtils.roundCorner(originBitmap, DensityUtils.dpToPx(this, 5.0F));
+            if (cardBitmap != null) {
+                mCompanyClaimJobImg.setVisibility(View.VISIBLE);
+                mCompanyClaimJobImg.setImageBitmap(cardBitmap);
+            }
+        }
+    }
+
+    @Override
+    protected boolean handleBack() {
+        // Returns true when back only closed the open sample panel, and false when there was
+        // nothing to close.
+        if (mCompanyClaimJobSampleLl.getVisibility() == View.VISIBLE) {
+            mCompanyClaimJobSampleLl.setVisibility(View.GONE);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The field is nulled after recycling so later null checks treat the bitmap as gone.
+        super.onDestroy();
+        if (cardBitmap != null) {
+            cardBitmap.recycle();
+            cardBitmap = null;
+        }
+    }
+
+    @Override
+    protected void confirmExit() {
+        // changed when any field differs from the initial value or a local image is set
+        boolean isChange = !MoneyFormatter.isEqualIgnoreEmpty(initialCompanyName,
+                mCompanyClaimJobName.getText().toString().trim())
+                || (!MoneyFormatter.isEqualIgnoreEmpty(initialDepartment,
+                mCompanyClaimJobDepartment.getText().toString().trim()))
+                || (!MoneyFormatter.isEqualIgnoreEmpty(initialPosition,
+                mCompanyClaimJobPosition.getText().toString().trim()));
+        // Any local image path counts as a change, including one passed in through "cardLocal"
+        // when the screen opened.
+        isChange = isChange || !TextUtils.isEmpty(getLocalImagePath());
+        // Set before the base call so that call sees this result.
+        setChanged(isChange);
+        super.confirmExit();
+    }
+}

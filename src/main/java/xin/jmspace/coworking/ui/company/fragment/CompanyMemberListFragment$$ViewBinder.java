@@ -1,0 +1,36 @@
+package xin.jmspace.coworking.ui.company.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ViewSwitcher;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import xin.jmspace.coworking.R;
+
+public class CompanyMemberListFragment$$ViewBinder<T extends xin.jmspace.coworking.ui.company.fragment.CompanyMemberListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.group_member_list, "field 'groupMemberList'");
+    target.groupMemberList = finder.castView(view, R.id.group_member_list, "field 'groupMemberList'");
+    view = finder.findRequiredView(source, R.id.uw_no_data_layout, "field 'uwNoDataLayout'");
+    target.uwNoDataLayout = finder.castView(view, R.id.uw_no_data_layout, "field 'uwNoDataLayout'");
+    view = finder.findRequiredView(source, R.id.no_network_blank_reload, "method 'onClick'");
+    // Debounced, so quick repeated taps on reload call onClick only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Only the view fields are cleared. The click listener stays on its view.
+    target.groupMemberList = null;
+    target.uwNoDataLayout = null;
+  }
+}

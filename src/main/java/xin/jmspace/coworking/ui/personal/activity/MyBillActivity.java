@@ -1,0 +1,91 @@
+package xin.jmspace.coworking.ui.personal.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.lanlarex.businessbase.callback.ResponseCallback;
+
+import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.base.NewBaseActivity;
+import xin.jmspace.coworking.manager.api.WorkspaceManager;
+
+/**
+ * 我的账单
+ */
+public class MyBillActivity extends NewBaseActivity {
+    private static final String TAG = "MyBillActivity";
+    @Bind(R.id.head_title)
+    TextView mHeadTitle;
+    @Bind(R.id.tv_my_bill_cycle)
+    TextView mTvMyBillCycle;
+    @Bind(R.id.tv_my_bill_total)
+    TextView mTvMyBillTotal;
+    private ImageView deskIcon;
+    private TextView deskName;
+    private TextView deskInMoney;
+    private TextView deskOutMoney;
+    private ImageView cashIcon;
+    private TextView cashName;
+    private TextView cashInMoney;
+    private TextView cashOutMoney;
+    private ImageView otherIcon;
+    private TextView otherName;
+    private TextView otherInMoney;
+    private TextView otherOutMoney;
+
+    @OnClick(R.id.tv_my_bill_cycle)
+    public void onCycleClick() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_bill);
+        ButterKnife.bind(this);
+        request(WorkspaceManager.getInstance().getLeaseOrderCycleList(), String.class, new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+
+            }
+
+        });
+        onRetry();
+        initBillItems();
+    }
+
+    @Override
+    public void onRetry() {
+        mHeadTitle.setText(R.string.my_bill_title);
+        View view_desk = findViewById(R.id.view_bill_desk);
+        deskIcon = (ImageView) view_desk.findViewById(R.id.iv_my_bill);
+        deskName = (TextView) view_desk.findViewById(R.id.tv_my_bill_name);
+        deskInMoney = (TextView) view_desk.findViewById(R.id.tv_my_bill_in_money);
+        deskOutMoney = (TextView) view_desk.findViewById(R.id.tv_my_bill_out_money);
+        View view_cash = findViewById(R.id.view_bill_cash);
+        cashIcon = (ImageView) view_cash.findViewById(R.id.iv_my_bill);
+        cashName = (TextView) view_cash.findViewById(R.id.tv_my_bill_name);
+        cashInMoney = (TextView) view_cash.findViewById(R.id.tv_my_bill_in_money);
+        cashOutMoney = (TextView) view_cash.findViewById(R.id.tv_my_bill_out_money);
+        View view_other = findViewById(R.id.view_bill_other);
+        otherIcon = (ImageView) view_other.findViewById(R.id.iv_my_bill);
+        otherName = (TextView) view_other.findViewById(R.id.tv_my_bill_name);
+        otherInMoney = (TextView) view_other.findViewById(R.id.tv_my_bill_in_money);
+        otherOutMoney = (TextView) view_other.findViewById(R.id.tv_my_bill_out_money);
+    }
+
+    private void initBillItems() {
+        deskIcon.setImageResource(R.drawable.icon_my_bill_desk);
+        cashIcon.setImageResource(R.drawable.icon_my_bill_cash);
+        otherIcon.setImageResource(R.drawable.icon_my_bill_other);
+        deskName.setText(R.string.my_bill_list_desk);
+        cashName.setText(R.string.my_bill_list_cash);
+        otherName.setText(R.string.other);
+    }
+}

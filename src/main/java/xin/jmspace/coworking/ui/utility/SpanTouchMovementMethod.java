@@ -1,0 +1,97 @@
+package xin.jmspace.coworking.ui.utility;
+
+import android.text.Layout;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import xin.jmspace.coworking.ui.utils.span.YourCustomClickableSpan;
+
+/**
+ * Dispatches taps on link, clickable, user and inline-view spans. Only DOWN and UP are inspected,
+ * and a click fires only on UP.
+ */
+public class SpanTouchMovementMethod extends ScrollingMovementMethod {
+    private YourCustomClickableSpan.OnLinkClickListener listener = null;
+
+    @Override
+    public boolean onTouchEvent(TextView widget,
+                                Spannable buffer, MotionEvent event) {
+        int action = event.getAction();
+
+        if (action == MotionEvent.ACTION_UP
+                || action == MotionEvent.ACTION_DOWN) {
+            int x = (int) event.getX();
+            int y = (int) event.getY();
+
+            // Converts the touch to layout coordinates. For example, x 50 with left padding 10 and
+            // scrollX 5 gives 45.
+            x -= widget.getTotalPaddingLeft();
+            y -= widget.getTotalPaddingTop();
+
+            x += widget.getScrollX();
+            y += widget.getScrollY();
+
+            Layout layout = widget.getLayout();
+            int line = layout.getLineForVertical(y);
+            // The offset clamps to the line end, so each branch also checks x against the line
+            // width to ignore taps in the empty space after the text.
+            int off = layout.getOffsetForHorizontal(line, x);
+
+            ClickableSpan[] link = buffer.getSpans(off, off,
+                    ClickableSpan.class);
+
+            URLSpan[] links = buffer.getSpans(off, off, URLSpan.class);
+            UserSpan[] nameLink = buffer.getSpans(off, off, UserSpan.class);
+            InlineTextViewSpan[] inlineViewLink = buffer.getSpans(off, off,
+                    InlineTextViewSpan.class);
+
+            // URLSpan is also a ClickableSpan, so it is tested first to reach the listener. This
+            // branch returns false, unlike the others.
+            if (links.length != 0
+                    && x <= ((int) layout.getLineWidth(line))) {
+
+                // Without a listener, the span handles the click itself through URLSpan.onClick.
+                if (action == MotionEvent.ACTION_UP) {
+                    if (listener != null) {
+                        listener.onLinkClick(links[0].getURL());
+                    } else {
+                        URLSpan link2 = links[0];
+                        link2.onClick(widget);
+                    }
+                }
+
+                return false;
+            } else if (link.length != 0 && x <= ((int) layout.getLineWidth(line))) {
+                if (action == MotionEvent.ACTION_UP) {
+                    ClickableSpan link2 = link[0];
+                    link2.onClick(widget);
+                }
+
+                return true;
+            } else if (nameLink.length != 0 && x <= ((int) layout.getLineWidth(line))) {
+                if (action == MotionEvent.ACTION_UP) {
+                    UserSpan link2 = nameLink[0];
+                    link2.dispatchClick(widget);
+                }
+
+                return true;
+            } else if (inlineViewLink.length != 0 && x <= ((int) layout.getLineWidth(line))) {
+                if (action == MotionEvent.ACTION_UP) {
+                    InlineTextViewSpan link2 = inlineViewLink[0];
+                    link2.dispatchClick(widget);
+                }
+
+                return true;
+            } else {
+                // A tap away from every span clears the selection.
+                Selection.removeSelection(buffer);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package xin.jmspace.coworking.ui.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import xin.jmspace.coworking.utils.DateTimeUtils;
+
+public class ClipUtils {
+
+    public static void copyToClipboard(Context context,String password){
+        ClipboardManager clipboard = (ClipboardManager)
+                context.getSystemService(Context.CLIPBOARD_SERVICE);
+        // The clip label is the formatted current time, and the copied text is password.
+        ClipData clip = ClipData.newPlainText(DateTimeUtils.formatDateTime(System.currentTimeMillis()),password);
+        clipboard.setPrimaryClip(clip);
+    }
+}
