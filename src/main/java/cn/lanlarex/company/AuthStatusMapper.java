@@ -1,6 +1,5 @@
 package cn.lanlarex.company;
 
-import cn.lanlarex.company.CompanyResources.StringRes;
 
 import java.util.HashMap;
 
@@ -9,10 +8,10 @@ public class AuthStatusMapper {
 
     static {
         statusMap = new HashMap<Integer, Integer>();
-        statusMap.put(1, StringRes.company_auth_status_1);
-        statusMap.put(2, StringRes.company_auth_status_2);
-        statusMap.put(3, StringRes.company_auth_status_3);
-        statusMap.put(4, StringRes.company_auth_status_4);
+        statusMap.put(1, R.string.company_auth_status_1);
+        statusMap.put(2, R.string.company_auth_status_2);
+        statusMap.put(3, R.string.company_auth_status_3);
+        statusMap.put(4, R.string.company_auth_status_4);
     }
 
     /**
@@ -23,7 +22,7 @@ public class AuthStatusMapper {
         if (statusMap.containsKey(status)) {
             return statusMap.get(status);
         }
-        return StringRes.company_auth_gogogo;
+        return R.string.company_auth_gogogo;
     }
 
 

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.company.CompanyResources.IdRes;
-import cn.lanlarex.company.CompanyResources.LayoutRes;
 import cn.lanlarex.company.adapter.CompanyTypeAdapter;
 import cn.lanlarex.flowlayout.UWFlowLayout;
 
@@ -30,10 +28,10 @@ public class CompanyTypeLayout extends LinearLayout {
      * Runs from the constructor. Calling it again adds a second copy of the list layout.
      */
     public void initView(Context context) {
-        View view = inflate(context, LayoutRes.company_type_list,null);
+        View view = inflate(context, R.layout.company_type_list,null);
         addView(view,new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
-        titleView = (TextView) findViewById(IdRes.shop_sku_title);
-        flowLayout = (UWFlowLayout) findViewById(IdRes.sku_flow_layout);
+        titleView = (TextView) findViewById(R.id.shop_sku_title);
+        flowLayout = (UWFlowLayout) findViewById(R.id.sku_flow_layout);
     }
 
     public void setAdapter(UWFlowLayout.Adapter adapter) {

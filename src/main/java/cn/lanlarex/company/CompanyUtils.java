@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.company.CompanyResources.IdRes;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public class CompanyUtils {
             strings = companyLabel.split(",");
             for (String label : strings) {
                 View view = LayoutInflater.from(activity).inflate(layoutId, null);
-                TextView tv_company_label = (TextView) view.findViewById(IdRes.company_label);//单个标签页面
+                TextView tv_company_label = (TextView) view.findViewById(R.id.company_label);//单个标签页面
                 tv_company_label.setText(label);
                 labelViews.add(view);
             }
@@ -47,7 +46,7 @@ public class CompanyUtils {
             strings = new String[]{companyLabel};
             for (String label : strings) {
                 View view = LayoutInflater.from(activity).inflate(layoutId, null);
-                TextView tv_company_label = (TextView) view.findViewById(IdRes.company_label);//单个标签页面
+                TextView tv_company_label = (TextView) view.findViewById(R.id.company_label);//单个标签页面
                 tv_company_label.setText(label);
                 labelViews.add(view);
             }

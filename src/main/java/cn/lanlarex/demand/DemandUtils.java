@@ -2,7 +2,7 @@ package cn.lanlarex.demand;
 
 import cn.lanlarex.businessbase.base.AppInitializer;
 import cn.lanlarex.businessbase.model.MentionData;
-import cn.lanlarex.company.CompanyResources;
+import cn.lanlarex.company.R;
 import cn.lanlarex.www.utils.DateUtils;
 
 import com.lanlarex.router.Router;
@@ -56,25 +56,25 @@ public class DemandUtils {
 
                 //显示昨天
                 if (now.get(Calendar.DAY_OF_MONTH) == date2.get(Calendar.DAY_OF_MONTH)) {
-                    return AppInitializer.getInstance().getContext().getString(CompanyResources.StringRes.feed_list_time_yesterday);
+                    return AppInitializer.getInstance().getContext().getString(R.string.feed_list_time_yesterday);
                 } else {
                     date2.add(Calendar.DAY_OF_MONTH, 1);
                     //显示前天
                     if (now.get(Calendar.DAY_OF_MONTH) == date2.get(Calendar.DAY_OF_MONTH)) {
-                        return AppInitializer.getInstance().getContext().getString(CompanyResources.StringRes.feed_list_time_thedaybefore_yesterday);
+                        return AppInitializer.getInstance().getContext().getString(R.string.feed_list_time_thedaybefore_yesterday);
                     }
 
                     //显示小时
                     if (times[0] > 0) {
-                        return AppInitializer.getInstance().getContext().getString(CompanyResources.StringRes.feed_list_time_hours_ago, times[0]);
+                        return AppInitializer.getInstance().getContext().getString(R.string.feed_list_time_hours_ago, times[0]);
                     }
 
                     //显示分钟
                     if (times[1] > 0) {
-                        return AppInitializer.getInstance().getContext().getString(CompanyResources.StringRes.feed_list_time_minutes_ago, times[1]);
+                        return AppInitializer.getInstance().getContext().getString(R.string.feed_list_time_minutes_ago, times[1]);
                     }
 
-                    return AppInitializer.getInstance().getContext().getString(CompanyResources.StringRes.feed_list_time_minutes_before);
+                    return AppInitializer.getInstance().getContext().getString(R.string.feed_list_time_minutes_before);
                 }
             }
         }

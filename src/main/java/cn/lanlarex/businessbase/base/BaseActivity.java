@@ -17,7 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.ResourceIds;
+import cn.lanlarex.businessbase.R;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.webview.WebFragment;
 import cn.lanlarex.urhttp.RequestManager;
@@ -110,18 +110,18 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == ResourceIds.id.head_view_back) {
+                if (id == R.id.head_view_back) {
                     onBackClick();
-                } else if (id == ResourceIds.id.head_title) {
+                } else if (id == R.id.head_title) {
                     onHeadTitleClick();
                 }
             }
         };
-        if (findViewById(ResourceIds.id.head_view_back) != null) {
-            findViewById(ResourceIds.id.head_view_back).setOnClickListener(listener);
+        if (findViewById(R.id.head_view_back) != null) {
+            findViewById(R.id.head_view_back).setOnClickListener(listener);
         }
-        if (findViewById(ResourceIds.id.head_title) != null) {
-            findViewById(ResourceIds.id.head_title).setOnClickListener(listener);
+        if (findViewById(R.id.head_title) != null) {
+            findViewById(R.id.head_title).setOnClickListener(listener);
         }
 
     }
@@ -274,7 +274,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void setTitleText(String title) {
-        TextView titleView = (TextView) findViewById(ResourceIds.id.head_title);
+        TextView titleView = (TextView) findViewById(R.id.head_title);
         if (titleView != null) {
             titleView.setText(title);
         }

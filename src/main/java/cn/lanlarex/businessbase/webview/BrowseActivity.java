@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.ValueCallback;
 
-import cn.lanlarex.businessbase.ResourceIds;
+import cn.lanlarex.businessbase.R;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
 
 import com.lanlarex.router.Router;
@@ -18,8 +18,8 @@ public class BrowseActivity extends WebBaseActivity {
     @Override
     public void onRetry() {
         super.onRetry();
-        findViewById(ResourceIds.id.head_view_close).setVisibility(View.VISIBLE);
-        shareButton.setBackgroundResource(ResourceIds.drawable.browse_menu);
+        findViewById(R.id.head_view_close).setVisibility(View.VISIBLE);
+        shareButton.setBackgroundResource(R.drawable.browse_menu);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class BrowseActivity extends WebBaseActivity {
     protected void onResume() {
         super.onResume();
         //禁止手势下拉刷新
-        ((MaterialRefreshLayout) findViewById(ResourceIds.id.swipe_layout)).setCanFingerRefresh(false);
+        ((MaterialRefreshLayout) findViewById(R.id.swipe_layout)).setCanFingerRefresh(false);
     }
 
     @Override

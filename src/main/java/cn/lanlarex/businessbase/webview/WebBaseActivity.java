@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.ResourceIds;
+import cn.lanlarex.businessbase.R;
 import cn.lanlarex.businessbase.base.ActivityStack;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.webview.beans.InputTextContentJsVo;
@@ -123,10 +123,10 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        headerCloseView = (LinearLayout) findViewById(ResourceIds.id.head_view_close);
-        inputText = (EditText) findViewById(ResourceIds.id.web_input);
-        inputLayout = (RelativeLayout) findViewById(ResourceIds.id.web_input_layout);
-        headLayout = findViewById(ResourceIds.id.head_layout);
+        headerCloseView = (LinearLayout) findViewById(R.id.head_view_close);
+        inputText = (EditText) findViewById(R.id.web_input);
+        inputLayout = (RelativeLayout) findViewById(R.id.web_input_layout);
+        headLayout = findViewById(R.id.head_layout);
         headerCloseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,7 +153,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
     }
 
     protected int getLayoutId() {
-        return ResourceIds.layout.web_base_layout;
+        return R.layout.web_base_layout;
     }
 
     @Override
@@ -185,7 +185,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
     }
 
     public void initShareButton() {
-        shareButton = findViewById(ResourceIds.id.title_share);
+        shareButton = findViewById(R.id.title_share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -213,7 +213,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
             args.putString("url", processedUrl);
         }
         webFragment.setArguments(args);
-        fragmentTransaction.add(ResourceIds.id.context_layout, webFragment);
+        fragmentTransaction.add(R.id.context_layout, webFragment);
         fragmentTransaction.commitNowAllowingStateLoss();
     }
 
@@ -292,7 +292,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
         if (ActivityStack.getInstance().getActivityCount() <= 1 && isPush) {
             Router.getInstance().open(this, TextUtils.concat(Router.getInstance().getScheme(), "homePage").toString());
             super.finish();
-            overridePendingTransition(ResourceIds.anim.slide_left_in, ResourceIds.anim.slide_right_out);
+            overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
         }
         super.finish();
     }

@@ -19,7 +19,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.ResourceIds;
+import cn.lanlarex.businessbase.R;
 import cn.lanlarex.businessbase.base.AppInitializer;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.base.BaseFragment;
@@ -92,7 +92,7 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return initView(inflater, container, ResourceIds.layout.tab_base_fragment);
+        return initView(inflater, container, R.layout.tab_base_fragment);
     }
 
     @Override
@@ -115,18 +115,18 @@ public class WebFragment extends BaseFragment {
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     protected void initContext() {
-        mHeaderTitle = (TextView) getView().findViewById(ResourceIds.id.head_title);
-        mHeaderLayout = (RelativeLayout) getView().findViewById(ResourceIds.id.head_layout);
-        getView().findViewById(ResourceIds.id.head_view_back).setVisibility(headerBack ? View.VISIBLE : View.GONE);
+        mHeaderTitle = (TextView) getView().findViewById(R.id.head_title);
+        mHeaderLayout = (RelativeLayout) getView().findViewById(R.id.head_layout);
+        getView().findViewById(R.id.head_view_back).setVisibility(headerBack ? View.VISIBLE : View.GONE);
         mHeaderTitle.setText(headerTitle);
         mHeaderLayout.setVisibility(TextUtils.isEmpty(headerTitle) ? View.GONE : View.VISIBLE);
 
-        swipeLayout = (MaterialRefreshLayout) getView().findViewById(ResourceIds.id.swipe_layout);
+        swipeLayout = (MaterialRefreshLayout) getView().findViewById(R.id.swipe_layout);
         mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
-        no_network_blank = (RelativeLayout) getView().findViewById(ResourceIds.id.no_network_blank);
+        no_network_blank = (RelativeLayout) getView().findViewById(R.id.no_network_blank);
         no_network_blank.setVisibility(View.GONE);
-        no_network_blank_reload = (TextView) getView().findViewById(ResourceIds.id.no_network_blank_reload);
+        no_network_blank_reload = (TextView) getView().findViewById(R.id.no_network_blank_reload);
         no_network_blank_reload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

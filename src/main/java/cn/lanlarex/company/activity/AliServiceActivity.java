@@ -10,10 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
-import cn.lanlarex.company.CompanyResources.ColorRes;
-import cn.lanlarex.company.CompanyResources.IdRes;
-import cn.lanlarex.company.CompanyResources.LayoutRes;
-import cn.lanlarex.company.CompanyResources.StringRes;
+import cn.lanlarex.company.R;
 import cn.lanlarex.www.utils.ViewUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
@@ -33,7 +30,7 @@ public class AliServiceActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_ali_service);
+        setContentView(R.layout.activity_ali_service);
         // Binds the views, so it must run before handleBackPressed and restoreSelection, which use
         // them.
         onRetry();
@@ -45,19 +42,19 @@ public class AliServiceActivity extends BaseActivity implements View.OnClickList
     }
 
     private void handleBackPressed() {
-        titleView.setText(StringRes.ali_service_must);
-        rightView.setText(StringRes.save);
-        rightView.setTextColor(getResources().getColor(ColorRes.company_save));
+        titleView.setText(R.string.ali_service_must);
+        rightView.setText(R.string.save);
+        rightView.setTextColor(getResources().getColor(R.color.company_save));
     }
 
     @Override
     public void onRetry() {
-        titleView = (TextView) findViewById(IdRes.head_title);
-        rightView = (TextView) findViewById(IdRes.head_right);
-        yesAccountCheck = (CheckBox) findViewById(IdRes.ali_account_yes_cb);
-        aliAccountEdit = (EditText) findViewById(IdRes.ali_account_yes_et);
-        noAccountCheck = (CheckBox) findViewById(IdRes.ali_account_no_cb);
-        countAccountCheck = (CheckBox) findViewById(IdRes.ali_account_count_cb);
+        titleView = (TextView) findViewById(R.id.head_title);
+        rightView = (TextView) findViewById(R.id.head_right);
+        yesAccountCheck = (CheckBox) findViewById(R.id.ali_account_yes_cb);
+        aliAccountEdit = (EditText) findViewById(R.id.ali_account_yes_et);
+        noAccountCheck = (CheckBox) findViewById(R.id.ali_account_no_cb);
+        countAccountCheck = (CheckBox) findViewById(R.id.ali_account_count_cb);
 
         ViewUtils.initEditText(aliAccountEdit);
 
@@ -65,20 +62,20 @@ public class AliServiceActivity extends BaseActivity implements View.OnClickList
         noAccountCheck.setOnCheckedChangeListener(this);
         countAccountCheck.setOnCheckedChangeListener(this);
 
-        findViewById(IdRes.head_right_layout).setOnClickListener(this);
+        findViewById(R.id.head_right_layout).setOnClickListener(this);
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int buttonId = buttonView.getId();
-        if (buttonId == IdRes.ali_account_yes_cb) {
+        if (buttonId == R.id.ali_account_yes_cb) {
             if (isChecked) {
                 // Checking yes clears both other boxes. Unchecking any box changes nothing else.
                 noAccountCheck.setChecked(false);
                 countAccountCheck.setChecked(false);
             }
 
-        } else if (buttonId == IdRes.ali_account_no_cb) {
+        } else if (buttonId == R.id.ali_account_no_cb) {
 
             // Checking no also checks count, and the reverse holds too. The callbacks stop there
             // because setChecked does not notify when the state is already set.
@@ -87,7 +84,7 @@ public class AliServiceActivity extends BaseActivity implements View.OnClickList
                 countAccountCheck.setChecked(true);
             }
 
-        } else if (buttonId == IdRes.ali_account_count_cb) {
+        } else if (buttonId == R.id.ali_account_count_cb) {
             if (isChecked) {
                 yesAccountCheck.setChecked(false);
                 noAccountCheck.setChecked(true);
@@ -101,9 +98,9 @@ public class AliServiceActivity extends BaseActivity implements View.OnClickList
         aliAccount = aliAccountEdit.getText().toString();
         flag = getSelectedFlag();
         if (yesAccountCheck.isChecked() && TextUtils.isEmpty(aliAccount)) {
-            ToastUtils.show(AliServiceActivity.this, getString(StringRes.ali_account_yes_hint));
+            ToastUtils.show(AliServiceActivity.this, getString(R.string.ali_account_yes_hint));
         } else if (flag == 2) {
-            ToastUtils.show(AliServiceActivity.this, getString(StringRes.ali_account_no_choice));
+            ToastUtils.show(AliServiceActivity.this, getString(R.string.ali_account_no_choice));
         } else {
             Intent data = new Intent();
             data.putExtra("flag", flag);

@@ -17,8 +17,7 @@ import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.beans.CompanyVo;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.company.CompanyApi;
-import cn.lanlarex.company.CompanyResources.IdRes;
-import cn.lanlarex.company.CompanyResources.LayoutRes;
+import cn.lanlarex.company.R;
 import cn.lanlarex.company.adapter.CompanyAddAdapter;
 import cn.lanlarex.urhttp.bean.ApiResponse;
 import cn.lanlarex.www.recyclerview.ABaseLinearLayoutManager;
@@ -58,21 +57,21 @@ public class CompanyAddActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.company_add_layout);
+		setContentView(R.layout.company_add_layout);
 
 		onRetry();
 	}
 
 	@Override
 	public void onRetry() {
-		searchEdit = (EditText) findViewById(IdRes.et_search_name);
-		searchLayout = (RelativeLayout) findViewById(IdRes.group_search_layout);
-		recyclerView = (RecyclerView) findViewById(IdRes.company_recycler_view);
-		refreshLayout = (MaterialRefreshLayout) findViewById(IdRes.refresh_layout);
-		emptyView = (LinearLayout) findViewById(IdRes.no_search);
-		clearButton = (Button) findViewById(IdRes.et_search_delete);
-		findViewById(IdRes.company_add_cancel).setOnClickListener(this);
-		findViewById(IdRes.et_search_delete).setOnClickListener(this);
+		searchEdit = (EditText) findViewById(R.id.et_search_name);
+		searchLayout = (RelativeLayout) findViewById(R.id.group_search_layout);
+		recyclerView = (RecyclerView) findViewById(R.id.company_recycler_view);
+		refreshLayout = (MaterialRefreshLayout) findViewById(R.id.refresh_layout);
+		emptyView = (LinearLayout) findViewById(R.id.no_search);
+		clearButton = (Button) findViewById(R.id.et_search_delete);
+		findViewById(R.id.company_add_cancel).setOnClickListener(this);
+		findViewById(R.id.et_search_delete).setOnClickListener(this);
 
 		// The list stays hidden until a search returns results.
 		recyclerView.setVisibility(View.GONE);
@@ -249,9 +248,9 @@ public class CompanyAddActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		int i = v.getId();
-		if (i == IdRes.company_add_cancel) {
+		if (i == R.id.company_add_cancel) {
 			finish();
-		} else if (i == IdRes.et_search_delete) {
+		} else if (i == R.id.et_search_delete) {
 			// Fires afterTextChanged with empty text, which clears the list and hides the clear
 			// button.
 			searchEdit.setText("");

@@ -11,7 +11,7 @@ import android.view.animation.OvershootInterpolator;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.company.CompanyResources;
+import cn.lanlarex.company.R;
 import cn.lanlarex.demand.DemandApi;
 import cn.lanlarex.demand.fragment.DemandBoardFragment;
 import cn.lanlarex.demand.models.DemandTypeVo;
@@ -49,7 +49,7 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(CompanyResources.LayoutRes.activity_demandboard);
+        setContentView(R.layout.activity_demandboard);
         // onRetry looks up views, so it must run after setContentView.
         onRetry();
         // The labels arrive asynchronously; until then demandTypes is null and showFilter passes
@@ -61,7 +61,7 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onRetry() {
-        setTitleRes(CompanyResources.StringRes.demandboard);
+        setTitleRes(R.string.demandboard);
 
         boardFragment = new DemandBoardFragment();
         boardFragment.setScrollListener(new RecyclerView.OnScrollListener() {
@@ -86,16 +86,16 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
 
         // Replace rather than add, so a repeated onRetry swaps in the new fragment instead of
         // stacking a second one.
-        getSupportFragmentManager().beginTransaction().replace(CompanyResources.IdRes.fragment_context, boardFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_context, boardFragment).commit();
 
-        filterView = (DemandFilterView) findViewById(CompanyResources.IdRes.demand_filter);
+        filterView = (DemandFilterView) findViewById(R.id.demand_filter);
         filterView.setOnSubmitListener(this);
-        filterShadow = findViewById(CompanyResources.IdRes.layout_demand_filter_shadow);
-        floatButton = findViewById(CompanyResources.IdRes.demand_float_button);
-        noticeCircle = findViewById(CompanyResources.IdRes.iv_demand_notice_circle);
+        filterShadow = findViewById(R.id.layout_demand_filter_shadow);
+        floatButton = findViewById(R.id.demand_float_button);
+        noticeCircle = findViewById(R.id.iv_demand_notice_circle);
 
-        for (int id : new int[]{CompanyResources.IdRes.iv_demand_filter, CompanyResources.IdRes.layout_demand_notice, CompanyResources.IdRes.layout_demand_filter_shadow,
-                CompanyResources.IdRes.demand_float_button}) {
+        for (int id : new int[]{R.id.iv_demand_filter, R.id.layout_demand_notice, R.id.layout_demand_filter_shadow,
+                R.id.demand_float_button}) {
             findViewById(id).setOnClickListener(this);
         }
 
@@ -180,16 +180,16 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         final int id = view.getId();
 
-        if (id == CompanyResources.IdRes.iv_demand_filter) {
+        if (id == R.id.iv_demand_filter) {
             showFilter();
 
-        } else if (id == CompanyResources.IdRes.layout_demand_notice) {
+        } else if (id == R.id.layout_demand_notice) {
             openNoticeList();
 
-        } else if (id == CompanyResources.IdRes.layout_demand_filter_shadow) {
+        } else if (id == R.id.layout_demand_filter_shadow) {
             hideFilter();
 
-        } else if (id == CompanyResources.IdRes.demand_float_button) {
+        } else if (id == R.id.demand_float_button) {
             boardFragment.initRecyclerView();
         }
     }

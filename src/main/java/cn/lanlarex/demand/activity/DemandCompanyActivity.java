@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.beans.CompanyVo;
-import cn.lanlarex.company.CompanyResources;
+import cn.lanlarex.company.R;
 import cn.lanlarex.demand.fragment.DemandCompanyFragment;
 
 import java.util.ArrayList;
@@ -20,16 +20,16 @@ public class DemandCompanyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(CompanyResources.LayoutRes.damand_order_company_activity);
+        setContentView(R.layout.damand_order_company_activity);
         onRetry();
     }
 
     @Override
     public void onRetry() {
         super.onRetry();
-        setTitleRes(CompanyResources.StringRes.order_company);
+        setTitleRes(R.string.order_company);
         // The fragment is declared in the layout, so it exists once setContentView has run.
-        companyFragment = (DemandCompanyFragment) getSupportFragmentManager().findFragmentById(CompanyResources.IdRes.fragment_content);
+        companyFragment = (DemandCompanyFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content);
 
         ArrayList<CompanyVo> data = getIntent().getParcelableArrayListExtra("listinfo");
         CompanyVo companySelect = getIntent().getParcelableExtra("companySelect");

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.company.CompanyResources;
+import cn.lanlarex.company.R;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class DemandIdentityAdapter
     }
 
     public IdentityViewHolder inflateViewHolder(ViewGroup parent, int viewType){
-        View view = View.inflate(activity , CompanyResources.LayoutRes.group_send_news_item,null);
+        View view = View.inflate(activity , R.layout.group_send_news_item,null);
         IdentityViewHolder holder = new  IdentityViewHolder(view);
         return holder;
     }
@@ -101,9 +101,9 @@ public class DemandIdentityAdapter
 
         public IdentityViewHolder(View itemView) {
             super(itemView);
-            checkIcon = (ImageView)itemView.findViewById(CompanyResources.IdRes.iv_selected);
-            nameText = (TextView)itemView.findViewById(CompanyResources.IdRes.group_name);
-            itemLayout = (RelativeLayout)itemView.findViewById(CompanyResources.IdRes.relativelayout);
+            checkIcon = (ImageView)itemView.findViewById(R.id.iv_selected);
+            nameText = (TextView)itemView.findViewById(R.id.group_name);
+            itemLayout = (RelativeLayout)itemView.findViewById(R.id.relativelayout);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.lanlarex.company.CompanyResources;
+import cn.lanlarex.company.R;
 import cn.lanlarex.demand.models.DemandTypeVo;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.ToastUtils;
@@ -63,7 +63,7 @@ public class DemandTypeFilterAdapter extends BaseHolderAdapter<DemandTypeVo> {
             notifyDataSetChanged();
         }else{
             if(maxCount > 0 && selectedItems.size() >= maxCount) {
-                ToastUtils.show(context,context.getString(CompanyResources.StringRes.demand_confine_text, maxCount));
+                ToastUtils.show(context,context.getString(R.string.demand_confine_text, maxCount));
                 return;
             }
             selectedItems.add(typeVo);
@@ -73,7 +73,7 @@ public class DemandTypeFilterAdapter extends BaseHolderAdapter<DemandTypeVo> {
 
     @Override
     public BaseHolder createItemHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(CompanyResources.LayoutRes.view_demand_filter_item,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_demand_filter_item,parent,false);
         FilterHolder holder = new FilterHolder(view);
         return holder;
     }
@@ -101,7 +101,7 @@ public class DemandTypeFilterAdapter extends BaseHolderAdapter<DemandTypeVo> {
 
         FilterHolder(View itemView) {
             super(itemView);
-            nameText = (TextView)itemView.findViewById(CompanyResources.IdRes.tv_demand_filter_name);
+            nameText = (TextView)itemView.findViewById(R.id.tv_demand_filter_name);
         }
     }
 }

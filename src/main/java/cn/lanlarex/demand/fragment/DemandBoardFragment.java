@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.LoadListFragment;
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.company.CompanyResources;
+import cn.lanlarex.company.R;
 import cn.lanlarex.demand.DemandApi;
 import cn.lanlarex.demand.activity.DemandDetailActivity;
 import cn.lanlarex.demand.activity.DemandTakeActivity;
@@ -228,7 +228,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
          */
         @Override
         protected RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(CompanyResources.LayoutRes.view_demandboard_header,parent,false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_demandboard_header,parent,false);
             HeaderHolder headerHolder = new HeaderHolder(view);
             return headerHolder;
         }
@@ -238,7 +238,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
             HeaderHolder headerHolder = (HeaderHolder)viewHolder;
             int width = DensityUtils.dp2px(context, 30);
             // The avatar is requested at 30dp square.
-            ImageLoader.loadImage(context,headerHolder.userPhoto, ImageLoader.buildImageUrl(UserVo.get(context).getHeadImageUrl(), width, width),CompanyResources.DrawableRes.head_photo_default,CompanyResources.DrawableRes.head_photo_default,0);
+            ImageLoader.loadImage(context,headerHolder.userPhoto, ImageLoader.buildImageUrl(UserVo.get(context).getHeadImageUrl(), width, width),R.drawable.head_photo_default,R.drawable.head_photo_default,0);
             headerHolder.editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -256,7 +256,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
 
         @Override
         public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(CompanyResources.LayoutRes.view_demandboard_item,parent,false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_demandboard_item,parent,false);
             DemandItemHolder demandHolder = new DemandItemHolder(view);
             return demandHolder;
         }
@@ -288,9 +288,9 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
             public HeaderHolder(View itemView) {
                 super(itemView);
 
-                editButton = itemView.findViewById(CompanyResources.IdRes.layout_demand_edit);
-                userPhoto = (UWImageView)itemView.findViewById(CompanyResources.IdRes.iv_user_photo);
-                flowLayout = (UWFlowLayout)itemView.findViewById(CompanyResources.IdRes.flow_demand_filter);
+                editButton = itemView.findViewById(R.id.layout_demand_edit);
+                userPhoto = (UWImageView)itemView.findViewById(R.id.iv_user_photo);
+                flowLayout = (UWFlowLayout)itemView.findViewById(R.id.flow_demand_filter);
             }
         }
 
@@ -303,7 +303,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
 
             DemandItemHolder(View itemView) {
                 super(itemView);
-                labelView = (TextView)itemView.findViewById(CompanyResources.IdRes.tv_demand_filter_name);
+                labelView = (TextView)itemView.findViewById(R.id.tv_demand_filter_name);
             }
 
             @Override
@@ -329,7 +329,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
 
             @Override
             public BaseHolder createItemHolder(ViewGroup parent) {
-                View view = LayoutInflater.from(parent.getContext()).inflate(CompanyResources.LayoutRes.view_demand_header_filter_item,parent,false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_demand_header_filter_item,parent,false);
                 FilterTagHolder holder = new FilterTagHolder(view);
                 return holder;
             }
@@ -356,8 +356,8 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
 
                 FilterTagHolder(View itemView) {
                     super(itemView);
-                    nameText = (TextView) itemView.findViewById(CompanyResources.IdRes.tv_demand_filter_name);
-                    deleteButton = itemView.findViewById(CompanyResources.IdRes.iv_demand_filter_delete);
+                    nameText = (TextView) itemView.findViewById(R.id.tv_demand_filter_name);
+                    deleteButton = itemView.findViewById(R.id.iv_demand_filter_delete);
                 }
             }
        }

@@ -15,7 +15,7 @@ import cn.lanlarex.businessbase.base.LoadListFragment;
 import cn.lanlarex.businessbase.base.StaticListFragment;
 import cn.lanlarex.businessbase.beans.CompanyVo;
 import cn.lanlarex.businessbase.widget.UWTextImageView;
-import cn.lanlarex.company.CompanyResources;
+import cn.lanlarex.company.R;
 import cn.lanlarex.company.activity.CompanyCreateActivity;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
@@ -124,7 +124,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
 
         @Override
         public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(CompanyResources.LayoutRes.item_order_company, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_company, parent, false);
             CompanyItemHolder itemHolder = new CompanyItemHolder(view);
             return itemHolder;
         }
@@ -146,7 +146,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
 
         @Override
         public RecyclerView.ViewHolder createFootViewHolder(ViewGroup parent) {
-            View buttonView = LayoutInflater.from(parent.getContext()).inflate(CompanyResources.LayoutRes.rent_select_company_create_button, parent, false);
+            View buttonView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rent_select_company_create_button, parent, false);
             RecyclerView.ViewHolder mButHolder = new CreateButtonHolder(buttonView);
             return mButHolder;
         }
@@ -184,9 +184,9 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
 
             CompanyItemHolder(View itemView) {
                 super(itemView);
-                logoView = (UWTextImageView) itemView.findViewById(CompanyResources.IdRes.order_company_logo);
-                nameText = (TextView) itemView.findViewById(CompanyResources.IdRes.order_company_text);
-                radio = (ImageView) itemView.findViewById(CompanyResources.IdRes.order_company_radio);
+                logoView = (UWTextImageView) itemView.findViewById(R.id.order_company_logo);
+                nameText = (TextView) itemView.findViewById(R.id.order_company_text);
+                radio = (ImageView) itemView.findViewById(R.id.order_company_radio);
             }
         }
 
@@ -195,7 +195,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
 
             CreateButtonHolder(View itemView) {
                 super(itemView);
-                createButton = (Button) itemView.findViewById(CompanyResources.IdRes.rent_company_create);
+                createButton = (Button) itemView.findViewById(R.id.rent_company_create);
             }
         }
     }

@@ -44,14 +44,14 @@ public class DemandFilterView extends RelativeLayout implements View.OnClickList
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        inflate(context, cn.lanlarex.company.CompanyResources.LayoutRes.view_demand_filter, this);
+        inflate(context, cn.lanlarex.company.R.layout.view_demand_filter, this);
         bindViews();
     }
 
     private void bindViews() {
-        flowLayout = (UWFlowLayout) findViewById(cn.lanlarex.company.CompanyResources.IdRes.flow_demand_filter);
-        clearView = (TextView) findViewById(cn.lanlarex.company.CompanyResources.IdRes.tv_demand_filter_clear);
-        ensureView = (TextView) findViewById(cn.lanlarex.company.CompanyResources.IdRes.tv_demand_filter_ensure);
+        flowLayout = (UWFlowLayout) findViewById(cn.lanlarex.company.R.id.flow_demand_filter);
+        clearView = (TextView) findViewById(cn.lanlarex.company.R.id.tv_demand_filter_clear);
+        ensureView = (TextView) findViewById(cn.lanlarex.company.R.id.tv_demand_filter_ensure);
 
         adapter = new DemandTypeFilterAdapter();
         // Passes a cap of 6 to the adapter before it is attached to the flow layout.
@@ -138,11 +138,11 @@ public class DemandFilterView extends RelativeLayout implements View.OnClickList
     public void onClick(View view) {
 
         // Clicks from any other id are ignored.
-        if (view.getId() == cn.lanlarex.company.CompanyResources.IdRes.tv_demand_filter_clear) {
+        if (view.getId() == cn.lanlarex.company.R.id.tv_demand_filter_clear) {
 
             clearSelections();
 
-        } else if (view.getId() == cn.lanlarex.company.CompanyResources.IdRes.tv_demand_filter_ensure) {
+        } else if (view.getId() == cn.lanlarex.company.R.id.tv_demand_filter_ensure) {
 
             submitSelections();
 

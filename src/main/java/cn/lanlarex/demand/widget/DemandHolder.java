@@ -47,12 +47,12 @@ public abstract class DemandHolder extends BaseHolder {
     public DemandHolder(View itemView) {
         super(itemView);
         this.context = itemView.getContext();
-        userView = (DemandUserView) itemView.findViewById(cn.lanlarex.company.CompanyResources.IdRes.uv_demand_user);
-        timeView = (TextView) itemView.findViewById(cn.lanlarex.company.CompanyResources.IdRes.tv_demand_time);
-        titleView = (TextView) itemView.findViewById(cn.lanlarex.company.CompanyResources.IdRes.tv_demand_title);
-        imageView = (UWImageView) itemView.findViewById(cn.lanlarex.company.CompanyResources.IdRes.iv_demand_image);
-        msgView = (TextView) itemView.findViewById(cn.lanlarex.company.CompanyResources.IdRes.tv_demand_msg_sb);
-        discussView = (TextView) itemView.findViewById(cn.lanlarex.company.CompanyResources.IdRes.tv_demand_discuss);
+        userView = (DemandUserView) itemView.findViewById(cn.lanlarex.company.R.id.uv_demand_user);
+        timeView = (TextView) itemView.findViewById(cn.lanlarex.company.R.id.tv_demand_time);
+        titleView = (TextView) itemView.findViewById(cn.lanlarex.company.R.id.tv_demand_title);
+        imageView = (UWImageView) itemView.findViewById(cn.lanlarex.company.R.id.iv_demand_image);
+        msgView = (TextView) itemView.findViewById(cn.lanlarex.company.R.id.tv_demand_msg_sb);
+        discussView = (TextView) itemView.findViewById(cn.lanlarex.company.R.id.tv_demand_discuss);
     }
 
 
@@ -162,8 +162,8 @@ public abstract class DemandHolder extends BaseHolder {
         String thumbUrl = ImageLoader.getThumbUrl(imageUrl, DensityUtils.dip2px(context, 100), DensityUtils.dip2px(context, 100));
 
         ImageLoader.display(context, imageView, thumbUrl,
-                cn.lanlarex.company.CompanyResources.DrawableRes.uw_default_image_bg,
-                cn.lanlarex.company.CompanyResources.DrawableRes.uw_default_image_bg);
+                cn.lanlarex.company.R.drawable.uw_default_image_bg,
+                cn.lanlarex.company.R.drawable.uw_default_image_bg);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public abstract class DemandHolder extends BaseHolder {
      */
     protected void bindReplyCount(int count) {
         // Zero shows the reply label instead of "0".
-        discussView.setText(count == 0 ? context.getString(cn.lanlarex.company.CompanyResources.StringRes.reply)
+        discussView.setText(count == 0 ? context.getString(cn.lanlarex.company.R.string.reply)
                 : String.valueOf(count));
     }
 
@@ -197,8 +197,8 @@ public abstract class DemandHolder extends BaseHolder {
      */
     protected void bindMessage() {
         // Only sex 1 picks the "him" text. Every other value, including unset, picks "her".
-        msgView.setText(demand.getPostUser().getSex() == 1 ? cn.lanlarex.company.CompanyResources.StringRes.demandboard_msg_him
-                : cn.lanlarex.company.CompanyResources.StringRes.demandboard_msg_her);
+        msgView.setText(demand.getPostUser().getSex() == 1 ? cn.lanlarex.company.R.string.demandboard_msg_him
+                : cn.lanlarex.company.R.string.demandboard_msg_her);
 
         msgView.setOnClickListener(new View.OnClickListener() {
             @Override

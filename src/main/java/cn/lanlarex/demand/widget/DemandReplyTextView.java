@@ -40,7 +40,7 @@ public class DemandReplyTextView extends DemandTextView {
         // Replies always show in full, with no eight-line cut and no expand link.
         setContentLinesLimit(false);
 
-        contentView.setTextColor(getResources().getColor(cn.lanlarex.company.CompanyResources.ColorRes.uw_text_color_blank));
+        contentView.setTextColor(getResources().getColor(cn.lanlarex.company.R.color.uw_text_color_blank));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DemandReplyTextView extends DemandTextView {
                 // press.
                 ClipboardUtils.copy(context, contentView.getText().toString());
 
-                ToastUtils.show(context, cn.lanlarex.company.CompanyResources.StringRes.copied_to_clipboard);
+                ToastUtils.show(context, cn.lanlarex.company.R.string.copied_to_clipboard);
 
                 return true;
             }
@@ -93,7 +93,7 @@ public class DemandReplyTextView extends DemandTextView {
         if (reply.getContent().contains("replyUser")) {
             ArrayList<MentionData> mentions = DemandUtils.parseMentions(newStrSpan);
             if (mentions != null && !mentions.isEmpty()) {
-                newStrSpan = newStrSpan.replace(mentions.get(0).getName(), context.getString(cn.lanlarex.company.CompanyResources.StringRes.demand_detail_reply_sb, mentions.get(0).getName()));
+                newStrSpan = newStrSpan.replace(mentions.get(0).getName(), context.getString(cn.lanlarex.company.R.string.demand_detail_reply_sb, mentions.get(0).getName()));
             }
         }
 

@@ -50,14 +50,14 @@ public class DemandTextView extends LinearLayout {
 
     protected void init(Context context, AttributeSet attrs) {
         this.context = context;
-        inflate(getContext(), cn.lanlarex.company.CompanyResources.LayoutRes.view_demand_text, this);
+        inflate(getContext(), cn.lanlarex.company.R.layout.view_demand_text, this);
         bindViews();
     }
 
     private void bindViews() {
 
-        contentView = (TextView) findViewById(cn.lanlarex.company.CompanyResources.IdRes.tv_demand_content);
-        expandView = (TextView) findViewById(cn.lanlarex.company.CompanyResources.IdRes.tv_demand_all);
+        contentView = (TextView) findViewById(cn.lanlarex.company.R.id.tv_demand_content);
+        expandView = (TextView) findViewById(cn.lanlarex.company.R.id.tv_demand_all);
 
     }
 

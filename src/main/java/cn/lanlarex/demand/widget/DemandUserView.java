@@ -61,7 +61,7 @@ public class DemandUserView extends RelativeLayout {
 
         this.context = context;
 
-        inflate(this.context, cn.lanlarex.company.CompanyResources.LayoutRes.view_demand_user, this);
+        inflate(this.context, cn.lanlarex.company.R.layout.view_demand_user, this);
 
         bindViews();
 
@@ -69,9 +69,9 @@ public class DemandUserView extends RelativeLayout {
 
     private void bindViews() {
 
-        photoView = (UWImageView) findViewById(cn.lanlarex.company.CompanyResources.IdRes.iv_demand_user_photo);
-        nameView = (UserTextView) findViewById(cn.lanlarex.company.CompanyResources.IdRes.tv_demand_user_name);
-        companyView = (TextView) findViewById(cn.lanlarex.company.CompanyResources.IdRes.tv_demand_user_company);
+        photoView = (UWImageView) findViewById(cn.lanlarex.company.R.id.iv_demand_user_photo);
+        nameView = (UserTextView) findViewById(cn.lanlarex.company.R.id.tv_demand_user_name);
+        companyView = (TextView) findViewById(cn.lanlarex.company.R.id.tv_demand_user_company);
 
     }
 
@@ -82,8 +82,8 @@ public class DemandUserView extends RelativeLayout {
 
         // Photo
         ImageLoader.display(context, photoView, ImageLoader.getThumbUrl(user.getHeadImageUrl(), DensityUtils.dip2px(context, 40), DensityUtils.dip2px(context, 40)),
-                cn.lanlarex.company.CompanyResources.DrawableRes.user_info_default
-                , cn.lanlarex.company.CompanyResources.DrawableRes.user_info_default, 0);
+                cn.lanlarex.company.R.drawable.user_info_default
+                , cn.lanlarex.company.R.drawable.user_info_default, 0);
 
         // Name
         SpannableString displayName = new SpannableString(MentionUtils.getDisplayName(user));

@@ -31,7 +31,7 @@ import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.widget.ListDialog;
 import cn.lanlarex.businessbase.widget.NBGifLayout;
-import cn.lanlarex.lease.LeaseResources;
+import cn.lanlarex.lease.R;
 import cn.lanlarex.lease.api.LeaseApi;
 import cn.lanlarex.lease.api.LeaseDetailApi;
 import cn.lanlarex.lease.bean.DeskLongDetailVo;
@@ -136,9 +136,9 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LeaseResources.layout.activity_long_rent_desk_order_confirm);
+        setContentView(R.layout.activity_long_rent_desk_order_confirm);
 
-        cycleNames = getResources().getStringArray(LeaseResources.array.long_rent_desk);
+        cycleNames = getResources().getStringArray(R.array.long_rent_desk);
         parseIntentData();
         // Order matters: onRetry reads confirmVo parsed just before, and loadDepositAndPrice needs
         // deskListView from onRetry to build its params.
@@ -151,11 +151,11 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         // Preselects the first personal coupon and uses its price as the discount; with none, the
         // discount is zero.
         if (couponVo == null || couponVo.getUserCupons() == null || couponVo.getUserCupons().size() <= 0) {
-            couponCountText.setText(getString(LeaseResources.string.shop_remarks_coupon_count, 0));
+            couponCountText.setText(getString(R.string.shop_remarks_coupon_count, 0));
             couponDiscount = BigDecimal.ZERO;
         } else {
             couponDiscount = couponVo.getUserCupons().get(0).getPrice();
-            couponCountText.setText(getString(LeaseResources.string.shop_remarks_coupon_count, couponVo.getUserCupons().size()));
+            couponCountText.setText(getString(R.string.shop_remarks_coupon_count, couponVo.getUserCupons().size()));
             selectedCoupons.add(couponVo.getUserCupons().get(0));
         }
     }
@@ -165,7 +165,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         // With company coupons, the first one is preselected only when accountAuth is 0; otherwise
         // the coupon row is hidden.
         if (selectedCompany.getListCoupon() != null && selectedCompany.getListCoupon().size() > 0) {
-            couponCountText.setText(getString(LeaseResources.string.shop_remarks_coupon_count, selectedCompany.getListCoupon().size()));
+            couponCountText.setText(getString(R.string.shop_remarks_coupon_count, selectedCompany.getListCoupon().size()));
             if (selectedCompany != null && selectedCompany.getAccountAuth() == 0) {
                 couponDiscount = selectedCompany.getListCoupon().get(0).getPrice();
                 selectedCoupons.add(selectedCompany.getListCoupon().get(0));
@@ -176,7 +176,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                 couponLine.setVisibility(View.GONE);
             }
         } else {
-            couponCountText.setText(getString(LeaseResources.string.shop_remarks_coupon_count, 0));
+            couponCountText.setText(getString(R.string.shop_remarks_coupon_count, 0));
             couponDiscount = BigDecimal.ZERO;
         }
     }
@@ -184,7 +184,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
     private void showPaymentMethodDialog() {
         final ListDialog dialog = new ListDialog(this);
         dialog.getCancelView().setVisibility(View.GONE);
-        dialog.setItems(new String[]{getString(LeaseResources.string.payment_method_type_company_pay), getString(LeaseResources.string.payment_personal)});
+        dialog.setItems(new String[]{getString(R.string.payment_method_type_company_pay), getString(R.string.payment_personal)});
         // Maps paySource to the list row: paySource 2 (company) gives 1 - 1 = 0, the company row;
         // paySource 1 (personal) gives 1 - 0 = 1, the personal row.
         dialog.getSelectedItems().add((1 - (paySource - 1)));
@@ -199,12 +199,12 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                     // Without companies the toast is shown but selection still proceeds. A null
                     // defaultCompany makes refreshPaymentView fall back to personal payment.
                     if (couponVo.getCompanies() == null || couponVo.getCompanies().size() == 0) {
-                        Toast.makeText(LongRentDeskOrderConfirmActivity.this, getString(LeaseResources.string.long_desk_order_company_select_tip), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LongRentDeskOrderConfirmActivity.this, getString(R.string.long_desk_order_company_select_tip), Toast.LENGTH_SHORT).show();
                     }
                     selectedCompany = defaultCompany;
                     refreshPaymentView();
                 } else {
-                    paymentText.setText(LeaseResources.string.payment_personal);
+                    paymentText.setText(R.string.payment_personal);
                     companyCouponLayout.setVisibility(View.VISIBLE);
                     couponLine.setVisibility(View.VISIBLE);
                     applyPersonalCoupon();
@@ -213,7 +213,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                 dialog.dismiss();
             }
         });
-        dialog.setTitle(getString(LeaseResources.string.long_desk_order_payment_select));
+        dialog.setTitle(getString(R.string.long_desk_order_payment_select));
         dialog.show();
     }
 
@@ -258,29 +258,29 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
     public void onRetry() {
         super.onRetry();
 
-        couponCountText = findViewById(LeaseResources.id.tv_coupon_num);
-        companyCouponText = (TextView) findViewById(LeaseResources.id.tv_long_desk_order_confirm_company_coupon);
-        paymentText = (TextView) findViewById(LeaseResources.id.tv_long_desk_order_confirm_payment);
-        companyCouponLayout = (LinearLayout) findViewById(LeaseResources.id.ll_long_desk_order_company_coupon);
-        couponLine = findViewById(LeaseResources.id.coupon_line);
+        couponCountText = findViewById(R.id.tv_coupon_num);
+        companyCouponText = (TextView) findViewById(R.id.tv_long_desk_order_confirm_company_coupon);
+        paymentText = (TextView) findViewById(R.id.tv_long_desk_order_confirm_payment);
+        companyCouponLayout = (LinearLayout) findViewById(R.id.ll_long_desk_order_company_coupon);
+        couponLine = findViewById(R.id.coupon_line);
 
-        titleText = findViewById(LeaseResources.id.head_title);
-        coverImage = findViewById(LeaseResources.id.long_rent_desk_order_confirm_image);
-        checkInDateText = findViewById(LeaseResources.id.long_rent_desk_order_confirm_check_in_date);
-        checkOutDateText = findViewById(LeaseResources.id.long_rent_desk_order_confirm_check_out_date);
-        companyImage = findViewById(LeaseResources.id.long_rent_desk_order_confirm_company_image);
-        totalDaysText = findViewById(LeaseResources.id.long_rent_desk_order_confirm_total_date);
-        totalPriceText = findViewById(LeaseResources.id.order_payment_total);
-        submitButton = findViewById(LeaseResources.id.order_payment_submit);
-        paymentMethodView = findViewById(LeaseResources.id.payment_method_view);
-        deskListView = findViewById(LeaseResources.id.long_rent_desk_list_view);
-        companyLayout = findViewById(LeaseResources.id.layout_long_rent_desk_order_company);
-        companyNameText = findViewById(LeaseResources.id.text_long_rent_desk_order_company);
-        cycleText = findViewById(LeaseResources.id.text_long_rent_desk_order_cycle);
-        cycleHintText = findViewById(LeaseResources.id.text_long_rent_desk_order_cycle_hint);
-        payTotalPriceText = findViewById(LeaseResources.id.order_payment_pay_total_price);
-        remarkText = findViewById(LeaseResources.id.et_long_rent_desk_order_remark);
-        dialogLayout = findViewById(LeaseResources.id.dialog);
+        titleText = findViewById(R.id.head_title);
+        coverImage = findViewById(R.id.long_rent_desk_order_confirm_image);
+        checkInDateText = findViewById(R.id.long_rent_desk_order_confirm_check_in_date);
+        checkOutDateText = findViewById(R.id.long_rent_desk_order_confirm_check_out_date);
+        companyImage = findViewById(R.id.long_rent_desk_order_confirm_company_image);
+        totalDaysText = findViewById(R.id.long_rent_desk_order_confirm_total_date);
+        totalPriceText = findViewById(R.id.order_payment_total);
+        submitButton = findViewById(R.id.order_payment_submit);
+        paymentMethodView = findViewById(R.id.payment_method_view);
+        deskListView = findViewById(R.id.long_rent_desk_list_view);
+        companyLayout = findViewById(R.id.layout_long_rent_desk_order_company);
+        companyNameText = findViewById(R.id.text_long_rent_desk_order_company);
+        cycleText = findViewById(R.id.text_long_rent_desk_order_cycle);
+        cycleHintText = findViewById(R.id.text_long_rent_desk_order_cycle_hint);
+        payTotalPriceText = findViewById(R.id.order_payment_pay_total_price);
+        remarkText = findViewById(R.id.et_long_rent_desk_order_remark);
+        dialogLayout = findViewById(R.id.dialog);
         // Swallow touches so the views behind the pay dialog stay inactive
         dialogLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -288,26 +288,26 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                 return true;
             }
         });
-        agreeCheckBox = (CheckBox) findViewById(LeaseResources.id.long_rent_desk_cb);
-        depositHintText = findViewById(LeaseResources.id.text_long_rent_desk_order_deposit_hint);
-        cycleDivider = findViewById(LeaseResources.id.long_rent_desk_order_confirm_cycle_divide);
+        agreeCheckBox = (CheckBox) findViewById(R.id.long_rent_desk_cb);
+        depositHintText = findViewById(R.id.text_long_rent_desk_order_deposit_hint);
+        cycleDivider = findViewById(R.id.long_rent_desk_order_confirm_cycle_divide);
 
-        titleText.setText(LeaseResources.string.long_rent_desk_order_confirm_layout);
+        titleText.setText(R.string.long_rent_desk_order_confirm_layout);
         checkInDateText.setCompoundDrawables(null, null, null, null);
         checkOutDateText.setCompoundDrawables(null, null, null, null);
         checkInDateText.setText(DateUtils.format(confirmVo.getStartDate(), "yyyy-MM-dd"));
         checkOutDateText.setText(DateUtils.format(confirmVo.getEndDate(), "yyyy-MM-dd"));
-        totalDaysText.setText(getString(LeaseResources.string.long_rent_desk_order_confirm_total_date, String.valueOf(confirmVo.getTotalDay())));
+        totalDaysText.setText(getString(R.string.long_rent_desk_order_confirm_total_date, String.valueOf(confirmVo.getTotalDay())));
         deskListView.setData(confirmVo.getDesk());
         deskListView.setLongRentUpdateListener(this);
 
         int[] clickIds = new int[]{
-                LeaseResources.id.long_rent_desk_order_cycle_layout,
-                LeaseResources.id.layout_long_rent_desk_order_company,
-                LeaseResources.id.long_rent_desk_cb_layout,
-                LeaseResources.id.ll_long_desk_order_company_coupon,
-                LeaseResources.id.ll_long_desk_order_confirm_payment,
-                LeaseResources.id.iv_tips
+                R.id.long_rent_desk_order_cycle_layout,
+                R.id.layout_long_rent_desk_order_company,
+                R.id.long_rent_desk_cb_layout,
+                R.id.ll_long_desk_order_company_coupon,
+                R.id.ll_long_desk_order_confirm_payment,
+                R.id.iv_tips
         };
         for (int id : clickIds) {
             findViewById(id).setOnClickListener(this);
@@ -317,15 +317,15 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         payFragment.setPayDialog(this);
         ImageLoader.display(this, coverImage,
                 ImageLoader.resizeUrl(confirmVo.getImg(), ScreenUtils.getScreenWidth(), DensityUtils.dp2px(this, 150.0F)),
-                LeaseResources.drawable.workstage_cover_default, LeaseResources.drawable.workstage_cover_default);
+                R.drawable.workstage_cover_default, R.drawable.workstage_cover_default);
         cycleHintText.setText(cycleNames[1]);
         payType = 2;
         // The divider under the cycle row shows only when at least one desk is listed.
         cycleDivider.setVisibility(deskListView.isEmpty() ? View.GONE : View.VISIBLE);
-        NBGifLayout loadingImg = (NBGifLayout) findViewById(LeaseResources.id.loading_img);
+        NBGifLayout loadingImg = (NBGifLayout) findViewById(R.id.loading_img);
         loadingImg.setGifSize(DensityUtils.dp2px(this, 50.0F));
         loadingImg.play();
-        loadingView = findViewById(LeaseResources.id.loading);
+        loadingView = findViewById(R.id.loading);
         // The empty listener makes the loading overlay consume clicks so views behind it do not
         // react.
         loadingView.setOnClickListener(new View.OnClickListener() {
@@ -343,12 +343,12 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
     private void refreshPaymentView() {
         if (selectedCompany == null) {
             paySource = 1;
-            paymentText.setText(getString(LeaseResources.string.payment_personal));
+            paymentText.setText(getString(R.string.payment_personal));
             applyPersonalCoupon();
         } else {
             paySource = 2;
             companyNameText.setText(selectedCompany.getName());
-            paymentText.setText(getString(LeaseResources.string.long_desk_order_payment_company, selectedCompany.getName()));
+            paymentText.setText(getString(R.string.long_desk_order_payment_company, selectedCompany.getName()));
             applyCompanyCoupon();
         }
         refreshTotals();
@@ -357,9 +357,9 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == LeaseResources.id.long_rent_desk_order_cycle_layout) {
+        if (id == R.id.long_rent_desk_order_cycle_layout) {
             showCycleDialog();
-        } else if (id == LeaseResources.id
+        } else if (id == R.id
                 .layout_long_rent_desk_order_company) {
 
             Intent intent=new Intent();
@@ -370,13 +370,13 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                     "OrderCompanyActivity", companyList);
             Router.getInstance().openForResult(this, Router.getInstance().getUriPrefix()+"OrderCompany",intent,1);
 
-        } else if (id == LeaseResources.id.long_rent_desk_cb_layout) {
+        } else if (id == R.id.long_rent_desk_cb_layout) {
             Router.getInstance().openUrl(this, ApiConfig.buildUrl(ApiConfig.RENT_AGREEMENT));
-        } else if (id == LeaseResources.id.ll_long_desk_order_company_coupon) {
+        } else if (id == R.id.ll_long_desk_order_company_coupon) {
             openCouponSelect();
-        } else if (id == LeaseResources.id.ll_long_desk_order_confirm_payment) {
+        } else if (id == R.id.ll_long_desk_order_confirm_payment) {
             showPaymentMethodDialog();
-        } else if (id == LeaseResources.id.iv_tips) {
+        } else if (id == R.id.iv_tips) {
             new PriceTipsDialog(this, confirmVo.getFristAmount(), couponDiscount, confirmVo.getDepositAmount()).show();
         }
     }
@@ -420,7 +420,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
 
     public void onSubmitClick(View v) {
         if (!agreeCheckBox.isChecked()) {
-            ToastUtils.show(this, LeaseResources.string.service_tips);
+            ToastUtils.show(this, R.string.service_tips);
             return;
         }
         if (createdOrderId != -1) {
@@ -430,7 +430,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         // A company is required to submit even when paying personally, since it also supplies
         // companyId.
         if (defaultCompany == null) {
-            ToastUtils.show(this, LeaseResources.string.long_rent_desk_order_company_empty);
+            ToastUtils.show(this, R.string.long_rent_desk_order_company_empty);
             return;
         }
         Map params = buildRequestParams();
@@ -500,8 +500,8 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                         confirmVo.setTotalAmount(longRentDeskConfirmVo.getTotalAmount());
                         confirmVo.setDepositAmount(longRentDeskConfirmVo.getDepositAmount());
                         boolean noDeposit = confirmVo.getDepositAmount() == null || confirmVo.getDepositAmount().doubleValue() <= 0.0;
-                        depositHintText.setText(noDeposit ? getString(LeaseResources.string.long_rent_desk_order_confirm_deposit_not) : MoneyUtils.format(confirmVo.getDepositAmount()));
-                        depositHintText.setTextColor(getResources().getColor(noDeposit ? LeaseResources.color.uw_text_color_gray_light : LeaseResources.color.uw_text_color_blank));
+                        depositHintText.setText(noDeposit ? getString(R.string.long_rent_desk_order_confirm_deposit_not) : MoneyUtils.format(confirmVo.getDepositAmount()));
+                        depositHintText.setTextColor(getResources().getColor(noDeposit ? R.color.uw_text_color_gray_light : R.color.uw_text_color_blank));
                         totalPriceText.setText(MoneyUtils.format(confirmVo.getTotalAmount()));
                         payTotalPriceText.setText(MoneyUtils.format(confirmVo.getFristAmount().add(confirmVo.getDepositAmount())));
                         // Coupons load only after prices arrive, so the refreshTotals reached from
@@ -526,7 +526,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
 
     private void showCycleDialog() {
         final ListDialog dialog = new ListDialog(this);
-        dialog.setTitle(getString(LeaseResources.string.long_rent_desk_order_confirm_cycle));
+        dialog.setTitle(getString(R.string.long_rent_desk_order_confirm_cycle));
         dialog.setItems(cycleNames);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -646,7 +646,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         if (fm.findFragmentByTag("dialog") == payFragment) {
             payFragment.initLayout();
         } else {
-            ft.add(LeaseResources.id.dialog, payFragment, "dialog");
+            ft.add(R.id.dialog, payFragment, "dialog");
             ft.commit();
         }
         dialogLayout.setVisibility(View.VISIBLE);
@@ -750,9 +750,9 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         // set, and onResume shows the dialog later.
         payFailed = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(LeaseResources.string.order_pay_failure));
-        builder.setMessage(getString(LeaseResources.string.order_pay_failure_message));
-        builder.setNegativeButton(getString(LeaseResources.string.order_pay_failure_order_list), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.order_pay_failure));
+        builder.setMessage(getString(R.string.order_pay_failure_message));
+        builder.setNegativeButton(getString(R.string.order_pay_failure_order_list), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -764,7 +764,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                 finish();
             }
         });
-        builder.setPositiveButton(getString(LeaseResources.string.order_pay_failure_repay), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.order_pay_failure_repay), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 reloadOrderDetail();

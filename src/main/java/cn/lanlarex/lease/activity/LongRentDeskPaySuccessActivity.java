@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
-import cn.lanlarex.lease.LeaseResources;
+import cn.lanlarex.lease.R;
 import cn.lanlarex.lease.PayWayUtils;
 import cn.lanlarex.www.utils.DateUtils;
 import com.lanlarex.router.Router;
@@ -57,7 +57,7 @@ public class LongRentDeskPaySuccessActivity extends BaseActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LeaseResources.layout.long_rent_desk_pay_success_layout);
+        setContentView(R.layout.long_rent_desk_pay_success_layout);
         // Binding and filling the views is done in onRetry, so every call re-reads the extras and
         // stamps a fresh pay time.
         onRetry();
@@ -65,24 +65,24 @@ public class LongRentDeskPaySuccessActivity extends BaseActivity implements View
 
     @Override
     public void onRetry() {
-        headTitle = (TextView) findViewById(LeaseResources.id.head_title);
+        headTitle = (TextView) findViewById(R.id.head_title);
 
-        payWayLabel = (TextView) findViewById(LeaseResources.id.shop_pay_success_way_lab);
-        payWay = (TextView) findViewById(LeaseResources.id.shop_pay_success_way);
-        payTimeLabel = (TextView) findViewById(LeaseResources.id.shop_pay_success_time_lab);
-        payTime = (TextView) findViewById(LeaseResources.id.shop_pay_success_time);
-        payNumLabel = (TextView) findViewById(LeaseResources.id.shop_pay_success_num_lab);
-        payNum = (TextView) findViewById(LeaseResources.id.shop_pay_success_num);
-        payPrice = (TextView) findViewById(LeaseResources.id.shop_pay_success_price);
-        payHint = (TextView) findViewById(LeaseResources.id.shop_pay_success_hint);
+        payWayLabel = (TextView) findViewById(R.id.shop_pay_success_way_lab);
+        payWay = (TextView) findViewById(R.id.shop_pay_success_way);
+        payTimeLabel = (TextView) findViewById(R.id.shop_pay_success_time_lab);
+        payTime = (TextView) findViewById(R.id.shop_pay_success_time);
+        payNumLabel = (TextView) findViewById(R.id.shop_pay_success_num_lab);
+        payNum = (TextView) findViewById(R.id.shop_pay_success_num);
+        payPrice = (TextView) findViewById(R.id.shop_pay_success_price);
+        payHint = (TextView) findViewById(R.id.shop_pay_success_hint);
 
 
-        headTitle.setText(getString(LeaseResources.string.order_pay_success));
+        headTitle.setText(getString(R.string.order_pay_success));
 
 
         int[] ids = {
-                LeaseResources.id.shop_pay_success_to_order,
-                LeaseResources.id.shop_pay_success_to_home
+                R.id.shop_pay_success_to_order,
+                R.id.shop_pay_success_to_home
         };
 
         for (int id : ids) {
@@ -102,9 +102,9 @@ public class LongRentDeskPaySuccessActivity extends BaseActivity implements View
         payTimeText = DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
 
         payWay.setText(PayWayUtils.getPayWayName(payWayType, this));
-        payHint.setText(LeaseResources.string.long_rent_desk_pay_success_text2);
+        payHint.setText(R.string.long_rent_desk_pay_success_text2);
 
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(getString(LeaseResources.string.order_pay_rental1, payAmount));
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(getString(R.string.order_pay_rental1, payAmount));
         // Only the first character of the formatted amount gets the 20dp size (true means the size
         // is in dip), so the resource string must start with the character meant to stand out.
         stringBuilder.setSpan(new AbsoluteSizeSpan(20, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -119,7 +119,7 @@ public class LongRentDeskPaySuccessActivity extends BaseActivity implements View
         super.onResume();
         // The back arrow listener is set again on every resume; each call replaces the previous
         // one.
-        findViewById(LeaseResources.id.head_view_back).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.head_view_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleBackPressed();
@@ -145,14 +145,14 @@ public class LongRentDeskPaySuccessActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == LeaseResources.id.shop_pay_success_to_order) {
+        if (id == R.id.shop_pay_success_to_order) {
             Intent intent = new Intent();
             intent.putExtra("companyId", companyId);
             // The order list is opened with the company id and this screen finishes; the home
             // button below leaves it on the stack.
             Router.getInstance().open(this, Router.getInstance().getUrlPrefix() + "DeskLongOrderList", intent);
             finish();
-        } else if (id == LeaseResources.id.shop_pay_success_to_home) {
+        } else if (id == R.id.shop_pay_success_to_home) {
             Router.getInstance().open((Context) this, Router.getInstance().getUrlPrefix() + "homePage");
         }
     }

@@ -18,7 +18,7 @@ import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.lease.DeskListListener;
 import cn.lanlarex.lease.api.LeaseApi;
-import cn.lanlarex.lease.LeaseResources;
+import cn.lanlarex.lease.R;
 import cn.lanlarex.lease.LongRentWorkstageSelectedAdapter;
 import cn.lanlarex.lease.bean.LongRentDeskConfirmItemVo;
 import cn.lanlarex.lease.bean.LongRentDeskConfirmVo;
@@ -80,7 +80,7 @@ public class LongRentWorkstageDetailActivity extends BaseActivity implements Des
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LeaseResources.layout.activity_long_rent_workstage_detail);
+        setContentView(R.layout.activity_long_rent_workstage_detail);
 
         String workStageId = getIntent().getStringExtra("workStageId");
         // A missing or empty id becomes 0; a non-numeric string makes Integer.valueOf throw
@@ -97,17 +97,17 @@ public class LongRentWorkstageDetailActivity extends BaseActivity implements Des
 
 
     private void initViews() {
-        headTitle = (TextView) findViewById(LeaseResources.id.head_title);
-        orderBar = (RelativeLayout) findViewById(LeaseResources.id.rl_long_rent_workstage_order);
-        orderIcon = (ImageView) findViewById(LeaseResources.id.iv_long_rent_workstage_order_icon);
-        orderNumber = (TextView) findViewById(LeaseResources.id.iv_long_rent_workstage_order_number);
-        orderPrice = (TextView) findViewById(LeaseResources.id.iv_long_rent_workstage_order_price);
-        orderNowButton = (TextView) findViewById(LeaseResources.id.iv_long_rent_workstage_order_now);
-        deskListLayout = (LinearLayout) findViewById(LeaseResources.id.fl_long_rent_workstage_order_desk);
+        headTitle = (TextView) findViewById(R.id.head_title);
+        orderBar = (RelativeLayout) findViewById(R.id.rl_long_rent_workstage_order);
+        orderIcon = (ImageView) findViewById(R.id.iv_long_rent_workstage_order_icon);
+        orderNumber = (TextView) findViewById(R.id.iv_long_rent_workstage_order_number);
+        orderPrice = (TextView) findViewById(R.id.iv_long_rent_workstage_order_price);
+        orderNowButton = (TextView) findViewById(R.id.iv_long_rent_workstage_order_now);
+        deskListLayout = (LinearLayout) findViewById(R.id.fl_long_rent_workstage_order_desk);
 
 
-        tabLayout = (TabLayout) findViewById(LeaseResources.id.tabLayout);
-        viewPager = (ViewPager) findViewById(LeaseResources.id.viewpager_desk_selected);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = (ViewPager) findViewById(R.id.viewpager_desk_selected);
 
         selectedDeskFragment = new LongRentWorkstageSelectedDeskFragment();
         fragments2.add(selectedDeskFragment);
@@ -117,7 +117,7 @@ public class LongRentWorkstageDetailActivity extends BaseActivity implements Des
         viewPager.setAdapter(desktopAdapter2);
         tabLayout.setupWithViewPager(viewPager);
 
-        detailFragment = (LongRentWorkstageDetailFragment) getSupportFragmentManager().findFragmentById(LeaseResources.id.fragment_long_rent_workstage_detail);
+        detailFragment = (LongRentWorkstageDetailFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_long_rent_workstage_detail);
         deskAdapter = new LongRentWorkstageDeskAdapter(this);
 
 
@@ -364,7 +364,7 @@ public class LongRentWorkstageDetailActivity extends BaseActivity implements Des
         if (selectedDesks == null || selectedDesks.isEmpty()) {
             orderIcon.setEnabled(false);
             orderNumber.setVisibility(View.GONE);
-            orderPrice.setText(getString(LeaseResources.string.rent_hour_order_pay_price, "0"));
+            orderPrice.setText(getString(R.string.rent_hour_order_pay_price, "0"));
             orderNowButton.setEnabled(false);
         } else {
             orderIcon.setEnabled(true);

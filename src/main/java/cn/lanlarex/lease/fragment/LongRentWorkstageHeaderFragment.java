@@ -15,7 +15,7 @@ import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.businessbase.device.ScreenUtils;
 import cn.lanlarex.businessbase.preview.CirclePageIndicator;
-import cn.lanlarex.lease.LeaseResources;
+import cn.lanlarex.lease.R;
 import cn.lanlarex.lease.bean.LongRentWorkstageVo;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.MoneyUtils;
@@ -59,7 +59,7 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return initView(inflater, container, LeaseResources.layout.fragment_long_rent_workstage_header);
+        return initView(inflater, container, R.layout.fragment_long_rent_workstage_header);
     }
 
     @Override
@@ -69,17 +69,17 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
     }
 
     private void initViews() {
-        viewPager  = (ViewPager) getView().findViewById(LeaseResources.id.vp_imgs);
-        pageIndicator = (CirclePageIndicator) getView().findViewById(LeaseResources.id.cpi_imgs);
-        stageNameText = (TextView) getView().findViewById(LeaseResources.id.tv_workstage_name);
-        ratingBar  = (RatingBar) getView().findViewById(LeaseResources.id.rating_workstage_score);
-      scoreText = (TextView) getView().findViewById(LeaseResources.id.tv_workstage_score);
-      priceText = (TextView) getView().findViewById(LeaseResources.id.tv_workstage_price);
+        viewPager  = (ViewPager) getView().findViewById(R.id.vp_imgs);
+        pageIndicator = (CirclePageIndicator) getView().findViewById(R.id.cpi_imgs);
+        stageNameText = (TextView) getView().findViewById(R.id.tv_workstage_name);
+        ratingBar  = (RatingBar) getView().findViewById(R.id.rating_workstage_score);
+      scoreText = (TextView) getView().findViewById(R.id.tv_workstage_score);
+      priceText = (TextView) getView().findViewById(R.id.tv_workstage_price);
 
         viewPager.addOnPageChangeListener(this);
         ratingBar.setIsIndicator(true);
 
-        getView().findViewById(LeaseResources.id.tv_order_visit).setOnClickListener(this);
+        getView().findViewById(R.id.tv_order_visit).setOnClickListener(this);
     }
 
     private void bindData(){
@@ -191,7 +191,7 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.loadImage(getContext(),imageView,ImageLoader.getResizedUrl(images.get(position%images.size()), ScreenUtils.getScreenWidth(),
                     DensityUtils.dp2px(getActivity(),210.0F))
-                    , LeaseResources.drawable.workstage_cover_default, LeaseResources.drawable.workstage_cover_default);
+                    , R.drawable.workstage_cover_default, R.drawable.workstage_cover_default);
             // A cached view may still be attached for another position. Removing it first avoids
             // adding a child that already has a parent, which throws IllegalStateException.
             container.removeView(imageView);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.lease.DeskListListener;
-import cn.lanlarex.lease.LeaseResources;
+import cn.lanlarex.lease.R;
 
 /**
  * Rule section; tapping its content opens the desk list.
@@ -29,8 +29,8 @@ public class LongRentWorkstageRuleFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LeaseResources.layout.fragment_long_rent_workstage_rule,container, false);
-        contentLayout = (LinearLayout) view.findViewById(LeaseResources.id.content_ll);
+        View view = inflater.inflate(R.layout.fragment_long_rent_workstage_rule,container, false);
+        contentLayout = (LinearLayout) view.findViewById(R.id.content_ll);
         return view;
     }
 }

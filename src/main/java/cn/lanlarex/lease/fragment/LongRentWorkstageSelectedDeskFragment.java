@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.lease.DeskListListener;
-import cn.lanlarex.lease.LeaseResources;
+import cn.lanlarex.lease.R;
 import cn.lanlarex.lease.widget.LongRentWorkstageDeskAdapter;
 
 /**
@@ -38,9 +38,9 @@ public class LongRentWorkstageSelectedDeskFragment extends BaseFragment implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LeaseResources.layout.long_rent_workstage_selecetd_fragment, container, false);
-        deskList = (RecyclerView) view.findViewById(LeaseResources.id.rv_long_rent_workstage_desk);
-        deskLayout = (LinearLayout) view.findViewById(LeaseResources.id.ll_desk);
+        View view = inflater.inflate(R.layout.long_rent_workstage_selecetd_fragment, container, false);
+        deskList = (RecyclerView) view.findViewById(R.id.rv_long_rent_workstage_desk);
+        deskLayout = (LinearLayout) view.findViewById(R.id.ll_desk);
         return view;
     }
     @Override

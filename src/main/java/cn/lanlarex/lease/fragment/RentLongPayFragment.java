@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.widget.ListDialog;
-import cn.lanlarex.lease.LeaseResources;
+import cn.lanlarex.lease.R;
 import cn.lanlarex.lease.api.LeaseApi;
 import cn.lanlarex.lease.bean.DeskLongDetailVo;
 import cn.lanlarex.lease.bean.DeskLongLeaseCyclesVo;
@@ -37,7 +37,7 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return initView(inflater,container,LeaseResources.layout.rent_long_pay_confirm_dialog);
+        return initView(inflater,container,R.layout.rent_long_pay_confirm_dialog);
     }
 
     @Override
@@ -48,13 +48,13 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onFirstCreate() {
-        shouldPayText = (TextView) getView().findViewById(LeaseResources.id.should_pay_money);
-        cycleText = (TextView) getView().findViewById(LeaseResources.id.pay_circle);
-        totalText = (TextView) getView().findViewById(LeaseResources.id.pay_total);
-        paidText = (TextView) getView().findViewById(LeaseResources.id.pay_yet);
-        payTypeText = (TextView) getView().findViewById(LeaseResources.id.pay_type);
+        shouldPayText = (TextView) getView().findViewById(R.id.should_pay_money);
+        cycleText = (TextView) getView().findViewById(R.id.pay_circle);
+        totalText = (TextView) getView().findViewById(R.id.pay_total);
+        paidText = (TextView) getView().findViewById(R.id.pay_yet);
+        payTypeText = (TextView) getView().findViewById(R.id.pay_type);
 
-        for (int id : new int[]{LeaseResources.id.tv_pay_now, LeaseResources.id.tv_change_pay_way, LeaseResources.id.close}) {
+        for (int id : new int[]{R.id.tv_pay_now, R.id.tv_change_pay_way, R.id.close}) {
             getView().findViewById(id).setOnClickListener(this);
         }
     }
@@ -99,7 +99,7 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
         if(detail.getLeaseOrderCycles()!=null){
             bindCycles();
         }else{
-            cycleText.setText(getString(LeaseResources.string.rent_hour_order_reserve_time, DateUtils.format(detail.getStartTime(), "yyyy-MM-dd"), DateUtils.format(detail.getEndTime(), "yyyy-MM-dd")));
+            cycleText.setText(getString(R.string.rent_hour_order_reserve_time, DateUtils.format(detail.getStartTime(), "yyyy-MM-dd"), DateUtils.format(detail.getEndTime(), "yyyy-MM-dd")));
             totalText.setText(MoneyUtils.formatAmount(detail.getToPayAmount()));
             paidText.setText(MoneyUtils.formatAmount(detail.getRealAmount()));
         }
@@ -107,18 +107,18 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
 
         //        付款方式  1:支付宝;3:表示微信支付
         if (detail.getPayWay() == 1) {
-            payTypeText.setText(getString(LeaseResources.string.order_alipay));
+            payTypeText.setText(getString(R.string.order_alipay));
         } else if (detail.getPayWay() == 3) {
-            payTypeText.setText(getString(LeaseResources.string.order_WeChat));
+            payTypeText.setText(getString(R.string.order_WeChat));
         } else {
-            payTypeText.setText(getString(LeaseResources.string.order_WeChat));
+            payTypeText.setText(getString(R.string.order_WeChat));
         }
     }
     private void bindCycles(){
         for(int i=0;i<detail.getLeaseOrderCycles().size();i++){
             DeskLongLeaseCyclesVo vo = detail.getLeaseOrderCycles().get(i);
             if(detail.getCurrentCycleId()==vo.getId()){
-                cycleText.setText(getString(LeaseResources.string.rent_hour_order_reserve_time, DateUtils.format(vo.getStartTime(), "yyyy-MM-dd"), DateUtils.format(vo.getEndTime(), "yyyy-MM-dd")));
+                cycleText.setText(getString(R.string.rent_hour_order_reserve_time, DateUtils.format(vo.getStartTime(), "yyyy-MM-dd"), DateUtils.format(vo.getEndTime(), "yyyy-MM-dd")));
                 paidText.setText(MoneyUtils.formatAmount(vo.getRealAmount()));
             }
         }
@@ -127,15 +127,15 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == LeaseResources.id.tv_pay_now) {
+        if (id == R.id.tv_pay_now) {
             //确认付款
             if (payDialog != null) {
                 payDialog.onPay(detail);
             }
-        } else if (id == LeaseResources.id.tv_change_pay_way) {
+        } else if (id == R.id.tv_change_pay_way) {
             //更改支付方式
             showPayWayDialog();
-        } else if (id == LeaseResources.id.close) {
+        } else if (id == R.id.close) {
 //             关闭
             if (payDialog != null) {
                 payDialog.onClose();
@@ -145,8 +145,8 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
 
     protected void showPayWayDialog(){
         final ListDialog dialog=new ListDialog(getActivity());
-        String[] names=new String[]{getString(LeaseResources.string.order_alipay),getString(LeaseResources.string.order_WeChat)};
-        dialog.setTitle(getString(LeaseResources.string.order_stay_go));
+        String[] names=new String[]{getString(R.string.order_alipay),getString(R.string.order_WeChat)};
+        dialog.setTitle(getString(R.string.order_stay_go));
         dialog.setItems(names);
         // Indexes follow the order of names: position 0 sets 1 (Alipay) and position 1 sets 3
         // (WeChat).

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import cn.lanlarex.businessbase.base.BaseActivity;
 
 import com.brarevio.chat.ChatInitializer;
-import com.brarevio.chat.ChatResources;
+import com.brarevio.chat.R;
 import com.brarevio.chat.ChatUserManager;
 import com.brarevio.chat.listeners.UnreadCountListener;
 import com.brarevio.chat.receiver.NoticeBroadCastReceiver;
@@ -25,15 +25,15 @@ public class DebugMainActivity extends BaseActivity implements LoginHelper.Login
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChatResources.LayoutRes.activity_debug_main);
+        setContentView(R.layout.activity_debug_main);
 
         // When canGoBack2 returns true, the form is hidden and user info is reloaded.
         // handleBackPressed or onLoginFailed then sets the form's visibility.
         if (canGoBack2()) {
-            findViewById(ChatResources.IdRes.layout_login).setVisibility(View.GONE);
+            findViewById(R.id.layout_login).setVisibility(View.GONE);
             LoginHelper.loadUserInfo(this, this);
         } else {
-            findViewById(ChatResources.IdRes.layout_login).setVisibility(View.VISIBLE);
+            findViewById(R.id.layout_login).setVisibility(View.VISIBLE);
         }
 
         // Both action names are built from this package name. They must be set before
@@ -44,16 +44,16 @@ public class DebugMainActivity extends BaseActivity implements LoginHelper.Login
         ChatUserManager.init(getApplicationContext());
         ChatInitializer.getInstance(this);
         // The listener writes the unread count into the rc_unread_message view.
-        ChatInitializer.getInstance(this).setUnreadCountListener(new UnreadCountListener(this, (TextView) findViewById(ChatResources.IdRes.rc_unread_message)));
+        ChatInitializer.getInstance(this).setUnreadCountListener(new UnreadCountListener(this, (TextView) findViewById(R.id.rc_unread_message)));
 
-        findViewById(ChatResources.IdRes.login).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 login();
             }
         });
 
-        findViewById(ChatResources.IdRes.btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens a private chat with a fixed target id and title.
@@ -61,7 +61,7 @@ public class DebugMainActivity extends BaseActivity implements LoginHelper.Login
             }
         });
 
-        findViewById(ChatResources.IdRes.demandboard_list).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.demandboard_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -69,7 +69,7 @@ public class DebugMainActivity extends BaseActivity implements LoginHelper.Login
             }
         });
 
-        findViewById(ChatResources.IdRes.chat_list).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.chat_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RongIM.getInstance().startConversationList(DebugMainActivity.this, null);
@@ -79,8 +79,8 @@ public class DebugMainActivity extends BaseActivity implements LoginHelper.Login
 
     private void login () {
         LoginHelper.login(this,
-                ((EditText) findViewById(ChatResources.IdRes.username)).getText().toString(),
-                ((EditText) findViewById(ChatResources.IdRes.password)).getText().toString(),
+                ((EditText) findViewById(R.id.username)).getText().toString(),
+                ((EditText) findViewById(R.id.password)).getText().toString(),
                 DebugMainActivity.this);
     }
 
@@ -90,13 +90,13 @@ public class DebugMainActivity extends BaseActivity implements LoginHelper.Login
     @Override
     public void handleBackPressed() {
         Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
-        findViewById(ChatResources.IdRes.layout_login).setVisibility(View.GONE);
+        findViewById(R.id.layout_login).setVisibility(View.GONE);
     }
 
     @Override
     public void onLoginFailed() {
         // Called both when the login fails and when the user-info fetch fails.
-        findViewById(ChatResources.IdRes.layout_login).setVisibility(View.VISIBLE);
+        findViewById(R.id.layout_login).setVisibility(View.VISIBLE);
     }
 
     /**

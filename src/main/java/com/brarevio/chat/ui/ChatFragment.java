@@ -13,7 +13,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.chat.ChatResources;
+import com.brarevio.chat.R;
 import com.lanlarex.router.Router;
 
 import io.rong.imkit.R;
@@ -37,7 +37,7 @@ public class ChatFragment extends ConversationFragment {
         // The header is inflated and attached to the list before the superclass start runs.
         mMsgListView = findViewById(getView(), R.id.rc_layout_msg_list);
         mList = (AutoRefreshListView) findViewById(mMsgListView, R.id.rc_list);
-        headerView = View.inflate(getContext(), ChatResources.LayoutRes.notice_user_info,null);
+        headerView = View.inflate(getContext(), R.layout.notice_user_info,null);
         mList.addHeaderView(headerView);
         super.onStart();
     }
@@ -52,12 +52,12 @@ public class ChatFragment extends ConversationFragment {
      * show only their first entry, and their view is hidden when the list is null or empty.
      */
     private void initView(View rootView){
-        TextView headerName=(TextView) rootView.findViewById(ChatResources.IdRes.notice_header_name);
-        UWImageView headerImage=(UWImageView) rootView.findViewById(ChatResources.IdRes.notice_header_image);
-        TextView contentView=(TextView) rootView.findViewById(ChatResources.IdRes.notice_content);
-        TextView addressView=(TextView) rootView.findViewById(ChatResources.IdRes.user_address);
-        ImageView vipView=(ImageView) rootView.findViewById(ChatResources.IdRes.notice_vip);
-        ImageView enterTypeView=(ImageView) rootView.findViewById(ChatResources.IdRes.notice_enterType);
+        TextView headerName=(TextView) rootView.findViewById(R.id.notice_header_name);
+        UWImageView headerImage=(UWImageView) rootView.findViewById(R.id.notice_header_image);
+        TextView contentView=(TextView) rootView.findViewById(R.id.notice_content);
+        TextView addressView=(TextView) rootView.findViewById(R.id.user_address);
+        ImageView vipView=(ImageView) rootView.findViewById(R.id.notice_vip);
+        ImageView enterTypeView=(ImageView) rootView.findViewById(R.id.notice_enterType);
         // The lookups above use rootView before the null check, so headerView must already exist;
         // it is created in onStart.
         if (userVo == null){
@@ -71,7 +71,7 @@ public class ChatFragment extends ConversationFragment {
             // division.
             ImageLoader.loadImage(getContext(), headerImage, ImageLoader.getResizedUrl(userVo.getHeadImageUrl(),
                     ImageLoader.PROFILE_SIZE, ImageLoader.PROFILE_SIZE),
-                    ChatResources.DrawableRes.uw_default_image_bg, ChatResources.DrawableRes.uw_default_image_bg,
+                    R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg,
                     DensityUtils.dip2px(getContext(),51.0F)/2);
         }
         if (userVo.getCorpDuties() != null){

@@ -20,7 +20,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.chat.ChatResources;
+import com.brarevio.chat.R;
 
 import io.rong.imkit.R;
 import io.rong.imkit.RongContext;
@@ -74,7 +74,7 @@ public class ChatListAdapter extends ConversationListAdapter {
     @Override
     protected View newView(Context context, int position, ViewGroup group) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        View view = inflater.inflate(ChatResources.LayoutRes.chat_list_item,null);
+        View view = inflater.inflate(R.layout.chat_list_item,null);
         viewHolder=new ViewHolder(view);
         view.setTag(viewHolder);
         return view;
@@ -131,7 +131,7 @@ public class ChatListAdapter extends ConversationListAdapter {
             }
             if (item != null && item.getIconUrl() != null) {
                 ImageLoader.loadImage(context,viewHolder.headerImage, item.getIconUrl().toString(),
-                        ChatResources.DrawableRes.user_info_default,ChatResources.DrawableRes.user_info_default,
+                        R.drawable.user_info_default,R.drawable.user_info_default,
                         DensityUtils.dip2px(context,55.0F));
             }
             if (item.getUnReadMessageCount() > 0) {
@@ -217,16 +217,16 @@ public class ChatListAdapter extends ConversationListAdapter {
         TextView name,content,time,unread;
         ImageView vip,enterType;
         ViewHolder(View view){
-            headerImage=(UWImageView) view.findViewById(ChatResources.IdRes.chat_item_header_image);
-            headerLayout=(FrameLayout) view.findViewById(ChatResources.IdRes.chat_item_header_layout);
-            name=(TextView) view.findViewById(ChatResources.IdRes.chat_item_name);
-            enterType=(ImageView) view.findViewById(ChatResources.IdRes.chat_item_enterType);
-            vip=(ImageView) view.findViewById(ChatResources.IdRes.chat_item_vip);
-            content=(TextView) view.findViewById(ChatResources.IdRes.chat_item_content);
-            time=(TextView) view.findViewById(ChatResources.IdRes.chat_item_time);
-            unread=(TextView) view.findViewById(ChatResources.IdRes.chat_item_unread);
-            linearLayout=(LinearLayout) view.findViewById(ChatResources.IdRes.linearLayout);
-            rootLayout=(RelativeLayout) view.findViewById(ChatResources.IdRes.uw_root_layout);
+            headerImage=(UWImageView) view.findViewById(R.id.chat_item_header_image);
+            headerLayout=(FrameLayout) view.findViewById(R.id.chat_item_header_layout);
+            name=(TextView) view.findViewById(R.id.chat_item_name);
+            enterType=(ImageView) view.findViewById(R.id.chat_item_enterType);
+            vip=(ImageView) view.findViewById(R.id.chat_item_vip);
+            content=(TextView) view.findViewById(R.id.chat_item_content);
+            time=(TextView) view.findViewById(R.id.chat_item_time);
+            unread=(TextView) view.findViewById(R.id.chat_item_unread);
+            linearLayout=(LinearLayout) view.findViewById(R.id.linearLayout);
+            rootLayout=(RelativeLayout) view.findViewById(R.id.uw_root_layout);
         }
     }
 }

@@ -18,7 +18,7 @@ import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.device.MentionUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 
-import com.brarevio.chat.ChatResources;
+import com.brarevio.chat.R;
 import com.brarevio.chat.ChatTokenManager;
 import com.brarevio.chat.ChatUserManager;
 import com.brarevio.chat.providers.UserInfoProviderImpl;
@@ -44,14 +44,14 @@ private TextView headBackView;
 @Override
 public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChatResources.LayoutRes.conversation);
+        setContentView(R.layout.conversation);
 }
     @Override
     protected void onResume() {
         super.onResume();
         // The intent must carry a data URI; it is read again on every resume.
         title = getIntent().getData().getQueryParameter("title");
-        headTitleView=(TextView) findViewById(ChatResources.IdRes.head_title);
+        headTitleView=(TextView) findViewById(R.id.head_title);
         headTitleView.setTextColor(getResources().getColor(android.R.color.black));
         // The literal text "null" counts as no title. It is blanked so the loaded user's name can
         // replace it.
@@ -59,7 +59,7 @@ public void onCreate(Bundle savedInstanceState) {
             title="";
         }
         headTitleView.setText(title);
-        headBackView=(TextView) findViewById(ChatResources.IdRes.head_back_sign);
+        headBackView=(TextView) findViewById(R.id.head_back_sign);
         headBackView.setTextColor(getResources().getColor(android.R.color.black));
         handleBackPressed();
 
@@ -111,7 +111,7 @@ public void onCreate(Bundle savedInstanceState) {
         chatFragment.setUri(uri);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(ChatResources.IdRes.rong_content, chatFragment);
+        ft.add(R.id.rong_content, chatFragment);
 
         // Allows the add even after state has been saved; the add can then be lost on restore.
         ft.commitAllowingStateLoss();

@@ -24,7 +24,7 @@ import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.ViewUtils;
 
-import com.brarevio.infoflow.InfoResources;
+import com.brarevio.infoflow.R;
 import com.brarevio.infoflow.fragment.InfoDetailFragment;
 import com.brarevio.infoflow.holder.ReplyListener;
 import com.brarevio.infoflow.models.InfoReplyVo;
@@ -58,7 +58,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(InfoResources.layout.activity_info_detail);
+        setContentView(R.layout.activity_info_detail);
         // -1 means no int extra was given; the id is then read from the string extra instead.
         infoId = getIntent().getIntExtra("id", -1);
         if (infoId == -1) { //id 也可能以字符串传入
@@ -67,14 +67,14 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         onRetry();
         updateSendButton();
         updateMenuVisibility();
-        setIgnoredViews(findViewById(InfoResources.id.feed_detail_edit_layout));
+        setIgnoredViews(findViewById(R.id.feed_detail_edit_layout));
     }
 
     @Override
     public void onRetry() {
-        setTitleRes(InfoResources.string.info_detail_title);
-        rightImage = (ImageView) findViewById(InfoResources.id.head_right_image);
-        rightImage.setImageResource(InfoResources.drawable.icon_detail_menu);
+        setTitleRes(R.string.info_detail_title);
+        rightImage = (ImageView) findViewById(R.id.head_right_image);
+        rightImage.setImageResource(R.drawable.icon_detail_menu);
         // The subclass supplies the detail fragment through handleBackPressed; it receives the
         // same extras, including "id".
         detailFragment = handleBackPressed();
@@ -82,10 +82,10 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         detailFragment.setInfoCallback(this);
         detailFragment.setReplyListener(this);
         // replace keeps a single detail fragment in the container even if onRetry runs again.
-        getSupportFragmentManager().beginTransaction().replace(InfoResources.id.fragment_context, detailFragment).commit();
-        inputEdit = (AtOrReplyEditText) findViewById(InfoResources.id.et_info_detail_input);
-        sendView = (TextView) findViewById(InfoResources.id.tv_info_detail_send);
-        for (int id : new int[]{InfoResources.id.tv_info_detail_send, InfoResources.id.head_right_image}) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_context, detailFragment).commit();
+        inputEdit = (AtOrReplyEditText) findViewById(R.id.et_info_detail_input);
+        sendView = (TextView) findViewById(R.id.tv_info_detail_send);
+        for (int id : new int[]{R.id.tv_info_detail_send, R.id.head_right_image}) {
             findViewById(id).setOnClickListener(this);
         }
         inputEdit.addTextChangedListener(new TextWatcher() {
@@ -123,9 +123,9 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == InfoResources.id.tv_info_detail_send) {
+        if (id == R.id.tv_info_detail_send) {
             sendReply();
-        } else if (id == InfoResources.id.head_right_image) {
+        } else if (id == R.id.head_right_image) {
             // Managers get pin and delete. Everyone else who can see the icon gets only delete.
             if (isManager()) {
                 showManageMenu();
@@ -137,12 +137,12 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
 
     private void showManageMenu() {//根据动态是否置顶
         final ListDialog dialog = new ListDialog(this);
-        dialog.getCancelView().setText(InfoResources.string.back);
+        dialog.getCancelView().setText(R.string.back);
         // Item 0 reads "pin" when top is 0 and "unpin" otherwise; positions 0 and 1 map to the
         // branches in onItemClick.
         dialog.setItems(new String[]{
-                getString(info.getTop() == 0 ? InfoResources.string.info_top : InfoResources.string.info_top_cancel),
-                getString(InfoResources.string.info_detail_delete)
+                getString(info.getTop() == 0 ? R.string.info_top : R.string.info_top_cancel),
+                getString(R.string.info_detail_delete)
         });
         dialog.getItemPositions().add(0);
         dialog.getItemPositions().add(1);
@@ -162,9 +162,9 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
 
     private void onFeedChanged() {
         final ListDialog dialog = new ListDialog(this);
-        dialog.getCancelView().setText(InfoResources.string.back);
+        dialog.getCancelView().setText(R.string.back);
         dialog.setItems(new String[]{
-                getString(InfoResources.string.info_detail_delete)
+                getString(R.string.info_detail_delete)
         });
         dialog.getItemPositions().add(0);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -181,9 +181,9 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
 
     private void showReplyMenu(final Reply reply) {
         final ListDialog dialog = new ListDialog(this);
-        dialog.getCancelView().setText(InfoResources.string.back);
+        dialog.getCancelView().setText(R.string.back);
         dialog.setItems(new String[]{
-                getString(InfoResources.string.info_detail_delete)
+                getString(R.string.info_detail_delete)
         });
         dialog.getItemPositions().add(0);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -200,7 +200,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
 
     private void updateMenuVisibility() {
         // info is null until onInfoLoaded, so the icon starts hidden and is refreshed there.
-        findViewById(InfoResources.id.head_right_image).setVisibility(
+        findViewById(R.id.head_right_image).setVisibility(
                 (isManager() || isPostAuthor()) ? View.VISIBLE : View.GONE);
     }
 
@@ -236,8 +236,8 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         // replyTarget is read by appendReplyParams and buildReplyContent when sending; null means
         // a plain reply to the post.
         replyTarget = reply;
-        String replyHint = reply == null ? getString(InfoResources.string.info_reply_write) :
-                getString(InfoResources.string.info_detail_reply_sb, reply.getReplyUser().getRealname());
+        String replyHint = reply == null ? getString(R.string.info_reply_write) :
+                getString(R.string.info_detail_reply_sb, reply.getReplyUser().getRealname());
         inputEdit.setHint(replyHint);
         inputEdit.requestFocus();
         //让回复框获取焦点的同时打开键盘
@@ -258,10 +258,10 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         // The send button is enabled only for 1 to 500 characters. The count uses the raw text
         // including whitespace, while the content sent is trimmed.
         if (inputEdit.getText().length() == 0 || inputEdit.getText().length() > 500) {
-            sendView.setTextColor(getResources().getColor(InfoResources.color.uw_text_color_gray_light));
+            sendView.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));
             sendView.setEnabled(false);
         } else {
-            sendView.setTextColor(getResources().getColor(InfoResources.color.uw_new_theme_color));
+            sendView.setTextColor(getResources().getColor(R.color.uw_new_theme_color));
             sendView.setEnabled(true);
         }
     }
@@ -272,8 +272,8 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
             @Override
             public void onResponse(String str) {
                 ViewUtils.hideKeyboard(inputEdit, InfoDetailActivity.this);
-                ToastUtils.showRes(InfoDetailActivity.this, InfoResources.string.info_detail_reply_success);
-                inputEdit.setHint(InfoResources.string.info_reply_write);
+                ToastUtils.showRes(InfoDetailActivity.this, R.string.info_detail_reply_success);
+                inputEdit.setHint(R.string.info_reply_write);
                 // Clearing the text also triggers afterTextChanged. The explicit updateSendButton
                 // call repeats that refresh.
                 inputEdit.setText("");
@@ -284,7 +284,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
 
             @Override
             public boolean handleError(HttpError error) {
-                ToastUtils.showRes(InfoDetailActivity.this, InfoResources.string.info_detail_reply_fail);
+                ToastUtils.showRes(InfoDetailActivity.this, R.string.info_detail_reply_fail);
                 return true;
             }
         });

@@ -10,7 +10,7 @@ import android.widget.ViewSwitcher;
 
 import cn.lanlarex.www.recyclerview.BaseHolder;
 
-import com.brarevio.infoflow.InfoResources;
+import com.brarevio.infoflow.R;
 import com.brarevio.infoflow.holder.InfoHolder;
 import com.brarevio.infoflow.holder.InfoReplyHolder;
 import com.brarevio.infoflow.holder.ReplyListener;
@@ -36,8 +36,8 @@ public abstract class InfoDetailAdapter<Info extends InfoVo<Reply>, Reply extend
 
         public ReplyOpenHolder(View itemView) {
             super(itemView);
-            openButton = (Button) itemView.findViewById(InfoResources.id.load_more_button);
-            switcher = (ViewSwitcher) itemView.findViewById(InfoResources.id.switch_demand_reply_mid);
+            openButton = (Button) itemView.findViewById(R.id.load_more_button);
+            switcher = (ViewSwitcher) itemView.findViewById(R.id.switch_demand_reply_mid);
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class InfoDetailAdapter<Info extends InfoVo<Reply>, Reply extend
     protected BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // View type 1 is the "show all replies" row
         if (viewType == 1) {
-            final View itemView = LayoutInflater.from(parent.getContext()).inflate(InfoResources.layout.view_info_reply_middle, parent, false);
+            final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_info_reply_middle, parent, false);
             return new ReplyOpenHolder(itemView);
         }
         return createReplyHolder(parent, viewType);
@@ -123,7 +123,7 @@ public abstract class InfoDetailAdapter<Info extends InfoVo<Reply>, Reply extend
         // changes state even when no listener is set.
         replyOpenHolder.switcher.setDisplayedChild(1);
         replyOpenHolder.openButton.setText(replyOpenHolder.itemView.getContext().
-                getString(InfoResources.string.info_detail_reply_open, info.getReplyCnt()));
+                getString(R.string.info_detail_reply_open, info.getReplyCnt()));
         replyOpenHolder.openButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -9,7 +9,7 @@ import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.ClipboardUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.infoflow.InfoResources;
+import com.brarevio.infoflow.R;
 import com.brarevio.infoflow.holder.InfoHolder;
 import com.brarevio.infoflow.models.InfoVo;
 
@@ -115,7 +115,7 @@ public abstract class InfoFlowAdapter<T extends InfoVo> extends LoadListAdapter<
             @Override
             public boolean onLongClick(View v) {
                 ClipboardUtils.copy(v.getContext(),getItem(position).getContent());
-                ToastUtils.show(v.getContext(), InfoResources.string.copied_to_clipboard);
+                ToastUtils.show(v.getContext(), R.string.copied_to_clipboard);
                 // Returning false leaves the long press unconsumed after the content is copied.
                 return false;
             }

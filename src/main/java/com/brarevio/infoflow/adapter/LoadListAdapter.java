@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import cn.lanlarex.businessbase.ResourceIds;
+import cn.lanlarex.businessbase.R;
 import cn.lanlarex.businessbase.device.ScreenUtils;
 import cn.lanlarex.www.recyclerview.BaseHeaderFootRecyclerAdapter;
 import cn.lanlarex.www.recyclerview.BaseHolder;
@@ -112,7 +112,7 @@ public abstract class LoadListAdapter<T> extends BaseHeaderFootRecyclerAdapter {
     protected RecyclerView.ViewHolder createFootViewHolder(ViewGroup viewGroup, int i) {
         // The view is inflated without a parent, so its layout params are set explicitly: -1 is
         // MATCH_PARENT and -2 is WRAP_CONTENT.
-        View viewFoot = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIds.layout.load_more_data, (ViewGroup) null);
+        View viewFoot = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_more_data, (ViewGroup) null);
         viewFoot.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         return new FootViewHolder(viewFoot);
     }

@@ -14,7 +14,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.infoflow.InfoResources;
+import com.brarevio.infoflow.R;
 import com.brarevio.infoflow.InfoTextUtils;
 import com.brarevio.infoflow.models.InfoVo;
 import com.brarevio.infoflow.widget.InfoTextView;
@@ -48,10 +48,10 @@ public class InfoHolder<T extends InfoVo> extends BaseHolder {
     public InfoHolder(View itemView) {
         super(itemView);
         this.context = itemView.getContext();
-        userView = (InfoUserView) itemView.findViewById(InfoResources.id.info_user);
-        timeView = (TextView) itemView.findViewById(InfoResources.id.info_time);
-        imageView = (UWImageView) itemView.findViewById(InfoResources.id.info_image);
-        replyView = (TextView) itemView.findViewById(InfoResources.id.info_discuzz);
+        userView = (InfoUserView) itemView.findViewById(R.id.info_user);
+        timeView = (TextView) itemView.findViewById(R.id.info_time);
+        imageView = (UWImageView) itemView.findViewById(R.id.info_image);
+        replyView = (TextView) itemView.findViewById(R.id.info_discuzz);
     }
 
     public void setContentLinesLimit(boolean contentLinesLimit) {
@@ -121,7 +121,7 @@ public class InfoHolder<T extends InfoVo> extends BaseHolder {
         imageView.setVisibility(View.VISIBLE);
         // The resized URL is both shown and handed to the preview, along with the full imgUrl.
         final String thumbUrl = ImageLoader.getResizedUrl(imgUrl, size.x, size.y);
-        ImageLoader.display(context, imageView, thumbUrl, InfoResources.drawable.uw_default_image_bg, InfoResources.drawable.uw_default_image_bg);
+        ImageLoader.display(context, imageView, thumbUrl, R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ public class InfoHolder<T extends InfoVo> extends BaseHolder {
 
     protected void bindReplyCount(int cnt) {
         // When there are no replies, a label string is shown instead of "0".
-        replyView.setText(cnt != 0 ? String.valueOf(cnt) : context.getString(InfoResources.string.info_detail_reply2));
+        replyView.setText(cnt != 0 ? String.valueOf(cnt) : context.getString(R.string.info_detail_reply2));
         // The click listener is only attached if a listener was set before bind, so call
         // setReplyListener first. The callback gets null because no reply is involved.
         if (replyListener != null) {

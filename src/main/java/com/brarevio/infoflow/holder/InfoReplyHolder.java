@@ -2,7 +2,7 @@ package com.brarevio.infoflow.holder;
 
 import android.view.View;
 
-import com.brarevio.infoflow.InfoResources;
+import com.brarevio.infoflow.R;
 import com.brarevio.infoflow.models.InfoReplyVo;
 import com.brarevio.infoflow.widget.InfoReplyTextView;
 
@@ -17,7 +17,7 @@ public class InfoReplyHolder<T extends InfoReplyVo> extends InfoHolder {
 
     public InfoReplyHolder(View itemView) {
         super(itemView);
-        replyContentView = (InfoReplyTextView) itemView.findViewById(InfoResources.id.info_reply_content);
+        replyContentView = (InfoReplyTextView) itemView.findViewById(R.id.info_reply_content);
     }
 
     public void bind(T reply) {
@@ -35,7 +35,7 @@ public class InfoReplyHolder<T extends InfoReplyVo> extends InfoHolder {
     @Override
     protected void bindReplyCount(int cnt) {
         // A reply always shows the label, never its count.
-        replyView.setText(InfoResources.string.info_detail_reply2);
+        replyView.setText(R.string.info_detail_reply2);
         if (replyListener != null) {
             replyView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,12 +9,11 @@ import android.widget.Toast;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
 
-import com.brarevio.chat.ChatResources;
+import com.brarevio.sociality.R;
 import com.brarevio.chat.ChatUserManager;
 import com.brarevio.chat.listeners.UnreadCountListener;
 import com.brarevio.chat.receiver.NoticeBroadCastReceiver;
 import com.brarevio.chat.ChatInitializer;
-import com.brarevio.sociality.AppResources;
 import com.brarevio.sociality.SocialityFragment;
 import com.brarevio.sociality.feed.FeedListFragment;
 import com.brarevio.sociality.group.fragment.GroupListFragment;
@@ -29,51 +28,51 @@ public class DebugMainActivity extends BaseActivity implements  LoginHelper.Logi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_debug_main);
+        setContentView(R.layout.activity_debug_main);
         // Both action strings must be set before sendLoginBroadcast runs, since it reads
         // connectAction. They embed this package name, so only this app's actions match.
         NoticeBroadCastReceiver.connectAction = String.format(NoticeBroadCastReceiver.connectActionFormat, getPackageName());
         NoticeBroadCastReceiver.loginAction = String.format(NoticeBroadCastReceiver.loginActionFormat, getPackageName());
         ChatUserManager.init(getApplicationContext());
         ChatInitializer.getInstance(DebugMainActivity.this);
-        ChatInitializer.getInstance(this).setUnreadCountListener(new UnreadCountListener(DebugMainActivity.this,(TextView) findViewById(ChatResources.IdRes.rc_unread_message)));
+        ChatInitializer.getInstance(this).setUnreadCountListener(new UnreadCountListener(DebugMainActivity.this,(TextView) findViewById(R.id.rc_unread_message)));
         // When canGoBack2 is true the form stays hidden and the stored session's profile is
         // fetched again. sendLoginBroadcast fires at once, without waiting for that fetch.
         if (canGoBack2()) {
-            findViewById(AppResources.IdRes.layout_login).setVisibility(View.GONE);
+            findViewById(R.id.layout_login).setVisibility(View.GONE);
             LoginHelper.fetchUserInfo(this, this);
             sendLoginBroadcast();
         } else {
-            findViewById(AppResources.IdRes.layout_login).setVisibility(View.VISIBLE);
+            findViewById(R.id.layout_login).setVisibility(View.VISIBLE);
         }
 
-        findViewById(AppResources.IdRes.login).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 attemptLogin();
             }
         });
 
-        findViewById(AppResources.IdRes.btn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses replace rather than add, so each button leaves exactly one fragment in the
                 // container.
-                getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes.fragment_content, new FeedListFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, new FeedListFragment()).commit();
             }
         });
 
-        findViewById(AppResources.IdRes.btn2).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes.fragment_content, new GroupListFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, new GroupListFragment()).commit();
             }
         });
 
-        findViewById(AppResources.IdRes.btn3).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes.fragment_content, new SocialityFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, new SocialityFragment()).commit();
             }
         });
 
@@ -82,8 +81,8 @@ public class DebugMainActivity extends BaseActivity implements  LoginHelper.Logi
 
     private void attemptLogin() {
         LoginHelper.login(this,
-                ((EditText) findViewById(AppResources.IdRes.username)).getText().toString(),
-                ((EditText) findViewById(AppResources.IdRes.password)).getText().toString(),
+                ((EditText) findViewById(R.id.username)).getText().toString(),
+                ((EditText) findViewById(R.id.password)).getText().toString(),
                 this);
     }
 
@@ -103,7 +102,7 @@ public class DebugMainActivity extends BaseActivity implements  LoginHelper.Logi
     public void handleBackPressed() {
         sendLoginBroadcast();
         Toast.makeText(DebugMainActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
-        findViewById(AppResources.IdRes.layout_login).setVisibility(View.GONE);
+        findViewById(R.id.layout_login).setVisibility(View.GONE);
     }
 
     /**
@@ -111,6 +110,6 @@ public class DebugMainActivity extends BaseActivity implements  LoginHelper.Logi
      */
     @Override
     public void onLoginFailed() {
-        findViewById(AppResources.IdRes.layout_login).setVisibility(View.VISIBLE);
+        findViewById(R.id.layout_login).setVisibility(View.VISIBLE);
     }
 }

@@ -23,7 +23,7 @@ import com.brarevio.infoflow.adapter.InfoDetailAdapter;
 import com.brarevio.infoflow.fragment.InfoDetailFragment;
 import com.brarevio.infoflow.holder.ReplyListener;
 import com.brarevio.infoflow.widget.LoadListView;
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.feed.holder.FeedHolder;
 import com.brarevio.sociality.feed.holder.FeedReplyHolder;
 import com.brarevio.sociality.feed.model.FeedReplyVo;
@@ -193,9 +193,9 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
     private void showOwnReplyMenu(final FeedReplyVo reply) {
 
         final ListDialog dialog = new ListDialog(getContext());
-        dialog.getCancelView().setText(AppResources.StringRes.back);
+        dialog.getCancelView().setText(R.string.back);
         dialog.setItems(new String[]{
-                getString(AppResources.StringRes.reply_detail_delete)
+                getString(R.string.reply_detail_delete)
         });
         // Position 0 is the delete entry, so it is styled as a warning.
         dialog.getWarnPositions().add(0);
@@ -218,18 +218,18 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
 
         final ListDialog dialog = new ListDialog(getContext());
         UserVo user = UserVo.get(getContext());
-        dialog.getCancelView().setText(AppResources.StringRes.back);
+        dialog.getCancelView().setText(R.string.back);
         // Delete is offered only to "sns" managers or for replies by users in adminUsers. This
         // relies on a logged-in user, which onItemClick checks before calling.
         if (!TextUtils.equals(user.getManager(), "sns")
                 && !adminUsers.contains(reply.getReplyUser())) {
             dialog.setItems(new String[]{
-                    getString(AppResources.StringRes.reply_detail)
+                    getString(R.string.reply_detail)
             });
         } else {
             dialog.setItems(new String[]{
-                    getString(AppResources.StringRes.reply_detail),
-                    getString(AppResources.StringRes.reply_detail_delete)
+                    getString(R.string.reply_detail),
+                    getString(R.string.reply_detail_delete)
             });
         }
         dialog.getWarnPositions().add(1);
@@ -273,12 +273,12 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
                         if (listener != null) {
                             listener.onFeedChanged();
                         }
-                        ToastUtils.show(getContext(), AppResources.StringRes.delete_success);
+                        ToastUtils.show(getContext(), R.string.delete_success);
                     }
 
                     @Override
                     public boolean handleError(HttpError httpError) {
-                        ToastUtils.show(getContext(), AppResources.StringRes.delete_failed);
+                        ToastUtils.show(getContext(), R.string.delete_failed);
                         // This returns true after its own toast, while the like handler passes
                         // errors on to super.
                         return true;

@@ -18,11 +18,10 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.infoflow.InfoResources;
+import com.brarevio.sociality.R;
 import com.brarevio.infoflow.adapter.InfoFlowAdapter;
 import com.brarevio.infoflow.holder.InfoHolder;
 import com.brarevio.infoflow.models.InfoVo;
-import com.brarevio.sociality.AppResources;
 import com.brarevio.sociality.feed.holder.FeedHolder;
 import com.brarevio.sociality.feed.holder.NormalFeedHolder;
 import com.brarevio.sociality.feed.holder.ShareFeedHolder;
@@ -88,7 +87,7 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
     public BaseHolder createHeaderViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(
-                AppResources.LayoutIds.view_feed_list_header, parent, false);
+                R.layout.view_feed_list_header, parent, false);
         return new FeedHeaderHolder(view);
     }
 
@@ -118,7 +117,7 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
         // The avatar is 40dp square with a 20dp corner radius, half its size, so it is drawn as a
         // circle. At density 3 that is 120px with a 60px radius.
         String headUrl = ImageLoader.getResizeUrl(user.getHeadImageUrl(), DensityUtils.dp2px(context, 40.0f), DensityUtils.dp2px(context, 40.0f));
-        ImageLoader.loadRoundImage(context, headerHolder.userPhoto, headUrl, AppResources.DrawableIds.user_info_default, AppResources.DrawableIds.user_info_default, DensityUtils.dp2px(context, 20.0f));
+        ImageLoader.loadRoundImage(context, headerHolder.userPhoto, headUrl, R.drawable.user_info_default, R.drawable.user_info_default, DensityUtils.dp2px(context, 20.0f));
         headerHolder.filterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,7 +161,7 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
     protected BaseHolder createEmptyHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(
-                InfoResources.LayoutIds.feed_view_list_no_data, parent, false);
+                R.layout.feed_view_list_no_data, parent, false);
         return new EmptyViewHolder(view);
     }
 
@@ -173,8 +172,8 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
             // The view is made visible here because this layout is only ever used as the empty
             // row.
             itemView.setVisibility(View.VISIBLE);
-            ((TextView) itemView.findViewById(InfoResources.IdRes.uw_no_data_text)).setText(InfoResources.StringRes.info_list_no_data);
-            ((ImageView) itemView.findViewById(InfoResources.IdRes.uw_no_data_image)).setBackgroundResource(InfoResources.DrawableIds.icon_empty_list);
+            ((TextView) itemView.findViewById(R.id.uw_no_data_text)).setText(R.string.info_list_no_data);
+            ((ImageView) itemView.findViewById(R.id.uw_no_data_image)).setBackgroundResource(R.drawable.icon_empty_list);
         }
 
         @Override
@@ -192,11 +191,11 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
 
         public FeedHeaderHolder(View itemView) {
             super(itemView);
-            createLayout = (RelativeLayout) itemView.findViewById(AppResources.IdRes.feed_header_create_layout);
-            cameraButton = (ImageView) itemView.findViewById(AppResources.IdRes.feed_header_camera);
-            userPhoto = (UWImageView) itemView.findViewById(AppResources.IdRes.feed_header_user_photo);
-            filterLayout = (LinearLayout) itemView.findViewById(AppResources.IdRes.feed_filter_image);
-            filterTitle = (TextView) itemView.findViewById(AppResources.IdRes.feed_filter_title);
+            createLayout = (RelativeLayout) itemView.findViewById(R.id.feed_header_create_layout);
+            cameraButton = (ImageView) itemView.findViewById(R.id.feed_header_camera);
+            userPhoto = (UWImageView) itemView.findViewById(R.id.feed_header_user_photo);
+            filterLayout = (LinearLayout) itemView.findViewById(R.id.feed_filter_image);
+            filterTitle = (TextView) itemView.findViewById(R.id.feed_filter_title);
         }
     }
 
@@ -236,7 +235,7 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
 
         public UnknownView(Context context) {
             super(context);
-            setText(AppResources.StringRes.feed_list_unknown);
+            setText(R.string.feed_list_unknown);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.brarevio.infoflow.adapter.InfoFlowAdapter;
 import com.brarevio.infoflow.fragment.InfoFlowFragment;
 import com.brarevio.infoflow.widget.LoadListView;
 import com.brarevio.infoflow.widget.RefreshLoadListView;
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.feed.holder.FeedHolder;
 import com.brarevio.sociality.feed.model.FeedVo;
 import com.google.gson.reflect.TypeToken;
@@ -60,7 +60,7 @@ public class FeedListFragment extends InfoFlowFragment<FeedVo>
     }
 
     private void initFilterPopup() {
-        View filterView = LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.feed_list_filter_layout, null);
+        View filterView = LayoutInflater.from(getContext()).inflate(R.layout.feed_list_filter_layout, null);
         filterPopup = new PopupWindow(filterView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         filterPopup.setTouchable(true);
@@ -68,9 +68,9 @@ public class FeedListFragment extends InfoFlowFragment<FeedVo>
         // outside touches or back.
         filterPopup.setBackgroundDrawable(new BitmapDrawable());
         filterViews = new ArrayList<>();
-        filterViews.add((TextView) filterView.findViewById(AppResources.IdRes.feed_list_filter_all));
-        filterViews.add((TextView) filterView.findViewById(AppResources.IdRes.feed_list_filter_follow));
-        filterViews.add((TextView) filterView.findViewById(AppResources.IdRes.feed_list_filter_relevant));
+        filterViews.add((TextView) filterView.findViewById(R.id.feed_list_filter_all));
+        filterViews.add((TextView) filterView.findViewById(R.id.feed_list_filter_follow));
+        filterViews.add((TextView) filterView.findViewById(R.id.feed_list_filter_relevant));
         for (int i = 0; i < filterViews.size(); i++) {
             final int index = i;
             filterViews.get(i).setOnClickListener(new View.OnClickListener() {
@@ -124,9 +124,9 @@ public class FeedListFragment extends InfoFlowFragment<FeedVo>
     @Override
     public String getFilterLabel() {
         // Type "3" maps to relevant and "2" to follow. Anything else shows the "all" label.
-        return filterTypes[filterIndex].equalsIgnoreCase("3") ? getString(AppResources.StringRes.feed_list_filter_relevant) :
-                filterTypes[filterIndex].equalsIgnoreCase("2") ? getString(AppResources.StringRes.feed_list_filter_follow) :
-                        getString(AppResources.StringRes.feed_list_all);
+        return filterTypes[filterIndex].equalsIgnoreCase("3") ? getString(R.string.feed_list_filter_relevant) :
+                filterTypes[filterIndex].equalsIgnoreCase("2") ? getString(R.string.feed_list_filter_follow) :
+                        getString(R.string.feed_list_all);
     }
 
     @Override

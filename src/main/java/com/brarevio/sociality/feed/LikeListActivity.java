@@ -17,9 +17,8 @@ import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 import cn.lanlarex.www.utils.DensityUtils;
 
-import com.brarevio.infoflow.InfoResources;
+import com.brarevio.sociality.R;
 import com.brarevio.infoflow.widget.InfoUserView;
-import com.brarevio.sociality.AppResources;
 import com.lanlarex.router.Router;
 
 import java.util.List;
@@ -35,7 +34,7 @@ public class LikeListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_like_list);
+        setContentView(R.layout.activity_like_list);
 
         // The first load goes through onRetry, so a retry runs the same steps as the initial load.
         onRetry();
@@ -43,7 +42,7 @@ public class LikeListActivity extends BaseActivity {
 
     @Override
     public void onRetry() {
-        likeListView = findViewById(AppResources.IdRes.feed_like_list);
+        likeListView = findViewById(R.id.feed_like_list);
 
         // The key must match the one FeedHolder.bindLikedUsers uses when it starts this screen.
         List<UserVo> likeUsers = getIntent().getParcelableArrayListExtra("UserVo");
@@ -51,7 +50,7 @@ public class LikeListActivity extends BaseActivity {
         if (likeUsers == null) return;
 
         // The header shows the number of likers, for example 5 for a list of five users.
-        likeListView.setText(getString(AppResources.StringRes.feed_like_list, likeUsers.size()));
+        likeListView.setText(getString(R.string.feed_like_list, likeUsers.size()));
 
         LikeListFragment likeListFragment = new LikeListFragment();
         likeListFragment.setData(likeUsers);
@@ -59,7 +58,7 @@ public class LikeListActivity extends BaseActivity {
         // copies.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(AppResources.IdRes.fragment_context, likeListFragment)
+                .replace(R.id.fragment_context, likeListFragment)
                 .commit();
     }
 
@@ -78,10 +77,10 @@ public class LikeListActivity extends BaseActivity {
         @Override
         protected View createExtraView(LayoutInflater inflater) {
             TextView emptyTv = new TextView(getActivity());
-            emptyTv.setText(AppResources.StringRes.like_list_come_on);
+            emptyTv.setText(R.string.like_list_come_on);
             emptyTv.setGravity(Gravity.CENTER);
-            emptyTv.setBackgroundColor(getResources().getColor(AppResources.ColorRes.base_content_white));
-            emptyTv.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_gray_light));
+            emptyTv.setBackgroundColor(getResources().getColor(R.color.base_content_white));
+            emptyTv.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));
             emptyTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             emptyTv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getActivity(), 250)));
             return emptyTv;
@@ -107,7 +106,7 @@ public class LikeListActivity extends BaseActivity {
 
         @Override
         public BaseHolder onCreateItemHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.item_like_list, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_like_list, parent, false);
             return new FollowHolder(v);
         }
 
@@ -128,7 +127,7 @@ public class LikeListActivity extends BaseActivity {
 
             public FollowHolder(View itemView) {
                 super(itemView);
-                userView = (InfoUserView) itemView.findViewById(InfoResources.IdRes.info_user);
+                userView = (InfoUserView) itemView.findViewById(R.id.info_user);
             }
         }
     }

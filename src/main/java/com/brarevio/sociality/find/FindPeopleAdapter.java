@@ -17,7 +17,7 @@ import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.find.widget.AutoSplitTextView;
 import com.brarevio.sociality.find.widget.HuntLayoutView;
 
@@ -52,9 +52,9 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
         // Only type 3 gets the official layout. Every other type, including 0, is inflated as a
         // normal user row.
         if (viewType != 3) {
-            return new UserHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.view_find_people_item, parent, false));
+            return new UserHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_find_people_item, parent, false));
         }
-        return new OfficialHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.view_find_people_official_item, parent, false));
+        return new OfficialHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_find_people_official_item, parent, false));
     }
 
     @Override
@@ -79,8 +79,8 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
                 viewHolder.itemView.getContext(),
                 viewHolder.avatar,
                 headImageUrl,
-                AppResources.DrawableIds.user_info_default,
-                AppResources.DrawableIds.user_info_default);
+                R.drawable.user_info_default,
+                R.drawable.user_info_default);
     }
 
     private void bindNormalItem(BaseHolder holder, int position) {
@@ -109,9 +109,9 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
 
         //性别
         if (item.getSex() == 2) {
-            viewHolder.sexImage.setImageResource(AppResources.DrawableIds.hunt_filter_windows_sex_woman);
+            viewHolder.sexImage.setImageResource(R.drawable.hunt_filter_windows_sex_woman);
         } else if (item.getSex() == 1) {
-            viewHolder.sexImage.setImageResource(AppResources.DrawableIds.hunt_filter_windows_sex_man);
+            viewHolder.sexImage.setImageResource(R.drawable.hunt_filter_windows_sex_man);
         }
         //星座
         {
@@ -119,7 +119,7 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
             if (item.getConstellation() > 0) {
                 consId = item.getConstellation();
             }
-            String[] constellationIds = context.getResources().getStringArray(AppResources.ArrayIds.uw_constellation_id);
+            String[] constellationIds = context.getResources().getStringArray(R.array.uw_constellation_id);
             // The constellation value is 1-based, so 3 reads constellationIds[2] and resolves the
             // drawable named "hunt_star_" plus that entry. A value of 0 or below leaves starImage
             // as it is.
@@ -136,8 +136,8 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
                 context,
                 viewHolder.avatar,
                 headImageUrl,
-                AppResources.DrawableIds.user_info_default,
-                AppResources.DrawableIds.user_info_default);
+                R.drawable.user_info_default,
+                R.drawable.user_info_default);
 
         //技能标签
         viewHolder.labelLayout.removeAllViews();
@@ -176,8 +176,8 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
 
     private View createSkillView(Context context, String name) {
         // No parent is given here because the caller adds the returned view to labelLayout.
-        View root = LayoutInflater.from(context).inflate(AppResources.LayoutIds.view_find_people_skill, null);
-        TextView skillText = (TextView) root.findViewById(AppResources.IdRes.hunt_people_skill);
+        View root = LayoutInflater.from(context).inflate(R.layout.view_find_people_skill, null);
+        TextView skillText = (TextView) root.findViewById(R.id.hunt_people_skill);
         skillText.setText(name);
         return root;
     }
@@ -200,16 +200,16 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
 
         UserHolder(View v) {
             super(v);
-            avatar = (UWImageView) v.findViewById(AppResources.IdRes.frameLayout);
-            nameText = (TextView) v.findViewById(AppResources.IdRes.hunt_name);
-            enterTypeImage = (ImageView) v.findViewById(AppResources.IdRes.iv_enterType);
-            vipImage = (ImageView) v.findViewById(AppResources.IdRes.hunt_vip);
-            sexImage = (ImageView) v.findViewById(AppResources.IdRes.hunt_sex);
-            starImage = (ImageView) v.findViewById(AppResources.IdRes.hunt_stay);
-            headContent = (LinearLayout) v.findViewById(AppResources.IdRes.hunt_head_content);
-            postText = (TextView) v.findViewById(AppResources.IdRes.hunt_post_content);
-            addressText = (TextView) v.findViewById(AppResources.IdRes.hunt_address);
-            labelLayout = (HuntLayoutView) v.findViewById(AppResources.IdRes.hunt_label);
+            avatar = (UWImageView) v.findViewById(R.id.frameLayout);
+            nameText = (TextView) v.findViewById(R.id.hunt_name);
+            enterTypeImage = (ImageView) v.findViewById(R.id.iv_enterType);
+            vipImage = (ImageView) v.findViewById(R.id.hunt_vip);
+            sexImage = (ImageView) v.findViewById(R.id.hunt_sex);
+            starImage = (ImageView) v.findViewById(R.id.hunt_stay);
+            headContent = (LinearLayout) v.findViewById(R.id.hunt_head_content);
+            postText = (TextView) v.findViewById(R.id.hunt_post_content);
+            addressText = (TextView) v.findViewById(R.id.hunt_address);
+            labelLayout = (HuntLayoutView) v.findViewById(R.id.hunt_label);
         }
     }
 
@@ -225,11 +225,11 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
 
         OfficialHolder(View v) {
             super(v);
-            avatar = (UWImageView) v.findViewById(AppResources.IdRes.headerView);
-            nameView = (AutoSplitTextView) v.findViewById(AppResources.IdRes.find_people_name);
-            officialImage = (ImageView) v.findViewById(AppResources.IdRes.find_people_official_image);
-            nameLayout = (LinearLayout) v.findViewById(AppResources.IdRes.find_people_name_layout);
-            summaryText = (TextView) v.findViewById(AppResources.IdRes.find_people_summary);
+            avatar = (UWImageView) v.findViewById(R.id.headerView);
+            nameView = (AutoSplitTextView) v.findViewById(R.id.find_people_name);
+            officialImage = (ImageView) v.findViewById(R.id.find_people_official_image);
+            nameLayout = (LinearLayout) v.findViewById(R.id.find_people_name_layout);
+            summaryText = (TextView) v.findViewById(R.id.find_people_summary);
         }
     }
 }

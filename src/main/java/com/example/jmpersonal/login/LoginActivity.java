@@ -26,7 +26,7 @@ import cn.lanlarex.www.utils.ToastUtils;
 import com.brarevio.chat.receiver.NoticeBroadCastReceiver;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 import com.brarevio.loginpersonal.ui.login.bean.LoginRespVo;
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 import com.example.jmpersonal.MembersonApi;
 import com.example.jmpersonal.MembersonVo;
 import com.example.jmpersonal.api.PassportManager;
@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_login);
+        setContentView(R.layout.activity_login);
         // initViews must run before initViewPager, which uses viewPager. onRetry must run before
         // it too, so the extras are read before the fragments ask for the phone.
         notifyHide();initViews();
@@ -85,9 +85,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void initViews() {
-        viewPager = (ViewPager) findViewById(AppResources.IdRes.viewpager);
-        rootLayout = (RelativeLayout) findViewById(AppResources.IdRes.rl);
-        targetLayout = (RelativeLayout) findViewById(AppResources.IdRes.target_rl);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl);
+        targetLayout = (RelativeLayout) findViewById(R.id.target_rl);
     }
 
     private void initViewPager() {
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
      */
     private void onLoginSuccess(boolean notInit) {
         loadDoorList();
-        ToastUtils.show(LoginActivity.this, com.example.jmpersonal.AppResources.StringRes.login_success);
+        ToastUtils.show(LoginActivity.this, com.example.jmpersonal.R.string.login_success);
         sendLoginBroadcast();
         if (!notInit) {
             gotoPerfectInfo();

@@ -29,7 +29,7 @@ import com.brarevio.loginpersonal.ui.login.activity.ChooseCountryActivity;
 import com.brarevio.loginpersonal.ui.login.dialog.VoiceCodeDialog;
 import com.brarevio.loginpersonal.ui.login.widget.CaptchaDialog;
 import com.brarevio.loginpersonal.ui.login.widget.SmsCountdownTimer;
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 import com.example.jmpersonal.api.PassportManager;
 
 /**
@@ -62,26 +62,26 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
      * Every id here must exist in the layout, because setClickListeners dereferences each lookup
      * without a null check.
      */
-    int[] clickableIds = {AppResources.IdRes.tv_area_code_quick, AppResources.IdRes.tv_login_quick, AppResources.IdRes.tv_verification_code, AppResources.IdRes.tv_voice_quick, AppResources.IdRes.tv_login_account, AppResources.IdRes.back_image,AppResources.IdRes.et_focus};
+    int[] clickableIds = {R.id.tv_area_code_quick, R.id.tv_login_quick, R.id.tv_verification_code, R.id.tv_voice_quick, R.id.tv_login_account, R.id.back_image,R.id.et_focus};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.layout_login_phone_quick_fragment, container, false);
+        return inflater.inflate(R.layout.layout_login_phone_quick_fragment, container, false);
     }
 
     private void initViews() {
-        phoneClear = getView().findViewById(AppResources.IdRes.login_username_clear);
-        areaCodeText = (TextView) getView().findViewById(AppResources.IdRes.tv_area_code_quick);
-        phoneEdit = (EditText) getView().findViewById(AppResources.IdRes.et_phone_number_quick);
-        codeEdit = (EditText) getView().findViewById(AppResources.IdRes.et_pwd_quick);
-        sendCodeText = (TextView) getView().findViewById(AppResources.IdRes.tv_verification_code);
-        loginButton = (TextView) getView().findViewById(AppResources.IdRes.tv_login_quick);
-        voiceLayout = (LinearLayout) getView().findViewById(AppResources.IdRes.ll_voice_quick);
-        voiceText = (TextView) getView().findViewById(AppResources.IdRes.tv_voice_quick);
-        accountLoginText = (TextView) getView().findViewById(AppResources.IdRes.tv_login_account);
-        passwordClearButton = (Button) getView().findViewById(AppResources.IdRes.login_password_clear);
+        phoneClear = getView().findViewById(R.id.login_username_clear);
+        areaCodeText = (TextView) getView().findViewById(R.id.tv_area_code_quick);
+        phoneEdit = (EditText) getView().findViewById(R.id.et_phone_number_quick);
+        codeEdit = (EditText) getView().findViewById(R.id.et_pwd_quick);
+        sendCodeText = (TextView) getView().findViewById(R.id.tv_verification_code);
+        loginButton = (TextView) getView().findViewById(R.id.tv_login_quick);
+        voiceLayout = (LinearLayout) getView().findViewById(R.id.ll_voice_quick);
+        voiceText = (TextView) getView().findViewById(R.id.tv_voice_quick);
+        accountLoginText = (TextView) getView().findViewById(R.id.tv_login_account);
+        passwordClearButton = (Button) getView().findViewById(R.id.login_password_clear);
         // Same id as phoneClear, so both fields refer to one view.
-        phoneClearAlt = getView().findViewById(AppResources.IdRes.login_username_clear);
+        phoneClearAlt = getView().findViewById(R.id.login_username_clear);
     }
 
     @Override
@@ -159,19 +159,19 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes.tv_area_code_quick) {
+        if (v.getId() == R.id.tv_area_code_quick) {
             chooseCountry();
-        } else if (v.getId() == AppResources.IdRes.tv_verification_code) {
+        } else if (v.getId() == R.id.tv_verification_code) {
             sendVerifyCode();
-        } else if (v.getId() == AppResources.IdRes.tv_login_quick) {
+        } else if (v.getId() == R.id.tv_login_quick) {
             quickLogin();
-        } else if (v.getId() == AppResources.IdRes.tv_voice_quick) {
+        } else if (v.getId() == R.id.tv_voice_quick) {
             showVoiceDialog();
-        } else if (v.getId() == AppResources.IdRes.tv_login_account) {
+        } else if (v.getId() == R.id.tv_login_account) {
             ((LoginActivity) getParentActivity()).getViewPager().setCurrentItem(1);
-        } else if (v.getId() == AppResources.IdRes.back_image) {
+        } else if (v.getId() == R.id.back_image) {
             getActivity().finish();
-        } else if (v.getId() == AppResources.IdRes.et_focus) {
+        } else if (v.getId() == R.id.et_focus) {
             focusCodeInput();
         }
     }
@@ -201,7 +201,7 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
                     @Override
                     public void onSuccess(Object o) {
                         ToastUtils.show(getParentActivity(),
-                                com.example.jmpersonal.AppResources.StringRes.code_from_voice);
+                                com.example.jmpersonal.R.string.code_from_voice);
                     }
                 });
 
@@ -282,7 +282,7 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
 
         // Only the background changes here; the button stays clickable. quickLogin checks the
         // empty fields itself.
-        loginButton.setBackgroundResource(AppResources.DrawableRes.shape_button_disable);
+        loginButton.setBackgroundResource(R.drawable.shape_button_disable);
 
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -298,9 +298,9 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    loginButton.setBackgroundResource(AppResources.DrawableRes.selector_button_bg);
+                    loginButton.setBackgroundResource(R.drawable.selector_button_bg);
                 } else {
-                    loginButton.setBackgroundResource(AppResources.DrawableRes.shape_button_disable);
+                    loginButton.setBackgroundResource(R.drawable.shape_button_disable);
                 }
 
                 int check = 0;
@@ -344,7 +344,7 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
 
                     @Override
                     public void onSuccess(Object o) {
-                        ToastUtils.show(loginActivity, com.example.jmpersonal.AppResources.StringRes.send_message_success);
+                        ToastUtils.show(loginActivity, com.example.jmpersonal.R.string.send_message_success);
                         focusCodeInput();
                     }
                 });
@@ -359,12 +359,12 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
     private void quickLogin() {
         String phoneNum = phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtils.show(loginActivity, com.example.jmpersonal.AppResources.StringRes.login_name_desc);
+            ToastUtils.show(loginActivity, com.example.jmpersonal.R.string.login_name_desc);
             return;
         }
         String code = codeEdit.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.show(loginActivity, com.example.jmpersonal.AppResources.StringRes.login_verify_code_hint);
+            ToastUtils.show(loginActivity, com.example.jmpersonal.R.string.login_verify_code_hint);
             return;
         }
         // Passing true means a successful login finishes with the redirect instead of opening

@@ -26,7 +26,7 @@ import com.brarevio.loginpersonal.ui.login.activity.ChooseCountryActivity;
 import com.brarevio.loginpersonal.ui.login.helper.VoiceCodeDialog;
 import com.brarevio.loginpersonal.ui.login.widget.CaptchaDialog;
 import com.brarevio.loginpersonal.ui.login.widget.SmsCountdownTimer;
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 import com.example.jmpersonal.api.PassportManager;
 
 /**
@@ -64,7 +64,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_get_back_pwd);
+        setContentView(R.layout.activity_get_back_pwd);
         bindViews();
         setTranslucentStatus(false);
         fromPage = getIntent().getStringExtra("from");
@@ -94,7 +94,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         request(PassportManager.getInstance().requestVoiceCode(mobile, this), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                ToastUtils.show(ModifyPwdActivity.this, AppResources.StringRes.code_from_voice);
+                ToastUtils.show(ModifyPwdActivity.this, R.string.code_from_voice);
             }
         });
     }
@@ -109,16 +109,16 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void bindViews() {
-        nextView = (TextView) findViewById(AppResources.IdRes.tv_next);
-        telNumEdit = (EditText) findViewById(AppResources.IdRes.et_tel_num);
-        msgNumEdit = (EditText) findViewById(AppResources.IdRes.et_msg_num);
-        getMsgNumText = (TextView) findViewById(AppResources.IdRes.tv_get_msg_num);
-        telClearButton = (Button) findViewById(AppResources.IdRes.tel_clear);
-        smsClearButton = (Button) findViewById(AppResources.IdRes.smsCode_clear);
-        closeIcon = (ImageView) findViewById(AppResources.IdRes.iv_close);
-        countryCodeView = (TextView) findViewById(AppResources.IdRes.choose_country_code);
-        voiceNumView = (TextView) findViewById(AppResources.IdRes.tv_get_voice_num);
-        focusView = findViewById(AppResources.IdRes.et_focus);
+        nextView = (TextView) findViewById(R.id.tv_next);
+        telNumEdit = (EditText) findViewById(R.id.et_tel_num);
+        msgNumEdit = (EditText) findViewById(R.id.et_msg_num);
+        getMsgNumText = (TextView) findViewById(R.id.tv_get_msg_num);
+        telClearButton = (Button) findViewById(R.id.tel_clear);
+        smsClearButton = (Button) findViewById(R.id.smsCode_clear);
+        closeIcon = (ImageView) findViewById(R.id.iv_close);
+        countryCodeView = (TextView) findViewById(R.id.choose_country_code);
+        voiceNumView = (TextView) findViewById(R.id.tv_get_voice_num);
+        focusView = findViewById(R.id.et_focus);
     }
 
     @Override
@@ -168,16 +168,16 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         int id = v.getId();
         // This check sits outside the else-if chain below, but its id matches none of those
         // branches, so nothing else runs.
-        if (id == AppResources.IdRes.choose_country_code) {
+        if (id == R.id.choose_country_code) {
             // Despite its name, this opens the country chooser.
             handleBackPressed();
         }
-        if (id == AppResources.IdRes.iv_close) {
+        if (id == R.id.iv_close) {
             finish();
-        } else if (id == AppResources.IdRes.tv_get_msg_num) {
+        } else if (id == R.id.tv_get_msg_num) {
             getMsgCount++;
             sendSmsCode();
-        } else if (id == AppResources.IdRes.tv_next) {
+        } else if (id == R.id.tv_next) {
             mobile = telNumEdit.getText().toString();
             msgCode = msgNumEdit.getText().toString();
             request(PassportManager.getInstance().checkFindPasswordCode(mobile, msgCode, this), Object.class, new ResponseCallback() {
@@ -191,9 +191,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                     finish();
                 }
             });
-        } else if (id == AppResources.IdRes.tv_get_voice_num) {
+        } else if (id == R.id.tv_get_voice_num) {
             showVoiceDialog();
-        } else if (id == AppResources.IdRes.et_focus) {
+        } else if (id == R.id.et_focus) {
             showKeyboard();
         }
     }

@@ -13,7 +13,7 @@ import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserTag;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class PerfectEndFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return initView(inflater, container, AppResources.layout.perfect_end_layout);
+        return initView(inflater, container, R.layout.perfect_end_layout);
     }
 
     @Override
@@ -45,13 +45,13 @@ public class PerfectEndFragment extends BaseFragment implements View.OnClickList
         // replacement of the activity's userVo is not seen here.
         userVo = ((PerfectInfoActivity) getActivity()).userVo;
 
-        startButton = (TextView) getView().findViewById(AppResources.id.perfect_end_start);
+        startButton = (TextView) getView().findViewById(R.id.perfect_end_start);
         startButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.perfect_end_start) {
+        if (v.getId() == R.id.perfect_end_start) {
             // List entries become indexed keys, for example interestTags[0].id and
             // interestTags[1].id for two tags. A null or empty list adds no keys.
             Map<String, String> params = CommonParams.create();
@@ -94,7 +94,7 @@ public class PerfectEndFragment extends BaseFragment implements View.OnClickList
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                     // Called after finish so the exit animation replaces the default one.
-                    getActivity().overridePendingTransition(AppResources.anim.welcome, AppResources.anim.welcome_back);
+                    getActivity().overridePendingTransition(R.anim.welcome, R.anim.welcome_back);
                 }
             });
         }

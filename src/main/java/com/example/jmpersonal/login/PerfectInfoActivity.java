@@ -20,7 +20,7 @@ import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.adapter.PerfectInfoAdapter;
 import com.brarevio.loginpersonal.ui.login.api.CountProvider;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
@@ -62,7 +62,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.perfect_info_activity);
+        setContentView(R.layout.perfect_info_activity);
         setTranslucentStatus(false);
         // Must run before the padding below, because endPassView is assigned inside onRetry.
         onRetry();
@@ -80,7 +80,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         // Without this extra, the user is fetched asynchronously. Until it arrives,
         // handleBackPressed leaves the next button unchanged.
         userVo = (UserVo) getIntent().getParcelableExtra("UserVo");
-        rootLayout = (RelativeLayout) findViewById(AppResources.id.uwRootLayout);
+        rootLayout = (RelativeLayout) findViewById(R.id.uwRootLayout);
         if (userVo == null) {
             loadUserInfo();
         }
@@ -98,13 +98,13 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         fragments7.add(step4Fragment);
         fragments7.add(endFragment);
 
-        viewPager = (ViewPager) findViewById(AppResources.id.viewpager);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(1);
 
         pagerAdapter = new PerfectInfoAdapter(getApplicationContext(), getSupportFragmentManager(), fragments7);
         viewPager.setAdapter(pagerAdapter);
 
-        bottomLayout = (RelativeLayout) findViewById(AppResources.id.perfect_info_buttom);
+        bottomLayout = (RelativeLayout) findViewById(R.id.perfect_info_buttom);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -129,10 +129,10 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        nextButton = (ImageView) findViewById(AppResources.id.perfect_right);
+        nextButton = (ImageView) findViewById(R.id.perfect_right);
         nextButton.setOnClickListener(this);
 
-        endPassView = findViewById(AppResources.id.perfect_end_pass);
+        endPassView = findViewById(R.id.perfect_end_pass);
         endPassView.setOnClickListener(this);
 
         if (backEnabled) {
@@ -303,14 +303,14 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.perfect_right) {
+        if (v.getId() == R.id.perfect_right) {
             if (validateCurrentStep()) {
                 // Swipes keep currentPage in step through onPageSelected, so this advances from
                 // the page actually shown.
                 currentPage++;
                 viewPager.setCurrentItem(currentPage, true);
             }
-        } else if (v.getId() == AppResources.id.perfect_end_pass) {
+        } else if (v.getId() == R.id.perfect_end_pass) {
             finish();
         }
     }
@@ -322,27 +322,27 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     public boolean validateCurrentStep() {
         if (viewPager.getCurrentItem() == 0 && TextUtils.isEmpty(step1Fragment.imagePath) && TextUtils.isEmpty(userVo
                 .getHeadImageUrl())) {
-            ToastUtils.show(this, AppResources.string.perfect_step1_prompt1);
+            ToastUtils.show(this, R.string.perfect_step1_prompt1);
             return false;
         }
         if (viewPager.getCurrentItem() == 0 && userVo.getSex() <= 0) {
-            ToastUtils.show(this, AppResources.string.perfect_step1_prompt2);
+            ToastUtils.show(this, R.string.perfect_step1_prompt2);
             return false;
         }
         if (viewPager.getCurrentItem() == 0 && TextUtils.isEmpty(userVo.getRealname())) {
-            ToastUtils.show(this, AppResources.string.perfect_step2_prompt1_p);
+            ToastUtils.show(this, R.string.perfect_step2_prompt1_p);
             return false;
         }
         if (viewPager.getCurrentItem() == 1 && step2Fragment.adapter.selectedPosition == -1) {
-            ToastUtils.show(this, AppResources.string.perfect_step2_prompt_constellation_p);
+            ToastUtils.show(this, R.string.perfect_step2_prompt_constellation_p);
             return false;
         }
         if (viewPager.getCurrentItem() == 2 && !hasInterestTags()) {
-            ToastUtils.show(this, AppResources.string.perfect_step3_prompt1);
+            ToastUtils.show(this, R.string.perfect_step3_prompt1);
             return false;
         }
         if (viewPager.getCurrentItem() == 3 && !hasSelfSkillTags()) {
-            ToastUtils.show(this, AppResources.string.perfect_step4_prompt1);
+            ToastUtils.show(this, R.string.perfect_step4_prompt1);
             return false;
         }
         return true;

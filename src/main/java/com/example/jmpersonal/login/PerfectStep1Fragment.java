@@ -28,7 +28,7 @@ import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.api.CountProvider;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 import com.brarevio.loginpersonal.ui.login.util.AvatarPicker;
@@ -87,11 +87,11 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                         userVo.setHeadImage(imageUrl);
                     }
                     getParentActivity().hideLoading();
-                    ToastUtils.show(getActivity(), AppResources.string.upload_image_success);
+                    ToastUtils.show(getActivity(), R.string.upload_image_success);
                     break;
                 case 527:
                     getParentActivity().hideLoading();
-                    ToastUtils.show(getActivity(), AppResources.string.upload_image_failed);
+                    ToastUtils.show(getActivity(), R.string.upload_image_failed);
                     break;
                 case 534://裁剪头像回调结果
                     // imagePath must be set before uploadHeadImage runs, because the token
@@ -123,7 +123,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
         // focus.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        return initView(inflater, container, AppResources.layout.perfect_step1_layout);
+        return initView(inflater, container, R.layout.perfect_step1_layout);
     }
 
     @Override
@@ -143,14 +143,14 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
         // The step fragments share the activity's userVo, so edits here are seen by the other
         // steps.
         userVo = ((PerfectInfoActivity) getActivity()).userVo;
-        contentLayout = (RelativeLayout) getView().findViewById(AppResources.id.relativelayout);
-        headPhotoView = (UWImageView) getView().findViewById(AppResources.id.head_photo);
-        maleLayout = (LinearLayout) getView().findViewById(AppResources.id.perfect_step1_male);
-        femaleLayout = (LinearLayout) getView().findViewById(AppResources.id.perfect_step1_female);
+        contentLayout = (RelativeLayout) getView().findViewById(R.id.relativelayout);
+        headPhotoView = (UWImageView) getView().findViewById(R.id.head_photo);
+        maleLayout = (LinearLayout) getView().findViewById(R.id.perfect_step1_male);
+        femaleLayout = (LinearLayout) getView().findViewById(R.id.perfect_step1_female);
         maleLayout.setOnClickListener(this);
         femaleLayout.setOnClickListener(this);
         headPhotoView.setOnClickListener(this);
-        nameEdit = (EditText) getView().findViewById(AppResources.id.et_name);
+        nameEdit = (EditText) getView().findViewById(R.id.et_name);
         ViewUtils.initEditText(nameEdit);
         nameEdit.addTextChangedListener(new TextWatcher() {
 
@@ -218,17 +218,17 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == AppResources.id.perfect_step1_male) {
+        if (i == R.id.perfect_step1_male) {
             maleLayout.setSelected(true);
             femaleLayout.setSelected(false);
             userVo.setSex(1);
             ((PerfectInfoActivity) getActivity()).handleBackPressed();
-        } else if (i == AppResources.id.perfect_step1_female) {
+        } else if (i == R.id.perfect_step1_female) {
             maleLayout.setSelected(false);
             femaleLayout.setSelected(true);
             userVo.setSex(2);
             ((PerfectInfoActivity) getActivity()).handleBackPressed();
-        } else if (i == AppResources.id.head_photo) {
+        } else if (i == R.id.head_photo) {
             // The crop is a square of screen width minus 10dp; a 1080px screen at density 3 gives
             // 1050px.
             AvatarPicker.pickAvatar(getActivity(), 534, ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 10.0F),

@@ -11,7 +11,7 @@ import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.recyclerview.ABaseGridLayoutManager;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.adapter.PerfectStep2Adapter;
 
 /**
@@ -31,7 +31,7 @@ public class PerfectStep2Fragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return initView(inflater, container, AppResources.layout.perfect_step2_layout);
+        return initView(inflater, container, R.layout.perfect_step2_layout);
     }
 
     @Override
@@ -43,11 +43,11 @@ public class PerfectStep2Fragment extends BaseFragment {
     public void initLayout() {
         super.initLayout();
         userVo = ((PerfectInfoActivity) getActivity()).userVo;
-        recyclerView = (RecyclerView) getView().findViewById(AppResources.id.recycleView);
+        recyclerView = (RecyclerView) getView().findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(true);
         adapter = new PerfectStep2Adapter(getActivity(),
-                getContext().getResources().getStringArray(AppResources.ArrayResources.uw_constellation_id),
-                getContext().getResources().getStringArray(AppResources.ArrayResources.uw_constellation_string));
+                getContext().getResources().getStringArray(R.array.uw_constellation_id),
+                getContext().getResources().getStringArray(R.array.uw_constellation_string));
         recyclerView.setAdapter(adapter);
         ABaseGridLayoutManager manager = new ABaseGridLayoutManager(getActivity(), 4);
         recyclerView.setLayoutManager(manager);

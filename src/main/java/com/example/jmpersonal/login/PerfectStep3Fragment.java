@@ -2,7 +2,7 @@ package com.example.jmpersonal.login;
 
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 /**
  * Interest tags: tag type 1, and request code 1 for the custom tag editor.
@@ -11,7 +11,7 @@ public class PerfectStep3Fragment extends PerfectStepUserTagFragment {
 
     @Override
     public void showInterestTip() {
-        ToastUtils.show(getParentActivity(), AppResources.string.user_info_interest_text_3);
+        ToastUtils.show(getParentActivity(), R.string.user_info_interest_text_3);
     }
 
     @Override

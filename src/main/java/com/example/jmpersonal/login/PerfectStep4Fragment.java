@@ -2,7 +2,7 @@ package com.example.jmpersonal.login;
 
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 /**
  * Skill tags: tag type 2, and request code 2 for the custom tag editor.
@@ -11,7 +11,7 @@ public class PerfectStep4Fragment extends PerfectStepUserTagFragment {
 
     @Override
     public void showInterestTip() {
-        ToastUtils.show(getParentActivity(), AppResources.string.user_info_skill_text_3);
+        ToastUtils.show(getParentActivity(), R.string.user_info_skill_text_3);
     }
 
     @Override

@@ -18,7 +18,7 @@ import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.ViewUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.adapter.UserTagAdapter;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 import com.brarevio.loginpersonal.ui.login.widget.UWFlowLayout;
@@ -51,16 +51,16 @@ public class PerfectStepUserTagFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = initView(inflater, container, AppResources.layout.perfect_step3_layout);
+        View view = initView(inflater, container, R.layout.perfect_step3_layout);
         bindViews(view);
         return view;
     }
 
     private void bindViews(View view) {
-        tagFlowLayout = (UWFlowLayout) view.findViewById(AppResources.id.perfect_step3_recycleView);
-        networkErrorLayout = (RelativeLayout) view.findViewById(AppResources.id.perfect_network_error_layout);
-        loadingLayout = (LinearLayout) view.findViewById(AppResources.id.perfect_load_layout);
-        titleView = (TextView) view.findViewById(AppResources.id.tv);
+        tagFlowLayout = (UWFlowLayout) view.findViewById(R.id.perfect_step3_recycleView);
+        networkErrorLayout = (RelativeLayout) view.findViewById(R.id.perfect_network_error_layout);
+        loadingLayout = (LinearLayout) view.findViewById(R.id.perfect_load_layout);
+        titleView = (TextView) view.findViewById(R.id.tv);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class PerfectStepUserTagFragment extends BaseFragment {
     public void initLayout() {
         super.initLayout();
         titleView.setText(getTagType() == 2 ?
-                AppResources.string.prefect_step4_pompetall : AppResources.string.prefect_step3_pompetall);
+                R.string.prefect_step4_pompetall : R.string.prefect_step3_pompetall);
         userVo = ((PerfectInfoActivity) getActivity()).userVo;
         tagAdapter = new UserTagAdapter(getContext(), userTags);
         syncTagsWithUser();
@@ -222,8 +222,8 @@ public class PerfectStepUserTagFragment extends BaseFragment {
 
     private void confirmDeleteCustomTag(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(getString(AppResources.string.prompt));
-        builder.setMessage(getString(AppResources.string.user_info_delete_custom));
+        builder.setTitle(getString(R.string.prompt));
+        builder.setMessage(getString(R.string.user_info_delete_custom));
         final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
             @Override
@@ -248,8 +248,8 @@ public class PerfectStepUserTagFragment extends BaseFragment {
                 }
             }
         };
-        builder.setPositiveButton(getString(AppResources.string.delete), listener);
-        builder.setNegativeButton(getString(AppResources.string.cancel), listener);
+        builder.setPositiveButton(getString(R.string.delete), listener);
+        builder.setNegativeButton(getString(R.string.cancel), listener);
         builder.show();
     }
 
@@ -265,7 +265,7 @@ public class PerfectStepUserTagFragment extends BaseFragment {
     }
 
     public void showInterestTip() {
-        ToastUtils.show(getParentActivity(), AppResources.string.user_info_interest_text_3);
+        ToastUtils.show(getParentActivity(), R.string.user_info_interest_text_3);
     }
 
     /**

@@ -8,7 +8,7 @@ import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.www.utils.AppUtils;
 import cn.lanlarex.www.utils.LogUtils;
 
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
     private String TAG = "AboutActivity";
@@ -16,16 +16,16 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.about_layout);
+        setContentView(R.layout.about_layout);
         LogUtils.log(TAG, "onCreateView() enter");
         initView();
     }
 
     private void initView() {
-        versionText = (TextView)findViewById(AppResources.IdRes.about_verson);
+        versionText = (TextView)findViewById(R.id.about_verson);
         // The about_verson string is a format template whose single argument is the version name
         // from AppUtils.getVersionName.
-        String version = getString(AppResources.StringRes.about_verson, AppUtils.getVersionName(this));
+        String version = getString(R.string.about_verson, AppUtils.getVersionName(this));
         versionText.setText(version);
 
     }
@@ -33,7 +33,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         // The title is reapplied on every resume, before super.onResume() runs.
-        setTitleRes(AppResources.StringRes.personal_about_text);
+        setTitleRes(R.string.personal_about_text);
         super.onResume();
     }
 

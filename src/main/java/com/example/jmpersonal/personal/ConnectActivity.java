@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
 
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 
 /**
  * Contact screen. The title is written straight onto the head_title view instead of going through
@@ -19,11 +19,11 @@ public class ConnectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_connect);
-        telLayout = (LinearLayout)findViewById(AppResources.IdRes.ll_tel);
-        emailLayout = (LinearLayout)findViewById(AppResources.IdRes.ll_email);
-        titleView = (TextView)findViewById(AppResources.IdRes.head_title);
+        setContentView(R.layout.activity_connect);
+        telLayout = (LinearLayout)findViewById(R.id.ll_tel);
+        emailLayout = (LinearLayout)findViewById(R.id.ll_email);
+        titleView = (TextView)findViewById(R.id.head_title);
         // This setText overload takes a string resource id and resolves it to text.
-        titleView.setText(AppResources.StringRes.personal_connect_us_text);
+        titleView.setText(R.string.personal_connect_us_text);
     }
 }

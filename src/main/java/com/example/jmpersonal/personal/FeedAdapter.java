@@ -13,7 +13,7 @@ import cn.lanlarex.www.recyclerview.BaseHeaderFootRecyclerAdapter;
 import cn.lanlarex.www.recyclerview.FootViewHolder;
 
 import com.brarevio.sociality.feed.model.FeedVo;
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,15 +109,15 @@ public abstract class FeedAdapter extends BaseHeaderFootRecyclerAdapter {
         switch (viewType) {
         case FEED_SHARE:
             holder = FeedHolder.createHolder(LayoutInflater.from(parent.getContext()).inflate(
-                            AppResources.LayoutRes.item_feed_share, null), FeedHolder.FeedViewType.SHARE);
+                            R.layout.item_feed_share, null), FeedHolder.FeedViewType.SHARE);
             break;
         case FEED_GENERAL:
             holder = FeedHolder.createHolder(LayoutInflater.from(parent.getContext()).inflate(
-                            AppResources.LayoutRes.item_feed_general, null), FeedHolder.FeedViewType.GENERAL);
+                            R.layout.item_feed_general, null), FeedHolder.FeedViewType.GENERAL);
             break;
         case -101:
             // 底部加载更多
-            View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.load_more_data, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
             // Set explicitly because inflating with a null parent drops the root's XML layout
             // params.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -15,7 +15,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 
 import com.brarevio.sociality.debug.LanlaRexApp;
 import com.brarevio.sociality.feed.model.FeedVo;
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 import com.lanlarex.router.Router;
 
 /**
@@ -35,9 +35,9 @@ public abstract class FeedContentHolder extends FeedHolder {
 
     protected FeedContentHolder(View itemView) {
         super(itemView);
-        divider = itemView.findViewById(AppResources.IdRes.feed_item_divider);
-        contentView = (TextView) itemView.findViewById(AppResources.IdRes.feed_item_content);
-        expandView = (TextView) itemView.findViewById(AppResources.IdRes.feed_item_all);
+        divider = itemView.findViewById(R.id.feed_item_divider);
+        contentView = (TextView) itemView.findViewById(R.id.feed_item_content);
+        expandView = (TextView) itemView.findViewById(R.id.feed_item_all);
         // Corner radius of 55 dp, converted to pixels by setHeaderImage.
         setHeaderImage(55);
     }

@@ -20,7 +20,7 @@ import com.brarevio.sociality.feed.model.FeedVo;
 import com.b.a.a_2;
 import com.b.a.i;
 import com.b.a.m;
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 
 /**
  * Base list holder that binds the author, group, like and reply counts, time and top-recommend
@@ -77,8 +77,8 @@ public abstract class FeedHolder extends BaseHolder {
         bindUserViews(itemView);
         bindGroupViews(itemView);
         bindLikeViews(itemView);
-        likeListView = (TextView) itemView.findViewById(AppResources.IdRes.feed_like_list);
-        recommendIcon = (ImageView) itemView.findViewById(AppResources.IdRes.feed_item_recommend);
+        likeListView = (TextView) itemView.findViewById(R.id.feed_like_list);
+        recommendIcon = (ImageView) itemView.findViewById(R.id.feed_item_recommend);
         // Runs after the view lookups because likeIconView is passed to the animators.
         initAnimations();
     }
@@ -121,23 +121,23 @@ public abstract class FeedHolder extends BaseHolder {
     }
 
     private void bindLikeViews(View itemView) {
-        likeView = itemView.findViewById(AppResources.IdRes.feed_item_handler_like);
-        likeIconView = (ImageView) itemView.findViewById(AppResources.IdRes.feed_item_handler_like_icon);
-        likeTextView = (TextView) itemView.findViewById(AppResources.IdRes.feed_item_handler_like_text);
-        replyView = itemView.findViewById(AppResources.IdRes.feed_item_handler_reply);
-        replyCountView = (TextView) itemView.findViewById(AppResources.IdRes.info_discuzz);
+        likeView = itemView.findViewById(R.id.feed_item_handler_like);
+        likeIconView = (ImageView) itemView.findViewById(R.id.feed_item_handler_like_icon);
+        likeTextView = (TextView) itemView.findViewById(R.id.feed_item_handler_like_text);
+        replyView = itemView.findViewById(R.id.feed_item_handler_reply);
+        replyCountView = (TextView) itemView.findViewById(R.id.info_discuzz);
     }
 
     private void bindUserViews(View itemView) {
-        headerView = (UWHeaderView) itemView.findViewById(AppResources.IdRes.view_item_user_head);
-        nameView = (UserTextView) itemView.findViewById(AppResources.IdRes.view_item_user_name);
-        timeView = (TextView) itemView.findViewById(AppResources.IdRes.view_item_user_time);
-        companyView = (TextView) itemView.findViewById(AppResources.IdRes.view_item_user_company);
-        workstageView = (TextView) itemView.findViewById(AppResources.IdRes.view_item_user_workstage);
+        headerView = (UWHeaderView) itemView.findViewById(R.id.view_item_user_head);
+        nameView = (UserTextView) itemView.findViewById(R.id.view_item_user_name);
+        timeView = (TextView) itemView.findViewById(R.id.view_item_user_time);
+        companyView = (TextView) itemView.findViewById(R.id.view_item_user_company);
+        workstageView = (TextView) itemView.findViewById(R.id.view_item_user_workstage);
     }
 
     private void bindGroupViews(View itemView) {
-        groupNameView = (TextView) itemView.findViewById(AppResources.IdRes.feed_item_group_name);
+        groupNameView = (TextView) itemView.findViewById(R.id.feed_item_group_name);
     }
 
     public void bind(FeedVo feed, FeedActionListener listener) {
@@ -228,10 +228,10 @@ public abstract class FeedHolder extends BaseHolder {
 
     private void bindLikes(final FeedVo feed, final FeedActionListener listener){
         // A zero count shows the label text instead of "0".
-        likeTextView.setText(feed.getLikedCnt() != 0 ? String.valueOf(feed.getLikedCnt()) : activity.getString(AppResources.StringRes.like));
-        replyCountView.setText(feed.getReplyCnt() != 0 ? String.valueOf(feed.getReplyCnt()) : activity.getString(AppResources.StringRes.reply));
+        likeTextView.setText(feed.getLikedCnt() != 0 ? String.valueOf(feed.getLikedCnt()) : activity.getString(R.string.like));
+        replyCountView.setText(feed.getReplyCnt() != 0 ? String.valueOf(feed.getReplyCnt()) : activity.getString(R.string.reply));
         // An isLiked value of 1 means liked.
-        likeIconView.setBackgroundResource(feed.getIsLiked() == 1 ? AppResources.DrawableRes.feed_list_item_like_ed : AppResources.DrawableRes.feed_list_item_like);
+        likeIconView.setBackgroundResource(feed.getIsLiked() == 1 ? R.drawable.feed_list_item_like_ed : R.drawable.feed_list_item_like);
         //点赞监听
         if (null == listener) {
             return;
@@ -260,7 +260,7 @@ public abstract class FeedHolder extends BaseHolder {
                         // Shows the opposite state and sends operator -1 when isLiked is 1,
                         // otherwise 1. isLiked itself is not changed here, so repeated clicks send
                         // the same operator until the FeedVo is updated.
-                        likeIconView.setBackgroundResource(feed.getIsLiked() ==1?AppResources.DrawableRes.feed_list_item_like:AppResources.DrawableRes.feed_list_item_like_ed);
+                        likeIconView.setBackgroundResource(feed.getIsLiked() ==1?R.drawable.feed_list_item_like:R.drawable.feed_list_item_like_ed);
                         listener.onLikeClick(likeIconView,likeTextView,feed,feed.getIsLiked()==1?-1:1,position);
                     }
 

@@ -16,7 +16,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 
 /**
  * Adapts a list of UserVo items into follow_list_item rows.
@@ -26,7 +26,7 @@ public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
     @Override
     public BaseHolder createViewHolder(ViewGroup parent, int viewType) {
         // Inflates with attachToRoot false because the RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.follow_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.follow_list_item, parent, false);
         return new FollowHolder(view);
     }
 
@@ -49,7 +49,7 @@ public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
             // already holds. Placeholder and error images are both user_info_default.
             if(!TextUtils.isEmpty(user.getHeadImageUrl())){
                 ImageLoader.displayImage(holder.itemView.getContext(), holder.headerImageView, ImageLoader.getResizeUrl(user.getHeadImageUrl(), ImageLoader.HEAD_IMAGE_SIZE, ImageLoader.HEAD_IMAGE_SIZE),
-                        AppResources.DrawableRes.user_info_default, AppResources.DrawableRes.user_info_default, DensityUtils.dip2px(holder.itemView.getContext(), 50f));
+                        R.drawable.user_info_default, R.drawable.user_info_default, DensityUtils.dip2px(holder.itemView.getContext(), 50f));
             }
         }
     }
@@ -67,11 +67,11 @@ public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
 
         public FollowHolder(View view) {
             super(view);
-            nameView = view.findViewById(AppResources.IdRes.follow_name);
-            vipView = view.findViewById(AppResources.IdRes.follow_vip);
-            enterTypeView = view.findViewById(AppResources.IdRes.follow_enterType);
-            contentView = view.findViewById(AppResources.IdRes.follow_content);
-            headerImageView = view.findViewById(AppResources.IdRes.follow_header_image);
+            nameView = view.findViewById(R.id.follow_name);
+            vipView = view.findViewById(R.id.follow_vip);
+            enterTypeView = view.findViewById(R.id.follow_enterType);
+            contentView = view.findViewById(R.id.follow_content);
+            headerImageView = view.findViewById(R.id.follow_header_image);
         }
     }
 }

@@ -10,7 +10,7 @@ import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import com.brarevio.sociality.feed.model.FeedVo;
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class GeneralFeedListHolder extends FeedContentHolder {
 
     protected GeneralFeedListHolder(View rootView) {
         super(rootView);
-        imageView = rootView.findViewById(AppResources.IdRes.feed_item_image);
+        imageView = rootView.findViewById(R.id.feed_item_image);
     }
 
     @Override

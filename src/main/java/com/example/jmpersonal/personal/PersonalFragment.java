@@ -27,7 +27,7 @@ import cn.lanlarex.www.utils.SpUtils;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 import com.brarevio.loginpersonal.ui.login.bean.UserData;
 import com.example.jmpersonal.AccountSummariesVo;
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 import com.example.jmpersonal.MembershipSummariesVo;
 import com.example.jmpersonal.MembersonVo;
 import com.example.jmpersonal.PersonalApi;
@@ -41,9 +41,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      * calls setOnClickListener on each lookup without a null check.
      */
     int[] menuIds = new int[]{
-            AppResources.IdRes.personal_name, AppResources.IdRes.personal_my_info, AppResources.IdRes.personal_my_order_ll, AppResources.IdRes.personal_all_order_ll, AppResources.IdRes.personal_setting,
-            AppResources.IdRes.personal_feedback_ll, AppResources.IdRes.personal_company_ll, AppResources.IdRes.personal_my_refund_ll, AppResources.IdRes.personal_connect_us_ll,
-            AppResources.IdRes.personal_coupon_ll, AppResources.IdRes.personal_vip_member_ll, AppResources.IdRes.personal_my_place_ll, AppResources.IdRes.personal_my_activity_ll
+            R.id.personal_name, R.id.personal_my_info, R.id.personal_my_order_ll, R.id.personal_all_order_ll, R.id.personal_setting,
+            R.id.personal_feedback_ll, R.id.personal_company_ll, R.id.personal_my_refund_ll, R.id.personal_connect_us_ll,
+            R.id.personal_coupon_ll, R.id.personal_vip_member_ll, R.id.personal_my_place_ll, R.id.personal_my_activity_ll
     };
     TextView nameText;
     UWImageView headerImage;
@@ -56,7 +56,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = initView(inflater, container, AppResources.LayoutRes.personal_fragment_layout);
+        View view = initView(inflater, container, R.layout.personal_fragment_layout);
         initViews(view);
         return view;
     }
@@ -76,10 +76,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initViews(View view) {
-        headerImage = view.findViewById(AppResources.IdRes.uw_header_view);
-        nameText = view.findViewById(AppResources.IdRes.personal_name);
-        companyLayout = view.findViewById(AppResources.IdRes.personal_company_ll);
-        scrollView = view.findViewById(AppResources.IdRes.scrollView);
+        headerImage = view.findViewById(R.id.uw_header_view);
+        nameText = view.findViewById(R.id.personal_name);
+        companyLayout = view.findViewById(R.id.personal_company_ll);
+        scrollView = view.findViewById(R.id.scrollView);
     }
 
     @Override
@@ -109,12 +109,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             nameText.setText(getDisplayName(user));
             String url = ImageLoader.getResizeUrl(user.getHeadImageUrl(), ImageLoader.HEAD_IMAGE_SIZE, ImageLoader.HEAD_IMAGE_SIZE);
             ImageLoader.displayImage(getActivity(), headerImage, url,
-                    AppResources.DrawableRes.head_default, AppResources.DrawableRes.head_default, DensityUtils.dip2px(getContext(), 65f));
+                    R.drawable.head_default, R.drawable.head_default, DensityUtils.dip2px(getContext(), 65f));
             // Clears the login listener that the logged-out branch may have attached earlier.
             headerImage.setOnClickListener(null);
         } else {
-            nameText.setText(getString(AppResources.StringRes.personal_login_register));
-            headerImage.setImageDrawable(getResources().getDrawable(AppResources.DrawableRes.head_default));
+            nameText.setText(getString(R.string.personal_login_register));
+            headerImage.setImageDrawable(getResources().getDrawable(R.drawable.head_default));
             headerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -167,10 +167,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdRes.personal_name) {
+        if (id == R.id.personal_name) {
             requireLogin(null);
 
-        } else if (id == AppResources.IdRes.personal_my_info) {//个人信息
+        } else if (id == R.id.personal_my_info) {//个人信息
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
@@ -179,7 +179,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
             });
 
-        } else if (id == AppResources.IdRes.personal_my_order_ll) {
+        } else if (id == R.id.personal_my_order_ll) {
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
@@ -187,7 +187,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
             });
 
-        } else if (id == AppResources.IdRes.personal_all_order_ll) {//全部订单
+        } else if (id == R.id.personal_all_order_ll) {//全部订单
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
@@ -195,12 +195,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
             });
 
-        } else if (id == AppResources.IdRes.personal_setting) {//设置
+        } else if (id == R.id.personal_setting) {//设置
             // Settings and contact pages open without going through requireLogin.
             Intent settingIntent = new Intent(getActivity(),SettingActivity.class);
             startActivity(settingIntent);
 
-        } else if (id == AppResources.IdRes.personal_feedback_ll) {//意见反馈
+        } else if (id == R.id.personal_feedback_ll) {//意见反馈
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
@@ -211,7 +211,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
             });
 
-        } else if (id == AppResources.IdRes.personal_company_ll) {//公司
+        } else if (id == R.id.personal_company_ll) {//公司
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
@@ -219,7 +219,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
             });
 
-        } else if (id == AppResources.IdRes.personal_my_refund_ll) {//退款单
+        } else if (id == R.id.personal_my_refund_ll) {//退款单
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
@@ -227,7 +227,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
             });
 
-        } else if (id == AppResources.IdRes.personal_coupon_ll) {//优惠券
+        } else if (id == R.id.personal_coupon_ll) {//优惠券
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
@@ -235,7 +235,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
             });
 
-        } else if (id == AppResources.IdRes.personal_vip_member_ll) {//VIP会员
+        } else if (id == R.id.personal_vip_member_ll) {//VIP会员
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
@@ -246,10 +246,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
             });
 
-        } else if (id == AppResources.IdRes.personal_connect_us_ll) {//联系我们
+        } else if (id == R.id.personal_connect_us_ll) {//联系我们
             startActivity(new Intent(getActivity(), ConnectActivity.class));
 
-        } else if (id == AppResources.IdRes.personal_my_place_ll) {//场馆列表
+        } else if (id == R.id.personal_my_place_ll) {//场馆列表
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
@@ -257,7 +257,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 }
             });
 
-        } else if (id == AppResources.IdRes.personal_my_activity_ll) {//我的活动列表
+        } else if (id == R.id.personal_my_activity_ll) {//我的活动列表
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {

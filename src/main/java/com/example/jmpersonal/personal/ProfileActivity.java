@@ -42,7 +42,7 @@ import com.brarevio.sociality.feed.model.FeedReplyVo;
 import com.brarevio.sociality.feed.model.FeedVo;
 import com.brarevio.sociality.group.GroupRepository;
 import com.brarevio.sociality.group.activity.GroupMainActivity;
-import com.example.jmpersonal.AppResources;
+import com.example.jmpersonal.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.http.ResponseInfo;
@@ -79,17 +79,17 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
     private int page = 1;
     private int pageSize = 10;
     private static final int[] backgroundResIds = {
-            AppResources.DrawableRes.profile_bg1,
-            AppResources.DrawableRes.profile_bg2,
-            AppResources.DrawableRes.profile_bg3,
-            AppResources.DrawableRes.profile_bg4,
-            AppResources.DrawableRes.profile_bg5,
+            R.drawable.profile_bg1,
+            R.drawable.profile_bg2,
+            R.drawable.profile_bg3,
+            R.drawable.profile_bg4,
+            R.drawable.profile_bg5,
     };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.profile_layout);
+        setContentView(R.layout.profile_layout);
         initViews();
         setTranslucentStatus();
         // The target user comes from the int extra "uid"; -1 means it was absent, and the string
@@ -111,7 +111,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
             // cases from here on.
             userId=-1;
         }
-        headerHeight = (int) getResources().getDimension(AppResources.DimenRes.header_view_height);
+        headerHeight = (int) getResources().getDimension(R.dimen.header_view_height);
         // onRetry creates the adapter, so it must run before either load below, because both use
         // adapter in their callbacks.
         onRetry();
@@ -129,11 +129,11 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
 
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.profile_recyclerView);
-        titleView = (TextView) findViewById(AppResources.IdRes.group_head_title);
-        titleLayout = (RelativeLayout) findViewById(AppResources.IdRes.group_head_title_layout);
-        iconLayout = (RelativeLayout) findViewById(AppResources.IdRes.group_head_icon_layout);
-        backButton = (ImageView) findViewById(AppResources.IdRes.group_head_back);
+        recyclerView = (RecyclerView) findViewById(R.id.profile_recyclerView);
+        titleView = (TextView) findViewById(R.id.group_head_title);
+        titleLayout = (RelativeLayout) findViewById(R.id.group_head_title_layout);
+        iconLayout = (RelativeLayout) findViewById(R.id.group_head_icon_layout);
+        backButton = (ImageView) findViewById(R.id.group_head_back);
         backButton.setOnClickListener(this);
     }
 
@@ -261,7 +261,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
             ViewCompat.setPaddingRelative(iconLayout, 0, tintManager.getConfig().getStatusBarHeight(), 0, 0);
         }
         if (userId == -1) {
-            titleView.setText(getString(AppResources.StringRes.personal_info_text));
+            titleView.setText(getString(R.string.personal_info_text));
 
         }
         titleLayout.setVisibility(View.GONE);
@@ -273,9 +273,9 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     public void showFollowMenu() {
         final ListDialog dialog = new ListDialog(this);
-        dialog.getTitleView().setText(AppResources.StringRes.back);
+        dialog.getTitleView().setText(R.string.back);
         dialog.setItems(new String[]{
-                getString(AppResources.StringRes.confirm)
+                getString(R.string.confirm)
         });
         dialog.getSelected().add(0);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -285,7 +285,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
                 dialog.dismiss();
             }
         });
-        dialog.setTitle(getString(AppResources.StringRes.profile_cancel_follow_title));
+        dialog.setTitle(getString(R.string.profile_cancel_follow_title));
         dialog.show();
 
     }
@@ -520,7 +520,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
                             public void onSuccess(Object object) {
                                 if (uploading) {
                                     uploading = false;
-                                    ToastUtils.show(ProfileActivity.this, AppResources.StringRes.upload_image_success);
+                                    ToastUtils.show(ProfileActivity.this, R.string.upload_image_success);
                                     loadMyUserInfo();
                                 }
                             }
@@ -534,7 +534,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
                             public void onSuccess(Object object) {
                                 if (uploading) {
                                     uploading = false;
-                                    ToastUtils.show(ProfileActivity.this, AppResources.StringRes.upload_image_success);
+                                    ToastUtils.show(ProfileActivity.this, R.string.upload_image_success);
                                     loadMyUserInfo();
                                 }
                             }
@@ -548,7 +548,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
                     break;
                 case 527:
                     hideLoading();
-                    ToastUtils.show(ProfileActivity.this, AppResources.StringRes.upload_image_failed);
+                    ToastUtils.show(ProfileActivity.this, R.string.upload_image_failed);
 
                     break;
                 default:
@@ -670,7 +670,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdRes.group_head_back) {
+        if (view.getId() == R.id.group_head_back) {
             closeActivity();
         }
     }

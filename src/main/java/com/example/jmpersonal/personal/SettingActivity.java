@@ -23,9 +23,7 @@ import com.brarevio.loginpersonal.ui.login.api.UserManager;
 import com.brarevio.loginpersonal.ui.personal.CacheUtils;
 import com.brarevio.loginpersonal.ui.personal.action.ActionDispatcher;
 import com.brarevio.loginpersonal.ui.personal.activity.LanguageListActivity;
-import com.example.jmpersonal.AppResources.IdRes;
-import com.example.jmpersonal.AppResources.LayoutRes;
-import com.example.jmpersonal.AppResources.StringRes;
+import com.example.jmpersonal.R;
 import com.example.jmpersonal.login.LoginActivity;
 import com.example.jmpersonal.login.ModifyPwdActivity;
 import com.lanlarex.router.Router;
@@ -50,14 +48,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     LinearLayout languageLayout;
 
     private void findViews() {
-        titleView = (TextView) findViewById(IdRes.head_title);
-        cacheNumView = (TextView) findViewById(IdRes.setting_cache_num);
-        logoutView = (TextView) findViewById(IdRes.setting_logout);
-        personalInfoLayout = (LinearLayout) findViewById(IdRes.setting_presonal_info);
-        editPasswordLayout = (LinearLayout) findViewById(IdRes.setting_edit_password);
-        clearCacheLayout = (LinearLayout) findViewById(IdRes.setting_clear_cache);
-        aboutLayout = (LinearLayout) findViewById(IdRes.setting_about_ur);
-        languageLayout = (LinearLayout) findViewById(IdRes.setting_language);
+        titleView = (TextView) findViewById(R.id.head_title);
+        cacheNumView = (TextView) findViewById(R.id.setting_cache_num);
+        logoutView = (TextView) findViewById(R.id.setting_logout);
+        personalInfoLayout = (LinearLayout) findViewById(R.id.setting_presonal_info);
+        editPasswordLayout = (LinearLayout) findViewById(R.id.setting_edit_password);
+        clearCacheLayout = (LinearLayout) findViewById(R.id.setting_clear_cache);
+        aboutLayout = (LinearLayout) findViewById(R.id.setting_about_ur);
+        languageLayout = (LinearLayout) findViewById(R.id.setting_language);
     }
 
     /**
@@ -70,19 +68,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.head_title) {
+        if (id == R.id.head_title) {
             onTitleClick();
-        } else if (id == IdRes.setting_presonal_info) {
+        } else if (id == R.id.setting_presonal_info) {
             gotoPersonalInfo();
-        } else if (id == IdRes.setting_edit_password) {
+        } else if (id == R.id.setting_edit_password) {
             gotoEditPassword();
-        } else if (id == IdRes.setting_clear_cache) {
+        } else if (id == R.id.setting_clear_cache) {
             onClearCacheClick();
-        } else if (id == IdRes.setting_about_ur) {
+        } else if (id == R.id.setting_about_ur) {
             gotoAbout();
-        } else if (id == IdRes.setting_logout) {
+        } else if (id == R.id.setting_logout) {
             onLogoutClick();
-        }else if (id == IdRes.setting_language) {
+        }else if (id == R.id.setting_language) {
             handleBackPressed();
         }
     }
@@ -91,7 +89,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.activity_setting);
+        setContentView(R.layout.activity_setting);
         findViews();
         bindListeners();
 
@@ -114,7 +112,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onRetry() {
-        titleView.setText(StringRes.setting);
+        titleView.setText(R.string.setting);
         logoutView.setVisibility(canGoBack2() ? View.VISIBLE : View.GONE);
     }
 
@@ -232,8 +230,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void showLogoutDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setTitle(getString(StringRes.personal_logout_confirm_title));
-        alertDialog.setPositiveButton(getString(StringRes.confirm), new DialogInterface.OnClickListener() {
+        alertDialog.setTitle(getString(R.string.personal_logout_confirm_title));
+        alertDialog.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Order: local user data is cleared and the home page is opened first, then the
@@ -244,7 +242,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 finish();
             }
         });
-        alertDialog.setNegativeButton(getString(StringRes.cancel), new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -278,8 +276,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void showClearCacheDialog() {
         final ListDialog dialog = new ListDialog(this);
         // Single-item list: position 0 is the only item that clears the cache.
-        String[] items = new String[]{getString(StringRes.confirm)};
-        dialog.setTitle(getString(StringRes.setting_clear_cache_confirm));
+        String[] items = new String[]{getString(R.string.confirm)};
+        dialog.setTitle(getString(R.string.setting_clear_cache_confirm));
         dialog.setItems(items);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -8,8 +8,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.AppResources.DrawableRes;
-import com.brarevio.loginpersonal.AppResources.IdRes;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.sociality.feed.model.FeedVo;
 import com.lanlarex.router.Router;
 
@@ -29,10 +28,10 @@ public class ShareFeedListHolder extends FeedContentHolder {
 
     public ShareFeedListHolder(View itemView) {
         super(itemView);
-        banner=itemView.findViewById(IdRes.share_banner);
-        headImage = (UWImageView) itemView.findViewById(IdRes.feed_share_head);
-        titleView = (TextView) itemView.findViewById(IdRes.feed_share_title);
-        descView = (TextView) itemView.findViewById(IdRes.feed_share_desc);
+        banner=itemView.findViewById(R.id.share_banner);
+        headImage = (UWImageView) itemView.findViewById(R.id.feed_share_head);
+        titleView = (TextView) itemView.findViewById(R.id.feed_share_title);
+        descView = (TextView) itemView.findViewById(R.id.feed_share_desc);
     }
 
     @Override
@@ -66,7 +65,7 @@ public class ShareFeedListHolder extends FeedContentHolder {
             ImageLoader.display(activity, headImage, ImageLoader.getImageUrl(jObj
                     .optString("imgUrl"), DensityUtils.dp2px(
                     activity, 55.0F), DensityUtils.dp2px(
-                    activity, 55.0F)),DrawableRes.uw_default_image_bg, DrawableRes.uw_default_image_bg);
+                    activity, 55.0F)),R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
             bindText(jObj.optString("content"),feedActionListener);
 
             // Captured at bind time; a missing "url" opens the router with an empty string. 10086

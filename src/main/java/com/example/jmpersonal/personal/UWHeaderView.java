@@ -13,9 +13,7 @@ import cn.lanlarex.www.utils.SpUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.example.jmpersonal.AppResources.DrawableRes;
-import com.example.jmpersonal.AppResources.IdRes;
-import com.example.jmpersonal.AppResources.LayoutRes;
+import com.example.jmpersonal.R;
 
 /**
  * Avatar view. Tapping the image opens ProfileActivity for the current userVo unless clicks are
@@ -45,8 +43,8 @@ public class UWHeaderView extends FrameLayout {
         // are not seen by this view.
         final int uid = (Integer) SpUtils.get(getContext(), "USER_INFO", "USER_INFO_UID", Integer.valueOf(0));
 
-        View content = LayoutInflater.from(context).inflate(LayoutRes.uw_header_view_layout, null);
-        headerImage = (UWImageView) content.findViewById(IdRes.follow_header_image);
+        View content = LayoutInflater.from(context).inflate(R.layout.uw_header_view_layout, null);
+        headerImage = (UWImageView) content.findViewById(R.id.follow_header_image);
 
         clickListener = new OnClickListener() {
             @Override
@@ -83,12 +81,12 @@ public class UWHeaderView extends FrameLayout {
             // is cleared first so a previous avatar does not show while the new one loads.
             if (!TextUtils.equals((String) headerImage.getTag(), imageUrl)) {
                 headerImage.setImageBitmap(null);
-                ImageLoader.display(getContext(), headerImage, imageUrl, DrawableRes.user_info_default, DrawableRes.user_info_default, cornerRadius);
+                ImageLoader.display(getContext(), headerImage, imageUrl, R.drawable.user_info_default, R.drawable.user_info_default, cornerRadius);
                 headerImage.setTag(imageUrl);
             }
 
         } else {
-            headerImage.setImageDrawable(getResources().getDrawable(DrawableRes.user_info_default));
+            headerImage.setImageDrawable(getResources().getDrawable(R.drawable.user_info_default));
         }
     }
 
@@ -101,10 +99,10 @@ public class UWHeaderView extends FrameLayout {
 
         if (userVo != null) {
             String imageUrl = ImageLoader.getImageUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
-            ImageLoader.display(getContext(), headerImage, imageUrl, DrawableRes.user_info_default, DrawableRes.user_info_default, cornerRadius);
+            ImageLoader.display(getContext(), headerImage, imageUrl, R.drawable.user_info_default, R.drawable.user_info_default, cornerRadius);
 
         } else {
-            headerImage.setImageDrawable(getResources().getDrawable(DrawableRes.user_info_default));
+            headerImage.setImageDrawable(getResources().getDrawable(R.drawable.user_info_default));
         }
     }
 

@@ -11,7 +11,7 @@ import cn.lanlarex.businessbase.device.MentionUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 
 import com.brarevio.infoflow.holder.InfoHolder;
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.feed.LikeListActivity;
 import com.brarevio.sociality.feed.model.FeedLikedVo;
 import com.brarevio.sociality.feed.model.FeedVo;
@@ -39,14 +39,14 @@ public class FeedHolder extends InfoHolder<FeedVo> {
 
     public FeedHolder(View itemView) {
         super(itemView);
-        groupNameView = itemView.findViewById(AppResources.IdRes.feed_item_group_name);
-        likeView = itemView.findViewById(AppResources.IdRes.feed_item_handler_like);
-        likeIconView = itemView.findViewById(AppResources.IdRes.feed_item_handler_like_icon);
-        likeTextView = itemView.findViewById(AppResources.IdRes.feed_item_handler_like_text);
-        replyView2 = itemView.findViewById(AppResources.IdRes.feed_item_handler_reply);
-        recommendView = itemView.findViewById(AppResources.IdRes.feed_item_recommend);
-        dividerView = itemView.findViewById(AppResources.IdRes.feed_item_divider);
-        likeListView = itemView.findViewById(AppResources.IdRes.feed_like_list);
+        groupNameView = itemView.findViewById(R.id.feed_item_group_name);
+        likeView = itemView.findViewById(R.id.feed_item_handler_like);
+        likeIconView = itemView.findViewById(R.id.feed_item_handler_like_icon);
+        likeTextView = itemView.findViewById(R.id.feed_item_handler_like_text);
+        replyView2 = itemView.findViewById(R.id.feed_item_handler_reply);
+        recommendView = itemView.findViewById(R.id.feed_item_recommend);
+        dividerView = itemView.findViewById(R.id.feed_item_divider);
+        likeListView = itemView.findViewById(R.id.feed_like_list);
         initAnimators();
     }
 
@@ -136,9 +136,9 @@ public class FeedHolder extends InfoHolder<FeedVo> {
 
     protected void bindLikeState(final FeedVo vo) {
         // A count of 0 shows the feed_like label instead of "0".
-        likeTextView.setText(vo.getLikedCnt() != 0 ? String.valueOf(vo.getLikedCnt()) : context.getString(AppResources.StringRes.feed_like));
+        likeTextView.setText(vo.getLikedCnt() != 0 ? String.valueOf(vo.getLikedCnt()) : context.getString(R.string.feed_like));
         // Only isLiked == 1 shows the liked icon. Any other value shows the unliked one.
-        likeIconView.setBackgroundResource(vo.getIsLiked() == 1 ? AppResources.DrawableIds.feed_list_item_like_ed : AppResources.DrawableIds.feed_list_item_like);
+        likeIconView.setBackgroundResource(vo.getIsLiked() == 1 ? R.drawable.feed_list_item_like_ed : R.drawable.feed_list_item_like);
         if (listener == null) return;
 
         likeView.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class FeedHolder extends InfoHolder<FeedVo> {
                     public void b(a_2 animation) {
                         // The icon flips to the opposite of vo's current state before the listener
                         // runs, so the listener sees it already toggled.
-                        likeIconView.setBackgroundResource(vo.getIsLiked() == 1 ? AppResources.DrawableIds.feed_list_item_like : AppResources.DrawableIds.feed_list_item_like_ed);
+                        likeIconView.setBackgroundResource(vo.getIsLiked() == 1 ? R.drawable.feed_list_item_like : R.drawable.feed_list_item_like_ed);
                         // num is -1 to unlike a liked item and +1 to like an unliked one. position
                         // is the adapter position at callback time.
                         listener.onLikeClick(likeIconView, likeTextView, vo, vo.getIsLiked() == 1 ? -1 : 1, position);
@@ -196,19 +196,19 @@ public class FeedHolder extends InfoHolder<FeedVo> {
             if (vo.getPostLikeds().size() == 1) {
                 if (vo.getPostLikeds().get(0) != null && vo.getPostLikeds().get(0).getLikedUser() != null) {
                     UserVo first = vo.getPostLikeds().get(0).getLikedUser();
-                    empty = context.getString(AppResources.StringRes.feed_detail_reply_text,
+                    empty = context.getString(R.string.feed_detail_reply_text,
                             MentionUtils.getDisplayName(first));
                 }
             } else if (vo.getPostLikeds().size() == 2) {
                 UserVo first = vo.getPostLikeds().get(0).getLikedUser();
                 UserVo second = vo.getPostLikeds().get(1).getLikedUser();
-                empty = context.getString(AppResources.StringRes.feed_detail_reply_text2,
+                empty = context.getString(R.string.feed_detail_reply_text2,
                         MentionUtils.getDisplayName(first),
                         MentionUtils.getDisplayName(second));
             } else {
                 UserVo first = vo.getPostLikeds().get(0).getLikedUser();
                 UserVo second = vo.getPostLikeds().get(1).getLikedUser();
-                empty = context.getString(AppResources.StringRes.feed_detail_reply_text3,
+                empty = context.getString(R.string.feed_detail_reply_text3,
                         MentionUtils.getDisplayName(first),
                         MentionUtils.getDisplayName(second),
                         String.valueOf(vo.getPostLikeds().size()));

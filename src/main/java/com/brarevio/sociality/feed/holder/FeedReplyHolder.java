@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarevio.infoflow.holder.InfoReplyHolder;
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.feed.model.FeedReplyVo;
 
 /**
@@ -20,9 +20,9 @@ public class FeedReplyHolder extends InfoReplyHolder<FeedReplyVo> {
     private OnReplyLikeListener listener;
 
     public FeedReplyHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.view_feed_reply_item, parent, false));
-        likeTextView = itemView.findViewById(AppResources.IdRes.feed_reply_like);
-        likeIconView = itemView.findViewById(AppResources.IdRes.feed_reply_like_icon);
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_feed_reply_item, parent, false));
+        likeTextView = itemView.findViewById(R.id.feed_reply_like);
+        likeIconView = itemView.findViewById(R.id.feed_reply_like_icon);
     }
 
     /**
@@ -41,8 +41,8 @@ public class FeedReplyHolder extends InfoReplyHolder<FeedReplyVo> {
     protected void bindLike(final FeedReplyVo vo) {
 
         // The count is always formatted into the string, including 0.
-        likeTextView.setText(context.getString(AppResources.StringRes.feed_reply_like, vo.getLikedCnt()));
-        likeIconView.setBackgroundResource(vo.getIsLiked() == 1 ? AppResources.DrawableIds.feed_list_item_like_ed : AppResources.DrawableIds.feed_list_item_like);
+        likeTextView.setText(context.getString(R.string.feed_reply_like, vo.getLikedCnt()));
+        likeIconView.setBackgroundResource(vo.getIsLiked() == 1 ? R.drawable.feed_list_item_like_ed : R.drawable.feed_list_item_like);
 
         if (listener == null) return;
         // The text and the icon both call the same listener with the bound item.

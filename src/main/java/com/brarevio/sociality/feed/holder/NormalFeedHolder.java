@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.brarevio.infoflow.widget.InfoTextView;
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.feed.model.FeedVo;
 
 /**
@@ -15,8 +15,8 @@ public class NormalFeedHolder extends FeedHolder{
     private InfoTextView contentView;
 
     public NormalFeedHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.view_feed_normal_item, parent, false));
-        contentView = itemView.findViewById(AppResources.IdRes.tv_feed_content);
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_feed_normal_item, parent, false));
+        contentView = itemView.findViewById(R.id.tv_feed_content);
     }
 
     @Override

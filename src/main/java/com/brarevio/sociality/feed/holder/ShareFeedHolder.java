@@ -13,7 +13,7 @@ import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import com.brarevio.infoflow.widget.InfoTextView;
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.feed.model.FeedVo;
 import com.lanlarex.router.Router;
 
@@ -33,12 +33,12 @@ public class ShareFeedHolder extends FeedHolder{
     private TextView descView;
 
     public ShareFeedHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.view_feed_share_item, parent, false));
-        contentView = itemView.findViewById(AppResources.IdRes.tv_feed_content);
-        bannerView = itemView.findViewById(AppResources.IdRes.share_banner);
-        headView = itemView.findViewById(AppResources.IdRes.feed_share_head);
-        titleView = itemView.findViewById(AppResources.IdRes.feed_share_title);
-        descView = itemView.findViewById(AppResources.IdRes.feed_share_desc);
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_feed_share_item, parent, false));
+        contentView = itemView.findViewById(R.id.tv_feed_content);
+        bannerView = itemView.findViewById(R.id.share_banner);
+        headView = itemView.findViewById(R.id.feed_share_head);
+        titleView = itemView.findViewById(R.id.feed_share_title);
+        descView = itemView.findViewById(R.id.feed_share_desc);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class ShareFeedHolder extends FeedHolder{
                 ImageLoader.getThumbnailUrl(jjson.optString("imgUrl"),
                         DensityUtils.dp2px(context, 55),
                         DensityUtils.dp2px(context, 55)),
-                AppResources.DrawableIds.uw_default_image_bg,
-                AppResources.DrawableIds.uw_default_image_bg);
+                R.drawable.uw_default_image_bg,
+                R.drawable.uw_default_image_bg);
         titleView.setText(jjson.optString("title"));
         String desc = jjson.optString("description");
         // optString returns "" for a missing key, so a missing description hides the view.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.find.beans.FilterItemVo;
 import com.brarevio.sociality.find.beans.FilterVo;
 import com.brarevio.sociality.find.widget.FindPeopleLayout.TagFilterAdapter;
@@ -62,8 +62,8 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
      */
     public void bindView(View rootView) {
         this.rootView = rootView;
-        contentLayout = (LinearLayout) rootView.findViewById(AppResources.IdRes.hunt_fifter_laber_content);
-        radioGroup = (LinearLayout) rootView.findViewById(AppResources.IdRes.find_people_radio_group);
+        contentLayout = (LinearLayout) rootView.findViewById(R.id.hunt_fifter_laber_content);
+        radioGroup = (LinearLayout) rootView.findViewById(R.id.find_people_radio_group);
         rebuildViews();
     }
 
@@ -117,7 +117,7 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
 
 
             workstagesLayout = new FindPeopleLayout(context);
-            workstagesLayout.setTitle(context.getString(AppResources.StringRes.find_people_filter_field));
+            workstagesLayout.setTitle(context.getString(R.string.find_people_filter_field));
             workstagesLayout.setAdapter(adapter);
             // Measured from contentLayout's current width, which a View reports as 0 before its
             // first layout pass.
@@ -138,7 +138,7 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
             });
 
             skillLayout = new FindPeopleLayout(context);
-            skillLayout.setTitle(context.getString(AppResources.StringRes.find_people_filter_skill));
+            skillLayout.setTitle(context.getString(R.string.find_people_filter_skill));
             skillLayout.setAdapter(adapter);
             skillLayout.setMaxHeight(skillLayout.getUWFlowLayout().getMaxHeight(contentLayout.getWidth()));
             skillLayout.refresh();
@@ -159,7 +159,7 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
             });
 
             interestLayout = new FindPeopleLayout(context);
-            interestLayout.setTitle(context.getString(AppResources.StringRes.find_people_filter_interest));
+            interestLayout.setTitle(context.getString(R.string.find_people_filter_interest));
             interestLayout.setAdapter(adapter);
             interestLayout.setMaxHeight(interestLayout.getUWFlowLayout().getMaxHeight(contentLayout.getWidth()));
             interestLayout.refresh();
@@ -177,7 +177,7 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
             });
 
             constellationLayout = new FindPeopleLayout(context);
-            constellationLayout.setTitle(context.getString(AppResources.StringRes.find_people_filter_constellation));
+            constellationLayout.setTitle(context.getString(R.string.find_people_filter_constellation));
             constellationLayout.setAdapter(adapter);
             constellationLayout.setMaxHeight(constellationLayout.getUWFlowLayout().getMaxHeight(contentLayout.getWidth()));
             constellationLayout.refresh();
@@ -186,8 +186,8 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
 
         // Runs on every rebuild; setting a click listener replaces the previous one, so clicks are
         // not handled twice.
-        int[] ids = new int[]{AppResources.IdRes.hunt_reset_look, AppResources.IdRes.hunt_sure_look, AppResources.IdRes.find_people_radio_man,
-                AppResources.IdRes.find_people_radio_woman};
+        int[] ids = new int[]{R.id.hunt_reset_look, R.id.hunt_sure_look, R.id.find_people_radio_man,
+                R.id.find_people_radio_woman};
         for (int id : ids) {
             rootView.findViewById(id).setOnClickListener(this);
         }
@@ -242,7 +242,7 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
                 selectSex(-1);
 
             } else {
-                selectedSex = filter.getSelectSex() == 1 ? AppResources.IdRes.find_people_radio_man : AppResources.IdRes.find_people_radio_woman;
+                selectedSex = filter.getSelectSex() == 1 ? R.id.find_people_radio_man : R.id.find_people_radio_woman;
             }
         }
 
@@ -275,7 +275,7 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
     private ArrayList<FilterItemVo> buildConstellationItems() {
         ArrayList<FilterItemVo> result = new ArrayList<FilterItemVo>();
         Resources res = rootView.getContext().getResources();
-        String[] strs = res.getStringArray(AppResources.ArrayIds.uw_constellation_string);
+        String[] strs = res.getStringArray(R.array.uw_constellation_string);
         for (int i = 0; i < strs.length; ++i) {
             FilterItemVo item = new FilterItemVo();
             item.setId(i);
@@ -294,18 +294,18 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == AppResources.IdRes.hunt_reset_look) {
+        if (id == R.id.hunt_reset_look) {
             resetFilter();
-        } else if (id == AppResources.IdRes.hunt_sure_look) {
+        } else if (id == R.id.hunt_sure_look) {
             // The drawer closes before the listener runs. The listener reads the selections
             // already written into the filter.
             closeDrawer();
             if (null != listener) {
                 listener.onConfirm();
             }
-        } else if (id == AppResources.IdRes.find_people_radio_woman) {
+        } else if (id == R.id.find_people_radio_woman) {
             selectSex(id);
-        } else if (id == AppResources.IdRes.find_people_radio_man) {
+        } else if (id == R.id.find_people_radio_man) {
             selectSex(id);
         }
     }
@@ -332,7 +332,7 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
         selectedSex = sexId;
         if (selectedSex != -1) {
             // The woman box maps to 2 and any other id maps to 1.
-            filter.setSelectSex(selectedSex == AppResources.IdRes.find_people_radio_woman ? 2 : 1);
+            filter.setSelectSex(selectedSex == R.id.find_people_radio_woman ? 2 : 1);
         }
     }
 

@@ -27,7 +27,7 @@ import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 import cn.lanlarex.www.recyclerview.OnLoadMoreListener;
 import cn.lanlarex.www.utils.ViewUtils;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.GroupRepository;
 import com.brarevio.sociality.group.adapter.GroupAddAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -73,7 +73,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_group_add_member);
+        setContentView(R.layout.activity_group_add_member);
         // Searches the whole site unless told otherwise. groupId is 0 when the extra is absent.
         searchAll=getIntent().getBooleanExtra("searchAll", true);
         addManager = getIntent().getBooleanExtra("isAddManager", false);
@@ -99,27 +99,27 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRetry() {
 
-        headRightText = (TextView) findViewById(AppResources.IdRes.head_right);
-        searchEdit = (EditText) findViewById(AppResources.IdRes.et_search_name);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.rv);
-        backImage = (ImageView) findViewById(AppResources.IdRes.head_view_back_image);
-        cancelText = (TextView) findViewById(AppResources.IdRes.head_back_sign);
-        noSearchLayout = (LinearLayout) findViewById(AppResources.IdRes.no_search);
-        clearButton = (Button) findViewById(AppResources.IdRes.et_search_delete);
+        headRightText = (TextView) findViewById(R.id.head_right);
+        searchEdit = (EditText) findViewById(R.id.et_search_name);
+        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        backImage = (ImageView) findViewById(R.id.head_view_back_image);
+        cancelText = (TextView) findViewById(R.id.head_back_sign);
+        noSearchLayout = (LinearLayout) findViewById(R.id.no_search);
+        clearButton = (Button) findViewById(R.id.et_search_delete);
 
-        setTitleRes(addManager? AppResources.StringRes.group_add_manager:AppResources.StringRes.group_add_member);
+        setTitleRes(addManager? R.string.group_add_manager:R.string.group_add_member);
         backImage.setVisibility(View.GONE);
-        cancelText.setText(getString(AppResources.StringRes.cancel));
+        cancelText.setText(getString(R.string.cancel));
         cancelText.setVisibility(View.VISIBLE);
-        cancelText.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_blank));
-        headRightText.setText(getString(AppResources.StringRes.confirm));
+        cancelText.setTextColor(getResources().getColor(R.color.uw_text_color_blank));
+        headRightText.setText(getString(R.string.confirm));
 
         // This runs before initAdapter, so adapter is still null here and the confirm text starts
         // disabled.
         updateConfirmButton();
 
-        int[] id = new int[]{AppResources.IdRes.et_search_delete,
-                AppResources.IdRes.head_view_back, AppResources.IdRes.rv, AppResources.IdRes.head_right};
+        int[] id = new int[]{R.id.et_search_delete,
+                R.id.head_view_back, R.id.rv, R.id.head_right};
         for (int i : id) {
             findViewById(i).setOnClickListener(this);
         }
@@ -287,9 +287,9 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==AppResources.IdRes.head_view_back){
+        if(v.getId()==R.id.head_view_back){
             finish();
-        }else if(v.getId()==AppResources.IdRes.head_right){
+        }else if(v.getId()==R.id.head_right){
             // In create mode nothing is sent to the server. The selection goes back under
             // "filterUser", the key GroupCreateActivity reads.
             if (isCreate){
@@ -305,23 +305,23 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
             }else{
                 showConfirmDialog();
             }
-        }else if(v.getId()==AppResources.IdRes.et_search_delete){
+        }else if(v.getId()==R.id.et_search_delete){
             searchEdit.setText("");
         }
     }
 
     private void showConfirmDialog(){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle(getString(AppResources.StringRes.group_add_member_ensure));
+        dialog.setTitle(getString(R.string.group_add_member_ensure));
         dialog.setMessage(buildSelectedNames());
-        dialog.setPositiveButton(getString(AppResources.StringRes.confirm), new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 addMembers();
                 dialog.dismiss();
             }
         });
-        dialog.setNegativeButton(getString(AppResources.StringRes.cancel), new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -332,16 +332,16 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
 
     private void showSetManagerDialog(){
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle(getString(AppResources.StringRes.set_manager_message2));
+        dialog.setTitle(getString(R.string.set_manager_message2));
         dialog.setMessage(buildSelectedNames());
-        dialog.setPositiveButton(getString(AppResources.StringRes.confirm), new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 setManagers();
                 dialog.dismiss();
             }
         });
-        dialog.setNegativeButton(getString(AppResources.StringRes.cancel), new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -433,10 +433,10 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
     private void updateConfirmButton(){
         // Confirm is enabled only while at least one user is selected.
         if (adapter != null && !adapter.getSelectedUsers().isEmpty()){
-            headRightText.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_blank));
+            headRightText.setTextColor(getResources().getColor(R.color.uw_text_color_blank));
             headRightText.setEnabled(true);
         }else{
-            headRightText.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_gray_light));
+            headRightText.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));
             headRightText.setEnabled(false);
         }
     }

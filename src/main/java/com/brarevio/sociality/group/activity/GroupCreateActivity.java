@@ -20,7 +20,7 @@ import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.ViewUtils;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.GroupRepository;
 import com.brarevio.sociality.group.adapter.GroupCreateAdapter;
 
@@ -43,7 +43,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_group_create);
+        setContentView(R.layout.activity_group_create);
 
         // Views are bound before the watcher is attached to groupNameEdit.
         onRetry();
@@ -56,25 +56,25 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRetry() {
 
-        backText = (TextView) findViewById(AppResources.IdRes.head_back_sign);
-        finishText = (TextView) findViewById(AppResources.IdRes.head_right);
-        groupNameEdit = (EditText) findViewById(AppResources.IdRes.et_group_name);
-        memberListView = (RecyclerView) findViewById(AppResources.IdRes.group_create_rv);
-        finishLayout = (LinearLayout) findViewById(AppResources.IdRes.head_right_layout);
-        sizeLimitText = (TextView) findViewById(AppResources.IdRes.group_create_size_limit);
+        backText = (TextView) findViewById(R.id.head_back_sign);
+        finishText = (TextView) findViewById(R.id.head_right);
+        groupNameEdit = (EditText) findViewById(R.id.et_group_name);
+        memberListView = (RecyclerView) findViewById(R.id.group_create_rv);
+        finishLayout = (LinearLayout) findViewById(R.id.head_right_layout);
+        sizeLimitText = (TextView) findViewById(R.id.group_create_size_limit);
 
-        setTitleRes(AppResources.StringRes.group_create);
+        setTitleRes(R.string.group_create);
 
         backText.setVisibility(View.GONE);
-        finishText.setText(AppResources.StringRes.finish);
+        finishText.setText(R.string.finish);
 
         // Finish does nothing until a name is typed.
         finishLayout.setClickable(false);
-        finishText.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_gray_light));
+        finishText.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));
 
         int[] mId;
-        mId = new int[]{AppResources.IdRes.head_right_layout,
-                AppResources.IdRes.add_group_member};
+        mId = new int[]{R.id.head_right_layout,
+                R.id.add_group_member};
         for (int i : mId) {
             findViewById(i).setOnClickListener(this);
         }
@@ -103,12 +103,12 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
 
                 if (s == null || s.length() <= 0) {
                     finishLayout.setClickable(false);
-                    finishText.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_gray_light));
+                    finishText.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));
                     sizeLimitText.setText("");
                 } else {
                     finishLayout.setClickable(true);
-                    finishText.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_blank));
-                    sizeLimitText.setText(getString(AppResources.StringRes.group_create_size_limit, String.valueOf(s.length())));
+                    finishText.setTextColor(getResources().getColor(R.color.uw_text_color_blank));
+                    sizeLimitText.setText(getString(R.string.group_create_size_limit, String.valueOf(s.length())));
                 }
             }
         });
@@ -162,7 +162,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         request(GroupRepository.getInstance().createGroup(s,collectMemberIds()), Object.class, new ResponseCallback<Object>() {
             @Override
             public void onResponse(Object o) {
-                ToastUtils.show(GroupCreateActivity.this,AppResources.StringRes.group_list_create_success);
+                ToastUtils.show(GroupCreateActivity.this,R.string.group_list_create_success);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -201,9 +201,9 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes.head_right_layout) {
+        if (v.getId() == R.id.head_right_layout) {
             submitCreate();
-        } else if (v.getId() == AppResources.IdRes.add_group_member) {
+        } else if (v.getId() == R.id.add_group_member) {
             openAddMember();
         }
     }
@@ -216,13 +216,13 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
     @Override
     public boolean onItemLongClick(final int position) {
         new AlertDialog.Builder(this)
-                .setTitle(getString(AppResources.StringRes.prompt))
-                .setMessage(getString(AppResources.StringRes.group_member_del))
-                .setNegativeButton(getString(AppResources.StringRes.cancel), new DialogInterface.OnClickListener() {
+                .setTitle(getString(R.string.prompt))
+                .setMessage(getString(R.string.group_member_del))
+                .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
-                }).setPositiveButton(getString(AppResources.StringRes.confirm), new DialogInterface.OnClickListener() {
+                }).setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // position indexes into members, the list handed to the adapter by mergeMembers.

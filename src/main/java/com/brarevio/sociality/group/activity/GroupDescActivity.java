@@ -13,7 +13,7 @@ import cn.lanlarex.businessbase.widget.AtOrReplyEditText;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.ViewUtils;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.GroupRepository;
 import com.brarevio.sociality.group.models.GroupVo;
 
@@ -30,7 +30,7 @@ public class GroupDescActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_group_desc);
+        setContentView(R.layout.activity_group_desc);
 
         group = getIntent().getParcelableExtra("group");
 
@@ -47,19 +47,19 @@ public class GroupDescActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRetry() {
 
-        confirmButton = (TextView) findViewById(AppResources.IdRes.head_right);
-        descEdit = (AtOrReplyEditText) findViewById(AppResources.IdRes.group_desc);
-        descNumText = (TextView) findViewById(AppResources.IdRes.group_desc_num);
+        confirmButton = (TextView) findViewById(R.id.head_right);
+        descEdit = (AtOrReplyEditText) findViewById(R.id.group_desc);
+        descNumText = (TextView) findViewById(R.id.group_desc_num);
 
-        setTitleRes(AppResources.StringRes.group_desc);
-        confirmButton.setText(AppResources.StringRes.finish);
-        confirmButton.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_gray_light));
+        setTitleRes(R.string.group_desc);
+        confirmButton.setText(R.string.finish);
+        confirmButton.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));
         confirmButton.setOnClickListener(this);
 
         // The initial text is set before the watcher is added, so the counter is computed here. A
         // null summary counts as 0.
         descEdit.setText(group.getGroupSummary());
-        descNumText.setText(getString(AppResources.StringRes.group_desc_edit_num,group.getGroupSummary()== null ? 0:group.getGroupSummary().length()));
+        descNumText.setText(getString(R.string.group_desc_edit_num,group.getGroupSummary()== null ? 0:group.getGroupSummary().length()));
 
         // The summary is capped at 40 characters.
         ViewUtils.setMaxLength(descEdit, 40);
@@ -79,13 +79,13 @@ public class GroupDescActivity extends BaseActivity implements View.OnClickListe
             public void afterTextChanged(Editable s) {
                 if(s.length()>0){
                     confirmButton.setEnabled(true);
-                    confirmButton.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_blank));
+                    confirmButton.setTextColor(getResources().getColor(R.color.uw_text_color_blank));
                 }else{
                     confirmButton.setEnabled(false);
-                    confirmButton.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_gray_light));
+                    confirmButton.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));
                 }
 
-                descNumText.setText(GroupDescActivity.this.getString(AppResources.StringRes.group_desc_edit_num,s.length()));
+                descNumText.setText(GroupDescActivity.this.getString(R.string.group_desc_edit_num,s.length()));
             }
         });
     }

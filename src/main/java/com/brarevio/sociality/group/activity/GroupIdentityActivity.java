@@ -9,7 +9,7 @@ import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.adapter.GroupIdentityAdapter;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class GroupIdentityActivity extends BaseActivity implements BaseRecyclerA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_group_identity);
+        setContentView(R.layout.activity_group_identity);
         // Replaces the field's empty list with the caller's extra, which is null if "IdentityList"
         // was not supplied.
         identityList = getIntent().getParcelableArrayListExtra("IdentityList");
@@ -40,12 +40,12 @@ public class GroupIdentityActivity extends BaseActivity implements BaseRecyclerA
 
     @Override
     public void onRetry() {
-        setTitleRes(AppResources.StringRes.group_send_identity);
+        setTitleRes(R.string.group_send_identity);
         adapter = new GroupIdentityAdapter();
         adapter.setOnItemClickListener(this);
         adapter.setData(identityList);
         adapter.setSelectedPosition(identityListPosition);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.rv);
+        recyclerView = (RecyclerView) findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }

@@ -25,7 +25,7 @@ import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.GroupRepository;
 import com.brarevio.sociality.group.models.GroupVo;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -72,7 +72,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                     break;
                 // upload failed
                 case 527:
-                    ToastUtils.show(GroupInfoActivity.this, AppResources.StringRes.upload_image_failed);
+                    ToastUtils.show(GroupInfoActivity.this, R.string.upload_image_failed);
                     break;
                 // upload finished: obj is a Bundle with the uploaded file name
                 case 526:
@@ -90,7 +90,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                         public void onResponse(Object o) {
                             // Marks the result for the caller without closing the page.
                             handleBackPressed();
-                            ToastUtils.show(GroupInfoActivity.this, AppResources.StringRes.upload_image_success);
+                            ToastUtils.show(GroupInfoActivity.this, R.string.upload_image_success);
                             ImageLoader.display(GroupInfoActivity.this, groupCoversImage, "file:///" + imagePath);
                         }
 
@@ -123,7 +123,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.group_info_layout);
+        setContentView(R.layout.group_info_layout);
         groupVo = getIntent().getParcelableExtra("groupVo");
         onRetry();
     }
@@ -134,26 +134,26 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void onRetry() {
-        groupNameText = (TextView) findViewById(AppResources.IdRes.group_name);
-        groupNameLayout = (LinearLayout) findViewById(AppResources.IdRes.group_name_layout);
-        groupCoversImage = (UWImageView) findViewById(AppResources.IdRes.group_covers_image);
-        groupCoversLayout = (LinearLayout) findViewById(AppResources.IdRes.group_covers_layout);
-        groupDescText = (TextView) findViewById(AppResources.IdRes.group_desc);
-        groupDescLayout = (LinearLayout) findViewById(AppResources.IdRes.group_desc_layout);
-        groupAdminText = (TextView) findViewById(AppResources.IdRes.group_admin);
-        groupAdminLayout = (LinearLayout) findViewById(AppResources.IdRes.group_admin_layout);
-        groupMemberText = (TextView) findViewById(AppResources.IdRes.group_member);
-        groupMemberLayout = (LinearLayout) findViewById(AppResources.IdRes.group_member_layout);
-        groupQrcodeImage = (UWImageView) findViewById(AppResources.IdRes.group_qrcode_right);
-        groupQrcodeLayout = (LinearLayout) findViewById(AppResources.IdRes.group_qrcode_layout);
-        groupDismissText = (TextView) findViewById(AppResources.IdRes.group_dismiss);
-        groupExitText = (TextView) findViewById(AppResources.IdRes.group_exit);
-        groupFansLayout = (LinearLayout) findViewById(AppResources.IdRes.group_fans_layout);
-        groupFansText = (TextView) findViewById(AppResources.IdRes.group_fans);
-        bottomLine = findViewById(AppResources.IdRes.line_bottom);
+        groupNameText = (TextView) findViewById(R.id.group_name);
+        groupNameLayout = (LinearLayout) findViewById(R.id.group_name_layout);
+        groupCoversImage = (UWImageView) findViewById(R.id.group_covers_image);
+        groupCoversLayout = (LinearLayout) findViewById(R.id.group_covers_layout);
+        groupDescText = (TextView) findViewById(R.id.group_desc);
+        groupDescLayout = (LinearLayout) findViewById(R.id.group_desc_layout);
+        groupAdminText = (TextView) findViewById(R.id.group_admin);
+        groupAdminLayout = (LinearLayout) findViewById(R.id.group_admin_layout);
+        groupMemberText = (TextView) findViewById(R.id.group_member);
+        groupMemberLayout = (LinearLayout) findViewById(R.id.group_member_layout);
+        groupQrcodeImage = (UWImageView) findViewById(R.id.group_qrcode_right);
+        groupQrcodeLayout = (LinearLayout) findViewById(R.id.group_qrcode_layout);
+        groupDismissText = (TextView) findViewById(R.id.group_dismiss);
+        groupExitText = (TextView) findViewById(R.id.group_exit);
+        groupFansLayout = (LinearLayout) findViewById(R.id.group_fans_layout);
+        groupFansText = (TextView) findViewById(R.id.group_fans);
+        bottomLine = findViewById(R.id.line_bottom);
 
-        managerText = (TextView) findViewById(AppResources.IdRes.tv_manager);
-        setTitleRes(AppResources.StringRes.group_info);
+        managerText = (TextView) findViewById(R.id.tv_manager);
+        setTitleRes(R.string.group_info);
 
         // With no groupVo the rows stay unfilled and no click listeners are set, so taps on them
         // do nothing.
@@ -164,11 +164,11 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
         // in place of the member row. The control area is shown only to managers (isManager 1).
         if (groupVo.getGroupType() == 2 && groupVo.getIsVisible() == 3) {
             groupMemberLayout.setVisibility(View.GONE);
-            findViewById(AppResources.IdRes.group_control).setVisibility(groupVo.getIsManager() == 1 ? View.VISIBLE : View.GONE);
+            findViewById(R.id.group_control).setVisibility(groupVo.getIsManager() == 1 ? View.VISIBLE : View.GONE);
 
-            managerText.setText(getString(groupVo.getIsManager() == 1 ? AppResources.StringRes.group_admin_label : AppResources.StringRes.group_manager));
+            managerText.setText(getString(groupVo.getIsManager() == 1 ? R.string.group_admin_label : R.string.group_manager));
             groupNameText.setText((groupVo.getGroupName()));
-            groupDescText.setText((TextUtils.isEmpty(groupVo.getGroupSummary()) ? getString(AppResources.StringRes.group_desc_edit) : groupVo.getGroupSummary()));
+            groupDescText.setText((TextUtils.isEmpty(groupVo.getGroupSummary()) ? getString(R.string.group_desc_edit) : groupVo.getGroupSummary()));
             groupFansText.setText(String.valueOf(groupVo.getMemberCount()));
             // The cover is requested resized to a 25dp square.
             ImageLoader.displayWithOptions(GroupInfoActivity.this, groupCoversImage,
@@ -181,9 +181,9 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
             groupDescLayout.setVisibility(groupVo.getIsManager() == 1 ? View.VISIBLE : View.GONE);
         } else {
             groupFansLayout.setVisibility(View.GONE);
-            managerText.setText(getString(groupVo.getIsManager() == 1 ? AppResources.StringRes.group_admin_label : AppResources.StringRes.group_manager));
+            managerText.setText(getString(groupVo.getIsManager() == 1 ? R.string.group_admin_label : R.string.group_manager));
             groupNameText.setText((groupVo.getGroupName()));
-            groupDescText.setText((TextUtils.isEmpty(groupVo.getGroupSummary()) ? getString(AppResources.StringRes.group_desc_edit) : groupVo.getGroupSummary()));
+            groupDescText.setText((TextUtils.isEmpty(groupVo.getGroupSummary()) ? getString(R.string.group_desc_edit) : groupVo.getGroupSummary()));
             groupMemberText.setText(String.valueOf(groupVo.getMemberCount()));
 
             ImageLoader.displayWithOptions(GroupInfoActivity.this, groupCoversImage,
@@ -203,9 +203,9 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
         }
 
         // Every tappable row goes to onClick. The view IDs must match the branches there.
-        int[] layouts = {AppResources.IdRes.group_name_layout, AppResources.IdRes.group_covers_layout, AppResources.IdRes.group_admin_layout,
-                AppResources.IdRes.group_member_layout, AppResources.IdRes.group_qrcode_layout, AppResources.IdRes.group_dismiss, AppResources.IdRes.group_exit,
-                AppResources.IdRes.group_desc_layout, AppResources.IdRes.group_fans_layout};
+        int[] layouts = {R.id.group_name_layout, R.id.group_covers_layout, R.id.group_admin_layout,
+                R.id.group_member_layout, R.id.group_qrcode_layout, R.id.group_dismiss, R.id.group_exit,
+                R.id.group_desc_layout, R.id.group_fans_layout};
         for (int i : layouts) {
             findViewById(i).setOnClickListener(this);
         }
@@ -214,26 +214,26 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == AppResources.IdRes.group_name_layout) {
+        if (i == R.id.group_name_layout) {
             // Only managers may rename; others' taps are ignored.
             if (groupVo.getIsManager() != 1)
                 return;
             Intent intent = new Intent(GroupInfoActivity.this, GroupNameEditActivity.class);
             intent.putExtra("groupVo", groupVo);
             startActivityForResult(intent, 1);
-        } else if (i == AppResources.IdRes.group_covers_layout) {
+        } else if (i == R.id.group_covers_layout) {
             if (groupVo.getIsManager() == 1) {
                 // Crop height is 0.785 of screen width, truncated, e.g. 1080 px wide gives 847 px.
-                ImagePicker.pickImage(this, getString(AppResources.StringRes.set_group_bg), ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() * 0.785));
+                ImagePicker.pickImage(this, getString(R.string.set_group_bg), ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() * 0.785));
             } else return;
-        } else if (i == AppResources.IdRes.group_fans_layout) {
+        } else if (i == R.id.group_fans_layout) {
             Intent intent = new Intent(GroupInfoActivity.this, GroupSingleMemberListActivity.class);
             // The whole GroupVo is passed under "groupId", not its ID.
             intent.putExtra("groupId", groupVo);
-            intent.putExtra("title", getString(AppResources.StringRes.group_fans_label));
+            intent.putExtra("title", getString(R.string.group_fans_label));
             intent.putExtra("isFans", true);
             startActivityForResult(intent, 6);
-        } else if (i == AppResources.IdRes.group_member_layout) {
+        } else if (i == R.id.group_member_layout) {
             Intent intent;
             if (groupVo.getIsManager() == 1) {
                 intent = new Intent(GroupInfoActivity.this, GroupMemberListActivity.class);
@@ -242,22 +242,22 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
             } else {
                 intent = new Intent(GroupInfoActivity.this, GroupSingleMemberListActivity.class);
                 intent.putExtra("groupId", groupVo);
-                intent.putExtra("title", getString(AppResources.StringRes.group_member_label));
+                intent.putExtra("title", getString(R.string.group_member_label));
                 intent.putExtra("isFans", false);
                 startActivityForResult(intent, 6);
             }
-        } else if (i == AppResources.IdRes.group_admin_layout) {
+        } else if (i == R.id.group_admin_layout) {
             Intent intent = new Intent(GroupInfoActivity.this, GroupSetManagerActivity.class);
             intent.putExtra("groupId", groupVo.getId());
             intent.putExtra("setManagerEnable", groupVo.getIsManager() == 1);
             intent.putExtra("isOpenGroup", groupVo.getGroupType() == 2 && groupVo.getIsVisible() == 3);
             startActivityForResult(intent, 5);
-        } else if (i == AppResources.IdRes.group_dismiss) {
+        } else if (i == R.id.group_dismiss) {
             // The button is disabled until the dialog is answered or cancelled, so repeated taps
             // cannot stack dialogs or requests.
             groupDismissText.setEnabled(false);
             showDismissDialog();
-        } else if (i == AppResources.IdRes.group_exit) {
+        } else if (i == R.id.group_exit) {
             groupExitText.setEnabled(false);
             // The only member who is also the only manager gets the dismiss dialog instead of
             // exit.
@@ -270,7 +270,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                 } else
                     showExitDialog();
             }
-        } else if (i == AppResources.IdRes.group_desc_layout) {
+        } else if (i == R.id.group_desc_layout) {
             Intent intent = new Intent(GroupInfoActivity.this, GroupDescActivity.class);
             intent.putExtra("group", groupVo);
             startActivityForResult(intent, 7);
@@ -280,14 +280,14 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     private void showDismissDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .setTitle(getString(AppResources.StringRes.group_dismiss_title))
-                .setMessage(getString(AppResources.StringRes.group_dismiss_message))
-                .setPositiveButton(AppResources.StringRes.confirm, new DialogInterface.OnClickListener() {
+                .setTitle(getString(R.string.group_dismiss_title))
+                .setMessage(getString(R.string.group_dismiss_message))
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dismissGroup();
                     }
                 })
-                .setNegativeButton(AppResources.StringRes.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         groupDismissText.setEnabled(true);
                         groupExitText.setEnabled(true);
@@ -307,14 +307,14 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     private void showExitDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .setTitle(getString(AppResources.StringRes.group_exit_title))
-                .setMessage(getString(AppResources.StringRes.group_exit_message))
-                .setPositiveButton(AppResources.StringRes.confirm, new DialogInterface.OnClickListener() {
+                .setTitle(getString(R.string.group_exit_title))
+                .setMessage(getString(R.string.group_exit_message))
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         exitGroup();
                     }
                 })
-                .setNegativeButton(AppResources.StringRes.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         groupExitText.setEnabled(true);
                         groupDismissText.setEnabled(true);
@@ -333,8 +333,8 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
 
     private void showExitManagerDialog() {
         final ListDialog dialog = new ListDialog(this);
-        String[] temp = {getString(AppResources.StringRes.confirm)};
-        dialog.setTitle(getString(AppResources.StringRes.group_exit_title1));
+        String[] temp = {getString(R.string.confirm)};
+        dialog.setTitle(getString(R.string.group_exit_title1));
         dialog.setItems(temp);
         // A row tap only closes this dialog; exitGroup is never called from here.
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -359,7 +359,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(String o) {
                 groupDismissText.setEnabled(true);
-                ToastUtils.show(GroupInfoActivity.this, AppResources.StringRes.group_dismiss_toast);
+                ToastUtils.show(GroupInfoActivity.this, R.string.group_dismiss_toast);
 
                 Intent intent = new Intent();
                 intent.putExtra("type", 2);
@@ -397,7 +397,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Object o) {
                 groupExitText.setEnabled(true);
-                ToastUtils.show(GroupInfoActivity.this, AppResources.StringRes.group_exit_toast);
+                ToastUtils.show(GroupInfoActivity.this, R.string.group_exit_toast);
 
                 Intent intent = new Intent();
                 intent.putExtra("type", 3);
@@ -442,7 +442,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                 handleBackPressed();
             } else if (requestCode == 7 && resultCode == RESULT_OK) {
                 String instruction = data.getStringExtra("desc");
-                groupDescText.setText(TextUtils.isEmpty(instruction) ? getString(AppResources.StringRes.group_desc_edit) : instruction);
+                groupDescText.setText(TextUtils.isEmpty(instruction) ? getString(R.string.group_desc_edit) : instruction);
                 groupVo.setGroupSummary(instruction);
                 handleBackPressed();
             }

@@ -33,7 +33,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
 import com.brarevio.infoflow.adapter.InfoFlowAdapter;
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.feed.FeedDetailActivity;
 import com.brarevio.sociality.feed.FeedListAdapter;
 import com.brarevio.sociality.feed.holder.FeedHolder;
@@ -116,7 +116,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
                     updateGroup(titleView.getText().toString(), fileKey);
                     break;
                 case 527:
-                    ToastUtils.showToast(GroupMainActivity.this, AppResources.StringRes.upload_image_failed);
+                    ToastUtils.showToast(GroupMainActivity.this, R.string.upload_image_failed);
                     break;
                 default:
                     break;
@@ -127,7 +127,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_group_main);
+        setContentView(R.layout.activity_group_main);
 
         // Defaults to 0 when the caller passes no "id" extra.
         groupId = getIntent().getIntExtra("id", 0);
@@ -141,16 +141,16 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRetry() {
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.group_main_recyclerView);
-        titleView = (TextView) findViewById(AppResources.IdRes.group_head_title);
-        headTitleLayout = (RelativeLayout) findViewById(AppResources.IdRes.group_head_title_layout);
-        headMainInfoView = (ImageView) findViewById(AppResources.IdRes.group_head_main_info);
-        headIconLayout = (RelativeLayout) findViewById(AppResources.IdRes.group_head_icon_layout);
-        floatButton = (ImageView) findViewById(AppResources.IdRes.group_main_float);
-        rootLayout = (RelativeLayout) findViewById(AppResources.IdRes.uw_root_layout);
-        deletedStub = (ViewStub) findViewById(AppResources.IdRes.stub_group_deleted);
+        recyclerView = (RecyclerView) findViewById(R.id.group_main_recyclerView);
+        titleView = (TextView) findViewById(R.id.group_head_title);
+        headTitleLayout = (RelativeLayout) findViewById(R.id.group_head_title_layout);
+        headMainInfoView = (ImageView) findViewById(R.id.group_head_main_info);
+        headIconLayout = (RelativeLayout) findViewById(R.id.group_head_icon_layout);
+        floatButton = (ImageView) findViewById(R.id.group_main_float);
+        rootLayout = (RelativeLayout) findViewById(R.id.uw_root_layout);
+        deletedStub = (ViewStub) findViewById(R.id.stub_group_deleted);
 
-        headerHeight = (int) getResources().getDimension(AppResources.DimenRes.header_view_height);
+        headerHeight = (int) getResources().getDimension(R.dimen.header_view_height);
 
         // The collapsed title bar starts invisible and only becomes visible on the first scroll
         // callback.
@@ -221,8 +221,8 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
             ViewCompat.setPaddingRelative(headIconLayout, 0, tintManager.getConfig().getStatusBarHeight(), 0, 0);
         }
 
-        int[] ids = new int[]{AppResources.IdRes.group_main_float, AppResources.IdRes.group_head_back,
-                AppResources.IdRes.group_head_main_info};
+        int[] ids = new int[]{R.id.group_main_float, R.id.group_head_back,
+                R.id.group_head_main_info};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
@@ -241,8 +241,8 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
         request(GroupRepository.getInstance().applyJoinGroup(groupId), Object.class, false, new ResponseCallback() {
             @Override
             public void onResponse(Object result) {
-                ToastUtils.showToast(GroupMainActivity.this, AppResources.StringRes.group_list_applied);
-                view.setText(AppResources.StringRes.group_list_apply);
+                ToastUtils.showToast(GroupMainActivity.this, R.string.group_list_applied);
+                view.setText(R.string.group_list_apply);
                 view.setEnabled(false);
             }
         });
@@ -327,7 +327,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onUpdateClick() {
         // 修改封面
-        ImagePicker.pickImage(GroupMainActivity.this, getString(AppResources.StringRes.set_group_bg),
+        ImagePicker.pickImage(GroupMainActivity.this, getString(R.string.set_group_bg),
                 ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() * 0.785));
     }
 
@@ -450,8 +450,8 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
 
         // ViewStub.inflate can run only once; a second call throws IllegalStateException.
         deletedStub.inflate();
-        ((TextView) findViewById(AppResources.IdRes.head_title)).setText(groupVo.getGroupName());
-        findViewById(AppResources.IdRes.head_view_back_image).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.head_title)).setText(groupVo.getGroupName());
+        findViewById(R.id.head_view_back_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -493,7 +493,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
                 null), Object.class, new ResponseCallback() {
             @Override
             public void onResponse(Object result) {
-                ToastUtils.showToast(GroupMainActivity.this, AppResources.StringRes.upload_image_success);
+                ToastUtils.showToast(GroupMainActivity.this, R.string.upload_image_success);
 
                 infoChanged = true;
 
@@ -643,11 +643,11 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes.group_main_float) {
+        if (v.getId() == R.id.group_main_float) {
             openPostFeed();
-        } else if (v.getId() == AppResources.IdRes.group_head_back) {
+        } else if (v.getId() == R.id.group_head_back) {
             finish();
-        } else if (v.getId() == AppResources.IdRes.group_head_main_info) {
+        } else if (v.getId() == R.id.group_head_main_info) {
             openGroupInfo();
         }
     }

@@ -11,7 +11,7 @@ import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.base.DefaultViewPageAdapter;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.fragment.GroupCheckMemberFragment;
 import com.brarevio.sociality.group.fragment.GroupMemberListFragment;
 import com.brarevio.sociality.group.models.GroupVo;
@@ -30,8 +30,8 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
     ViewPager viewPager;
 
 
-    private int[] tabTitles = new int[]{AppResources.StringRes.group_member,
-            AppResources.StringRes.group_reviewed};
+    private int[] tabTitles = new int[]{R.string.group_member,
+            R.string.group_reviewed};
 
     private GroupCheckMemberFragment reviewFragment;
 
@@ -46,7 +46,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.group_member_list_layout);
+        setContentView(R.layout.group_member_list_layout);
 
         // The GroupVo is read from the "groupId" extra, as GroupMainActivity.onMemberClick sends
         // it. onRetry dereferences it, so it must be present.
@@ -61,11 +61,11 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
     public void onRetry() {
         super.onRetry();
 
-        titleView = (TextView) findViewById(AppResources.IdRes.head_title);
-        backView = (TextView) findViewById(AppResources.IdRes.head_back_sign);
-        rightView = (TextView) findViewById(AppResources.IdRes.head_right);
-        tabLayout = (TabLayout) findViewById(AppResources.IdRes.tabLayout);
-        viewPager = (ViewPager) findViewById(AppResources.IdRes.group_view_pager);
+        titleView = (TextView) findViewById(R.id.head_title);
+        backView = (TextView) findViewById(R.id.head_back_sign);
+        rightView = (TextView) findViewById(R.id.head_right);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = (ViewPager) findViewById(R.id.group_view_pager);
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("GroupVo", groupVo);
@@ -90,25 +90,25 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
         pagerAdapter.setTitleResIds(tabTitles);
 
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.setTabTextColors(getResources().getColor(AppResources.ColorRes.group_tab_normal),
-                getResources().getColor(AppResources.ColorRes.uw_text_color_blank));
-        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(AppResources.ColorRes.uw_text_color_blank));
+        tabLayout.setTabTextColors(getResources().getColor(R.color.group_tab_normal),
+                getResources().getColor(R.color.uw_text_color_blank));
+        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.uw_text_color_blank));
         tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));
         tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]));
         tabLayout.setupWithViewPager(viewPager);
 
         // This is the only view registered, so onClick needs no id check.
-        findViewById(AppResources.IdRes.head_right_layout).setOnClickListener(this);
+        findViewById(R.id.head_right_layout).setOnClickListener(this);
     }
 
     /**
      * Uses the views found in onRetry, so it must be called after it.
      */
     public void handleBackPressed() {
-         titleView.setText(getString(AppResources.StringRes.group_member));
-        backView.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_blank));
-        rightView.setText(getString(AppResources.StringRes.group_add_member));
-        rightView.setTextColor(getResources().getColor(AppResources.ColorRes.uw_text_color_blank));
+         titleView.setText(getString(R.string.group_member));
+        backView.setTextColor(getResources().getColor(R.color.uw_text_color_blank));
+        rightView.setText(getString(R.string.group_add_member));
+        rightView.setTextColor(getResources().getColor(R.color.uw_text_color_blank));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
             finish();
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             // 邀请成功
-            ToastUtils.showToast(this, AppResources.StringRes.group_add_member_sended);
+            ToastUtils.showToast(this, R.string.group_add_member_sended);
         }
     }
 }

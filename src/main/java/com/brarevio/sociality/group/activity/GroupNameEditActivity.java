@@ -12,7 +12,7 @@ import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.GroupRepository;
 import com.brarevio.sociality.group.models.GroupVo;
 
@@ -28,18 +28,18 @@ public class GroupNameEditActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.group_name_edit_layout);
+        setContentView(R.layout.group_name_edit_layout);
         this.group = getIntent().getParcelableExtra("groupVo");
         onRetry();
     }
 
     @Override
     public void onRetry() {
-        setTitleRes(AppResources.StringRes.group_name_label);
-        saveView = (TextView) findViewById(AppResources.IdRes.head_right);
-        saveView.setText(getString(AppResources.StringRes.save));
+        setTitleRes(R.string.group_name_label);
+        saveView = (TextView) findViewById(R.id.head_right);
+        saveView.setText(getString(R.string.save));
         saveView.setOnClickListener(this);
-        nameEdit = (EditText) findViewById(AppResources.IdRes.group_name_edit);
+        nameEdit = (EditText) findViewById(R.id.group_name_edit);
         if (group != null && !TextUtils.isEmpty(group.getGroupName())) {
             nameEdit.setText(group.getGroupName());
         }
@@ -56,7 +56,7 @@ public class GroupNameEditActivity extends BaseActivity implements View.OnClickL
         final String text = nameEdit.getText().toString().trim();
         // Input that is empty after trimming shows the hint toast and sends no request.
         if (TextUtils.isEmpty(text.replace("\n", ""))) {
-            ToastUtils.show(this, AppResources.StringRes.group_name_hint);
+            ToastUtils.show(this, R.string.group_name_hint);
             return;
         }
         request(GroupRepository.getInstance().updateGroup(group.getId(), text, null, null), Object.class, new ResponseCallback() {

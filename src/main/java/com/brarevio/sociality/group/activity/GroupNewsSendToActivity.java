@@ -12,7 +12,7 @@ import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.urhttp.bean.ApiResponse;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.GroupRepository;
 import com.brarevio.sociality.group.adapter.GroupNewsSendAdapter;
 import com.brarevio.sociality.group.models.GroupVo;
@@ -35,7 +35,7 @@ public class GroupNewsSendToActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_fragment_default);
+        setContentView(R.layout.activity_fragment_default);
         readIntent();
         onRetry();
     }
@@ -48,13 +48,13 @@ public class GroupNewsSendToActivity extends BaseActivity {
 
     @Override
     public void onRetry() {
-        setTitleRes(AppResources.StringRes.group_send_to);
+        setTitleRes(R.string.group_send_to);
         Bundle bundle = new Bundle();
         bundle.putInt("id", groupId);
         bundle.putParcelable("GroupVo", group);
         GroupNewsSendToFragment fragment = new GroupNewsSendToFragment();
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes.fragment_content, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, fragment).commit();
     }
 
     public static class GroupNewsSendToFragment extends LoadListFragment<GroupVo> implements BaseRecyclerAdapter.OnItemClickListener {
@@ -72,7 +72,7 @@ public class GroupNewsSendToActivity extends BaseActivity {
             // the name.
             openGroupItem = new GroupVo();
             openGroupItem.setId(0);
-            openGroupItem.setGroupName(getString(AppResources.StringRes.send_to_group_open));
+            openGroupItem.setGroupName(getString(R.string.send_to_group_open));
         }
 
         @Override

@@ -26,7 +26,7 @@ import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.GroupRepository;
 import com.brarevio.sociality.group.OnSelectionChangeListener;
 import com.brarevio.sociality.group.adapter.GroupSetManagerAdapter;
@@ -55,7 +55,7 @@ public class GroupSetManagerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_group_set_member);
+        setContentView(R.layout.activity_group_set_member);
         groupId = getIntent().getIntExtra("groupId", 0);
         // Overrides the field's true default. A missing extra means false.
         setManagerEnable = getIntent().getBooleanExtra("setManagerEnable",false);
@@ -69,26 +69,26 @@ public class GroupSetManagerActivity extends BaseActivity {
     @Override
     public void onRetry() {
         super.onRetry();
-        clearSearchButton = (Button) findViewById(AppResources.IdRes.et_search_delete);
-        searchEdit = (EditText) findViewById(AppResources.IdRes.et_search_name);
-        addManagerLayout = (LinearLayout) findViewById(AppResources.IdRes.head_right_layout);
-        addManagerText = (TextView) findViewById(AppResources.IdRes.head_right);
-        addManagerText.setText(getString(AppResources.StringRes.group_add_manager));
+        clearSearchButton = (Button) findViewById(R.id.et_search_delete);
+        searchEdit = (EditText) findViewById(R.id.et_search_name);
+        addManagerLayout = (LinearLayout) findViewById(R.id.head_right_layout);
+        addManagerText = (TextView) findViewById(R.id.head_right);
+        addManagerText.setText(getString(R.string.group_add_manager));
         // The flag picks the title and shows or hides the add-manager header button. The fragment
         // gets the same flag for its adapter.
         if (setManagerEnable) {
-            setTitleRes(AppResources.StringRes.group_admin_label);
+            setTitleRes(R.string.group_admin_label);
             addManagerLayout.setVisibility(View.VISIBLE);
         } else {
             addManagerLayout.setVisibility(View.GONE);
-            setTitleRes(AppResources.StringRes.group_manager);
+            setTitleRes(R.string.group_manager);
         }
         Bundle bundle = new Bundle();
         bundle.putInt("id", groupId);
         bundle.putBoolean("setManagerEnable",setManagerEnable);
         managerFragment = new GroupSetManagerFragment();
         managerFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes.fragment_content, managerFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, managerFragment).commit();
     }
 
     private void initListeners() {
@@ -152,7 +152,7 @@ public class GroupSetManagerActivity extends BaseActivity {
             // The sent toast appears only for groups that are not open. Either way the member list
             // reloads without a keyword.
             if (!isOpenGroup) {
-                ToastUtils.show(this, AppResources.StringRes.group_add_member_sended);
+                ToastUtils.show(this, R.string.group_add_member_sended);
             }
             managerFragment.search("");
         }
@@ -214,12 +214,12 @@ public class GroupSetManagerActivity extends BaseActivity {
 
         @Override
         protected View createEmptyView(LayoutInflater inflater) {
-            LinearLayout emptyview = (LinearLayout) inflater.inflate(AppResources.LayoutIds.view_list_no_data,null);
+            LinearLayout emptyview = (LinearLayout) inflater.inflate(R.layout.view_list_no_data,null);
             emptyview.setVisibility(View.VISIBLE);
-            TextView noDataText = (TextView) emptyview.findViewById(AppResources.IdRes.uw_no_data_text);
-            noDataText.setText(AppResources.StringRes.no_find_atuser2);
-            ImageView noDataImage = (ImageView) emptyview.findViewById(AppResources.IdRes.uw_no_data_image);
-            noDataImage.setBackgroundResource(AppResources.DrawableIds.uw_hunt_no_data_image);
+            TextView noDataText = (TextView) emptyview.findViewById(R.id.uw_no_data_text);
+            noDataText.setText(R.string.no_find_atuser2);
+            ImageView noDataImage = (ImageView) emptyview.findViewById(R.id.uw_no_data_image);
+            noDataImage.setBackgroundResource(R.drawable.uw_hunt_no_data_image);
             return emptyview;
         }
 
@@ -256,9 +256,9 @@ public class GroupSetManagerActivity extends BaseActivity {
 
         private void showConfirmDialog(final int sign, final int status) {
             AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
-                    .setTitle(getString(AppResources.StringRes.prompt))
-                    .setMessage(getString(status == 1 ? AppResources.StringRes.set_manager_message : AppResources.StringRes.set_cloes_manager_message, getUser(sign).getRealname()))
-                    .setPositiveButton(status == 1 ? AppResources.StringRes.confirm : AppResources.StringRes.close,
+                    .setTitle(getString(R.string.prompt))
+                    .setMessage(getString(status == 1 ? R.string.set_manager_message : R.string.set_cloes_manager_message, getUser(sign).getRealname()))
+                    .setPositiveButton(status == 1 ? R.string.confirm : R.string.close,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -267,7 +267,7 @@ public class GroupSetManagerActivity extends BaseActivity {
                                     changeIdentity(getUser(sign), status);
                                 }
                             })
-                    .setNegativeButton(AppResources.StringRes.cancel,
+                    .setNegativeButton(R.string.cancel,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -299,13 +299,13 @@ public class GroupSetManagerActivity extends BaseActivity {
                         // RESULT_OK is set only for status 1 and 2, telling the caller the roles
                         // changed.
                         getActivity().setResult(Activity.RESULT_OK);
-                        ToastUtils.show(getActivity(), AppResources.StringRes.set_manager_success);
+                        ToastUtils.show(getActivity(), R.string.set_manager_success);
                     } else if (status == 2) {
                         getActivity().setResult(Activity.RESULT_OK);
                         user.setGroupIdentity(3);
-                        ToastUtils.show(getActivity(), AppResources.StringRes.remove_manager_success);
+                        ToastUtils.show(getActivity(), R.string.remove_manager_success);
                     } else if (status == 3) {
-                        ToastUtils.show(getActivity(), AppResources.StringRes.remove_member);
+                        ToastUtils.show(getActivity(), R.string.remove_member);
                     }
                     // Reloads with the current keyword.
                     onRefresh((MaterialRefreshLayout) null);

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.fragment.GroupMemberListFragment;
 import com.brarevio.sociality.group.models.GroupVo;
 
@@ -18,7 +18,7 @@ public class GroupSingleMemberListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_fragment_default);
+        setContentView(R.layout.activity_fragment_default);
         // The group arrives as a parcelable under the "groupId" key and is passed on as "GroupVo".
         // isFans defaults to false.
         group = getIntent().getParcelableExtra("groupId");
@@ -40,7 +40,7 @@ public class GroupSingleMemberListActivity extends BaseActivity {
         GroupMemberListFragment groupMemberListFragment = new GroupMemberListFragment();
         groupMemberListFragment.setArguments(bundle);
 
-        fragmentTransaction.add(AppResources.IdRes.fragment_content, groupMemberListFragment);
+        fragmentTransaction.add(R.id.fragment_content, groupMemberListFragment);
         // Does not throw if state was already saved, but the commit may then be lost on restore.
         // The fragment is added, not replaced.
         fragmentTransaction.commitAllowingStateLoss();

@@ -15,9 +15,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.sociality.AppResources;
-import com.brarevio.sociality.AppResources.DrawableIds;
-import com.brarevio.sociality.AppResources.IdRes;
+import com.brarevio.sociality.R;
 
 import java.util.ArrayList;
 
@@ -82,7 +80,7 @@ public class GroupAddAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
 
     @Override
     public BaseHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.group_create_add_filter_menber_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_create_add_filter_menber_item, parent, false);
         return new MyHolder(view);
     }
 
@@ -93,7 +91,7 @@ public class GroupAddAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
         UserVo vo = getItem(viewType);
         Context context= myHolder.itemView.getContext();
         // The avatar is requested at 55dp for both width and height.
-        ImageLoader.display(context, myHolder.avatar, ImageLoader.resizeUrl(vo.getHeadImageUrl(), DensityUtils.dpToPx(context,55.0F), DensityUtils.dpToPx(context,55.0F)), DrawableIds.head_photo_default,DrawableIds.head_photo_default);
+        ImageLoader.display(context, myHolder.avatar, ImageLoader.resizeUrl(vo.getHeadImageUrl(), DensityUtils.dpToPx(context,55.0F), DensityUtils.dpToPx(context,55.0F)), R.drawable.head_photo_default,R.drawable.head_photo_default);
         myHolder.name.setText(vo.getRealname());
         myHolder.enterTypeIcon.setVisibility(vo.getEnterType() == 3 ? View.VISIBLE : View.GONE);
         myHolder.memberIcon.setVisibility(vo.isMember() ? View.VISIBLE : View.GONE);
@@ -126,13 +124,13 @@ public class GroupAddAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
 
         public MyHolder(View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(IdRes.head_img);
-            name = itemView.findViewById(IdRes.tv_name);
-            enterTypeIcon = itemView.findViewById(IdRes.iv_enterType);
-            memberIcon = itemView.findViewById(IdRes.iv_member);
-            workplace = itemView.findViewById(IdRes.tv_workplace);
-            job = itemView.findViewById(IdRes.tv_job);
-            checkBox = itemView.findViewById(IdRes.cb);
+            avatar = itemView.findViewById(R.id.head_img);
+            name = itemView.findViewById(R.id.tv_name);
+            enterTypeIcon = itemView.findViewById(R.id.iv_enterType);
+            memberIcon = itemView.findViewById(R.id.iv_member);
+            workplace = itemView.findViewById(R.id.tv_workplace);
+            job = itemView.findViewById(R.id.tv_job);
+            checkBox = itemView.findViewById(R.id.cb);
         }
     }
 }

@@ -12,9 +12,7 @@ import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.sociality.AppResources;
-import com.brarevio.sociality.AppResources.DrawableIds;
-import com.brarevio.sociality.AppResources.IdRes;
+import com.brarevio.sociality.R;
 
 /**
  * Member list for group creation. The row fields match the picker's, but there is no selection
@@ -24,7 +22,7 @@ public class GroupCreateAdapter extends LoadListFragment.BaseListAdapter<UserVo>
 
     @Override
     public BaseHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new GroupCreateHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.group_create_menber_item, parent, false));
+        return new GroupCreateHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.group_create_menber_item, parent, false));
     }
 
     @Override
@@ -33,7 +31,7 @@ public class GroupCreateAdapter extends LoadListFragment.BaseListAdapter<UserVo>
         // The viewType parameter carries the item position here.
         UserVo vo = getItem(viewType);
         // The avatar URL is passed without resizing, unlike in the picker list.
-        ImageLoader.display(createHolder.itemView.getContext(),createHolder.avatar,vo.getHeadImageUrl(),DrawableIds.head_photo_default,DrawableIds.head_photo_default);
+        ImageLoader.display(createHolder.itemView.getContext(),createHolder.avatar,vo.getHeadImageUrl(),R.drawable.head_photo_default,R.drawable.head_photo_default);
         createHolder.name.setText(vo.getRealname());
         // The icon shows only for enter type 3; every other value hides it.
         createHolder.enterTypeIcon.setVisibility(vo.getEnterType() == 3 ? View.VISIBLE : View.GONE);
@@ -63,12 +61,12 @@ public class GroupCreateAdapter extends LoadListFragment.BaseListAdapter<UserVo>
         TextView job;
         public GroupCreateHolder(View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(IdRes.head_img);
-            name = itemView.findViewById(IdRes.tv_name);
-            enterTypeIcon = itemView.findViewById(IdRes.iv_enterType);
-            memberIcon = itemView.findViewById(IdRes.iv_member);
-            workplace = itemView.findViewById(IdRes.tv_workplace);
-            job = itemView.findViewById(IdRes.tv_job);
+            avatar = itemView.findViewById(R.id.head_img);
+            name = itemView.findViewById(R.id.tv_name);
+            enterTypeIcon = itemView.findViewById(R.id.iv_enterType);
+            memberIcon = itemView.findViewById(R.id.iv_member);
+            workplace = itemView.findViewById(R.id.tv_workplace);
+            job = itemView.findViewById(R.id.tv_job);
 
         }
     }

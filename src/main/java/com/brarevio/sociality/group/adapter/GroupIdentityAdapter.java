@@ -11,8 +11,7 @@ import cn.lanlarex.businessbase.base.LoadListFragment;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 
-import com.brarevio.sociality.AppResources;
-import com.brarevio.sociality.AppResources.IdRes;
+import com.brarevio.sociality.R;
 
 public class GroupIdentityAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
 
@@ -38,7 +37,7 @@ public class GroupIdentityAdapter extends LoadListFragment.BaseListAdapter<UserV
 
     @Override
     public BaseHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new IdentityViewHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.group_send_news_item, parent, false));
+        return new IdentityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.group_send_news_item, parent, false));
     }
 
     @Override
@@ -56,7 +55,7 @@ public class GroupIdentityAdapter extends LoadListFragment.BaseListAdapter<UserV
                                                         int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(
-                AppResources.LayoutIds.group_send_news_item, parent,
+                R.layout.group_send_news_item, parent,
                 false);
 
         return new IdentityViewHolder(view);
@@ -69,8 +68,8 @@ public class GroupIdentityAdapter extends LoadListFragment.BaseListAdapter<UserV
         TextView groupName;
         public IdentityViewHolder(View itemView) {
             super(itemView);
-            selectedIcon = itemView.findViewById(IdRes.iv_selected);
-            groupName = itemView.findViewById(IdRes.group_name);
+            selectedIcon = itemView.findViewById(R.id.iv_selected);
+            groupName = itemView.findViewById(R.id.group_name);
         }
     }
 

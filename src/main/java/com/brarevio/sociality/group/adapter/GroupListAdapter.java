@@ -15,7 +15,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.models.GroupVo;
 import com.brarevio.sociality.group.widght.FiveHeadView;
 
@@ -197,25 +197,25 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
             case -101:
                 // Inflated without a parent, so the layout's root params are dropped. The width is
                 // therefore set to match the parent explicitly.
-                View foot = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.load_more_data, null);
+                View foot = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
                 foot.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 return new FootViewHolder(foot);
             case TYPE_TITLE_MY:
             case TYPE_TITLE_RE:
-                View titleRoot = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.item_group_list_title, null);
+                View titleRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_list_title, null);
                 return new TitleHolder(titleRoot);
             case TYPE_ROW:
-                View rowRoot = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.item_group_list_row, null);
+                View rowRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_list_row, null);
                 return new PairGroupRowHolder(rowRoot);
             case TYPE_RE_ROW:
-                View rowRoot1 = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.item_group_list_row2, null);
+                View rowRoot1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_list_row2, null);
                 return new SingleGroupRowHolder(rowRoot1);
             case TYPE_RE_ROW_MORE:
-                View rowRoot2 = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.item_group_list_row3, null);
+                View rowRoot2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_list_row3, null);
                 return new MoreRowHolder(rowRoot2);
         }
         // Any type not listed above falls back to a pair row.
-        View rowRoot = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.item_group_list_row, null);
+        View rowRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_list_row, null);
         return new PairGroupRowHolder(rowRoot);
     }
 
@@ -229,10 +229,10 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
                 onLoadMoreBinding(holder.itemView.getContext(), holder);
                 break;
             case TYPE_TITLE_MY:
-                bindTitleRow(holder, AppResources.StringRes.group_list_my, false);
+                bindTitleRow(holder, R.string.group_list_my, false);
                 break;
             case TYPE_TITLE_RE:
-                bindTitleRow(holder, AppResources.StringRes.group_list_re, true);
+                bindTitleRow(holder, R.string.group_list_re, true);
                 break;
             case TYPE_ROW:
                 GroupVo[] rowGroups = getRowGroups(pos);
@@ -331,7 +331,7 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
         // The member count is passed twice: once to pick the plural form and once as the format
         // argument.
         cell.memberCount.setText(cell.container.getContext().getResources().getQuantityString(
-                AppResources.PluralRes.group_list_member_num, vo.getMemberCount(), vo.getMemberCount()));
+                R.plurals.group_list_member_num, vo.getMemberCount(), vo.getMemberCount()));
         // The official icon shows only for group type 1.
         cell.officialIcon.setVisibility(vo.getGroupType() == 1 ? View.VISIBLE : View.GONE);
     }
@@ -342,8 +342,8 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
 
         TitleHolder(View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(AppResources.IdRes.group_list_title);
-            divider = itemView.findViewById(AppResources.IdRes.group_list_title_divider);
+            titleText = itemView.findViewById(R.id.group_list_title);
+            divider = itemView.findViewById(R.id.group_list_title_divider);
         }
     }
 
@@ -352,8 +352,8 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
 
         public PairGroupRowHolder(View itemView) {
             super(itemView);
-            leftCell = new GroupCell(itemView.findViewById(AppResources.IdRes.group_list_row_l));
-            rightCell = new GroupCell(itemView.findViewById(AppResources.IdRes.group_list_row_r));
+            leftCell = new GroupCell(itemView.findViewById(R.id.group_list_row_l));
+            rightCell = new GroupCell(itemView.findViewById(R.id.group_list_row_r));
         }
     }
 
@@ -363,8 +363,8 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
 
         public SingleGroupRowHolder(View itemView) {
             super(itemView);
-            leftCell = new GroupCell(itemView.findViewById(AppResources.IdRes.group_list_row_l));
-            rightView = itemView.findViewById(AppResources.IdRes.group_list_row_r);
+            leftCell = new GroupCell(itemView.findViewById(R.id.group_list_row_l));
+            rightView = itemView.findViewById(R.id.group_list_row_r);
         }
     }
 
@@ -373,7 +373,7 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
 
         public MoreRowHolder(View itemView) {
             super(itemView);
-            moreView = itemView.findViewById(AppResources.IdRes.group_list_row_r);
+            moreView = itemView.findViewById(R.id.group_list_row_r);
         }
     }
 
@@ -387,11 +387,11 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
 
         GroupCell(View container) {
             this.container = container;
-            image = container.findViewById(AppResources.IdRes.group_list_one_img);
-            officialIcon = container.findViewById(AppResources.IdRes.group_list_one_offical);
-            fiveHeads = container.findViewById(AppResources.IdRes.group_list_one_five);
-            title = container.findViewById(AppResources.IdRes.group_list_one_title);
-            memberCount = container.findViewById(AppResources.IdRes.group_list_one_member_num);
+            image = container.findViewById(R.id.group_list_one_img);
+            officialIcon = container.findViewById(R.id.group_list_one_offical);
+            fiveHeads = container.findViewById(R.id.group_list_one_five);
+            title = container.findViewById(R.id.group_list_one_title);
+            memberCount = container.findViewById(R.id.group_list_one_member_num);
         }
     }
 

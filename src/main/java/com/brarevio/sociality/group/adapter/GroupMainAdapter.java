@@ -17,7 +17,7 @@ import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import com.brarevio.infoflow.adapter.InfoFlowAdapter;
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.feed.FeedListAdapter;
 import com.brarevio.sociality.group.models.GroupVo;
 import com.brarevio.sociality.group.widght.FiveHeadView;
@@ -57,7 +57,7 @@ public class GroupMainAdapter extends FeedListAdapter implements InfoFlowAdapter
 
     @Override
     public BaseHolder createHeaderHolder(ViewGroup view) {
-        View root = LayoutInflater.from(view.getContext()).inflate(AppResources.LayoutIds.group_main_header, view, false);
+        View root = LayoutInflater.from(view.getContext()).inflate(R.layout.group_main_header, view, false);
         return new HeaderHolder(root);
     }
 
@@ -110,7 +110,7 @@ public class GroupMainAdapter extends FeedListAdapter implements InfoFlowAdapter
         holder.titleView.setText(groupVo.getGroupName());
         holder.descView.setText(groupVo.getGroupSummary());
         holder.descView.setVisibility(TextUtils.isEmpty(groupVo.getGroupSummary()) ? View.GONE : View.VISIBLE);
-        holder.memberNumView.setText(context.getResources().getQuantityString(AppResources.PluralRes.group_list_member_num, groupVo.getMemberCount(), groupVo.getMemberCount()));
+        holder.memberNumView.setText(context.getResources().getQuantityString(R.plurals.group_list_member_num, groupVo.getMemberCount(), groupVo.getMemberCount()));
         // Manager values 1 and 2 both count as admin, but only 1 shows the update icon below.
         boolean admin = groupVo.getIsManager() == 1 || groupVo.getIsManager() == 2;
         // Admins and groups of type 1 get no join button. In every other case the button's text
@@ -119,13 +119,13 @@ public class GroupMainAdapter extends FeedListAdapter implements InfoFlowAdapter
         if (!admin) {
             // Once isApply is 1, the button shows the apply text and is disabled so it cannot be
             // sent again.
-            holder.enterView.setText(groupVo.getIsApply() == 1 ? AppResources.StringRes.group_list_apply : AppResources.StringRes.group_list_enter);
+            holder.enterView.setText(groupVo.getIsApply() == 1 ? R.string.group_list_apply : R.string.group_list_enter);
             holder.enterView.setEnabled(groupVo.getIsApply() != 1);
         }
         holder.updateIcon.setVisibility(groupVo.getIsManager() == 1 ? View.VISIBLE : View.GONE);
         holder.noDataView.setVisibility(isItemsEmpty() ? View.VISIBLE : View.GONE);
         // Renders as the "all" label followed by the count in brackets, e.g. label(12).
-        holder.allView.setText(TextUtils.concat(context.getString(AppResources.StringRes.feed_list_all), "(", String.valueOf(allCount), ")"));
+        holder.allView.setText(TextUtils.concat(context.getString(R.string.feed_list_all), "(", String.valueOf(allCount), ")"));
         holder.allView.setVisibility(isItemsEmpty() ? View.GONE : View.VISIBLE);
         // Without a listener no click handlers are attached. A recycled holder keeps any it got in
         // an earlier bind.
@@ -178,15 +178,15 @@ public class GroupMainAdapter extends FeedListAdapter implements InfoFlowAdapter
 
         HeaderHolder(View itemView) {
             super(itemView);
-            backgroundImage = itemView.findViewById(AppResources.IdRes.group_main_header_background);
-            memberHead = itemView.findViewById(AppResources.IdRes.group_main_header_five);
-            updateIcon = itemView.findViewById(AppResources.IdRes.group_main_header_update);
-            titleView = itemView.findViewById(AppResources.IdRes.group_main_header_title);
-            descView = itemView.findViewById(AppResources.IdRes.group_main_header_desc);
-            memberNumView = itemView.findViewById(AppResources.IdRes.group_main_header_member_num);
-            enterView = itemView.findViewById(AppResources.IdRes.group_main_header_enter);
-            noDataView = itemView.findViewById(AppResources.IdRes.group_main_no_data);
-            allView = itemView.findViewById(AppResources.IdRes.feed_list_all);
+            backgroundImage = itemView.findViewById(R.id.group_main_header_background);
+            memberHead = itemView.findViewById(R.id.group_main_header_five);
+            updateIcon = itemView.findViewById(R.id.group_main_header_update);
+            titleView = itemView.findViewById(R.id.group_main_header_title);
+            descView = itemView.findViewById(R.id.group_main_header_desc);
+            memberNumView = itemView.findViewById(R.id.group_main_header_member_num);
+            enterView = itemView.findViewById(R.id.group_main_header_enter);
+            noDataView = itemView.findViewById(R.id.group_main_no_data);
+            allView = itemView.findViewById(R.id.feed_list_all);
         }
     }
 }

@@ -10,7 +10,7 @@ import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 
 import com.brarevio.infoflow.widget.InfoUserView;
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.OnSelectionChangeListener;
 
 /**
@@ -32,7 +32,7 @@ public class GroupMemberListAdapter extends LoadListFragment.BaseListAdapter<Use
 
     @Override
     public BaseHolder createItemHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.group_member_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_member_item, parent, false);
         return new MemberHolder(view);
     }
 
@@ -71,11 +71,11 @@ public class GroupMemberListAdapter extends LoadListFragment.BaseListAdapter<Use
 
         MemberHolder(View itemView) {
             super(itemView);
-            userView = itemView.findViewById(AppResources.IdRes.group_user);
+            userView = itemView.findViewById(R.id.group_user);
 
-            managerView = itemView.findViewById(AppResources.IdRes.group_manager);
+            managerView = itemView.findViewById(R.id.group_manager);
 
-            confirmView = itemView.findViewById(AppResources.IdRes.group_confirm);
+            confirmView = itemView.findViewById(R.id.group_confirm);
         }
     }
 }

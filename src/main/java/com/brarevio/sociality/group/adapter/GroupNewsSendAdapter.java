@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.lanlarex.businessbase.base.LoadListFragment;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.models.GroupVo;
 
 /**
@@ -25,7 +25,7 @@ public class GroupNewsSendAdapter extends LoadListFragment.BaseListAdapter<Group
 
     @Override
     public BaseHolder createItemHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.group_send_news_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_send_news_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -47,8 +47,8 @@ public class GroupNewsSendAdapter extends LoadListFragment.BaseListAdapter<Group
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(AppResources.IdRes.group_name);
-            selectedView = itemView.findViewById(AppResources.IdRes.iv_selected);
+            nameView = itemView.findViewById(R.id.group_name);
+            selectedView = itemView.findViewById(R.id.iv_selected);
         }
     }
 }

@@ -15,7 +15,7 @@ import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.OnSelectionChangeListener;
 
 /**
@@ -46,7 +46,7 @@ public class GroupSetManagerAdapter extends LoadListFragment.BaseListAdapter<Use
 
     @Override
     public BaseHolder createItemHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.group_set_manager_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_set_manager_item, null);
         return new ManagerHolder(view);
     }
 
@@ -61,8 +61,8 @@ public class GroupSetManagerAdapter extends LoadListFragment.BaseListAdapter<Use
             currentUser = UserVo.get(context);
         }
         ImageLoader.loadImageWithPlaceholder(context, userHolder.headImage, vo.getHeadImageUrl(),
-                AppResources.DrawableIds.head_photo_default,
-                AppResources.DrawableIds.head_photo_default);
+                R.drawable.head_photo_default,
+                R.drawable.head_photo_default);
         userHolder.nameView.setText(vo.getRealname());
         // The enter-type icon shows only for enter type 3.
         userHolder.enterTypeIcon.setVisibility(vo.getEnterType() == 3 ? View.VISIBLE : View.GONE);
@@ -131,13 +131,13 @@ public class GroupSetManagerAdapter extends LoadListFragment.BaseListAdapter<Use
 
         ManagerHolder(View itemView) {
             super(itemView);
-            headImage = itemView.findViewById(AppResources.IdRes.head_img);
-            nameView = itemView.findViewById(AppResources.IdRes.tv_name);
-            enterTypeIcon = itemView.findViewById(AppResources.IdRes.iv_enterType);
-            memberIcon = itemView.findViewById(AppResources.IdRes.iv_member);
-            workplaceView = itemView.findViewById(AppResources.IdRes.tv_workplace);
-            jobView = itemView.findViewById(AppResources.IdRes.tv_job);
-            manageSwitch = itemView.findViewById(AppResources.IdRes.group_set_manager_switch);
+            headImage = itemView.findViewById(R.id.head_img);
+            nameView = itemView.findViewById(R.id.tv_name);
+            enterTypeIcon = itemView.findViewById(R.id.iv_enterType);
+            memberIcon = itemView.findViewById(R.id.iv_member);
+            workplaceView = itemView.findViewById(R.id.tv_workplace);
+            jobView = itemView.findViewById(R.id.tv_job);
+            manageSwitch = itemView.findViewById(R.id.group_set_manager_switch);
         }
     }
 }

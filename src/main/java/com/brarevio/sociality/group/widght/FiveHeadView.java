@@ -13,7 +13,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,13 +57,13 @@ public class FiveHeadView extends RelativeLayout {
     private void initViews() {
         // Inflated with a null parent, so the layout root's own layout params are dropped before
         // it is added to this view.
-        View v = LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.view_group_5_person, null);
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.view_group_5_person, null);
 
-        personView1 = (UWImageView) v.findViewById(AppResources.IdRes.group_person_1);
-        personView2 = (UWImageView) v.findViewById(AppResources.IdRes.group_person_2);
-        personView3 = (UWImageView) v.findViewById(AppResources.IdRes.group_person_3);
-        personView4 = (UWImageView) v.findViewById(AppResources.IdRes.group_person_4);
-        personView5 = (UWImageView) v.findViewById(AppResources.IdRes.group_person_5);
+        personView1 = (UWImageView) v.findViewById(R.id.group_person_1);
+        personView2 = (UWImageView) v.findViewById(R.id.group_person_2);
+        personView3 = (UWImageView) v.findViewById(R.id.group_person_3);
+        personView4 = (UWImageView) v.findViewById(R.id.group_person_4);
+        personView5 = (UWImageView) v.findViewById(R.id.group_person_5);
 
         addView(v);
 
@@ -102,8 +102,8 @@ public class FiveHeadView extends RelativeLayout {
                 personViews.get(i).setVisibility(VISIBLE);
                 ImageLoader.loadImage(getContext(), personViews.get(i),
                         ImageLoader.getResizedUrl(members.get(i).getHeadImageUrl(), headSizePx, headSizePx),
-                        AppResources.DrawableIds.user_info_default,
-                        AppResources.DrawableIds.user_info_default,
+                        R.drawable.user_info_default,
+                        R.drawable.user_info_default,
                         headSizePx);
             }
         }

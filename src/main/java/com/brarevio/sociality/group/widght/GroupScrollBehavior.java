@@ -13,7 +13,7 @@ import cn.lanlarex.www.recyclerview.ABaseLinearLayoutManager;
 import cn.lanlarex.www.recyclerview.BaseHeaderFootRecyclerAdapter;
 import cn.lanlarex.www.utils.DensityUtils;
 
-import com.brarevio.sociality.AppResources;
+import com.brarevio.sociality.R;
 import com.b.a.m;
 
 /**
@@ -47,8 +47,8 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
         // is searched for the header views on every scroll start.
         RecyclerView rv = (RecyclerView) child;
         ABaseLinearLayoutManager lm = (ABaseLinearLayoutManager) rv.getLayoutManager();
-        headerBackground = rv.getChildAt(0).findViewById(AppResources.IdRes.group_main_header_background);
-        headerCover = rv.getChildAt(0).findViewById(AppResources.IdRes.group_main_header_cover);
+        headerBackground = rv.getChildAt(0).findViewById(R.id.group_main_header_background);
+        headerCover = rv.getChildAt(0).findViewById(R.id.group_main_header_cover);
         if (headerBackground != null) {
             backgroundParams = (RelativeLayout.LayoutParams) headerBackground.getLayoutParams();
         }

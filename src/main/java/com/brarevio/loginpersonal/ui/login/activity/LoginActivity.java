@@ -28,7 +28,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.SpUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.api.LoginManager;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 import com.brarevio.loginpersonal.ui.login.bean.LoginRespVo;
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private LoginPhoneQuickFragment phoneQuickFragment;
     private LoginAccountFragment accountFragment;
     private ImageView headBgView;
-    private int[] headBgs = new int[]{AppResources.drawable.login_head_bg1, AppResources.drawable.login_head_bg2};
+    private int[] headBgs = new int[]{R.drawable.login_head_bg1, R.drawable.login_head_bg2};
     private RelativeLayout rootLayout;
     private RelativeLayout targetLayout;
 
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // switchView, and adjustForKeyboard needs rootLayout and targetLayout. All of these are
         // found in initViews, so it must run first.
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_login);
+        setContentView(R.layout.activity_login);
         initViews();
         randomHeadBg();
         onRetry();
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // missing "phone" extra leaves phone null.
         redirectUrl = getIntent().getStringExtra("redirect");
         phone = getIntent().getStringExtra("phone");
-        switchView.setText(getString(AppResources.string.register_text));
+        switchView.setText(getString(R.string.register_text));
 
     }
 
@@ -108,12 +108,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initViews() {
-        headBgView = findViewById(AppResources.id.iv_head_bg);
-        viewPager = findViewById(AppResources.id.viewpager);
-        closeView = findViewById(AppResources.id.iv_close);
-        switchView = findViewById(AppResources.id.tv_switch);
-        rootLayout = findViewById(AppResources.id.rl);
-        targetLayout = findViewById(AppResources.id.target_rl);
+        headBgView = findViewById(R.id.iv_head_bg);
+        viewPager = findViewById(R.id.viewpager);
+        closeView = findViewById(R.id.iv_close);
+        switchView = findViewById(R.id.tv_switch);
+        rootLayout = findViewById(R.id.rl);
+        targetLayout = findViewById(R.id.target_rl);
     }
 
     private void setListeners() {
@@ -146,9 +146,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.iv_close) {
+        if (id == R.id.iv_close) {
             finish();
-        } else if (id == AppResources.id.tv_switch) {
+        } else if (id == R.id.tv_switch) {
             // The current phone is carried over to registration. This screen then finishes, so
             // back from registration does not return here.
             Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void onLoginFinished(boolean isComplete) {
 
         loadDoorKeys();
-        ToastUtils.show(LoginActivity.this, AppResources.string.login_success);
+        ToastUtils.show(LoginActivity.this, R.string.login_success);
         if (!isComplete) {
             goPerfectInfo();
         } else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.businessbase.base.BaseActivity;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 /**
  * Shows the registration agreement loaded from ApiConfig.baseUrl + "regAgreement" in a WebView,
@@ -23,13 +23,13 @@ public class Loginuwprotocolctivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_loginuwprotocolctivity);
-        headTitle = findViewById(AppResources.id.head_title);
-        webView = findViewById(AppResources.id.webview_login_protocol);
+        setContentView(R.layout.activity_loginuwprotocolctivity);
+        headTitle = findViewById(R.id.head_title);
+        webView = findViewById(R.id.webview_login_protocol);
         webView.loadUrl(ApiConfig.baseUrl + "regAgreement");
         // 启用支持javascript
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        headTitle.setText(AppResources.string.register_protocol_text2);
+        headTitle.setText(R.string.register_protocol_text2);
     }
 }

@@ -19,7 +19,7 @@ import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.adapter.PerfectInfoAdapter;
 import com.brarevio.loginpersonal.ui.login.api.CountProvider;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
@@ -62,7 +62,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.perfect_info_activity);
+        setContentView(R.layout.perfect_info_activity);
         setTranslucentStatus(false);
         onRetry();
         // passButton is found inside onRetry, so onRetry must run before this. The top padding
@@ -79,7 +79,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         // userInfo comes from the "UserVo" extra when present, otherwise it is loaded
         // asynchronously. Until it arrives, handleBackPressed does nothing.
         userInfo = getIntent().getParcelableExtra("UserVo");
-        rootLayout = findViewById(AppResources.id.uwRootLayout);
+        rootLayout = findViewById(R.id.uwRootLayout);
         if (userInfo == null) {
             loadUserInfo();
         }
@@ -103,11 +103,11 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
         fragments4.add(endFragment);
 
-        viewPager = findViewById(AppResources.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(1);
         pagerAdapter = new PerfectInfoAdapter(getApplicationContext(), getSupportFragmentManager(), fragments4);
         viewPager.setAdapter(pagerAdapter);
-        bottomLayout = (RelativeLayout) findViewById(AppResources.id.perfect_info_buttom);
+        bottomLayout = (RelativeLayout) findViewById(R.id.perfect_info_buttom);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -134,9 +134,9 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        rightArrow = (ImageView) findViewById(AppResources.id.perfect_right);
+        rightArrow = (ImageView) findViewById(R.id.perfect_right);
         rightArrow.setOnClickListener(this);
-        passButton = findViewById(AppResources.id.perfect_end_pass);
+        passButton = findViewById(R.id.perfect_end_pass);
         passButton.setOnClickListener(this);
         if (isBack)
             passButton.setVisibility(View.VISIBLE);
@@ -287,12 +287,12 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.perfect_right) {
+        if (id == R.id.perfect_right) {
             // currentPage is pre-incremented here and also set again by onPageSelected.
             if (validateCurrentStep()) {
                 viewPager.setCurrentItem(++currentPage, true);
             }
-        } else if (id == AppResources.id.perfect_end_pass) {
+        } else if (id == R.id.perfect_end_pass) {
             finish();
         }
     }
@@ -305,30 +305,30 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     public boolean validateCurrentStep() {
         if (viewPager.getCurrentItem() == 0 && TextUtils.isEmpty(stepOneFragment.imagePath)
                 && TextUtils.isEmpty(userInfo.getHeadImageUrl())) {
-            ToastUtils.show(PerfectInfoActivity.this, AppResources.string.perfect_step1_prompt1);
+            ToastUtils.show(PerfectInfoActivity.this, R.string.perfect_step1_prompt1);
             return false;
         }
         if (viewPager.getCurrentItem() == 0
                 && userInfo.getSex() <= 0) {
-            ToastUtils.show(PerfectInfoActivity.this, AppResources.string.perfect_step1_prompt2);
+            ToastUtils.show(PerfectInfoActivity.this, R.string.perfect_step1_prompt2);
             return false;
         }
         if (viewPager.getCurrentItem() == 0
                 && TextUtils.isEmpty(userInfo.getRealname())) {
-            ToastUtils.show(PerfectInfoActivity.this, AppResources.string.perfect_step2_prompt1_p);
+            ToastUtils.show(PerfectInfoActivity.this, R.string.perfect_step2_prompt1_p);
             return false;
         }
         if (viewPager.getCurrentItem() == 1 && stepTwoFragment.adapter.selectedPosition == -1) {
-            ToastUtils.show(PerfectInfoActivity.this, AppResources.string.perfect_step2_prompt_constellation_p);
+            ToastUtils.show(PerfectInfoActivity.this, R.string.perfect_step2_prompt_constellation_p);
             return false;
         }
 
         if (viewPager.getCurrentItem() == 2 && !hasInterestTags()) {
-            ToastUtils.show(PerfectInfoActivity.this, AppResources.string.perfect_step3_prompt1);
+            ToastUtils.show(PerfectInfoActivity.this, R.string.perfect_step3_prompt1);
             return false;
         }
         if (viewPager.getCurrentItem() == 3 && !hasSkillTags()) {
-            ToastUtils.show(PerfectInfoActivity.this, AppResources.string.perfect_step4_prompt1);
+            ToastUtils.show(PerfectInfoActivity.this, R.string.perfect_step4_prompt1);
             return false;
         }
         return true;

@@ -19,7 +19,7 @@ import cn.lanlarex.www.utils.ViewUtils;
 import cn.lanlarex.www.utils.SpUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.activity.ChooseCountryActivity;
 import com.brarevio.loginpersonal.ui.login.activity.GetBackPwdActivity;
 import com.brarevio.loginpersonal.ui.login.activity.LoginActivity;
@@ -38,26 +38,26 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
     LoginActivity activity;
 
     private void bindViews(View view) {
-        passwordClearButton = view.findViewById(AppResources.id.login_password_clear);
-        usernameClearButton = view.findViewById(AppResources.id.login_username_clear);
-        areaCodeView = view.findViewById(AppResources.id.tv_area_code_account);
-        phoneEdit = view.findViewById(AppResources.id.et_phone_number_account);
-        passwordLayout = view.findViewById(AppResources.id.rl_pwd_account);
-        forgetPwdView = view.findViewById(AppResources.id.tv_forget_pwd);
-        passwordEdit = view.findViewById(AppResources.id.et_pwd_account);
-        loginButton = view.findViewById(AppResources.id.tv_login_account);
-        orView = view.findViewById(AppResources.id.tv_or_account);
+        passwordClearButton = view.findViewById(R.id.login_password_clear);
+        usernameClearButton = view.findViewById(R.id.login_username_clear);
+        areaCodeView = view.findViewById(R.id.tv_area_code_account);
+        phoneEdit = view.findViewById(R.id.et_phone_number_account);
+        passwordLayout = view.findViewById(R.id.rl_pwd_account);
+        forgetPwdView = view.findViewById(R.id.tv_forget_pwd);
+        passwordEdit = view.findViewById(R.id.et_pwd_account);
+        loginButton = view.findViewById(R.id.tv_login_account);
+        orView = view.findViewById(R.id.tv_or_account);
     }
 
     /**
      * Each view listed here gets this fragment as its click listener in bindClickListeners, and
      * onClick dispatches on the same ids. A new clickable view must be added in both places.
      */
-    int[] clickableViewIds = {AppResources.id.tv_area_code_account, AppResources.id.tv_forget_pwd, AppResources.id.tv_login_account, AppResources.id.tv_login_phone};
+    int[] clickableViewIds = {R.id.tv_area_code_account, R.id.tv_forget_pwd, R.id.tv_login_account, R.id.tv_login_phone};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.layout.layout_login_account_fragment, container, false);
+        View view = inflater.inflate(R.layout.layout_login_account_fragment, container, false);
         bindViews(view);
         return view;
     }
@@ -97,7 +97,7 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
 
         // Starts with the disabled background. The watcher below switches it once the phone text
         // changes.
-        loginButton.setBackgroundResource(AppResources.drawable.shape_button_disable);
+        loginButton.setBackgroundResource(R.drawable.shape_button_disable);
 
         phoneEdit.setText(((LoginActivity) getParentActivity()).getPhone());
         phoneEdit.setSelection(((LoginActivity) getParentActivity()).getPhone().length());
@@ -118,9 +118,9 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
                 // Only the background follows the input; the button stays clickable. login()
                 // itself rejects an empty phone or password.
                 if (s.length() > 0) {
-                    loginButton.setBackgroundResource(AppResources.drawable.selector_button_bg);
+                    loginButton.setBackgroundResource(R.drawable.selector_button_bg);
                 } else {
-                    loginButton.setBackgroundResource(AppResources.drawable.shape_button_disable);
+                    loginButton.setBackgroundResource(R.drawable.shape_button_disable);
                 }
                 ((LoginActivity) getParentActivity()).setPhone(s.toString());
             }
@@ -151,16 +151,16 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == AppResources.id.tv_area_code_account) {
+        if (i == R.id.tv_area_code_account) {
             chooseCountry();
 
-        } else if (i == AppResources.id.tv_forget_pwd) {
+        } else if (i == R.id.tv_forget_pwd) {
             forgetPassword();
 
-        } else if (i == AppResources.id.tv_login_account) {
+        } else if (i == R.id.tv_login_account) {
             login();
 
-        } else if (i == AppResources.id.tv_login_phone) {
+        } else if (i == R.id.tv_login_phone) {
             ((LoginActivity) getParentActivity()).getViewPager().setCurrentItem(0);
 
         }
@@ -170,12 +170,12 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
         String phone = phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show(activity,
-                    AppResources.string.login_name_desc);
+                    R.string.login_name_desc);
             return;
         }
         String password = passwordEdit.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.show(activity, AppResources.string.register_set_psw_hint);
+            ToastUtils.show(activity, R.string.register_set_psw_hint);
             return;
         }
         activity.loginByPhone(phone, password, true);

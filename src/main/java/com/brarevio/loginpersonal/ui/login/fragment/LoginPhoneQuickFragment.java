@@ -21,7 +21,7 @@ import cn.lanlarex.www.utils.ViewUtils;
 import cn.lanlarex.www.utils.SpUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.activity.ChooseCountryActivity;
 import com.brarevio.loginpersonal.ui.login.activity.LoginActivity;
 import com.brarevio.loginpersonal.ui.login.api.LoginManager;
@@ -55,27 +55,27 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
      * by the same id, so they refer to one view.
      */
     private void bindViews() {
-        clearPhoneButton = getView().findViewById(AppResources.id.login_username_clear);
-        areaCodeView = getView().findViewById(AppResources.id.tv_area_code_quick);
-        phoneEdit = getView().findViewById(AppResources.id.et_phone_number_quick);
-        verifyCodeEdit = getView().findViewById(AppResources.id.et_pwd_quick);
-        verifyCodeView = getView().findViewById(AppResources.id.tv_verification_code);
-        loginQuickView = getView().findViewById(AppResources.id.tv_login_quick);
-        voiceLayout = getView().findViewById(AppResources.id.ll_voice_quick);
-        voiceView = getView().findViewById(AppResources.id.tv_voice_quick);
-        loginAccountView = getView().findViewById(AppResources.id.tv_login_account);
-        verifyCodeClearButton = getView().findViewById(AppResources.id.login_password_clear);
-        usernameClearButton = getView().findViewById(AppResources.id.login_username_clear);
+        clearPhoneButton = getView().findViewById(R.id.login_username_clear);
+        areaCodeView = getView().findViewById(R.id.tv_area_code_quick);
+        phoneEdit = getView().findViewById(R.id.et_phone_number_quick);
+        verifyCodeEdit = getView().findViewById(R.id.et_pwd_quick);
+        verifyCodeView = getView().findViewById(R.id.tv_verification_code);
+        loginQuickView = getView().findViewById(R.id.tv_login_quick);
+        voiceLayout = getView().findViewById(R.id.ll_voice_quick);
+        voiceView = getView().findViewById(R.id.tv_voice_quick);
+        loginAccountView = getView().findViewById(R.id.tv_login_account);
+        verifyCodeClearButton = getView().findViewById(R.id.login_password_clear);
+        usernameClearButton = getView().findViewById(R.id.login_username_clear);
     }
 
     private int sendCount = 0;
-    int[] clickableViewIds = {AppResources.id.tv_area_code_quick, AppResources.id.tv_login_quick, AppResources.id.tv_verification_code, AppResources.id.tv_voice_quick,
-            AppResources.id.tv_login_account};
+    int[] clickableViewIds = {R.id.tv_area_code_quick, R.id.tv_login_quick, R.id.tv_verification_code, R.id.tv_voice_quick,
+            R.id.tv_login_account};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(AppResources.layout.layout_login_phone_quick_fragment, container, false);
+        View view = inflater.inflate(R.layout.layout_login_phone_quick_fragment, container, false);
         return view;
     }
 
@@ -134,19 +134,19 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == AppResources.id.tv_area_code_quick) {
+        if (i == R.id.tv_area_code_quick) {
             chooseCountry();
 
-        } else if (i == AppResources.id.tv_verification_code) {
+        } else if (i == R.id.tv_verification_code) {
             onSendCodeClick();
 
-        } else if (i == AppResources.id.tv_login_quick) {
+        } else if (i == R.id.tv_login_quick) {
             login();
 
-        } else if (i == AppResources.id.tv_voice_quick) {
+        } else if (i == R.id.tv_voice_quick) {
             showVoiceDialog();
 
-        } else if (i == AppResources.id.tv_login_account) {
+        } else if (i == R.id.tv_login_account) {
             ((LoginActivity) getParentActivity()).getViewPager().setCurrentItem(1);
 
         }
@@ -163,7 +163,7 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
         getParentActivity().request(LoginManager.getInstance().sendVoiceCode(phoneEdit.getText().toString(), getParentActivity()), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtils.show(getParentActivity(),AppResources.string.code_from_voice);
+                ToastUtils.show(getParentActivity(),R.string.code_from_voice);
             }
         });
     }
@@ -221,7 +221,7 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
             }
         });
         // Starts with the disabled background; the watcher below updates it as the phone changes.
-        loginQuickView.setBackgroundResource(AppResources.drawable.shape_button_disable);
+        loginQuickView.setBackgroundResource(R.drawable.shape_button_disable);
 
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -237,9 +237,9 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    loginQuickView.setBackgroundResource(AppResources.drawable.selector_button_bg);
+                    loginQuickView.setBackgroundResource(R.drawable.selector_button_bg);
                 } else {
-                    loginQuickView.setBackgroundResource(AppResources.drawable.shape_button_disable);
+                    loginQuickView.setBackgroundResource(R.drawable.shape_button_disable);
                 }
                 // Treats null and empty alike. An empty phone hides the clear button and disables
                 // the send-code view.
@@ -269,7 +269,7 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
             @Override
             public void onSuccess(Object data) {
 
-                ToastUtils.show(activity, AppResources.string.send_message_success);
+                ToastUtils.show(activity, R.string.send_message_success);
             }
 
             @Override
@@ -297,12 +297,12 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
         String phone = phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show(activity,
-                    AppResources.string.login_name_desc);
+                    R.string.login_name_desc);
             return;
         }
         String verifyCode = verifyCodeEdit.getText().toString();
         if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtils.show(activity, AppResources.string.login_verify_code_hint);
+            ToastUtils.show(activity, R.string.login_verify_code_hint);
             return;
         }
         // The SMS code goes to loginByAccount, while the password page calls loginByPhone with the

@@ -12,7 +12,7 @@ import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.activity.PerfectInfoActivity;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 
@@ -32,7 +32,7 @@ public class PerfectEndFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return initView(inflater,container, AppResources.layout.perfect_end_layout);
+        return initView(inflater,container, R.layout.perfect_end_layout);
     }
 
     @Override
@@ -45,14 +45,14 @@ public class PerfectEndFragment extends BaseFragment implements View.OnClickList
         // The host must be PerfectInfoActivity. This keeps the activity's own object, not a copy.
         userInfo = ((PerfectInfoActivity)getActivity()).userInfo;
         View view = getView();
-        startButton = view.findViewById(AppResources.id.perfect_end_start);
+        startButton = view.findViewById(R.id.perfect_end_start);
         startButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id == AppResources.id.perfect_end_start){
+        if(id == R.id.perfect_end_start){
             Map<String, String> params = CommonParams.defaultParams();
             params.put("headImage",userInfo.getHeadImage());
             params.put("realname",userInfo.getRealname());
@@ -93,7 +93,7 @@ public class PerfectEndFragment extends BaseFragment implements View.OnClickList
                     UserManager.getInstance().saveUserInfo(userInfo,getParentActivity());
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
-                    getActivity().overridePendingTransition(AppResources.anim.welcome,AppResources.anim.welcome_back);
+                    getActivity().overridePendingTransition(R.anim.welcome,R.anim.welcome_back);
                 }
             });
         }

@@ -27,7 +27,7 @@ import cn.lanlarex.www.utils.ViewUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.activity.PerfectInfoActivity;
 import com.brarevio.loginpersonal.ui.login.api.CountProvider;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
@@ -72,11 +72,11 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                         userVo.setHeadImage(headImage);
                     }
                     getParentActivity().hideLoading();
-                    ToastUtils.showToast(getActivity(), AppResources.string.upload_image_success);
+                    ToastUtils.showToast(getActivity(), R.string.upload_image_success);
                     break;
                 case 527:
                     getParentActivity().hideLoading();
-                    ToastUtils.showToast(getActivity(), AppResources.string.upload_image_failed);
+                    ToastUtils.showToast(getActivity(), R.string.upload_image_failed);
                     break;
                 case 534:
                     // 头像选取完成：显示圆形头像并上传
@@ -106,7 +106,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This mode applies to the whole activity window, not only this fragment.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        return initView(inflater,container, AppResources.layout.perfect_step1_layout);
+        return initView(inflater,container, R.layout.perfect_step1_layout);
     }
 
     @Override
@@ -131,16 +131,16 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
         View view = getView();
 
         // getCount measures from this layout.
-        rootLayout = view.findViewById(AppResources.id.relativelayout);
-        headPhoto = view.findViewById(AppResources.id.head_photo);
-        maleLayout = (LinearLayout) view.findViewById(AppResources.id.perfect_step1_male);
-        femaleLayout = (LinearLayout) view.findViewById(AppResources.id.perfect_step1_female);
+        rootLayout = view.findViewById(R.id.relativelayout);
+        headPhoto = view.findViewById(R.id.head_photo);
+        maleLayout = (LinearLayout) view.findViewById(R.id.perfect_step1_male);
+        femaleLayout = (LinearLayout) view.findViewById(R.id.perfect_step1_female);
 
         maleLayout.setOnClickListener(this);
         femaleLayout.setOnClickListener(this);
         headPhoto.setOnClickListener(this);
 
-        nameEdit = (EditText) view.findViewById(AppResources.id.et_name);
+        nameEdit = (EditText) view.findViewById(R.id.et_name);
         ViewUtils.initEditText(nameEdit);
 
         nameEdit.addTextChangedListener(new TextWatcher() {
@@ -207,17 +207,17 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id == AppResources.id.perfect_step1_male){
+        if(id == R.id.perfect_step1_male){
             maleLayout.setSelected(true);
             femaleLayout.setSelected(false);
             userVo.setSex(1);
             ((PerfectInfoActivity)getActivity()).handleBackPressed();
-        } else if(id == AppResources.id.perfect_step1_female){
+        } else if(id == R.id.perfect_step1_female){
             maleLayout.setSelected(false);
             femaleLayout.setSelected(true);
             userVo.setSex(2);
             ((PerfectInfoActivity)getActivity()).handleBackPressed();
-        } else if(id == AppResources.id.head_photo){
+        } else if(id == R.id.head_photo){
             // 534 must match the handler case. Both size arguments are equal; for example, a
             // 1080px screen at density 3 gives 1050 each.
             AvatarPicker.pickAvatar(getActivity(),534,ScreenUtils.getScreenWidth() - DensityUtils.dip2px(getContext(), 10.0F),ScreenUtils.getScreenWidth() - DensityUtils.dip2px(getContext(), 10.0F));

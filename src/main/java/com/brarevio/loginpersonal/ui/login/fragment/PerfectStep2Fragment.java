@@ -11,7 +11,7 @@ import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.recyclerview.ABaseGridLayoutManager;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.activity.PerfectInfoActivity;
 import com.brarevio.loginpersonal.ui.login.adapter.PerfectStep2Adapter;
 
@@ -39,7 +39,7 @@ public class PerfectStep2Fragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return initView(inflater,container, AppResources.layout.perfect_step2_layout);
+        return initView(inflater,container, R.layout.perfect_step2_layout);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PerfectStep2Fragment extends BaseFragment {
         userVo = ((PerfectInfoActivity)getActivity()).userInfo;
 
         View view = getView();
-        recyclerView = view.findViewById(AppResources.id.recycleView);
+        recyclerView = view.findViewById(R.id.recycleView);
 
         /*----------------设置RecyclerView---------------*/
         recyclerView.setHasFixedSize(true);
@@ -61,8 +61,8 @@ public class PerfectStep2Fragment extends BaseFragment {
         // order.
         adapter = new PerfectStep2Adapter(
                 getActivity(),
-                getContext().getResources().getStringArray(AppResources.ArrayResources.uw_constellation_id),
-                getContext().getResources().getStringArray(AppResources.ArrayResources.uw_constellation_string));
+                getContext().getResources().getStringArray(R.array.uw_constellation_id),
+                getContext().getResources().getStringArray(R.array.uw_constellation_string));
         recyclerView.setAdapter(adapter);
         // The grid has four columns.
         ABaseGridLayoutManager manager = new ABaseGridLayoutManager(getActivity(), 4);

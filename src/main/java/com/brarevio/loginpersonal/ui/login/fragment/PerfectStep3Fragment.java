@@ -2,7 +2,7 @@ package com.brarevio.loginpersonal.ui.login.fragment;
 
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 /**
  * @内容:完善信息3兴趣标签
@@ -11,7 +11,7 @@ public class PerfectStep3Fragment extends PerfectStepUserTagFragment {
 
     @Override
     public void showTip() {
-        ToastUtils.showToast(getParentActivity(), AppResources.string.user_info_interest_text_3);
+        ToastUtils.showToast(getParentActivity(), R.string.user_info_interest_text_3);
     }
 
     @Override

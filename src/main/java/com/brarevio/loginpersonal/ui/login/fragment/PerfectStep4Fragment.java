@@ -2,7 +2,7 @@ package com.brarevio.loginpersonal.ui.login.fragment;
 
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 /**
  * @内容:完善信息4技能标签
@@ -11,7 +11,7 @@ public class PerfectStep4Fragment extends PerfectStepUserTagFragment {
 
     @Override
     public void showTip() {
-        ToastUtils.showToast(getParentActivity(), AppResources.string.user_info_skill_text_3);
+        ToastUtils.showToast(getParentActivity(), R.string.user_info_skill_text_3);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -47,7 +47,7 @@ public class SmsCountdownTimer extends Timer {
         }
 
         this.task.cancel();
-        this.textView.setText(AppResources.string.register_sms_verify_code_button);
+        this.textView.setText(R.string.register_sms_verify_code_button);
         this.textView.setEnabled(true);
     }
 
@@ -57,11 +57,11 @@ public class SmsCountdownTimer extends Timer {
             Message msg = handler.obtainMessage();
 
             if (secondsLeft <= 0) {
-                msg.obj = textView.getContext().getString(AppResources.string.register_sms_verify_code_button);
+                msg.obj = textView.getContext().getString(R.string.register_sms_verify_code_button);
                 handler.sendMessage(msg);
                 this.cancel();
             } else {
-                msg.obj = textView.getContext().getString(AppResources.string.register_sms_verify_code_repeat, secondsLeft--);
+                msg.obj = textView.getContext().getString(R.string.register_sms_verify_code_repeat, secondsLeft--);
                 handler.sendMessage(msg);
             }
         }

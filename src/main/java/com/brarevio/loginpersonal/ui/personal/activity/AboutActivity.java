@@ -7,7 +7,7 @@ import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.www.utils.AppUtils;
 import cn.lanlarex.www.utils.LogUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 public class AboutActivity extends BaseActivity {
     private String logTag = "NewsFragment";
@@ -17,7 +17,7 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before handleBackPressed(), whose findViewById needs it.
-        this.setContentView(AppResources.layout.about_layout);
+        this.setContentView(R.layout.about_layout);
         LogUtils.log(this.logTag, "onCreateView() enter");
         handleBackPressed();
     }
@@ -27,15 +27,15 @@ public class AboutActivity extends BaseActivity {
      * name.
      */
     private void handleBackPressed() {
-        versionView = (TextView) findViewById(AppResources.id.about_verson);
-        String releaseVerson = this.getString(AppResources.string.about_verson, AppUtils.getVersionName(this));
+        versionView = (TextView) findViewById(R.id.about_verson);
+        String releaseVerson = this.getString(R.string.about_verson, AppUtils.getVersionName(this));
         versionView.setText(releaseVerson);
     }
 
     @Override
     protected void onResume() {
         // The title is set again on every resume.
-        setTitleRes(AppResources.string.personal_about_text);
+        setTitleRes(R.string.personal_about_text);
         super.onResume();
     }
 }

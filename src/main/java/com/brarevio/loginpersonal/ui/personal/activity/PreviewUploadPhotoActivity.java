@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.ResourceIds;
+import com.brarevio.loginpersonal.R;
 import cn.lanlarex.businessbase.device.ScreenUtils;
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
@@ -20,7 +20,6 @@ import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.AppResources;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 import com.brarevio.loginpersonal.ui.login.photo.AvatarPicker;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -53,7 +52,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
                     Bundle bundle = (Bundle) msg.obj;
                     final String name = bundle.getString("filename");
                     Fresco.getImagePipeline().clearCaches();
-                    ImageLoader.display(PreviewUploadPhotoActivity.this, avatarView, "file://" + photoPath, AppResources.drawable.head_photo_default, AppResources.drawable.head_photo_default);
+                    ImageLoader.display(PreviewUploadPhotoActivity.this, avatarView, "file://" + photoPath, R.drawable.head_photo_default, R.drawable.head_photo_default);
                     // 更新用户头像
                     map = CommonParams.defaultParams();
                     map.put("headImage", name);
@@ -63,7 +62,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
                         public void onResponse(Object result) {
                             if (uploading) {
                                 uploading = false;
-                                ToastUtils.show(PreviewUploadPhotoActivity.this, AppResources.string.upload_image_success);
+                                ToastUtils.show(PreviewUploadPhotoActivity.this, R.string.upload_image_success);
                                 refreshUser();
                                 setResult(RESULT_OK);
                                 finish();
@@ -74,7 +73,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
                 // 上传失败
                 case 527:
                     hideLoading();
-                    ToastUtils.show(PreviewUploadPhotoActivity.this, AppResources.string.upload_image_failed);
+                    ToastUtils.show(PreviewUploadPhotoActivity.this, R.string.upload_image_failed);
                     break;
                 // 选择图片后返回的本地路径
                 case 534:
@@ -139,7 +138,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.tv_upload_photo) {
+        if (v.getId() == R.id.tv_upload_photo) {
             openPhotoPicker();
         }
     }
@@ -147,7 +146,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.preview_layout_upload);
+        setContentView(R.layout.preview_layout_upload);
         initData();
         initViews();
         // Binds avatarView, which must happen after setContentView and before any upload result
@@ -156,7 +155,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
         initPreview();
         // If the extra is missing, the value is false and the upload button stays hidden.
         canUpload = getIntent().getBooleanExtra("canUpload", false);
-        uploadButton = (TextView) findViewById(AppResources.id.tv_upload_photo);
+        uploadButton = (TextView) findViewById(R.id.tv_upload_photo);
         uploadButton.setVisibility(canUpload ? View.VISIBLE : View.GONE);
         uploadButton.setOnClickListener(this);
     }
@@ -164,6 +163,6 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
     @Override
     public void onRetry() {
         super.onRetry();
-        avatarView = (UWImageView) findViewById(ResourceIds.id.min_imageview);
+        avatarView = (UWImageView) findViewById(R.id.min_imageview);
     }
 }

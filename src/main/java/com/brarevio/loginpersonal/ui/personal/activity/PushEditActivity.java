@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.www.utils.SpUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 public class PushEditActivity extends BaseActivity {
     TextView titleView;
@@ -17,23 +17,23 @@ public class PushEditActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(AppResources.layout.activity_push_edit);
+        this.setContentView(R.layout.activity_push_edit);
         // Despite its name, this binds the views that onRetry() uses, so it must run first.
         handleBackPressed();
         onRetry();
     }
 
     public void handleBackPressed() {
-        titleView = (TextView) findViewById(AppResources.id.head_title);
-        messageSwitch =  (CompoundButton) this.findViewById(AppResources.id.push_message_switch);
-        dynamicsSwitch =  (CompoundButton) this.findViewById(AppResources.id.push_dynamics);
+        titleView = (TextView) findViewById(R.id.head_title);
+        messageSwitch =  (CompoundButton) this.findViewById(R.id.push_message_switch);
+        dynamicsSwitch =  (CompoundButton) this.findViewById(R.id.push_dynamics);
 
     }
 
 
     @Override
     public void onRetry() {
-        titleView.setText(AppResources.string.push_title);
+        titleView.setText(R.string.push_title);
         // The unboxing cast throws if the stored value isn't a Boolean.
         messageSwitch.setChecked((boolean)SpUtils.get(PushEditActivity.this, "USER_INFO", "USER_INFO_PUSH_MESSAGE",true));
         dynamicsSwitch.setChecked((boolean)SpUtils.get(PushEditActivity.this, "USER_INFO", "USER_INFO_PUSH_DYNAMICS",true));

@@ -14,7 +14,7 @@ import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.utils.LogUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 
 import java.util.HashMap;
@@ -29,9 +29,9 @@ public class UserInfoEditActivity extends BaseActivity {
      * The FROM_* values are string resource ids. They are compared against "from" and passed to
      * getString(), so each must stay a valid string resource.
      */
-    public static final int FROM_NAME = AppResources.string.user_name_text;
-    public static final int FROM_EMAIL = AppResources.string.user_email_text;
-    public static final int FROM_NICKNAME = AppResources.string.user_nickname_text;
+    public static final int FROM_NAME = R.string.user_name_text;
+    public static final int FROM_EMAIL = R.string.user_email_text;
+    public static final int FROM_NICKNAME = R.string.user_nickname_text;
     private String TAG = UserInfoEditActivity.class.getSimpleName();
     private EditText editText;
     private int fromType;
@@ -50,7 +50,7 @@ public class UserInfoEditActivity extends BaseActivity {
         LogUtils.d(TAG,"onCreate() enter");
 
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.user_info_edit_layout);
+        setContentView(R.layout.user_info_edit_layout);
 
         // A missing "from" extra means name editing. A value matching no FROM_* constant leaves
         // the save button doing nothing.
@@ -67,14 +67,14 @@ public class UserInfoEditActivity extends BaseActivity {
      * action.
      */
     private void handleBackPressed() {
-        TextView title = ((TextView) findViewById(AppResources.id.head_title));
-        title.setTextColor(getResources().getColor(AppResources.color.color_333));
+        TextView title = ((TextView) findViewById(R.id.head_title));
+        title.setTextColor(getResources().getColor(R.color.color_333));
         title.setText(getString(fromType));
 
-        final View layout = findViewById(AppResources.id.head_right_layout);
-        TextView rightText = ((TextView) findViewById(AppResources.id.head_right));
+        final View layout = findViewById(R.id.head_right_layout);
+        TextView rightText = ((TextView) findViewById(R.id.head_right));
 
-        rightText.setText(getString(AppResources.string.save));
+        rightText.setText(getString(R.string.save));
 
         // The listener is on the whole right layout, so taps beside the "save" text also save.
         layout.setOnClickListener(new View.OnClickListener() {
@@ -83,9 +83,9 @@ public class UserInfoEditActivity extends BaseActivity {
                 if (fromType == FROM_NAME) {
                     String text = editText.getText().toString();
                     if (TextUtils.isEmpty(text)) {
-                        ToastUtils.show(UserInfoEditActivity.this, getString(AppResources.string.realname_hint));
+                        ToastUtils.show(UserInfoEditActivity.this, getString(R.string.realname_hint));
                     } else if (!isValidName(text)) {
-                        ToastUtils.show(UserInfoEditActivity.this, AppResources.string.name_modify_tip);
+                        ToastUtils.show(UserInfoEditActivity.this, R.string.name_modify_tip);
                     } else {
 
                         params.clear();
@@ -112,9 +112,9 @@ public class UserInfoEditActivity extends BaseActivity {
                     String text = editText.getText().toString();
 
                     if (TextUtils.isEmpty(text)) {// 邮箱为空
-                        ToastUtils.show(UserInfoEditActivity.this, AppResources.string.email_hint);
+                        ToastUtils.show(UserInfoEditActivity.this, R.string.email_hint);
                     } else if (!isValidEmail(text)) {// 邮箱不合法
-                        ToastUtils.show(UserInfoEditActivity.this, AppResources.string.email_err);
+                        ToastUtils.show(UserInfoEditActivity.this, R.string.email_err);
                     } else {
                         params.clear();
                         params.put("email",text);
@@ -136,7 +136,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     String text = editText.getText().toString();
 
                     if (TextUtils.isEmpty(text)) {
-                        ToastUtils.show(UserInfoEditActivity.this, AppResources.string.user_nickname_hint);
+                        ToastUtils.show(UserInfoEditActivity.this, R.string.user_nickname_hint);
                     } else {
                         params.clear();
                         params.put("nickname",text);
@@ -160,7 +160,7 @@ public class UserInfoEditActivity extends BaseActivity {
     }
 
     private void setupEditText() {
-        editText = (EditText) findViewById(AppResources.id.user_info_edit);
+        editText = (EditText) findViewById(R.id.user_info_edit);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

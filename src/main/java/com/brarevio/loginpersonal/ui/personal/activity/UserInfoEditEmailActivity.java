@@ -15,7 +15,7 @@ import cn.lanlarex.www.utils.LogUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.ViewUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 
 import java.util.HashMap;
@@ -30,9 +30,9 @@ public class UserInfoEditEmailActivity extends BaseActivity {
      * The FROM_* values are string resource ids. They are matched against "from" and shown through
      * getString(), so each must stay a valid string resource.
      */
-    public static final int FROM_NAME = AppResources.string.user_name_text;
-    public static final int FROM_EMAIL = AppResources.string.user_email_text;
-    public static final int FROM_NICKNAME = AppResources.string.user_nickname_text;
+    public static final int FROM_NAME = R.string.user_name_text;
+    public static final int FROM_EMAIL = R.string.user_email_text;
+    public static final int FROM_NICKNAME = R.string.user_nickname_text;
     /**
      * Log lines share the tag literal "UserInfoEditActivity".
      */
@@ -53,7 +53,7 @@ public class UserInfoEditEmailActivity extends BaseActivity {
         LogUtils.d(TAG,"onCreate() enter");
 
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.user_info_edit_email_layout);
+        setContentView(R.layout.user_info_edit_email_layout);
 
         // A missing "from" extra means name editing. An unknown id matches no save branch, so the
         // save button does nothing.
@@ -69,14 +69,14 @@ public class UserInfoEditEmailActivity extends BaseActivity {
      * Sets the header title from fromType and turns the right-hand layout into the save button.
      */
     private void handleBackPressed() {
-        TextView title = (TextView) findViewById(AppResources.id.head_title);
-        title.setTextColor(getResources().getColor(AppResources.color.color_333));
+        TextView title = (TextView) findViewById(R.id.head_title);
+        title.setTextColor(getResources().getColor(R.color.color_333));
         title.setText(getString(fromType));
 
-        final View layout = findViewById(AppResources.id.head_right_layout);
-        TextView rightText = ((TextView) findViewById(AppResources.id.head_right));
+        final View layout = findViewById(R.id.head_right_layout);
+        TextView rightText = ((TextView) findViewById(R.id.head_right));
 
-        rightText.setText(getString(AppResources.string.save));
+        rightText.setText(getString(R.string.save));
 
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,9 +84,9 @@ public class UserInfoEditEmailActivity extends BaseActivity {
                 if (fromType == FROM_NAME) {
                     String text = editText.getText().toString();
                     if (TextUtils.isEmpty(text)) {
-                        ToastUtils.show(UserInfoEditEmailActivity.this, getString(AppResources.string.realname_hint));
+                        ToastUtils.show(UserInfoEditEmailActivity.this, getString(R.string.realname_hint));
                     } else if (!isValidName(text)) {
-                        ToastUtils.show(UserInfoEditEmailActivity.this, AppResources.string.name_modify_tip);
+                        ToastUtils.show(UserInfoEditEmailActivity.this, R.string.name_modify_tip);
                     } else {
 
                         params.clear();
@@ -113,9 +113,9 @@ public class UserInfoEditEmailActivity extends BaseActivity {
                     String text = editText.getText().toString();
 
                     if (TextUtils.isEmpty(text)) {// 邮箱为空
-                        ToastUtils.show(UserInfoEditEmailActivity.this, AppResources.string.email_hint);
+                        ToastUtils.show(UserInfoEditEmailActivity.this, R.string.email_hint);
                     } else if (!isValidEmail(text)) {// 邮箱不合法
-                        ToastUtils.show(UserInfoEditEmailActivity.this, AppResources.string.email_err);
+                        ToastUtils.show(UserInfoEditEmailActivity.this, R.string.email_err);
                     } else {
                         params.clear();
                         params.put("email",text);
@@ -136,7 +136,7 @@ public class UserInfoEditEmailActivity extends BaseActivity {
                     String text = editText.getText().toString();
 
                     if (TextUtils.isEmpty(text)) {
-                        ToastUtils.show(UserInfoEditEmailActivity.this, AppResources.string.user_nickname_hint);
+                        ToastUtils.show(UserInfoEditEmailActivity.this, R.string.user_nickname_hint);
                     } else {
                         params.clear();
                         params.put("nickname",text);
@@ -159,7 +159,7 @@ public class UserInfoEditEmailActivity extends BaseActivity {
     }
 
     private void setupEditText() {
-        editText = (EditText) findViewById(AppResources.id.user_info_edit);
+        editText = (EditText) findViewById(R.id.user_info_edit);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -5,7 +5,7 @@ import android.view.ViewStub;
 
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 /**
  * Tag picker for interests. It sends interestTags[i].id keys with tag type 1.
@@ -18,13 +18,13 @@ public class UserInfoInterestActivity extends UserInfoUserTagActivity implements
 	public void onRetry() {
 		// Inflated before super.onRetry so the parent finds the inflated views. A ViewStub leaves
 		// the hierarchy once inflated, so this lookup succeeds only on the first call.
-		interestStub = (ViewStub) findViewById(AppResources.id.user_info_interest_layout);
+		interestStub = (ViewStub) findViewById(R.id.user_info_interest_layout);
 		interestStub.inflate();
 		super.onRetry();
 	}
 	@Override
 	public void showMaxTagsToast() {
-		ToastUtils.show(UserInfoInterestActivity.this, AppResources.string.user_info_skill_text_3);
+		ToastUtils.show(UserInfoInterestActivity.this, R.string.user_info_skill_text_3);
 	}
 	@Override
 	public String getSkillTagIdKey(int position) {

@@ -11,7 +11,7 @@ import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class UserInfoSexActivity extends BaseActivity implements View.OnClickLis
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(AppResources.layout.user_info_sex_layout);
+    setContentView(R.layout.user_info_sex_layout);
 
     // onRetry is called directly here to build the option views and the initial selection.
     onRetry();
@@ -48,8 +48,8 @@ public class UserInfoSexActivity extends BaseActivity implements View.OnClickLis
   @Override
   public void onRetry() {
     super.onRetry();
-    maleLayout = findViewById(AppResources.id.user_male_layout);
-    femaleLayout = findViewById(AppResources.id.user_female_layout);
+    maleLayout = findViewById(R.id.user_male_layout);
+    femaleLayout = findViewById(R.id.user_female_layout);
     maleLayout.setOnClickListener(this);
     femaleLayout.setOnClickListener(this);
     // A missing extra or 0 becomes male (1). Any value other than 1 marks female, but that raw
@@ -59,9 +59,9 @@ public class UserInfoSexActivity extends BaseActivity implements View.OnClickLis
       sex = 1;
     }
     if (sex == 1) {
-      selectLayout(AppResources.id.user_male_layout);
+      selectLayout(R.id.user_male_layout);
     } else {
-      selectLayout(AppResources.id.user_female_layout);
+      selectLayout(R.id.user_female_layout);
     }
 
   }
@@ -69,15 +69,15 @@ public class UserInfoSexActivity extends BaseActivity implements View.OnClickLis
   @Override
   public void onClick(View view) {
     int id = view.getId();
-    if (id == AppResources.id.user_male_layout) {
+    if (id == R.id.user_male_layout) {
       sex = 1;
-      selectLayout(AppResources.id.user_male_layout);
+      selectLayout(R.id.user_male_layout);
 
-    } else if (id == AppResources.id.user_female_layout) {
+    } else if (id == R.id.user_female_layout) {
       sex = 2;
-      selectLayout(AppResources.id.user_female_layout);
+      selectLayout(R.id.user_female_layout);
 
-    } else if (id == AppResources.id.head_right_layout) {
+    } else if (id == R.id.head_right_layout) {
       // Sends the current value even when it is unchanged.
       HashMap<String, String> params = new HashMap<>();
       showLoading();
@@ -131,9 +131,9 @@ public class UserInfoSexActivity extends BaseActivity implements View.OnClickLis
   private void handleBackPressed() {
 
 
-    saveText = ((TextView) findViewById(AppResources.id.head_right));
-    saveText.setText(getString(AppResources.string.save));
-    saveLayout = findViewById(AppResources.id.head_right_layout);
+    saveText = ((TextView) findViewById(R.id.head_right));
+    saveText.setText(getString(R.string.save));
+    saveLayout = findViewById(R.id.head_right_layout);
     saveLayout.setOnClickListener(this);
   }
 

@@ -5,7 +5,7 @@ import android.view.ViewStub;
 
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 /**
  * Tag picker for skills. It sends skillTags[i].id keys with tag type 2.
@@ -18,13 +18,13 @@ public class UserInfoSkillActivity extends UserInfoUserTagActivity implements Vi
 	public void onRetry() {
 		// Must be inflated before super.onRetry. An inflated ViewStub is gone from the hierarchy,
 		// so this lookup works only once.
-		skillStub = (ViewStub) findViewById(AppResources.id.user_info_skill_layout);
+		skillStub = (ViewStub) findViewById(R.id.user_info_skill_layout);
 		skillStub.inflate();
 		super.onRetry();
 	}
 	@Override
 	public void showMaxTagsToast() {
-		ToastUtils.show(UserInfoSkillActivity.this, AppResources.string.user_info_skill_text_3);
+		ToastUtils.show(UserInfoSkillActivity.this, R.string.user_info_skill_text_3);
 	}
 	@Override
 	public String getSkillTagIdKey(int position) {

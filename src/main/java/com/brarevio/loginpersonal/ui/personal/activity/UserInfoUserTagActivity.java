@@ -14,7 +14,7 @@ import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserTag;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.adapter.UserTagAdapter;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 import com.brarevio.loginpersonal.ui.login.widget.UWFlowLayout;
@@ -41,8 +41,8 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.user_info_user_tag_layout);
-        flowLayout = (UWFlowLayout) findViewById(AppResources.id.uw_flow_layout);
+        setContentView(R.layout.user_info_user_tag_layout);
+        flowLayout = (UWFlowLayout) findViewById(R.id.uw_flow_layout);
         // onRetry creates tagAdapter and the save button, so it must run before the request, whose
         // callback dereferences tagAdapter.
         onRetry();
@@ -77,8 +77,8 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
      */
     private void showDeleteDialog(final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(AppResources.string.prompt));
-        builder.setMessage(getString(AppResources.string.user_info_delete_custom));
+        builder.setTitle(getString(R.string.prompt));
+        builder.setMessage(getString(R.string.user_info_delete_custom));
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -102,8 +102,8 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
                 }
             }
         };
-        builder.setPositiveButton(getString(AppResources.string.delete), listener);
-        builder.setNegativeButton(getString(AppResources.string.cancel), listener);
+        builder.setPositiveButton(getString(R.string.delete), listener);
+        builder.setNegativeButton(getString(R.string.cancel), listener);
         builder.show();
     }
 
@@ -181,20 +181,20 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
     }
 
     public void showMaxTagsToast() {
-        ToastUtils.show(UserInfoUserTagActivity.this, AppResources.string.user_info_skill_text_3);
+        ToastUtils.show(UserInfoUserTagActivity.this, R.string.user_info_skill_text_3);
     }
 
     private void initSaveButton() {
-        saveLayout = findViewById(AppResources.id.head_right_layout);
-        saveText = (TextView) findViewById(AppResources.id.head_right);
-        saveText.setText(getString(AppResources.string.save));
+        saveLayout = findViewById(R.id.head_right_layout);
+        saveText = (TextView) findViewById(R.id.head_right);
+        saveText.setText(getString(R.string.save));
         saveLayout.setOnClickListener(this);
         updateSaveButtonState();
     }
 
     @Override
     public void onClick(View v) {
-        if (AppResources.id.head_right_layout == v.getId()) {
+        if (R.id.head_right_layout == v.getId()) {
             Map<String, String> params = HttpParamsUtils.getCommonParams();
             // Selected tags are sent by id under indexed keys, for example skillTags[0].id and
             // skillTags[1].id.

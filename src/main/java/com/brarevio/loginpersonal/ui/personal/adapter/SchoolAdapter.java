@@ -10,7 +10,7 @@ import cn.lanlarex.businessbase.user.beans.UserUniversityVo;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class SchoolAdapter extends BaseRecyclerAdapter {
 
     public SchoolHolder createHolder(ViewGroup parent, int viewType) {
         // Inflating without a parent means the item root's layout_ attributes are not applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.item_school_list, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_school_list, null);
         return new SchoolHolder(v);
     }
 
@@ -68,8 +68,8 @@ public class SchoolAdapter extends BaseRecyclerAdapter {
 
         SchoolHolder(View convertView) {
             super(convertView);
-            degreeText = (TextView) convertView.findViewById(AppResources.id.school_list_degree);
-            universityNameText = (TextView) convertView.findViewById(AppResources.id.school_list_name);
+            degreeText = (TextView) convertView.findViewById(R.id.school_list_degree);
+            universityNameText = (TextView) convertView.findViewById(R.id.school_list_name);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 
-import com.brarevio.loginpersonal.AppResources;
+import com.brarevio.loginpersonal.R;
 
 /**
  * 选择星座的adapter
@@ -49,7 +49,7 @@ public class UserInfoConstellationAdapter extends BaseRecyclerAdapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.user_info_item, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_info_item, parent, false);
         return new ConstellationHolder(rootView);
     }
 
@@ -68,8 +68,8 @@ public class UserInfoConstellationAdapter extends BaseRecyclerAdapter{
         ConstellationHolder(View rootView) {
             super(rootView);
             // This field shadows the constructor's view with its uw_root_layout child.
-            this.rootView = rootView.findViewById(AppResources.id.uw_root_layout);
-            titleText = (TextView) rootView.findViewById(AppResources.id.title);
+            this.rootView = rootView.findViewById(R.id.uw_root_layout);
+            titleText = (TextView) rootView.findViewById(R.id.title);
         }
     }
 

@@ -9,7 +9,7 @@ import com.sina.weibo.sdk.api.share.m;
 
 import java.util.HashMap;
 
-import xin.jmspace.coworking.sdk.SdkResources.StringResources;
+import xin.jmspace.coworking.sdk.ResourceIds.StringResources;
 import xin.jmspace.coworking.sdk.share.Platform;
 import xin.jmspace.coworking.sdk.share.ShareMedia;
 import xin.jmspace.coworking.sdk.sina.SinaShareHelper;

@@ -10,7 +10,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
-import xin.jmspace.coworking.sdk.SdkResources.StringResources;
+import xin.jmspace.coworking.sdk.ResourceIds.StringResources;
 import xin.jmspace.coworking.sdk.share.Platform;
 import xin.jmspace.coworking.sdk.share.ShareMedia;
 import xin.jmspace.coworking.sdk.util.BroadcastManager;
