@@ -34,7 +34,7 @@ public class CompanyTypeLayout extends LinearLayout {
         flowLayout = (UWFlowLayout) findViewById(R.id.sku_flow_layout);
     }
 
-    public void setAdapter(UWFlowLayout.Adapter adapter) {
+    public void setAdapter(UWFlowLayout.FlowAdapter adapter) {
         flowLayout.setAdapter(adapter);
     }
 

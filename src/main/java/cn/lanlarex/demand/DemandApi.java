@@ -2,7 +2,7 @@ package cn.lanlarex.demand;
 
 import cn.lanlarex.businessbase.http.CommonParams;
 
-import d.e_2;
+import request.ApiCall;
 
 import cn.lanlarex.urhttp.HttpClient;
 
@@ -56,13 +56,13 @@ public class DemandApi {
     }
 
 
-    public e_2 getPostCompanyLabels() {
+    public ApiCall getPostCompanyLabels() {
         Map<String, String> params = CommonParams.getParams();
         return service.getPostCompanyLabels(params);
     }
 
 
-    public e_2 getNewsList(int currentPageNo, String postCompanyLabelIds) {
+    public ApiCall getNewsList(int currentPageNo, String postCompanyLabelIds) {
         Map<String, String> params = CommonParams.getParams();
         // Only the page and the label ids vary per call; infoType 2 and type 1 are fixed for this
         // list.
@@ -77,14 +77,14 @@ public class DemandApi {
     }
 
 
-    public e_2 getNewsDetail(int id) {
+    public ApiCall getNewsDetail(int id) {
         Map<String, String> params = CommonParams.getParams();
 
         return service.getNewsDetail(id, params);
     }
 
 
-    public e_2 getComments(int id, int pageNo) {
+    public ApiCall getComments(int id, int pageNo) {
         Map<String, String> params = CommonParams.getParams();
         params.put("postid", String.valueOf(id));
         params.put("currentPageNo", String.valueOf(pageNo));
@@ -99,12 +99,12 @@ public class DemandApi {
     /**
      * Common parameters are not added here; the caller's map is sent exactly as given.
      */
-    public e_2 postComment(Map<String, String> params) {
+    public ApiCall postComment(Map<String, String> params) {
         return service.postComment(params);
     }
 
 
-    public e_2 setNewsTop(int postId, int top) {
+    public ApiCall setNewsTop(int postId, int top) {
         Map<String, String> params = CommonParams.getParams();
         params.put("id", String.valueOf(postId));
         params.put("top", String.valueOf(top));
@@ -113,7 +113,7 @@ public class DemandApi {
     }
 
 
-    public e_2 deleteNews(int postId) {
+    public ApiCall deleteNews(int postId) {
         Map<String, String> params = CommonParams.getParams();
         params.put("id", String.valueOf(postId));
 
@@ -124,12 +124,12 @@ public class DemandApi {
     /**
      * As with postComment, the caller must supply every parameter, including the common ones.
      */
-    public e_2 deleteComment(Map<String, String> params) {
+    public ApiCall deleteComment(Map<String, String> params) {
         return service.deleteComment(params);
     }
 
 
-    public e_2 getUnreadNoticeCount() {
+    public ApiCall getUnreadNoticeCount() {
         Map<String, String> params = CommonParams.getParams();
 
         return service.getUnreadNoticeCount(params);
@@ -146,28 +146,28 @@ public class DemandApi {
          * 获取公司标签
          */
         @GET("sns/getAllPostCompanyLabel")
-        e_2<String> getPostCompanyLabels(@QueryMap Map<String, String> params);
+        ApiCall<String> getPostCompanyLabels(@QueryMap Map<String, String> params);
 
 
         /**
          * 新闻列表
          */
         @GET("sns/news")
-        e_2<String> getNewsList(@QueryMap Map<String, String> params);
+        ApiCall<String> getNewsList(@QueryMap Map<String, String> params);
 
 
         /**
          * 需求详情
          */
         @GET("sns/news/{postId}")
-        e_2<String> getNewsDetail(@Path("postId") int postId, @QueryMap Map<String, String> params);
+        ApiCall<String> getNewsDetail(@Path("postId") int postId, @QueryMap Map<String, String> params);
 
 
         /**
          * 获取需求评论
          */
         @GET("sns/comment")
-        e_2<String> getComments(@QueryMap Map<String, String> params);
+        ApiCall<String> getComments(@QueryMap Map<String, String> params);
 
 
         /**
@@ -175,34 +175,34 @@ public class DemandApi {
          */
         @FormUrlEncoded
         @POST("sns/comment")
-        e_2<String> postComment(@FieldMap Map<String, String> params);
+        ApiCall<String> postComment(@FieldMap Map<String, String> params);
 
 
         /**
          * 置顶
          */
         @POST("sns/news/top")
-        e_2<String> setNewsTop(@QueryMap Map<String, String> params);
+        ApiCall<String> setNewsTop(@QueryMap Map<String, String> params);
 
 
         /**
          * 删除需求
          */
         @DELETE("sns/news")
-        e_2<String> deleteNews(@QueryMap Map<String, String> params);
+        ApiCall<String> deleteNews(@QueryMap Map<String, String> params);
 
 
         /**
          * 删除评论
          */
         @DELETE("sns/comment")
-        e_2<String> deleteComment(@QueryMap Map<String, String> params);
+        ApiCall<String> deleteComment(@QueryMap Map<String, String> params);
 
 
         /**
          * 获取消息数
          */
         @GET("sns/notice/unReadCount")
-        e_2<String> getUnreadNoticeCount(@QueryMap Map<String, String> params);
+        ApiCall<String> getUnreadNoticeCount(@QueryMap Map<String, String> params);
     }
 }

@@ -1,7 +1,7 @@
 package cn.lanlarex.demand;
 
 import cn.lanlarex.businessbase.base.AppInitializer;
-import cn.lanlarex.businessbase.model.MentionData;
+import cn.lanlarex.businessbase.text.MentionData;
 import cn.lanlarex.company.R;
 import cn.lanlarex.www.utils.DateUtils;
 
@@ -108,11 +108,11 @@ public class DemandUtils {
     public static ArrayList<MentionData> parseMentions(CharSequence text) {
         ArrayList<MentionData> ds = new ArrayList<>();
 
-        // Only mentions tagged with the current user id match. The lazy group stops each match at
-        // the first closing "|||".
+        // Only reply mentions written with the router prefix match. The lazy group stops each
+        // match at the first closing "|||".
         Pattern mPattern = Pattern
                 .compile(String.format("\\|\\|\\|%s(replyUser)(.*?)\\|\\|\\|", Router.getInstance()
-                        .getUserId()));
+                        .getBaseUrl()));
         Matcher matcher = mPattern.matcher(text);
         while (matcher.find()) {
             MentionData data = new MentionData();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.lanlarex.businessbase.base.LoadListFragment;
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.lease.activity.LongRentBaseActivity;
 import cn.lanlarex.lease.api.LeaseApi;
 import cn.lanlarex.lease.api.LeaseDetailApi;
@@ -87,7 +87,7 @@ public class DeskLongOrderListFragment extends LoadListFragment<DeskLongOrderVo>
                 new TypeToken<ApiResponse<List<DeskLongOrderVo>>>() {
                 }.getType(), page == 1, new ErrorCallback<ApiResponse<List<DeskLongOrderVo>>>() {
                     @Override
-                    public void onDataLoaded(ApiResponse<List<DeskLongOrderVo>> response) {
+                    public void onSuccess(ApiResponse<List<DeskLongOrderVo>> response) {
                         DeskLongOrderListFragment.this.onDataLoaded(response);
                     }
                 });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.lease.api.LeaseDetailApi;
 import cn.lanlarex.lease.bean.DeskLongDetailVo;
 import cn.lanlarex.lease.bean.DeskLongLeaseCyclesVo;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.lease.api.LeaseDetailApi;
 import cn.lanlarex.lease.bean.DeskLongCheckDetailsVo;
 import cn.lanlarex.lease.bean.DeskLongDetailVo;
@@ -192,7 +192,7 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
         //请求订单详情
         request(LeaseDetailApi.getInstance().getLongOrderDetail(String.valueOf(orderId)), DeskLongDetailVo.class, new ResponseCallback<DeskLongDetailVo>() {
             @Override
-            public void onResponse(DeskLongDetailVo o) {
+            public void onSuccess(DeskLongDetailVo o) {
                 detail=o;
                 leaseInfos=detail.getLeaseOrderInfos();
                 leaseCycles=detail.getLeaseOrderCycles();
@@ -217,8 +217,8 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
 
         workAreaView.setText(detail.getWorkStageName());
         rentDaysView.setText(getString(R.string.rent_hour_order_reserve_time,
-                DateUtils.formatDate(detail.getStartTime(),"yyyy-MM-dd"),
-                DateUtils.formatDate(detail.getEndTime(), "yyyy-MM-dd")));
+                DateUtils.format(detail.getStartTime(),"yyyy-MM-dd"),
+                DateUtils.format(detail.getEndTime(), "yyyy-MM-dd")));
         // Codes 1 to 4 are expected here, with code n reading entry n-1 of long_rent_desk (1 ->
         // first entry). Codes 5 and above show the custom cycle text built from getDefineMethod.
         if (detail.getPayMethod()<5){
@@ -239,31 +239,31 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
         stationList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         stationList.setAdapter(adapter);
         //合同金额
-        totalPriceView.setText(MoneyUtils.formatMoney(detail.getProductAmount()));
-        couponView.setText(MoneyUtils.formatMoney(detail.getCouponAmount()));
+        totalPriceView.setText(MoneyUtils.format(detail.getProductAmount()));
+        couponView.setText(MoneyUtils.format(detail.getCouponAmount()));
 
         //其他金额
-        otherAmountView.setText(MoneyUtils.formatMoney(detail.getOtherAmount()));
+        otherAmountView.setText(MoneyUtils.format(detail.getOtherAmount()));
 
         //底部
         //订单金额信息
-        totalMoneyView.setText(MoneyUtils.formatMoney(detail.getPayAmount()));
-        paidMoneyView.setText(MoneyUtils.formatMoney(detail.getRealAmount()));
-        unpaidMoneyView.setText(MoneyUtils.formatMoney(detail.getNotAmount()));
+        totalMoneyView.setText(MoneyUtils.format(detail.getPayAmount()));
+        paidMoneyView.setText(MoneyUtils.format(detail.getRealAmount()));
+        unpaidMoneyView.setText(MoneyUtils.format(detail.getNotAmount()));
         // A null deposit, or one at or below 0, shows the "not confirmed" text in the light gray
         // color. Any positive deposit shows the formatted amount in the other color.
         boolean isDepositNotReady=(detail.getDepositPrice()==null||detail.getDepositPrice().doubleValue()<=0);
-        depositHintView.setText(isDepositNotReady ? getString(R.string.long_rent_desk_order_confirm_deposit_not) : MoneyUtils.formatMoney(detail.getDepositPrice()));
+        depositHintView.setText(isDepositNotReady ? getString(R.string.long_rent_desk_order_confirm_deposit_not) : MoneyUtils.format(detail.getDepositPrice()));
         depositHintView.setTextColor(getResources().getColor(isDepositNotReady
                 ?R.color.uw_text_color_gray_light:R.color.uw_text_color_blank));
         //订单信息
-        createTimeView.setText(DateUtils.formatDate(detail.getCreateTime(),"yyyy/MM/dd HH:mm:ss"));
+        createTimeView.setText(DateUtils.format(detail.getCreateTime(),"yyyy/MM/dd HH:mm:ss"));
         // A pay time of 0 counts as "no payment time" and hides the row. Nothing in this class
         // makes the row visible again.
         if (detail.getPayTime()==0){
             payTimeLayout.setVisibility(View.GONE);
         }else {
-            payTimeView.setText(DateUtils.formatDate(detail.getPayTime(),"yyyy/MM/dd HH:mm:ss"));
+            payTimeView.setText(DateUtils.format(detail.getPayTime(),"yyyy/MM/dd HH:mm:ss"));
 
         }
         // Status 1 shows the pay-go bar. Statuses 2 and 7 show the amount-plus-pay bar with
@@ -279,13 +279,13 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
                 payGoLayout.setVisibility(View.GONE);
                 payContinueLayout.setVisibility(View.GONE);
                 moneyAndPayLayout.setVisibility(View.VISIBLE);
-                payContinueAccountView.setText(MoneyUtils.formatMoney(detail.getToPayAmount()));
+                payContinueAccountView.setText(MoneyUtils.format(detail.getToPayAmount()));
                 break;
             case 7:
                 payGoLayout.setVisibility(View.GONE);
                 payContinueLayout.setVisibility(View.GONE);
                 moneyAndPayLayout.setVisibility(View.VISIBLE);
-                payContinueAccountView.setText(MoneyUtils.formatMoney(detail.getToPayAmount()));
+                payContinueAccountView.setText(MoneyUtils.format(detail.getToPayAmount()));
                 break;
             case 4:
                 // When refundable, the cancel-rent area is shown. Its pay button is hidden only
@@ -327,10 +327,10 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
             payGoLayout.setVisibility(View.GONE);
             payContinueLayout.setVisibility(View.GONE);
             moneyAndPayLayout.setVisibility(View.VISIBLE);
-            payContinueAccountView.setText(MoneyUtils.formatMoney(detail.getToPayAmount()));
+            payContinueAccountView.setText(MoneyUtils.format(detail.getToPayAmount()));
         }else if (detail.getSubmitStatus()==2){
             payContinueLayout.setVisibility(View.VISIBLE);
-            payContinueMoneyView.setText(MoneyUtils.formatMoney(detail.getToPayAmount()));
+            payContinueMoneyView.setText(MoneyUtils.format(detail.getToPayAmount()));
             payGoLayout.setVisibility(View.GONE);
             moneyAndPayLayout.setVisibility(View.GONE);
         }else {
@@ -397,7 +397,7 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
             intent1.putExtra("order",detail);
             intent1.putExtra("refundDate",detail.getRefundDate());
             intent1.putParcelableArrayListExtra("data",detail.getLeaseOrderInfos());
-            Router.getInstance().open(this, Router.getInstance().getUrlPrefix()+"ApplyCancelRent",intent1);
+            Router.getInstance().open(this, Router.getInstance().getBaseUrl()+"ApplyCancelRent",intent1);
         }
     }
 
@@ -406,8 +406,8 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
         // receives once this one finishes.
         request(LeaseDetailApi.getInstance().cancelLongOrder(String.valueOf(detail.getId())), Object.class, new ResponseCallback<Object>() {
             @Override
-            public void onResponse(Object o) {
-                ToastUtils.showToast(RentStationLongOrderDetailsActivity.this,R.string.order_cancel_success);
+            public void onSuccess(Object o) {
+                ToastUtils.show(RentStationLongOrderDetailsActivity.this,R.string.order_cancel_success);
                 //刷新页面
                 handleBackPressed();
                 setResult(RESULT_OK);
@@ -422,7 +422,7 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
                 new TypeToken<ArrayList<DeskLongCheckDetailsVo>>(){}.getType(),
                 new ResponseCallback<ArrayList<DeskLongCheckDetailsVo>>() {
             @Override
-            public void onResponse(ArrayList<DeskLongCheckDetailsVo> o) {
+            public void onSuccess(ArrayList<DeskLongCheckDetailsVo> o) {
                 // The dialog title data (name and count) comes from the tapped row, not from the
                 // response.
                 CheckDetailsDialog dialog=new CheckDetailsDialog(RentStationLongOrderDetailsActivity.this,o,info.getName(),info.getCount());
@@ -469,11 +469,11 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
         public void bindItem(final ItemViewHolder holder, int position) {
             final DeskLongLeaseInfosVo info = items.get(position);
             Context context=holder.itemView.getContext();
-            ImageLoader.loadImage(context,holder.image,info.getImg(),R.drawable.bg_meeting_room_default, R.drawable.bg_meeting_room_default);
+            ImageLoader.display(context,holder.image,info.getImg(),R.drawable.bg_meeting_room_default, R.drawable.bg_meeting_room_default);
             holder.numView.setText(context.getString(R.string.station_long_num, info.getCount()));
             // Price text is the formatted buy price followed directly by the unit string for
             // getPriceUnit.
-            holder.priceView.setText(TextUtils.concat(MoneyUtils.formatMoney(info.getBuyPrice()), getResources().getString(PayWayUtils.getPriceUnitRes(info.getPriceUnit()))));
+            holder.priceView.setText(TextUtils.concat(MoneyUtils.format(info.getBuyPrice()), getResources().getString(PayWayUtils.getPriceUnitRes(info.getPriceUnit()))));
             holder.titleView.setText(info.getName());
             // Lease type n reads entry n-1 of long_rent_station_type. Type 3 shows the desk count,
             // and every other type shows the area.
@@ -540,7 +540,7 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
         // string whose "paymentStr" goes to PayLauncher.
         request(LeaseDetailApi.getInstance().payLongOrder(detail.getId(), detail.getPayWay(), detail.getCurrentCycleId(), detail.getToPayAmount()), String.class, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String o) {
+            public void onSuccess(String o) {
                 try {
                     JSONObject object = new JSONObject(o);
                     String paymentStr = object.optString("paymentStr");

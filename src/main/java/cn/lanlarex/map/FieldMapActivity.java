@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.map.overlay.DriveRouteOverlay;
 import cn.lanlarex.map.overlay.RideRouteOverlay;
 import cn.lanlarex.map.overlay.WalkRouteOverlay;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.api.ApiConfig;
-import cn.lanlarex.businessbase.api.CommonParams;
+import cn.lanlarex.businessbase.http.ApiConfig;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.base.LoadListFragment;
 import cn.lanlarex.map.beans.WorkstagePlaceVo;
@@ -75,8 +75,8 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
                 Intent intent = new Intent();
                 // Latitude and longitude stay 0.0 until the first successful fix, so an early tap
                 // sends 0.0 for both.
-                intent.putExtra("url", ApiConfig.webBaseUrl + "workstage/toNearby?longitude=" + String.valueOf(longitude) + "&latitude=" + String.valueOf(latitude));
-                Router.getInstance().startActivity(WorkstageMapActivity.this, Router.getInstance().getScheme() + "MapWeb", intent);
+                intent.putExtra("url", ApiConfig.baseUrl + "workstage/toNearby?longitude=" + String.valueOf(longitude) + "&latitude=" + String.valueOf(latitude));
+                Router.getInstance().open(WorkstageMapActivity.this, Router.getInstance().getBaseUrl() + "MapWeb", intent);
             }
         });
         //初始化定位
@@ -114,9 +114,9 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
         }.getType();
         // The response is parsed as a list of RegionItem, which getClusterView relies on when it
         // casts.
-        request(WorkstageMapService.getInstance().fetchWorkstageMap(CommonParams.build()), type, new ResponseCallback<ArrayList<RegionItem>>() {
+        request(WorkstageMapService.getInstance().fetchWorkstageMap(CommonParams.getParams()), type, new ResponseCallback<ArrayList<RegionItem>>() {
             @Override
-            public void onResponse(ArrayList<RegionItem> regionItems) {
+            public void onSuccess(ArrayList<RegionItem> regionItems) {
                 // Copied into a ClusterItem list because that is what setClusters takes. A null
                 // response list makes addAll throw.
                 regions = new ArrayList<ClusterItem>();
@@ -136,7 +136,7 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
 
     @Override
     public void onMapLoaded() {
-        // Pairs with onResponse: clusters are applied here only if the data arrived first.
+        // Pairs with onSuccess: clusters are applied here only if the data arrived first.
         mapLoaded = true;
         if (regions != null) setClusters(regions);
     }
@@ -155,7 +155,7 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
             WorkstagePlaceVo place = getItem(position);
             Context context = placeHolder.itemView.getContext();
             // Requests the image at 100x65 dp in pixels, for example 300x195 px at density 3.
-            ImageLoader.loadImage(context, placeHolder.image, ImageLoader.getResizedUrl(place.getImg(), DensityUtils.dp2px(context, 100f), DensityUtils.dp2px(context, 65f)), R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg, DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f));
+            ImageLoader.display(context, placeHolder.image, ImageLoader.getResizedUrl(place.getImg(), DensityUtils.dp2px(context, 100f), DensityUtils.dp2px(context, 65f)), R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg, DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f));
             placeHolder.name.setText(place.getName());
             placeHolder.address.setText(place.getAddress());
             placeHolder.price.setText(MoneyUtils.format(place.getPrice()));
@@ -197,7 +197,7 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
     @Override
     public void onItemClick(int position) {
         WorkstagePlaceVo place = adapter.getItem(position);
-        Router.getInstance().openUrl(this, buildPlaceUrl(place.getId()));
+        Router.getInstance().open(this, buildPlaceUrl(place.getId()));
     }
 
     private String buildPlaceUrl(int placeId) {

@@ -19,6 +19,6 @@ public class BleKeys {
 
     public static void setBleKey(String bleKey) {
         BleKeys.bleKey = bleKey;
-        LogUtils.debug("ble key updated");
+        LogUtils.log("ble key updated");
     }
 }

@@ -33,13 +33,13 @@ public class DoorApi {
     public ApiCall checkActivityEntrance(String activityId) {
         // Each request starts from CommonParams.defaultParams and adds its own keys. A key with
         // the same name replaces the default value.
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("activityId", activityId);
         return service.isCanEntrance(map);
     }
 
     public ApiCall openDoorByCard(String doorCodeId, String doorInOut, String projectId) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("doorCodeId", doorCodeId);
         map.put("doorInOut", doorInOut);
         map.put("projectId", projectId);
@@ -47,7 +47,7 @@ public class DoorApi {
     }
 
     public ApiCall openDoorByQrcode(String mobile, String qrcode) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("mobile", mobile);
         map.put("qrcode", qrcode);
         // Always sends openType "3" for opening by QR code.
@@ -56,7 +56,7 @@ public class DoorApi {
     }
 
     public ApiCall queryOfflinePermissions(String uid, int sIndex, int limit) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("uid", uid);
         // Paging values go out as decimal strings, for example sIndex 20 and limit 10 become "20"
         // and "10".

@@ -180,7 +180,7 @@ public class QrOpenFragment extends BaseFragment implements SurfaceHolder.Callba
     public void onStart() {
         super.onStart();
 
-        LogUtils.debug("onStart");
+        LogUtils.log("onStart");
         resumeCamera();
     }
 
@@ -332,7 +332,7 @@ public class QrOpenFragment extends BaseFragment implements SurfaceHolder.Callba
             ToastUtils.show(getParentActivity(), "Scan failed!");
             return;
         }
-        LogUtils.debug("result : " + rawResult.getText());
+        LogUtils.log("result : " + rawResult.getText());
 
         inactivityTimer.onActivity();
         String resultString = rawResult.getText();
@@ -407,7 +407,7 @@ public class QrOpenFragment extends BaseFragment implements SurfaceHolder.Callba
 
     @Override
     public void onDecodeSuccess(final Result result, final Bitmap barcode) {
-        LogUtils.debug("Jcking --> " + result.getText());
+        LogUtils.log("Jcking --> " + result.getText());
         getParentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -427,7 +427,7 @@ public class QrOpenFragment extends BaseFragment implements SurfaceHolder.Callba
      */
     @Override
     public void onDecodeFailed(Bitmap bitmap) {
-        LogUtils.debug("Jcking --> decodeFailed");
+        LogUtils.log("Jcking --> decodeFailed");
         if (captureHandler != null) {
             captureHandler.restartDecode();
         }

@@ -3,7 +3,7 @@ package com.brarevio.chat;
 import android.content.Context;
 
 import cn.lanlarex.businessbase.device.IntNotifier;
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.utils.SpUtils;
 
@@ -75,8 +75,8 @@ public class ChatConnectManager {
         if (userVo.getId() != 0 && last_id != userVo.getId()) {
             CachedUserInfo u = new CachedUserInfo();
             u.userId = "" + userVo.getId();
-            u.name = MentionUtils.getDisplayName(userVo);
-            if (MentionUtils.getDisplayName(userVo) == null) {
+            u.name = MentionSpanUtils.getDisplayName(userVo);
+            if (MentionSpanUtils.getDisplayName(userVo) == null) {
                 u.name = "示例用户";
             }
             // Unlike saveUserInfo there is no "" + here, so a null URL goes straight to the

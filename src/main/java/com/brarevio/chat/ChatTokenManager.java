@@ -6,8 +6,10 @@ import android.os.Message;
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.urhttp.HttpClient;
 
-import d.e_2;
-import d.k;
+import request.ApiCall;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 import java.util.Map;
 
@@ -47,10 +49,10 @@ public class ChatTokenManager {
      * unparsable JSON sends nothing.
      */
     public void requestToken(final Handler handler) {
-        api.getToken(CommonParams.defaultParams())
-                .b(d.h.a_2.b())
-                .a(d.a.b.a_2.a())
-                .b(new k<String>() {
+        api.getToken(CommonParams.getParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -81,26 +83,26 @@ public class ChatTokenManager {
                 });
     }
 
-    public e_2 getUserHome(String id) {
+    public ApiCall getUserHome(String id) {
         // userId is added on top of the shared default query params.
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("userId", id);
         return api.getUserHome(params);
     }
 
-    public e_2 getUnreadCount() {
-        return api.getUnreadCount(CommonParams.defaultParams());
+    public ApiCall getUnreadCount() {
+        return api.getUnreadCount(CommonParams.getParams());
     }
 
 
     public interface ChatApi {
         @GET("im/getToken")
-        e_2<String> getToken(@QueryMap Map<String, String> params);
+        ApiCall<String> getToken(@QueryMap Map<String, String> params);
 
         @GET("user/uhome")
-        e_2<String> getUserHome(@QueryMap Map<String, String> params);
+        ApiCall<String> getUserHome(@QueryMap Map<String, String> params);
 
         @GET("sns/notice/unReadCount")
-        e_2<String> getUnreadCount(@QueryMap Map<String, String> params);
+        ApiCall<String> getUnreadCount(@QueryMap Map<String, String> params);
     }
 }

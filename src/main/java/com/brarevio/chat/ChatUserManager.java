@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 
 import com.brarevio.chat.cache.CachedUserInfo;
@@ -74,8 +74,8 @@ public class ChatUserManager {
         Integer id = findUserById(userVo.getId());
         CachedUserInfo u = new CachedUserInfo();
         u.userId = "" + userVo.getId();
-        u.name = MentionUtils.getDisplayName(userVo);
-        if (MentionUtils.getDisplayName(userVo) == null) {
+        u.name = MentionSpanUtils.getDisplayName(userVo);
+        if (MentionSpanUtils.getDisplayName(userVo) == null) {
             u.name = "示例用户";
         }
         // "" + turns a null URL into "null", which the check below then replaces with the

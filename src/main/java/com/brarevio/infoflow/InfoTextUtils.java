@@ -36,7 +36,7 @@ public class InfoTextUtils {
         ArrayList<FindAtOrReplyVo> findAtOrReplyVos = new ArrayList();
         // Matches the reply marker that buildReplyContent puts in front of a reply. The lazy (.*?)
         // stops at the first closing "|||", so several markers in one text are found separately.
-        String regex = "\\|\\|\\|" + Router.getInstance().getUriPrefix() + "(replyUser)(.*?)\\|\\|\\|";
+        String regex = "\\|\\|\\|" + Router.getInstance().getBaseUrl() + "(replyUser)(.*?)\\|\\|\\|";
         final Matcher matcher = Pattern.compile(regex).matcher(charSequence);
         while (matcher.find()) {
             FindAtOrReplyVo atOrReplyVo = new FindAtOrReplyVo();

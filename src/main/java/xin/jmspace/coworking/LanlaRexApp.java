@@ -12,7 +12,7 @@ import android.webkit.CookieSyncManager;
 import cn.lanlarex.businessbase.base.AppInitializer;
 import cn.lanlarex.businessbase.base.ShellManager;
 import cn.lanlarex.businessbase.refresh.RefreshLayoutProvider;
-import cn.lanlarex.businessbase.environment.EnvironmentVo;
+import xin.jmspace.coworking.ui.environment.EnvironmentVo;
 import cn.lanlarex.www.utils.log.LogLevel;
 import cn.lanlarex.www.utils.log.Logger;
 import cn.lanlarex.www.utils.LogUtils;
@@ -44,7 +44,7 @@ import xin.jmspace.coworking.order.PushConfig;
 import xin.jmspace.coworking.order.ServerUrls;
 import xin.jmspace.coworking.receiver.XiaoMiMessageReceiver;
 import xin.jmspace.coworking.ui.environment.EnvironmentStore;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
+import cn.lanlarex.businessbase.base.ActivityStack;
 import xin.jmspace.coworking.utils.LocaleUtils;
 
 public class LanlaRexApp extends MultiDexApplication{
@@ -138,10 +138,10 @@ public class LanlaRexApp extends MultiDexApplication{
 
     public void initLanguage(Context context) {
         if (!hasInited) {
-            LocaleUtils.init();
+            LocaleUtils.saveSystemLocale();
             hasInited = true;
         }
-        LocaleUtils.applyLocale(LocaleUtils.getLocale());
+        LocaleUtils.applyLocale(LocaleUtils.getSelectedLocale());
     }
 
     private void initBaseUrl(){
@@ -167,7 +167,7 @@ public class LanlaRexApp extends MultiDexApplication{
         handler=new XiaoMiMessageReceiver.TokenHandler(this);
         // 只在主进程中注册小米push
         if(shouldInit()) {
-            MiPushClient.registerPush(this, PushConfig.appId, PushConfig.appKey);
+            MiPushClient.registerPush(this, PushConfig.APPID, PushConfig.APPKEY);
         }
 
     }
@@ -179,7 +179,7 @@ public class LanlaRexApp extends MultiDexApplication{
     private void initRongCloud(){
         if (getApplicationInfo().packageName.equals(LanlaRexApp.getCurProcessName(this)) || "io.rong.push".equals(LanlaRexApp.getCurProcessName(this))) {
             RongIM.init(this);
-            RongPushClient.registerMiPush(this, PushConfig.appId, PushConfig.appKey);
+            RongPushClient.registerMiPush(this, PushConfig.APPID, PushConfig.APPKEY);
             RongIM.registerMessageTemplate(new TemplateMessage());
         }
     }
@@ -223,28 +223,28 @@ public class LanlaRexApp extends MultiDexApplication{
     }
 
     public void setCurrentPage(Activity activity) {
-        ActivityStack.setCurrentPage(activity);
+        ActivityStack.getInstance().setCurrentPage(activity);
     }
 
     public Activity getCurrentPage() {
-        return ActivityStack.getCurrentPage();
+        return ActivityStack.getInstance().getCurrentPage();
     }
 
     public void toPage(Activity activity) {
-        ActivityStack.toPage(activity, null);
+        ActivityStack.getInstance().push(activity);
     }
 
     public void goBack() {
-        ActivityStack.goBack();
+        ActivityStack.getInstance().goBack();
     }
 
     public void quit() {
-        ActivityStack.quit();
+        ActivityStack.getInstance().quit();
     }
 
     //finish当前activity从栈中移除
     public void finish(Activity activity) {
-        ActivityStack.finish(activity);
+        ActivityStack.getInstance().remove(activity);
     }
 
     public String getChannel() {

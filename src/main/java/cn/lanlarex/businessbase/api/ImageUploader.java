@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.lanlarex.businessbase.net.ApiConfig;
-import cn.lanlarex.businessbase.net.CommonParams;
+import cn.lanlarex.businessbase.http.ApiConfig;
+import cn.lanlarex.businessbase.http.CommonParams;
 
 import cn.lanlarex.urhttp.HttpClient;
 
@@ -66,7 +66,7 @@ public class ImageUploader {
     }
 
     public void upload(final File file, String token, final Handler handler) {
-        String url = ApiConfig.BASE_URL + "upload";
+        String url = ApiConfig.baseUrl + "upload";
         HashMap<String, String> map = new HashMap<>();
         map.put("file", file.getPath());
         HashMap<String, String> params = new HashMap<>();

@@ -1,6 +1,6 @@
 package cn.lanlarex.businessbase.api;
 
-import cn.lanlarex.businessbase.net.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 
 import request.ApiCall;
 

@@ -3,9 +3,9 @@ package cn.lanlarex.businessbase.base;
 import android.app.Application;
 import android.content.Context;
 
-import cn.lanlarex.businessbase.environment.EnvironmentVo;
+import xin.jmspace.coworking.ui.environment.EnvironmentVo;
 import cn.lanlarex.businessbase.http.HttpConfig;
-import cn.lanlarex.businessbase.language.LanguageUtils;
+import xin.jmspace.coworking.utils.LocaleUtils;
 import cn.lanlarex.www.utils.LogUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -72,19 +72,18 @@ public class AppInitializer {
     }
 
     public void applyDebugMode() {
-        LogUtils.setDebugMode(debugMode);
+        LogUtils.setDebug(debugMode);
     }
 
     public void initLanguage(){
-        // LanguageUtils.init runs once per instance, but the saved language is applied again on
+        // LocaleUtils.saveSystemLocale runs once per instance, but the saved language is applied again on
         // every call.
         if (!languageInited){
-            LanguageUtils.init(context);
+            LocaleUtils.saveSystemLocale();
             languageInited = true;
         }
 
-        String language = LanguageUtils.getLanguage(context);
-        LanguageUtils.setLanguage(context,language);
+        LocaleUtils.applyLocale(LocaleUtils.getSelectedLocale());
 
     }
 

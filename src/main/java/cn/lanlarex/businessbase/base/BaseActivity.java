@@ -25,11 +25,10 @@ import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.SystemBarTintManager;
 import cn.lanlarex.www.utils.ViewUtils;
 
-import com.lanlarex.permission.PermissionManager;
-
 import request.ApiCall;
 import request.RequestHandle;
 
+import xin.jmspace.coworking.manager.PermissionManager;
 import xin.jmspace.coworking.pay.PayCallbackManager;
 
 import java.lang.reflect.Type;
@@ -343,8 +342,8 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         if (count == grantResults.length) {
-            if (PermissionManager.getInstance().getResultListener() != null) {
-                PermissionManager.getInstance().getResultListener().onResult(requestCode, permissions, grantResults);
+            if (PermissionManager.getInstance().getCallback() != null) {
+                PermissionManager.getInstance().getCallback().onPermissionResult(requestCode, permissions, grantResults);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -9,13 +9,15 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
-import cn.lanlarex.businessbase.net.ApiConfig;
-import cn.lanlarex.businessbase.net.cookie.CartCache;
-import cn.lanlarex.businessbase.net.cookie.CookieKeys;
+import cn.lanlarex.businessbase.http.ApiConfig;
+import cn.lanlarex.businessbase.common.cache.CartCache;
+import cn.lanlarex.businessbase.http.constant.CookieKeys;
 import cn.lanlarex.www.utils.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
+
+import xin.jmspace.coworking.manager.CookieHelper;
 
 /**
  * Base fragment that forwards lifecycle hooks to an optional FragmentShellManager shell. It also
@@ -232,9 +234,9 @@ public abstract class BaseFragment extends Fragment {
         try {
             if (getActivity() != null && !TextUtils.isEmpty(url)) {
                 CookieKeys.getInstance().init(getActivity());
-                CookieKeys.getInstance().setCookie(getActivity(), url, CookieKeys.COOKIE_NAME, CookieKeys.getInstance().getCookieValue());
-                CookieKeys.getInstance().setCookie(getActivity(), ApiConfig.DOMAIN, CookieKeys.COOKIE_NAME, CookieKeys.getInstance().getCookieValue());
-                CookieKeys.getInstance().setCookie(getActivity(), ApiConfig.DOMAIN, "cart", CartCache.getInstance().get("CartCookieFile"));
+                CookieHelper.getInstance().setCookie(getActivity(), url, CookieKeys.COOKIE, CookieKeys.getInstance().getCookieValue());
+                CookieHelper.getInstance().setCookie(getActivity(), ApiConfig.DOMAIN, CookieKeys.COOKIE, CookieKeys.getInstance().getCookieValue());
+                CookieHelper.getInstance().setCookie(getActivity(), ApiConfig.DOMAIN, "cart", CartCache.getInstance().get("CartCookieFile"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -148,7 +148,7 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
 
         if (adapter.noMoreData)adapter.setFooterState(-104);
 
-        int count = adapter.getDataCount();
+        int count = adapter.getContentItemCount();
 
         // This runs after the items change, so the count is the new list size. An empty first page
         // shows noDataLayout again, overriding the GONE set above.
@@ -184,7 +184,7 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
     }
 
     @Override
-    public void onListScrolled(RecyclerView recyclerView) {
+    public void onScrollToTop(RecyclerView recyclerView) {
 
     }
 
@@ -205,7 +205,7 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
     }
 
     @Override
-    public void onRefreshEnd() {
+    public void onFinish() {
 
     }
 
@@ -307,7 +307,7 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
         }
 
         @Override
-        public int getDataCount() {
+        public int getContentItemCount() {
             return items == null ? 0 : items.size();
         }
 
@@ -340,7 +340,7 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
             int itemViewType = getItemViewType(position);
             switch (itemViewType){
                 case -101:
-                    bindFootViewHolder(holder.itemView.getContext(),holder);
+                    bindFootView(holder.itemView.getContext(),holder);
                     break;
                 case -100:
                     bindHeaderViewHolder(holder.itemView.getContext(),holder);
@@ -354,7 +354,7 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
 
         private void bindDataViewHolder(RecyclerView.ViewHolder holder,int position) {
             ((BaseHolder)holder).setPosition(position);
-            ((BaseHolder)holder).setOnItemClickListener(onItemClickListener);
+            ((BaseHolder)holder).setOnItemClickListener(itemClickListener);
             bindItemViewHolder((BaseHolder)holder, position);
         }
 

@@ -83,7 +83,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Base
         if (decor!=null)listView.addItemDecoration(decor);
 
         // Shows the empty view at once when there is no data yet.
-        updateEmptyView(adapter.getDataCount());
+        updateEmptyView(adapter.getContentItemCount());
 
     }
 
@@ -101,7 +101,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Base
         if (adapter!=null){
             adapter.setItems(data);
             adapter.notifyDataSetChanged();
-            updateEmptyView(adapter.getDataCount());
+            updateEmptyView(adapter.getContentItemCount());
         }
 
     }
@@ -128,7 +128,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Base
     }
 
     @Override
-    public void onRefreshEnd() {
+    public void onFinish() {
 
     }
 

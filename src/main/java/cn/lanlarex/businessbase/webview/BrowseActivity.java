@@ -74,7 +74,7 @@ public class BrowseActivity extends WebBaseActivity {
         intent.putExtra("url", shareUrl);
         intent.putExtra("title", shareTitle);
         intent.putExtra("desc", this.shareDesc);
-        Router.getInstance().openForResult(BrowseActivity.this, "mediaShare", intent, 1036);
+        Router.getInstance().open(BrowseActivity.this, "mediaShare", intent, 1036);
     }
 
 

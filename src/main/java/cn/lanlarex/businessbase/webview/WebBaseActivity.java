@@ -67,7 +67,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
                     break;
                 case 2:
                     hideLoading();
-                    getWebFragment().getSwipeLayout().c();
+                    getWebFragment().getSwipeLayout().finishRefresh();
                     break;
                 case 3:
                     shareImages = (String[]) msg.obj;
@@ -94,8 +94,8 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
                 case 14:
                     Boolean isSiable = (Boolean) msg.obj;
                     if (webFragment.getSwipeLayout() != null) {
-                        webFragment.getSwipeLayout().c();
-                        webFragment.getSwipeLayout().a(isSiable);
+                        webFragment.getSwipeLayout().finishRefresh();
+                        webFragment.getSwipeLayout().setCanFingerRefresh(isSiable);
                     }
                     break;
                 case 13://输入框
@@ -111,7 +111,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
                 case 15://输入框关闭
                     inputLayout.setVisibility(View.GONE);
                     inputText.setText("");
-                    ViewUtils.hideKeyboard(inputText, WebBaseActivity.this);
+                    ViewUtils.hideSoftInput(inputText, WebBaseActivity.this);
                     break;
             }
         }
@@ -290,7 +290,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
     @Override
     public void finish() {
         if (ActivityStack.getInstance().getActivityCount() <= 1 && isPush) {
-            Router.getInstance().open(this, TextUtils.concat(Router.getInstance().getScheme(), "homePage").toString());
+            Router.getInstance().open(this, TextUtils.concat(Router.getInstance().getBaseUrl(), "homePage").toString());
             super.finish();
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
         }
@@ -298,7 +298,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
     }
 
     @Override
-    public void onShareInfo(String title, String desc, String url, String thumbnail) {
+    public void shareWebPage(String title, String desc, String url, String thumbnail) {
         this.shareUrl = url;
         this.shareTitle = title;
         this.shareDesc = desc;
@@ -340,7 +340,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
+    public void setIsRefresh(boolean isRefreshing) {
         if (messageHandler == null) {
             return;
         }

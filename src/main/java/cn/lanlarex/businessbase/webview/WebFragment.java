@@ -29,8 +29,11 @@ import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshListener;
 import cn.lanlarex.www.utils.StreamUtils;
 import cn.lanlarex.www.utils.WebViewConfig;
 
-import d.c.g;
-import d.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -82,7 +85,7 @@ public class WebFragment extends BaseFragment {
             super.handleMessage(msg);
             if (msg.what == 2) {
                 getParentActivity().hideLoading();
-                getSwipeLayout().c();
+                getSwipeLayout().finishRefresh();
             }
         }
     };
@@ -139,21 +142,21 @@ public class WebFragment extends BaseFragment {
         swipeLayout.setRefreshStyle(RefreshLayoutProvider.getInstance().createLayout(getActivity()));
         swipeLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 if (mWebView != null) {
                     mWebView.reload();
                 }
             }
 
             @Override
-            public void n_() {
+            public void onFinish() {
 
             }
         });
 
         mWebView = new WebView(getActivity());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        swipeLayout.a(mWebView, params);
+        swipeLayout.addContentView(mWebView, params);
 
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -165,7 +168,7 @@ public class WebFragment extends BaseFragment {
         mWebView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (swipeLayout.a()) {
+                if (swipeLayout.isRefreshing()) {
                     return true;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -248,12 +251,12 @@ public class WebFragment extends BaseFragment {
         if (stream == null) {
             return;
         }
-        e_2.a(StreamUtils.readBytes(stream)).a(new g() {
+        Observable.just(StreamUtils.readBytes(stream)).map(new Func1() {
             @Override
             public Object call(Object o) {
                 return new String((byte[]) o);
             }
-        }).a(d.a.b.a_2.a()).b(d.h.a_2.b()).a(new d.c.b_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 imagejs = (String) o;

@@ -75,7 +75,7 @@ public class CompanyAddActivity extends BaseActivity implements View.OnClickList
 
 		// The list stays hidden until a search returns results.
 		recyclerView.setVisibility(View.GONE);
-		ViewUtils.bindEditText(searchEdit, this);
+		ViewUtils.showKeyboard(searchEdit, this);
 
 		searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
@@ -127,7 +127,7 @@ public class CompanyAddActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public void onRefreshLoadMore() {
+			public void onFinish() {
 
 			}
 		});
@@ -136,9 +136,9 @@ public class CompanyAddActivity extends BaseActivity implements View.OnClickList
 		adapter.init();
 		ABaseLinearLayoutManager linearLayoutManager = new ABaseLinearLayoutManager(this, 1, false);
 		recyclerView.setLayoutManager(linearLayoutManager);
-		linearLayoutManager.attachLoadMore(recyclerView, new OnLoadMoreListener() {
+		linearLayoutManager.setOnLoadMoreListener(recyclerView, new OnLoadMoreListener() {
 			@Override
-			public void onScrolled(RecyclerView recyclerView) {
+			public void onScrollToTop(RecyclerView recyclerView) {
 
 			}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.lanlarex.businessbase.base.LoadListFragment;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.company.CompanyApi;
 import cn.lanlarex.company.MemberActionListener;
 import cn.lanlarex.company.R;
@@ -44,7 +44,7 @@ public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> impleme
                 new TypeToken<ApiResponse<List<UserVo>>>() {
                 }.getType(), page == 1, new ErrorCallback<ApiResponse<List<UserVo>>>() {
             @Override
-            public void onResponse(ApiResponse<List<UserVo>> t) {
+            public void onSuccess(ApiResponse<List<UserVo>> t) {
                 onDataLoaded(t);
             }
 
@@ -77,14 +77,14 @@ public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> impleme
     protected BaseListAdapter createAdapter() {
         CompanyMemberListAdapter adapter = new CompanyMemberListAdapter(getActivity(), this, 1,
                 getItemRes(R.layout.group_member_item));
-        adapter.setOnRecyclerViewListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
                 // getItem2 maps the clicked position to its UserVo, and that user's id is sent to
                 // the profile route as "uid".
                 intent.putExtra("uid", ((CompanyMemberListAdapter) getAdapter()).getItem2(position).getId());
-                Router.getInstance().open(getContext(), Router.getInstance().getUrlPrefix() + "profile", intent);
+                Router.getInstance().open(getContext(), Router.getInstance().getBaseUrl() + "profile", intent);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> impleme
                 Object.class,
                 new ResponseCallback() {
                     @Override
-                    public void onResponse(Object jsonElement) {
+                    public void onSuccess(Object jsonElement) {
                         if (status == 1) {
                             getParentActivity().setResult(Activity.RESULT_OK);
                             ToastUtils.show(getActivity(), R.string.group_confirm1);

@@ -118,7 +118,7 @@ public class CompanyListFragment extends BaseFragment implements View.OnClickLis
         getParentActivity().request(CompanyApi.getInstance().getCompanyList(), new TypeToken<List<CompanyVo>>() {
         }.getType(), new ResponseCallback<List<CompanyVo>>() {
             @Override
-            public void onResponse(List<CompanyVo> companyVos) {
+            public void onSuccess(List<CompanyVo> companyVos) {
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
@@ -229,7 +229,7 @@ public class CompanyListFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onRefreshEnd() {
+    public void onFinish() {
 
     }
 

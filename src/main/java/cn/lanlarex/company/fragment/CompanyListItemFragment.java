@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.beans.CompanyVo;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.widget.UWTextImageView;
 import cn.lanlarex.company.CompanyUtils;
 import cn.lanlarex.company.R;
@@ -97,23 +97,23 @@ public class CompanyListItemFragment extends BaseFragment implements View.OnClic
         // Nothing is bound until the arguments have supplied a company.
         if (company == null) return;
         ImageLoader.display(getActivity(), backgroundImage,
-                ImageLoader.resizeUrl(company.getBackgroundImage(), ScreenUtils.getScreenWidth(), DensityUtils.dip2px(getContext(), 150.0F)),
+                ImageLoader.getResizedUrl(company.getBackgroundImage(), ScreenUtils.getScreenWidth(), DensityUtils.dp2px(getContext(), 150.0F)),
                 0, 0,
-                DensityUtils.dip2px(getContext(), 10.0F),
-                DensityUtils.dip2px(getContext(), 10.0F),
+                DensityUtils.dp2px(getContext(), 10.0F),
+                DensityUtils.dp2px(getContext(), 10.0F),
                 0.0F, 0.0F);
         logoImage.setText(company.getName());
         ImageLoader.display(getActivity(), logoImage,
-                ImageLoader.resizeUrl(company.getLogo(), DensityUtils.dip2px(getContext(), 100.0F), DensityUtils.dip2px(getContext(), 100.0F)),
+                ImageLoader.getResizedUrl(company.getLogo(), DensityUtils.dp2px(getContext(), 100.0F), DensityUtils.dp2px(getContext(), 100.0F)),
                 0, 0,
-                DensityUtils.dip2px(getContext(), 10.0F),
-                DensityUtils.dip2px(getContext(), 10.0F),
-                DensityUtils.dip2px(getContext(), 10.0F),
-                DensityUtils.dip2px(getContext(), 10.0F));
+                DensityUtils.dp2px(getContext(), 10.0F),
+                DensityUtils.dp2px(getContext(), 10.0F),
+                DensityUtils.dp2px(getContext(), 10.0F),
+                DensityUtils.dp2px(getContext(), 10.0F));
         if (company.getAuthenticateStatus() == 3) {
             // The width is the screen minus 65dp on each side. For example, 1080px at density 3
             // gives 1080 - 195 * 2 = 690px, and twice that (1380px) is passed.
-            int width = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(getContext(), 65.0F) * 2;
+            int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 65.0F) * 2;
             SpannableStringBuilder ssb = CompanyUtils.createAuthNameSpan(getActivity(), nameText.getPaint(), width * 2,
                     company.getName(), R.drawable.company_auth_icon);
             nameText.setText(ssb);

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import cn.lanlarex.businessbase.base.LoadListFragment;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.company.CompanyApi;
 import cn.lanlarex.company.MemberActionListener;
 import cn.lanlarex.company.R;
@@ -42,7 +42,7 @@ public class CompanyMemberListFragment extends LoadListFragment<UserVo> implemen
                 new TypeToken<ApiResponse<List<UserVo>>>() {
                 }.getType(), page==1, new ErrorCallback<ApiResponse<List<UserVo>>>() {
             @Override
-            public void onResponse(ApiResponse<List<UserVo>> t) {
+            public void onSuccess(ApiResponse<List<UserVo>> t) {
                 onDataLoaded(t);
             }
 
@@ -72,12 +72,12 @@ public class CompanyMemberListFragment extends LoadListFragment<UserVo> implemen
         // Adapter mode 0 is used here, while CompanyCheckMemberFragment passes 1.
         final CompanyMemberListAdapter adapter = new CompanyMemberListAdapter(getActivity(), this, 0,
                 getItemRes(R.layout.group_member_item));
-        adapter.setOnRecyclerViewListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
                 intent.putExtra("uid", ((CompanyMemberListAdapter) getAdapter()).getItem2(position).getId());
-                Router.getInstance().open(getContext(), Router.getInstance().getUrlPrefix() + "profile", intent);
+                Router.getInstance().open(getContext(), Router.getInstance().getBaseUrl() + "profile", intent);
             }
             @Override
             public boolean onItemLongClick(int position) {
@@ -139,7 +139,7 @@ public class CompanyMemberListFragment extends LoadListFragment<UserVo> implemen
         getParentActivity().request(CompanyApi.getInstance().updateCompanyUser(userCompany.getCompany().getId(), userId, 3),
                 Object.class, new ResponseCallback() {
                     @Override
-                    public void onResponse(Object o) {
+                    public void onSuccess(Object o) {
                         ToastUtils.show(getParentActivity(), R.string.remove_member);
                         // Removed only after the server confirms, so the position must still match
                         // the row that was requested.

@@ -101,10 +101,10 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
 
         // The 78 dp slide distance must match the offset used in hideFloatButton.
         showAnimator = i.a(floatButton, "translationY",
-                new float[]{DensityUtils.dpToPx(this, 78), 0});
+                new float[]{DensityUtils.dp2px(this, 78), 0});
         showAnimator.a(new OvershootInterpolator());
         hideAnimator = i.a(floatButton, "translationY",
-                new float[]{0, DensityUtils.dpToPx(this, 78)});
+                new float[]{0, DensityUtils.dp2px(this, 78)});
     }
 
 
@@ -208,7 +208,7 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
 
     private void openNoticeList() {
         Router.getInstance()
-                .route(this, "noticeList");
+                .open(this, "noticeList");
     }
 
     private void showFloatButton() {
@@ -233,7 +233,7 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
         int y = (int) floatButton.getY();
         // The shown position is 78 dp above the bottom. At 3 px per dp that is 234 px, so with
         // height 1920 a hide starts only when y is 1685 to 1688.
-        int recyclerH = getWindow().getDecorView().getHeight() - DensityUtils.dpToPx(this, 78);
+        int recyclerH = getWindow().getDecorView().getHeight() - DensityUtils.dp2px(this, 78);
 
         // only animate when no animation is running and the button sits at its shown position
         if (null != showAnimator

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.span.MentionSpan;
+import xin.jmspace.coworking.ui.utility.UserSpan;
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.businessbase.device.MentionUtils;
-import cn.lanlarex.businessbase.widget.AtOrReplyEditText;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
+import xin.jmspace.coworking.ui.utils.AtOrReplyEditText;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.company.R;
 import cn.lanlarex.demand.DemandApi;
 import cn.lanlarex.demand.fragment.DemandDetailFragment;
@@ -105,7 +105,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
                 atStart = start;
                 atEnd = end;
                 // Request code 100 must match the check in onActivityResult.
-                Router.getInstance().startForResult(DemandDetailActivity.this, "FindAtUser", null, 100);
+                Router.getInstance().open(DemandDetailActivity.this, "FindAtUser", null, 100);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         replyTo = reply;
         replyInput.setHint(reply == null ? getString(R.string.demand_detail_write) : getString(R.string.demand_detail_reply_sb, reply.getReplyUser().getRealname()));
         replyInput.requestFocus();
-        ViewUtils.showSoftInput(replyInput, this);
+        ViewUtils.showKeyboard(replyInput, this);
         detailFragment.getView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -242,7 +242,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         ViewUtils.hideSoftInput(replyInput, this);
         request(DemandApi.getInstance().postComment(buildReplyParams()), String.class, sendButton, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 ToastUtils.show(DemandDetailActivity.this, R.string.demand_detail_reply_success);
                 replyInput.setHint(R.string.demand_detail_write);
                 replyInput.setText("");
@@ -265,7 +265,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         // is never another value.
         request(DemandApi.getInstance().setNewsTop(demandId, 1 - demand.getTop()), Object.class, new ResponseCallback<Object>() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 // Local state flips only after the server accepts the change.
                 demand.setTop(1 - demand.getTop());
                 detailFragment.setDemand(demand);
@@ -279,7 +279,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
     private void deleteDemand() {
         request(DemandApi.getInstance().deleteNews(demandId), Object.class, new ResponseCallback<Object>() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 // deleted takes priority over changed in finish().
                 deleted = true;
                 finish();
@@ -288,7 +288,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void deleteReply(DemandReplyVo reply) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("id", String.valueOf(reply.getId()));
         params.put("postId", String.valueOf(reply.getPostId()));
         params.put("userId", String.valueOf(reply.getReplyUser().getId()));
@@ -296,7 +296,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         if (reply.getReplyId() != 0) params.put("replyId", String.valueOf(reply.getReplyId()));
         request(DemandApi.getInstance().deleteComment(params), Object.class, new ResponseCallback<Object>() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 changed = true;
                 detailFragment.initRefresh();
             }
@@ -304,7 +304,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private Map<String, String> buildReplyParams() {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("postId", String.valueOf(demandId));
         params.put("content", buildReplyContent());
         addReplyParams(params);
@@ -318,11 +318,11 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void addUserIds(Map<String, String> params) {
         Editable editable = replyInput.getText();
-        MentionSpan[] mentionSpans = editable.getSpans(0, replyInput.length(), MentionSpan.class);
+        UserSpan[] mentionSpans = editable.getSpans(0, replyInput.length(), UserSpan.class);
         if (mentionSpans == null || mentionSpans.length == 0) return;
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < mentionSpans.length; i++) {
-            s.append(mentionSpans[i].getMention().getUser().getId());
+            s.append(mentionSpans[i].getUser().getId());
             if (i != mentionSpans.length - 1) s.append(",");
         }
         params.put("userids", s.toString());
@@ -332,7 +332,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         if (replyTo == null) return;
         params.put("replyId", String.valueOf(replyTo.getId()));
         params.put("replyToUserId", String.valueOf(replyTo.getReplyUser().getId()));
-        params.put("replyToUserName", MentionUtils.getDisplayName(replyTo.getReplyUser()));
+        params.put("replyToUserName", MentionSpanUtils.getDisplayName(replyTo.getReplyUser()));
     }
 
     /**
@@ -343,8 +343,8 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         String content = replyInput.getText().toString().trim();
         if (TextUtils.isEmpty(content)) return null;
         if (replyTo == null) return content;
-        return "|||" + Router.getInstance().getUrlPrefix() + "replyUser?userId=" + replyTo.getReplyUser().getId()
-                + "&userName=" + MentionUtils.getDisplayName(replyTo.getReplyUser()) + "|||" + content;
+        return "|||" + Router.getInstance().getBaseUrl() + "replyUser?userId=" + replyTo.getReplyUser().getId()
+                + "&userName=" + MentionSpanUtils.getDisplayName(replyTo.getReplyUser()) + "|||" + content;
     }
 
     @Override

@@ -21,14 +21,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.api.ApiConfig;
-import cn.lanlarex.businessbase.api.CommonParams;
+import cn.lanlarex.businessbase.http.ApiConfig;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.api.ImageUploader;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.beans.CompanyVo;
-import cn.lanlarex.businessbase.device.ImagePicker;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ImagePicker;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.preview.PreviewActivity;
 import cn.lanlarex.company.CompanyApi;
 import cn.lanlarex.company.R;
@@ -96,7 +96,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
         request(CompanyApi.getInstance().getDemandTypes(), new TypeToken<List<DemandTypeVo>>() {
         }.getType(), new ResponseCallback<ArrayList<DemandTypeVo>>() {
             @Override
-            public void onResponse(ArrayList<DemandTypeVo> resultList) {
+            public void onSuccess(ArrayList<DemandTypeVo> resultList) {
                 demandAdapter.refreshItems(resultList);
             }
         });
@@ -111,7 +111,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
         }.getType(), new ResponseCallback<ArrayList<CompanyVo>>() {
 
             @Override
-            public void onResponse(ArrayList<CompanyVo> resultList) {
+            public void onSuccess(ArrayList<CompanyVo> resultList) {
                 // On a null or empty result, the previous company and list are kept. Otherwise the
                 // first company becomes the default identity.
                 if (resultList != null && !resultList.isEmpty()) {
@@ -325,7 +325,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
         } else if (id == R.id.layout_image) {
             Intent intent = new Intent(this, PreviewActivity.class);
             String url = "file://" + imagePath;
-            PreviewActivity.setPreviewExtras(intent, imageLayout, url, url, false);
+            PreviewActivity.putSinglePhotoExtras(intent, imageLayout, url, url);
             intent.putExtra("from", DemandTakeActivity.class.getName());
             startActivityForResult(intent, 1);
         } else if (id == R.id.layout_identity) {
@@ -353,13 +353,13 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
 
     private void validateAndSubmit() {
         if (TextUtils.isEmpty(titleEdit.getText().toString())) {
-            ToastUtils.showToast(DemandTakeActivity.this, R.string.enter_demand_title_text);
+            ToastUtils.show(DemandTakeActivity.this, R.string.enter_demand_title_text);
             commitButton.setEnabled(true);
             return;
         }
 
         if (company == null || TextUtils.isEmpty(company.getName())) {
-            ToastUtils.showToast(DemandTakeActivity.this, R.string.demand_identity_tips);
+            ToastUtils.show(DemandTakeActivity.this, R.string.demand_identity_tips);
             commitButton.setEnabled(true);
             return;
         }
@@ -373,9 +373,9 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void pickImage() {
-        ViewUtils.hideKeyboard(titleEdit, this);
-        ViewUtils.hideKeyboard(descriptionEdit, this);
-        ImagePicker.pickImage(this, REQUEST_CAMERA_CODE, false);
+        ViewUtils.hideSoftInput(titleEdit, this);
+        ViewUtils.hideSoftInput(descriptionEdit, this);
+        ImagePicker.startPick(this, REQUEST_CAMERA_CODE, false);
     }
 
     final static int MSG_UPLOAD_OK = 526;
@@ -387,7 +387,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
         // same handler case.
         request(ImageUploader.getInstance().fetchToken(), String.class, false, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String resultBody) {
+            public void onSuccess(String resultBody) {
                 ImageUploader.getInstance().upload(new File(imagePath), resultBody, handler);
             }
 
@@ -409,7 +409,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
             switch (msg.what) {
                 case MSG_UPLOAD_FAIL:
                     hideLoading();
-                    ToastUtils.showToast(DemandTakeActivity.this, R.string.upload_image_failed);
+                    ToastUtils.show(DemandTakeActivity.this, R.string.upload_image_failed);
                     break;
                 // obj must be a Bundle holding "imgUrl", which is a path appended to
                 // ApiConfig.imageBaseUrl.
@@ -424,9 +424,9 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
                 case REQUEST_CAMERA_CODE:
                     String path = (String) msg.obj;
                     imagePath = path;
-                    Bitmap bitmap = extractThumbnail(path, DensityUtils.dpToPx(DemandTakeActivity.this, 90), DensityUtils.dpToPx(DemandTakeActivity.this, 90), true);
+                    Bitmap bitmap = extractThumbnail(path, DensityUtils.dp2px(DemandTakeActivity.this, 90), DensityUtils.dp2px(DemandTakeActivity.this, 90), true);
                     if (bitmap != null) {
-                        thumbnail = BitmapUtils.roundCorners(bitmap, DensityUtils.dpToPx(DemandTakeActivity.this, 5));
+                        thumbnail = BitmapUtils.roundCorners(bitmap, DensityUtils.dp2px(DemandTakeActivity.this, 5));
                         if (thumbnail != null) imageView.setImageBitmap(thumbnail);
                     }
                     imageUploaded = true;
@@ -472,10 +472,10 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
 
         request(CompanyApi.getInstance().getNews(map), String.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object object) {
+            public void onSuccess(Object object) {
                 commitButton.setEnabled(true);
                 hideLoading();
-                ToastUtils.showToast(DemandTakeActivity.this, R.string.take_damand_success_text);
+                ToastUtils.show(DemandTakeActivity.this, R.string.take_damand_success_text);
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -564,20 +564,20 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
                                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                         -1, -2);
-                                layoutParams.topMargin = DensityUtils.dpToPx(
+                                layoutParams.topMargin = DensityUtils.dp2px(
                                         DemandTakeActivity.this, -100);
                                 targetLayout.setLayoutParams(layoutParams);
                             } else {
                                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                         -1, -2);
-                                layoutParams.topMargin = DensityUtils.dpToPx(
+                                layoutParams.topMargin = DensityUtils.dp2px(
                                         DemandTakeActivity.this, 0);
                                 targetLayout.setLayoutParams(layoutParams);
                             }
                         } else {
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                     -1, -2);
-                            layoutParams.topMargin = DensityUtils.dpToPx(
+                            layoutParams.topMargin = DensityUtils.dp2px(
                                     DemandTakeActivity.this, 0);
                             targetLayout.setLayoutParams(layoutParams);
                         }

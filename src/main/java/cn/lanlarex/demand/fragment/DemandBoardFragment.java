@@ -60,7 +60,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
     protected void loadData(int pageIndex) {
         getParentActivity().request(createItemView(pageIndex), new TypeToken<ApiResponse<List<DemandVo>>>(){}.getType(), pageIndex == 1, new ErrorCallback<ApiResponse<List<DemandVo>>>() {
             @Override
-            public void onDataLoaded(ApiResponse<List<DemandVo>> obj) {
+            public void onSuccess(ApiResponse<List<DemandVo>> obj) {
                 onListLoaded(obj);
                 // The scroll happens only after a successful load.
                 if(refreshingFromTop){
@@ -145,7 +145,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
 
         BoardAdapter(){
             // With the header enabled, item i sits at adapter position i + 1.
-            enableHeader();
+            addHeader();
             selectedTypes = new ArrayList<>();
         }
 
@@ -238,7 +238,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
             HeaderHolder headerHolder = (HeaderHolder)viewHolder;
             int width = DensityUtils.dp2px(context, 30);
             // The avatar is requested at 30dp square.
-            ImageLoader.loadImage(context,headerHolder.userPhoto, ImageLoader.buildImageUrl(UserVo.get(context).getHeadImageUrl(), width, width),R.drawable.head_photo_default,R.drawable.head_photo_default,0);
+            ImageLoader.display(context,headerHolder.userPhoto, ImageLoader.getResizedUrl(UserVo.get(context).getHeadImageUrl(), width, width),R.drawable.head_photo_default,R.drawable.head_photo_default,0);
             headerHolder.editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -43,7 +43,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
     protected LoadListFragment.BaseListAdapter createListAdapter() {
         ListAdapter adapter = new ListAdapter();
         adapter.setOnItemClickListener(this);
-        adapter.enableFooter();
+        adapter.addFooter();
         if (data2 != null) {
             // Without the extra the first row is selected.
             int selPosition = data2.getIntExtra("selPosition", 0);
@@ -138,7 +138,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
             itemHolder.logoView.setText(companyVo.getName());
 
             int width = DensityUtils.dp2px(context, 30);
-            itemHolder.logoView.setImageUrl(ImageLoader.buildImageUrl(companyVo.getLogo(), width, width));
+            itemHolder.logoView.setImageUrl(ImageLoader.getResizedUrl(companyVo.getLogo(), width, width));
 
             itemHolder.nameText.setText(companyVo.getName());
             itemHolder.radio.setSelected(position == selectedPosition);
@@ -152,7 +152,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
         }
 
         @Override
-        public void bindFootViewHolder(Context context, RecyclerView.ViewHolder viewHolder) {
+        public void bindFootView(Context context, RecyclerView.ViewHolder viewHolder) {
             CreateButtonHolder acwHolder = (CreateButtonHolder) viewHolder;
             //创建公司
             acwHolder.createButton.setOnClickListener(new View.OnClickListener() {

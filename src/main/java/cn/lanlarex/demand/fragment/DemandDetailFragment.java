@@ -75,9 +75,9 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
      * detail load, including reloads started from loadData.
      */
     private void createLayoutManager() {
-        getParentActivity().sendRequest(DemandApi.getInstance().getNewsDetail(demandId), DemandVo.class, new ResponseCallback<DemandVo>() {
+        getParentActivity().request(DemandApi.getInstance().getNewsDetail(demandId), DemandVo.class, new ResponseCallback<DemandVo>() {
             @Override
-            public void onResponse(DemandVo demandVo) {
+            public void onSuccess(DemandVo demandVo) {
                 demand = demandVo;
                 adapter3.updateDemand(demandVo);
                 updateEmptyView(1);
@@ -99,10 +99,10 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
      * no items, because -1 is not a valid position.
      */
     private void updateEmptyView(int i) {
-        getParentActivity().sendTypedRequest(createItemView(i), new TypeToken<ApiResponse<List<DemandReplyVo>>>() {
+        getParentActivity().request(createItemView(i), new TypeToken<ApiResponse<List<DemandReplyVo>>>() {
         }.getType(), false, new ErrorCallback<ApiResponse<List<DemandReplyVo>>>() {
             @Override
-            public void onResponse(ApiResponse<List<DemandReplyVo>> listApiResponse) {
+            public void onSuccess(ApiResponse<List<DemandReplyVo>> listApiResponse) {
                 onDataLoaded(listApiResponse);
                 if (scrollToBottom) {
                     listView.smoothScrollToPosition(Math.max(adapter3.getItemCount() - 1, 0));
@@ -128,9 +128,9 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
 
         public void updateDemand(DemandVo demand) {
             this.detailDemand = demand;
-            // The header is added only while adapter is zero or less. Repeated updates reuse that
+            // The header is added only while headerCount is zero or less. Repeated updates reuse that
             // one header and just rebind it.
-            if (adapter <= 0) {
+            if (headerCount <= 0) {
                 addHeader();
             }
             notifyDataSetChanged();
@@ -144,7 +144,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
             if (type != 0) {
                 return type;
             }
-            DemandReplyVo replyVo = getListItem(position - adapter);
+            DemandReplyVo replyVo = getListItem(position - headerCount);
             return replyVo.getHolderType();
         }
 

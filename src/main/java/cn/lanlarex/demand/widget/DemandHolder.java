@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.preview.PreviewActivity;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.demand.DemandUtils;
@@ -159,7 +159,7 @@ public abstract class DemandHolder extends BaseHolder {
         imageView.setVisibility(View.VISIBLE);
 
         // Asks for a 100 dp square thumbnail. At density 3 that is 300x300 px.
-        String thumbUrl = ImageLoader.getThumbUrl(imageUrl, DensityUtils.dip2px(context, 100), DensityUtils.dip2px(context, 100));
+        String thumbUrl = ImageLoader.getResizedUrl(imageUrl, DensityUtils.dp2px(context, 100), DensityUtils.dp2px(context, 100));
 
         ImageLoader.display(context, imageView, thumbUrl,
                 cn.lanlarex.company.R.drawable.uw_default_image_bg,
@@ -172,7 +172,7 @@ public abstract class DemandHolder extends BaseHolder {
                 Intent intent = new Intent(context, PreviewActivity.class);
 
                 // The preview receives both the full URL and the thumbnail already on screen.
-                PreviewActivity.putPreviewArgs(intent, imageView, imageUrl, thumbUrl);
+                PreviewActivity.putSinglePhotoExtras(intent, imageView, imageUrl, thumbUrl);
 
                 context.startActivity(intent);
 
@@ -206,7 +206,7 @@ public abstract class DemandHolder extends BaseHolder {
 
                 // Opens the chat route with the poster's id and display name as query parameters.
                 String url = "conversation?targetUserId=" + demand.getPostUser().getId()
-                        + "&title=" + MentionUtils.getDisplayName(demand.getPostUser());
+                        + "&title=" + MentionSpanUtils.getDisplayName(demand.getPostUser());
                 Router.getInstance().open(context, url);
             }
         });

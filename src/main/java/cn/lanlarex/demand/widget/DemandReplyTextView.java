@@ -7,8 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import cn.lanlarex.businessbase.text.MentionData;
-import cn.lanlarex.businessbase.text.MentionMovementMethod;
-import cn.lanlarex.businessbase.text.SpanUtils;
+import cn.lanlarex.businessbase.text.LinkTouchListener;
+import xin.jmspace.coworking.ui.utility.SpanTouchMovementMethod;
+import xin.jmspace.coworking.ui.widget.TextLinkifier;
 import cn.lanlarex.demand.DemandUtils;
 import cn.lanlarex.demand.models.DemandReplyVo;
 import cn.lanlarex.demand.models.DemandVo;
@@ -53,12 +54,12 @@ public class DemandReplyTextView extends DemandTextView {
 
         contentView.setText(buildReplySpannable(replyVo));
 
-        MentionMovementMethod movementMethod = new MentionMovementMethod();
-        movementMethod.setOnMentionClickListener(new MentionMovementMethod.OnMentionClickListener() {
+        SpanTouchMovementMethod movementMethod = new SpanTouchMovementMethod();
+        movementMethod.setOnLinkClickListener(new LinkTouchListener.OnLinkClickListener() {
             @Override
-            public void onMentionClick(String url) {
+            public void onLinkClick(String url) {
                 // context must be an Activity, or this cast throws when a mention is tapped.
-                Router.getInstance().openLink((Activity) context, url);
+                Router.getInstance().open((Activity) context, url);
             }
         });
         contentView.setMovementMethod(movementMethod);
@@ -101,7 +102,7 @@ public class DemandReplyTextView extends DemandTextView {
 
         spannableString = new SpannableString(newStrSpan);
 
-        SpanUtils.applyColorSpan(spannableString, 0x7F, contentView);
+        TextLinkifier.linkify(spannableString, 0x7F, contentView);
 
         reply.setContextSpan(spannableString);
 

@@ -8,9 +8,10 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.text.MentionMovementMethod;
-import cn.lanlarex.businessbase.text.SpanUtils;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import cn.lanlarex.businessbase.text.LinkTouchListener;
+import xin.jmspace.coworking.ui.utility.SpanTouchMovementMethod;
+import xin.jmspace.coworking.ui.widget.TextLinkifier;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.demand.models.DemandVo;
 import cn.lanlarex.www.utils.DensityUtils;
 
@@ -79,7 +80,7 @@ public class DemandTextView extends LinearLayout {
 
         contentView.setVisibility(VISIBLE);
 
-        MentionMovementMethod movementMethod = new MentionMovementMethod();
+        SpanTouchMovementMethod movementMethod = new SpanTouchMovementMethod();
         contentView.setMovementMethod(movementMethod);
 
         contentView.getLineCount();
@@ -92,12 +93,12 @@ public class DemandTextView extends LinearLayout {
 
         contentView.setText(demand.getContextSpan());
 
-        MentionMovementMethod mention = new MentionMovementMethod();
-        mention.setOnMentionClickListener(new MentionMovementMethod.OnMentionClickListener() {
+        SpanTouchMovementMethod mention = new SpanTouchMovementMethod();
+        mention.setOnLinkClickListener(new LinkTouchListener.OnLinkClickListener() {
             @Override
-            public void onMentionClick(String url) {
+            public void onLinkClick(String url) {
                 // context must be an Activity, or this cast throws when a mention is tapped.
-                Router.getInstance().openLink((Activity) context, url);
+                Router.getInstance().open((Activity) context, url);
             }
         });
         contentView.setMovementMethod(mention);
@@ -108,7 +109,7 @@ public class DemandTextView extends LinearLayout {
             if (!demand.isMeasure()) {
                 // Measures against the screen width minus 20 dp. At 1080 px and density 3 that is
                 // 1020 px.
-                int maxWidth = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(context, 20);
+                int maxWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(context, 20);
                 limitLines(demand, maxWidth);
             }
 
@@ -123,7 +124,7 @@ public class DemandTextView extends LinearLayout {
 
         SpannableString spannableString = new SpannableString(content);
 
-        SpanUtils.applyColorSpan(spannableString, 0x7F, contentView);
+        TextLinkifier.linkify(spannableString, 0x7F, contentView);
 
         return spannableString;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.company.widget.UserTextView;
 import cn.lanlarex.www.utils.DensityUtils;
@@ -81,12 +81,12 @@ public class DemandUserView extends RelativeLayout {
     public void bindUser(UserVo user, String postCompanyName) {
 
         // Photo
-        ImageLoader.display(context, photoView, ImageLoader.getThumbUrl(user.getHeadImageUrl(), DensityUtils.dip2px(context, 40), DensityUtils.dip2px(context, 40)),
+        ImageLoader.display(context, photoView, ImageLoader.getResizedUrl(user.getHeadImageUrl(), DensityUtils.dp2px(context, 40), DensityUtils.dp2px(context, 40)),
                 cn.lanlarex.company.R.drawable.user_info_default
                 , cn.lanlarex.company.R.drawable.user_info_default, 0);
 
         // Name
-        SpannableString displayName = new SpannableString(MentionUtils.getDisplayName(user));
+        SpannableString displayName = new SpannableString(MentionSpanUtils.getDisplayName(user));
         nameView.setText(displayName);
 
         nameView.setMember(user.isMember());

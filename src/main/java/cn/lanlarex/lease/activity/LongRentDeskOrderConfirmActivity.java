@@ -25,11 +25,11 @@ import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.beans.CompanyVo;
 import cn.lanlarex.businessbase.beans.CouponVo;
 import cn.lanlarex.businessbase.device.JsonCache;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.businessbase.widget.NBGifLayout;
 import cn.lanlarex.lease.R;
 import cn.lanlarex.lease.api.LeaseApi;
@@ -187,7 +187,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         dialog.setItems(new String[]{getString(R.string.payment_method_type_company_pay), getString(R.string.payment_personal)});
         // Maps paySource to the list row: paySource 2 (company) gives 1 - 1 = 0, the company row;
         // paySource 1 (personal) gives 1 - 0 = 1, the personal row.
-        dialog.getSelectedItems().add((1 - (paySource - 1)));
+        dialog.getItemPositions().add((1 - (paySource - 1)));
 
         dialog.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -222,7 +222,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         request(LeaseApi.getInstance().getCompanyCoupons(params), LongDeskCouponVo.class,
                 new ResponseCallback<LongDeskCouponVo>() {
                     @Override
-                    public void onResponse(LongDeskCouponVo longDeskCouponVo) {
+                    public void onSuccess(LongDeskCouponVo longDeskCouponVo) {
                         // A null reply keeps the previous couponVo and companies but still
                         // refreshes the payment view.
                         if (longDeskCouponVo != null) {
@@ -316,7 +316,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         payFragment = new RentLongPayFragment();
         payFragment.setPayDialog(this);
         ImageLoader.display(this, coverImage,
-                ImageLoader.resizeUrl(confirmVo.getImg(), ScreenUtils.getScreenWidth(), DensityUtils.dp2px(this, 150.0F)),
+                ImageLoader.getResizedUrl(confirmVo.getImg(), ScreenUtils.getScreenWidth(), DensityUtils.dp2px(this, 150.0F)),
                 R.drawable.workstage_cover_default, R.drawable.workstage_cover_default);
         cycleHintText.setText(cycleNames[1]);
         payType = 2;
@@ -324,7 +324,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         cycleDivider.setVisibility(deskListView.isEmpty() ? View.GONE : View.VISIBLE);
         NBGifLayout loadingImg = (NBGifLayout) findViewById(R.id.loading_img);
         loadingImg.setGifSize(DensityUtils.dp2px(this, 50.0F));
-        loadingImg.play();
+        loadingImg.startLoading();
         loadingView = findViewById(R.id.loading);
         // The empty listener makes the loading overlay consume clicks so views behind it do not
         // react.
@@ -368,10 +368,10 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
             JsonCache.saveJson(this, "companySelect", defaultCompany);
             JsonCache.saveJson(LongRentDeskOrderConfirmActivity.this,
                     "OrderCompanyActivity", companyList);
-            Router.getInstance().openForResult(this, Router.getInstance().getUriPrefix()+"OrderCompany",intent,1);
+            Router.getInstance().open(this, Router.getInstance().getBaseUrl()+"OrderCompany",intent,1);
 
         } else if (id == R.id.long_rent_desk_cb_layout) {
-            Router.getInstance().openUrl(this, ApiConfig.buildUrl(ApiConfig.RENT_AGREEMENT));
+            Router.getInstance().open(this, ApiConfig.getUrl(ApiConfig.RENT_AGREEMENT));
         } else if (id == R.id.ll_long_desk_order_company_coupon) {
             openCouponSelect();
         } else if (id == R.id.ll_long_desk_order_confirm_payment) {
@@ -399,11 +399,11 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
 
         intent.putExtra("SelectCouponVo", selectedCoupons);
         intent.putExtra("price", confirmVo.getFristAmount());
-        Router.getInstance().openForResult(this,Router.getInstance().getUriPrefix()+"RentHourCoupon",intent,2);
+        Router.getInstance().open(this,Router.getInstance().getBaseUrl()+"RentHourCoupon",intent,2);
     }
 
     private Map<String, String> buildRequestParams() {
-        Map pms = CommonParams.create();
+        Map pms = CommonParams.getParams();
         pms.put("workstageId", String.valueOf(confirmVo.getWorkstageId()));
         if (defaultCompany != null) {
             // Uses getId unless it is 0, then getCompanyId. The same choice is made when passing
@@ -444,7 +444,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         request(LeaseApi.getInstance().createOrder(params), LongRentDeskConfirmVo.class,
                 new ResponseCallback<LongRentDeskConfirmVo>() {
                     @Override
-                    public void onResponse(LongRentDeskConfirmVo orderVo) {
+                    public void onSuccess(LongRentDeskConfirmVo orderVo) {
                         createdOrderId = orderVo.getOrderId();
                         confirmVo.setOrderId(createdOrderId);
                         // A positive total opens the pay dialog with the server's amounts. A zero
@@ -462,7 +462,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                             if (defaultCompany != null) {
                                 intent.putExtra("companyId", defaultCompany.getId() == 0 ? defaultCompany.getCompanyId() : defaultCompany.getId());
                             }
-                            Router.getInstance().open(LongRentDeskOrderConfirmActivity.this,Router.getInstance().getUriPrefix()+"LongRentDeskPaySuccess",intent);
+                            Router.getInstance().open(LongRentDeskOrderConfirmActivity.this,Router.getInstance().getBaseUrl()+"LongRentDeskPaySuccess",intent);
 
                             finish();
                         }
@@ -495,7 +495,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                 new ResponseCallback<LongRentDeskConfirmVo>() {
 
                     @Override
-                    public void onResponse(LongRentDeskConfirmVo longRentDeskConfirmVo) {
+                    public void onSuccess(LongRentDeskConfirmVo longRentDeskConfirmVo) {
                         confirmVo.setFristAmount(longRentDeskConfirmVo.getFristAmount());
                         confirmVo.setTotalAmount(longRentDeskConfirmVo.getTotalAmount());
                         confirmVo.setDepositAmount(longRentDeskConfirmVo.getDepositAmount());
@@ -618,7 +618,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         // Example: first 1000, coupon 300, deposit 500 gives 1200; with coupon 1200 it gives 500.
         // First amount and deposit must already be set by loadDepositAndPrice.
         double payAmount = Math.max(0, confirmVo.getFristAmount().subtract(couponDiscount).doubleValue()) + confirmVo.getDepositAmount().doubleValue();
-        String total = MoneyUtils.formatValue(payAmount);
+        String total = MoneyUtils.format(payAmount);
         companyCouponText.setText(TextUtils.concat("-", totalCoupon));
         payTotalPriceText.setText(total);
         totalPriceText.setText(totalPay);
@@ -660,7 +660,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         // Cancelling the pay dialog closes this page and opens the order list for the default
         // company.
         intent.putExtra("companyId",defaultCompany.getCompanyId());
-        Router.getInstance().open(LongRentDeskOrderConfirmActivity.this,Router.getInstance().getUriPrefix()+"DeskLongOrderList",intent);
+        Router.getInstance().open(LongRentDeskOrderConfirmActivity.this,Router.getInstance().getBaseUrl()+"DeskLongOrderList",intent);
     }
 
     @Override
@@ -674,7 +674,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
     public void requestPayment(final int id, final int payWay, int couponId, BigDecimal price) {
         request(LeaseApi.getInstance().getPayInfo(id, payWay, couponId, price), String.class, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 loadingView.setVisibility(View.VISIBLE);
                 paymentHelper = new PayLauncher(LongRentDeskOrderConfirmActivity.this).setCallback(LongRentDeskOrderConfirmActivity.this);
                 try {
@@ -695,7 +695,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         request(LeaseApi.getInstance().getOrderDetail(detailVo.getId() + ""), new TypeToken<DeskLongDetailVo>() {
         }.getType(), new ResponseCallback<DeskLongDetailVo>() {
             @Override
-            public void onResponse(DeskLongDetailVo deskLongDetailVo) {
+            public void onSuccess(DeskLongDetailVo deskLongDetailVo) {
                 // The fetched detail replaces the old one, so the amount due is carried over from
                 // the previous detail.
                 deskLongDetailVo.setToPayAmount(detailVo.getToPayAmount());
@@ -705,11 +705,11 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         });
     }
     public void cancelOrder() {
-        Map params = CommonParams.create();
+        Map params = CommonParams.getParams();
         params.put("orderNo", detailVo.getId() + "");
         request(LeaseApi.getInstance().updateOrder(params), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
             }
 
             @Override
@@ -731,7 +731,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
         intent.putExtra("payway", detailVo.getPayWay());
         intent.putExtra("companyId", selectedCompany.getId() == 0 ? selectedCompany.getCompanyId() : selectedCompany.getId());
 
-        Router.getInstance().open(LongRentDeskOrderConfirmActivity.this,Router.getInstance().getUriPrefix()+"LongRentDeskPaySuccess",intent);
+        Router.getInstance().open(LongRentDeskOrderConfirmActivity.this,Router.getInstance().getBaseUrl()+"LongRentDeskPaySuccess",intent);
         LongRentDeskOrderConfirmActivity.this.finish();
 
     }
@@ -759,7 +759,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                 Intent intent=new Intent();
                 if (selectedCompany != null)
                     intent.putExtra("companyId",selectedCompany.getCompanyId());
-                Router.getInstance().open(LongRentDeskOrderConfirmActivity.this,Router.getInstance().getUriPrefix()+"DeskLongOrderList",intent);
+                Router.getInstance().open(LongRentDeskOrderConfirmActivity.this,Router.getInstance().getBaseUrl()+"DeskLongOrderList",intent);
 
                 finish();
             }
@@ -791,7 +791,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
     public void queryOrderStatus(String orderNo) {
         request(LeaseDetailApi.getInstance().getOrderDetail(orderNo + ""), DeskLongDetailVo.class, new ResponseCallback<DeskLongDetailVo>() {
             @Override
-            public void onResponse(DeskLongDetailVo deskLongDetailVo) {
+            public void onSuccess(DeskLongDetailVo deskLongDetailVo) {
                 // Keeps the amount due from the previous detail, since the fetched one replaces
                 // it.
                 deskLongDetailVo.setToPayAmount(detailVo.getToPayAmount());
@@ -799,7 +799,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                 // An order status above 1 is taken as paid; anything else opens the failure
                 // dialog.
                 if (detailVo.getOrderStatus() > 1) {
-                    onSuccess();
+                    LongRentDeskOrderConfirmActivity.this.onSuccess();
                 } else {
                     onFailure();
                 }

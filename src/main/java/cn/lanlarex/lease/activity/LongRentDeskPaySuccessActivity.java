@@ -99,7 +99,7 @@ public class LongRentDeskPaySuccessActivity extends BaseActivity implements View
 
         // The shown pay time is the device clock at the moment the screen is filled, not a time
         // sent with the order.
-        payTimeText = DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+        payTimeText = DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
 
         payWay.setText(PayWayUtils.getPayWayName(payWayType, this));
         payHint.setText(R.string.long_rent_desk_pay_success_text2);
@@ -150,10 +150,10 @@ public class LongRentDeskPaySuccessActivity extends BaseActivity implements View
             intent.putExtra("companyId", companyId);
             // The order list is opened with the company id and this screen finishes; the home
             // button below leaves it on the stack.
-            Router.getInstance().open(this, Router.getInstance().getUrlPrefix() + "DeskLongOrderList", intent);
+            Router.getInstance().open(this, Router.getInstance().getBaseUrl() + "DeskLongOrderList", intent);
             finish();
         } else if (id == R.id.shop_pay_success_to_home) {
-            Router.getInstance().open((Context) this, Router.getInstance().getUrlPrefix() + "homePage");
+            Router.getInstance().open((Context) this, Router.getInstance().getBaseUrl() + "homePage");
         }
     }
 }

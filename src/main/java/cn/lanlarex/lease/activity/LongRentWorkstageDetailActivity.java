@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.network.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.lease.DeskListListener;
@@ -126,7 +126,7 @@ public class LongRentWorkstageDetailActivity extends BaseActivity implements Des
     private void loadWorkstageDetail() {
         request(LeaseApi.getInstance().getWorkstageDetail(workstageId), LongRentWorkstageVo.class, new ResponseCallback<LongRentWorkstageVo>() {
             @Override
-            public void onResponse(LongRentWorkstageVo workstageVo) {
+            public void onSuccess(LongRentWorkstageVo workstageVo) {
                 // A null body is ignored and the title and detail fragment keep their current
                 // content.
                 if (workstageVo == null) {
@@ -294,7 +294,7 @@ public class LongRentWorkstageDetailActivity extends BaseActivity implements Des
 
 
     private void updateSelectedPrice(final ImageView deskRemove, final TextView deskCount, final int count) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("workstageId", String.valueOf(workstageId));
         params.put("leaseIdAndCount", buildLeaseIdAndCount());
         params.put("startDate", startDate);
@@ -304,7 +304,7 @@ public class LongRentWorkstageDetailActivity extends BaseActivity implements Des
 
         request(LeaseApi.getInstance().getDeskConfirm(params), LongRentDeskConfirmVo.class, new ResponseCallback<LongRentDeskConfirmVo>() {
             @Override
-            public void onResponse(LongRentDeskConfirmVo deskConfirmVo) {
+            public void onSuccess(LongRentDeskConfirmVo deskConfirmVo) {
                 // The count text changes only after the server answers; on an error it keeps the
                 // old number and the remove button is made clickable again.
                 deskCount.setText(String.valueOf(count));
@@ -329,7 +329,7 @@ public class LongRentWorkstageDetailActivity extends BaseActivity implements Des
 
 
     private void refreshDepositPrice() {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("workstageId", String.valueOf(workstageId));
         params.put("leaseIdAndCount", buildLeaseIdAndCount());
         params.put("startDate", startDate);
@@ -338,7 +338,7 @@ public class LongRentWorkstageDetailActivity extends BaseActivity implements Des
 
         request(LeaseApi.getInstance().getDeskConfirm(params), LongRentDeskConfirmVo.class, new ResponseCallback<LongRentDeskConfirmVo>() {
             @Override
-            public void onResponse(LongRentDeskConfirmVo deskConfirmVo) {
+            public void onSuccess(LongRentDeskConfirmVo deskConfirmVo) {
                 refreshOrderBar();
                 if (deskConfirmVo.getDepositAmount() != null) {
                     orderPrice.setText(MoneyUtils.format(deskConfirmVo.getTotalAmount().subtract(deskConfirmVo.getDepositAmount())));

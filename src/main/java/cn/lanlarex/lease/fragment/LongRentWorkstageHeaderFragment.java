@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.http.ApiConfig;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.preview.CirclePageIndicator;
 import cn.lanlarex.lease.R;
 import cn.lanlarex.lease.bean.LongRentWorkstageVo;
@@ -95,7 +95,7 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
             imgs.add(" ");
         }
         viewPager.setAdapter(new BannerPagerAdapter(imgs));
-        pageIndicator.setViewPager(viewPager,imgs.size());
+        pageIndicator.setViewPager(viewPager);
 
         stageNameText.setText(vo.getStageName());
         // A score of zero or below is shown as 5. The text rounds half up: 4.5 shows "5" and 4.4
@@ -103,7 +103,7 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
         float score = vo.getAverageScore()<=0?5:vo.getAverageScore();
         ratingBar.setRating(score);
         scoreText.setText(String.valueOf((int)(score+0.5)));
-        priceText.setText(MoneyUtils.formatAmount(vo.getPrice()));
+        priceText.setText(MoneyUtils.format(vo.getPrice()));
     }
 
     public void setData(LongRentWorkstageVo dataVo){
@@ -189,7 +189,7 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
                 viewCache.put(images.get(position%images.size()),imageView);
             }
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.loadImage(getContext(),imageView,ImageLoader.getResizedUrl(images.get(position%images.size()), ScreenUtils.getScreenWidth(),
+            ImageLoader.display(getContext(),imageView,ImageLoader.getResizedUrl(images.get(position%images.size()), ScreenUtils.getScreenWidth(),
                     DensityUtils.dp2px(getActivity(),210.0F))
                     , R.drawable.workstage_cover_default, R.drawable.workstage_cover_default);
             // A cached view may still be attached for another position. Removing it first avoids

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.lease.R;
 import cn.lanlarex.lease.api.LeaseApi;
 import cn.lanlarex.lease.bean.DeskLongDetailVo;
@@ -74,10 +74,10 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
             return;
         }
 
-        getParentActivity().sendRequest(LeaseApi.getInstance().getDeskLongDetail(String.valueOf(deskId)), new TypeToken<DeskLongDetailVo>() {
+        getParentActivity().request(LeaseApi.getInstance().getDeskLongDetail(String.valueOf(deskId)), new TypeToken<DeskLongDetailVo>() {
         }.getType(), new ResponseCallback<DeskLongDetailVo>() {
             @Override
-            public void onResponse(DeskLongDetailVo stateVo) {
+            public void onSuccess(DeskLongDetailVo stateVo) {
                 // The response callback is the only place in this class that dismisses the loading
                 // dialog.
                 getParentActivity().dismissLoadingDialog();
@@ -92,16 +92,16 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
        if(detail==null){
            return;
        }
-        shouldPayText.setText(MoneyUtils.formatAmount(detail.getToPayAmount()));
-        totalText.setText(MoneyUtils.formatAmount(detail.getToPayAmount()));
+        shouldPayText.setText(MoneyUtils.format(detail.getToPayAmount()));
+        totalText.setText(MoneyUtils.format(detail.getToPayAmount()));
         // With cycles present, the cycle text and paid amount come from the cycle whose id equals
         // getCurrentCycleId(). If none matches, both views keep their previous text.
         if(detail.getLeaseOrderCycles()!=null){
             bindCycles();
         }else{
             cycleText.setText(getString(R.string.rent_hour_order_reserve_time, DateUtils.format(detail.getStartTime(), "yyyy-MM-dd"), DateUtils.format(detail.getEndTime(), "yyyy-MM-dd")));
-            totalText.setText(MoneyUtils.formatAmount(detail.getToPayAmount()));
-            paidText.setText(MoneyUtils.formatAmount(detail.getRealAmount()));
+            totalText.setText(MoneyUtils.format(detail.getToPayAmount()));
+            paidText.setText(MoneyUtils.format(detail.getRealAmount()));
         }
 
 
@@ -119,7 +119,7 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
             DeskLongLeaseCyclesVo vo = detail.getLeaseOrderCycles().get(i);
             if(detail.getCurrentCycleId()==vo.getId()){
                 cycleText.setText(getString(R.string.rent_hour_order_reserve_time, DateUtils.format(vo.getStartTime(), "yyyy-MM-dd"), DateUtils.format(vo.getEndTime(), "yyyy-MM-dd")));
-                paidText.setText(MoneyUtils.formatAmount(vo.getRealAmount()));
+                paidText.setText(MoneyUtils.format(vo.getRealAmount()));
             }
         }
     }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.LoadListFragment;
-import cn.lanlarex.businessbase.config.ApiConfig;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import cn.lanlarex.businessbase.http.ApiConfig;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.map.MapActivity;
 import cn.lanlarex.map.R;
 import cn.lanlarex.map.hover.HoverState;

@@ -8,10 +8,10 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import cn.lanlarex.businessbase.api.ApiConfig;
+import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.businessbase.base.ShellManager;
-import cn.lanlarex.businessbase.language.LanguageUtils;
+import xin.jmspace.coworking.utils.LocaleUtils;
 import cn.lanlarex.businessbase.webview.WebFragment;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.AppUtils;
@@ -83,7 +83,7 @@ public class ActivityDelegate implements ShellManager.Shell {
     @Override
     public boolean onBackPressed() {
         // Reads the login flag that LoginHelper stores after a successful login.
-        return SpUtils.get(activity, "USER_INFO", "USER_INFO_ISLOGIN");
+        return SpUtils.getBoolean(activity, "USER_INFO", "USER_INFO_ISLOGIN");
     }
 
 
@@ -111,7 +111,7 @@ public class ActivityDelegate implements ShellManager.Shell {
     @Override
     public void handleError(HttpError httpError, LoginResultListener loginResultListener) {
         if (httpError != null) {
-            LogUtils.d(TAG, "checkError --> " + httpError.getMessage());
+            LogUtils.log(TAG, "checkError --> " + httpError.getMessage());
             // Code 257 shows a login prompt instead of the server message. For 500, the message is
             // replaced before it is shown. A null error shows nothing.
             if (httpError.getCode() == 257) {
@@ -206,7 +206,7 @@ public class ActivityDelegate implements ShellManager.Shell {
     }
 
     public static String getLanguage(Context context) {
-        return LanguageUtils.normalizeLanguage(LanguageUtils.getCurrentLanguage(context).toString());
+        return LocaleUtils.normalizeLanguage(LocaleUtils.getSelectedLocale().toString());
     }
 
     public static String getVersionParam(Context context) {

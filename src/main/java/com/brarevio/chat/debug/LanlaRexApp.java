@@ -7,8 +7,8 @@ import android.support.multidex.MultiDex;
 
 import cn.lanlarex.businessbase.base.AppInitializer;
 import cn.lanlarex.businessbase.base.ShellManager;
-import cn.lanlarex.businessbase.environment.EnvironmentVo;
-import cn.lanlarex.businessbase.language.LanguageUtils;
+import xin.jmspace.coworking.ui.environment.EnvironmentVo;
+import xin.jmspace.coworking.utils.LocaleUtils;
 
 import com.brarevio.chat.providers.TemplateMessage;
 
@@ -82,13 +82,13 @@ public class LanlaRexApp extends Application {
      * 初始化语言本地化
      */
     public void initLanguage() {
-        // LanguageUtils.initLanguage runs only on the first call. The current language is applied
+        // LocaleUtils.saveSystemLocale runs only on the first call. The current language is applied
         // on every call.
         if (!hasInited) {
-            LanguageUtils.initLanguage(mApplication);
+            LocaleUtils.saveSystemLocale();
             hasInited = true;
         }
-        LanguageUtils.setLanguage(mApplication, LanguageUtils.getCurrentLanguage(mApplication));
+        LocaleUtils.applyLocale(LocaleUtils.getSelectedLocale());
     }
 
     public String getChannel() {

@@ -3,7 +3,7 @@ package com.brarevio.chat.debug;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.lanlarex.businessbase.api.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.user.beans.UserVo;

@@ -4,15 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import cn.lanlarex.businessbase.api.ApiConfig;
+import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.businessbase.webview.BrowseActivity;
 
-import com.lanlarex.router.BaseUrlHandler;
 import com.lanlarex.router.Router;
 
-public class UrlHandler extends BaseUrlHandler {
+public class UrlHandler extends com.lanlarex.router.UrlHandler {
     @Override
-    public boolean shouldOverrideUrl(Context context, String url, boolean checkLogin) {
+    public boolean handleUrl(Context context, String url, boolean checkLogin) {
         if (isProductRequest(context, url, false)) {
             return true;
         }
@@ -20,17 +19,17 @@ public class UrlHandler extends BaseUrlHandler {
         //首页
         if (url.startsWith(ApiConfig.baseUrl + "views/index.jsp")) {
             // Home page URLs go to the router's homePage instead of loading.
-            Router.getInstance().navigate(context, (String) TextUtils.concat(Router.getInstance().getBaseUrl(), "homePage"));
+            Router.getInstance().open(context, (String) TextUtils.concat(Router.getInstance().getBaseUrl(), "homePage"));
             return true;
         }
-        return super.shouldOverrideUrl(context, url, checkLogin);
+        return super.handleUrl(context, url, checkLogin);
     }
 
     @Override
-    public boolean onUrlLoaded(Context context, String url, boolean checkLogin) {
+    public boolean handleWebUrl(Context context, String url, boolean checkLogin) {
         // The URL is opened here before the base class handles it.
         openUrl(context, url);
-        return super.onUrlLoaded(context, url, checkLogin);
+        return super.handleWebUrl(context, url, checkLogin);
     }
 
     private boolean isProductRequest(Context context, String url, boolean checkLogin) {
@@ -55,7 +54,7 @@ public class UrlHandler extends BaseUrlHandler {
         if (url.startsWith(ApiConfig.baseUrl) || url.contains(Router.getInstance().getBaseUrl())) {
             Intent intent = new Intent();
             intent.putExtra("url", url);
-            Router.getInstance().navigate(context, Router.getInstance().getBaseUrl() + "webPage", intent);
+            Router.getInstance().open(context, Router.getInstance().getBaseUrl() + "webPage", intent);
         } else {
             Intent intent = new Intent(context, BrowseActivity.class);
             intent.putExtra("url", url);

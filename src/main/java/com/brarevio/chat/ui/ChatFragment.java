@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
@@ -16,7 +16,6 @@ import cn.lanlarex.www.utils.imageloader.UWImageView;
 import com.brarevio.chat.R;
 import com.lanlarex.router.Router;
 
-import io.rong.imkit.R;
 import io.rong.imkit.fragment.ConversationFragment;
 import io.rong.imkit.widget.AutoRefreshListView;
 import io.rong.imkit.widget.adapter.MessageListAdapter;
@@ -65,14 +64,14 @@ public class ChatFragment extends ConversationFragment {
             return;
         }
         headerView.setVisibility(View.VISIBLE);
-        headerName.setText(new SpannableString(MentionUtils.getDisplayName(userVo)));
+        headerName.setText(new SpannableString(MentionSpanUtils.getDisplayName(userVo)));
         if (userVo.getHeadImageUrl() != null){
             // The last argument is half of 51dp: if dip2px gives 153 px, this passes 76 by integer
             // division.
-            ImageLoader.loadImage(getContext(), headerImage, ImageLoader.getResizedUrl(userVo.getHeadImageUrl(),
-                    ImageLoader.PROFILE_SIZE, ImageLoader.PROFILE_SIZE),
+            ImageLoader.display(getContext(), headerImage, ImageLoader.getResizedUrl(userVo.getHeadImageUrl(),
+                    ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE),
                     R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg,
-                    DensityUtils.dip2px(getContext(),51.0F)/2);
+                    DensityUtils.dp2px(getContext(),51.0F)/2);
         }
         if (userVo.getCorpDuties() != null){
             if (userVo.getCorpDuties().size()>0){
@@ -97,7 +96,7 @@ public class ChatFragment extends ConversationFragment {
         public void onClick(View v) {
             Intent intent=new Intent();
             intent.putExtra("uid",userVo.getId());
-            Router.getInstance().navigate(getContext(),"profile",intent);
+            Router.getInstance().open(getContext(),"profile",intent);
         }
     };
 

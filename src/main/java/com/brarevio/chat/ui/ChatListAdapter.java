@@ -22,7 +22,6 @@ import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import com.brarevio.chat.R;
 
-import io.rong.imkit.R;
 import io.rong.imkit.RongContext;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
@@ -90,7 +89,7 @@ public class ChatListAdapter extends ConversationListAdapter {
             UserVo userVo=userVos.get(position);
             if (userVo!=null){
                 item.setUIConversationTitle(userVo.getRealname());
-                item.setIconUrl(Uri.parse(ImageLoader.getResizedUrl(userVo.getHeadImageUrl(),ImageLoader.AVATAR_SIZE, ImageLoader.AVATAR_SIZE)));
+                item.setIconUrl(Uri.parse(ImageLoader.getResizedUrl(userVo.getHeadImageUrl(),ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE)));
             }
         }
         viewHolder.name.setText(item.getUIConversationTitle());
@@ -130,9 +129,9 @@ public class ChatListAdapter extends ConversationListAdapter {
                 });
             }
             if (item != null && item.getIconUrl() != null) {
-                ImageLoader.loadImage(context,viewHolder.headerImage, item.getIconUrl().toString(),
+                ImageLoader.display(context,viewHolder.headerImage, item.getIconUrl().toString(),
                         R.drawable.user_info_default,R.drawable.user_info_default,
-                        DensityUtils.dip2px(context,55.0F));
+                        DensityUtils.dp2px(context,55.0F));
             }
             if (item.getUnReadMessageCount() > 0) {
                 viewHolder.unread.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 
 import com.brarevio.chat.R;
@@ -81,7 +81,7 @@ public void onCreate(Bundle savedInstanceState) {
                     // The display name is used only when the URI gave no usable title; this is the
                     // same test as in onResume.
                     if (TextUtils.isEmpty(title) || TextUtils.equals(title,"null")){
-                        headTitleView.setText(MentionUtils.getDisplayName(value));
+                        headTitleView.setText(MentionSpanUtils.getDisplayName(value));
                     }
                     // Relies on chatFragment being set by addChatFragment, which onResume calls
                     // right after starting this request.

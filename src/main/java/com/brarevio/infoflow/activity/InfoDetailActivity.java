@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.base.BaseActivity;
-import cn.lanlarex.businessbase.span.MentionSpan;
+import xin.jmspace.coworking.ui.utility.UserSpan;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.businessbase.widget.AtOrReplyEditText;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.AtOrReplyEditText;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.ViewUtils;
@@ -109,7 +109,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
                 mentionStart = start;
                 mentionEnd = end;
                 // Request code 100 must match the check in onActivityResult.
-                Router.getInstance().openForResult(InfoDetailActivity.this, "FindAtUser", null, 100);
+                Router.getInstance().open(InfoDetailActivity.this, "FindAtUser", null, 100);
             }
 
             @Override
@@ -247,7 +247,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ViewUtils.hideKeyboard(inputEdit, InfoDetailActivity.this);
+                    ViewUtils.hideSoftInput(inputEdit, InfoDetailActivity.this);
                 }
                 return false;
             }
@@ -270,9 +270,9 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
     private void sendReply() {
         requestWithView(replyRequest(buildReplyParams()), String.class, sendView, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String str) {
-                ViewUtils.hideKeyboard(inputEdit, InfoDetailActivity.this);
-                ToastUtils.showRes(InfoDetailActivity.this, R.string.info_detail_reply_success);
+            public void onSuccess(String str) {
+                ViewUtils.hideSoftInput(inputEdit, InfoDetailActivity.this);
+                ToastUtils.show(InfoDetailActivity.this, R.string.info_detail_reply_success);
                 inputEdit.setHint(R.string.info_reply_write);
                 // Clearing the text also triggers afterTextChanged. The explicit updateSendButton
                 // call repeats that refresh.
@@ -284,7 +284,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
 
             @Override
             public boolean handleError(HttpError error) {
-                ToastUtils.showRes(InfoDetailActivity.this, R.string.info_detail_reply_fail);
+                ToastUtils.show(InfoDetailActivity.this, R.string.info_detail_reply_fail);
                 return true;
             }
         });
@@ -295,7 +295,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         // changes only after the server succeeds.
         request(setTopRequest(infoId, 1 - info.getTop()), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 info.setTop(1 - info.getTop());
                 detailFragment.setInfo(info);
                 dataChanged = true;
@@ -307,7 +307,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
     private void deleteInfo() {
         request(deleteInfoRequest(infoId), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 infoDeleted = true;
                 finish();
             }
@@ -315,7 +315,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
     }
 
     private void deleteReply(final Reply reply) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("id", String.valueOf(reply.getId()));
         params.put("postId", String.valueOf(reply.getPostId()));
         params.put("userId", String.valueOf(reply.getReplyUser().getId()));
@@ -326,7 +326,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         }
         request(deleteReplyRequest(params), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 dataChanged = true;
                 detailFragment.onReplyRemoved();
             }
@@ -334,7 +334,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
     }
 
     private Map<String, String> buildReplyParams() {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("postId", String.valueOf(infoId));
         params.put("content", buildReplyContent());
         appendReplyParams(params);
@@ -348,14 +348,14 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         int length = inputEdit.length();
         // Ids are joined in the order getSpans returns them, e.g. users 12 and 34 give "12,34". A
         // user mentioned twice appears twice.
-        MentionSpan[] mentionSpans = editable.getSpans(0, length, MentionSpan.class);
+        UserSpan[] mentionSpans = editable.getSpans(0, length, UserSpan.class);
         if (mentionSpans == null || mentionSpans.length == 0) {
             return;
         }
         StringBuilder userIdsBuilder = new StringBuilder();
         for (int i = 0, size = mentionSpans.length; i < size; i++) {
-            MentionSpan mentionSpan = mentionSpans[i];
-            UserVo userVo = mentionSpan.getMentionData().getUser();
+            UserSpan mentionSpan = mentionSpans[i];
+            UserVo userVo = mentionSpan.getUser();
             userIdsBuilder.append(userVo.getId());
             if (i != size - 1) {
                 userIdsBuilder.append(",");
@@ -370,7 +370,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         }
         params.put("replyId", String.valueOf(replyTarget.getId()));
         params.put("replyToUserId", String.valueOf(replyTarget.getReplyUser().getId()));
-        params.put("replyToUserName", MentionUtils.getDisplayName(replyTarget.getReplyUser()));
+        params.put("replyToUserName", MentionSpanUtils.getDisplayName(replyTarget.getReplyUser()));
     }
 
     private String buildReplyContent() {
@@ -385,8 +385,8 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         }
         // Produces e.g. "|||" + prefix + "replyUser?userId=7&userName=<name>|||" + text.
         // findReplyMentions matches this marker later to find the reply target.
-        return "|||" + Router.getInstance().getUriPrefix() + "replyUser?userId=" + replyTarget.getReplyUser().getId() +
-                "&userName=" + MentionUtils.getDisplayName(replyTarget.getReplyUser()) + "|||" +
+        return "|||" + Router.getInstance().getBaseUrl() + "replyUser?userId=" + replyTarget.getReplyUser().getId() +
+                "&userName=" + MentionSpanUtils.getDisplayName(replyTarget.getReplyUser()) + "|||" +
                 replyContent;
     }
 

@@ -112,7 +112,7 @@ public abstract class InfoDetailAdapter<Info extends InfoVo<Reply>, Reply extend
         } else {
             InfoReplyHolder infoReplyHolder = (InfoReplyHolder) holder;
             infoReplyHolder.setReplyListener(replyCallback);
-            infoReplyHolder.setItemListener(itemListener);
+            infoReplyHolder.setOnItemClickListener(itemClickListener);
             infoReplyHolder.bind(getItem(position));
         }
     }

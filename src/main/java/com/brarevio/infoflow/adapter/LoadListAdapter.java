@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import cn.lanlarex.businessbase.R;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.www.recyclerview.BaseHeaderFootRecyclerAdapter;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.recyclerview.FootViewHolder;
@@ -24,7 +24,7 @@ import java.util.List;
 public abstract class LoadListAdapter<T> extends BaseHeaderFootRecyclerAdapter {
 
     /**
-     * Stays null until the first setItems or addItems. getItem, getDataCount and isItemsEmpty
+     * Stays null until the first setItems or addItems. getItem, getContentItemCount and isItemsEmpty
      * treat null as empty.
      */
     private List<T> items;
@@ -66,7 +66,7 @@ public abstract class LoadListAdapter<T> extends BaseHeaderFootRecyclerAdapter {
 
     public void removeItemAt(int position) {
         // Position is a data index, not an adapter position. Only the upper bound is checked.
-        if (getDataCount() <= position) {
+        if (getContentItemCount() <= position) {
             return;
         }
 
@@ -93,7 +93,7 @@ public abstract class LoadListAdapter<T> extends BaseHeaderFootRecyclerAdapter {
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         return items == null || items.isEmpty() ? 0 : items.size();
     }
 
@@ -121,7 +121,7 @@ public abstract class LoadListAdapter<T> extends BaseHeaderFootRecyclerAdapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
         switch (getItemViewType(i)) {
             case -101:
-                bindFootViewHolder(viewHolder.itemView.getContext(), viewHolder);
+                bindFootView(viewHolder.itemView.getContext(), viewHolder);
                 break;
             case -100:
                 bindHeaderViewHolder(viewHolder.itemView.getContext(), viewHolder, i);
@@ -131,7 +131,7 @@ public abstract class LoadListAdapter<T> extends BaseHeaderFootRecyclerAdapter {
                 // The holder keeps the adapter position, but subclasses get the data index. With
                 // one header, adapter position 3 binds data index 2.
                 baseHolder.setPosition(i);
-                baseHolder.setItemListener(itemListener);
+                baseHolder.setOnItemClickListener(itemClickListener);
                 bindItemViewHolder(viewHolder.itemView.getContext(), baseHolder, i - headerCount);
                 break;
         }

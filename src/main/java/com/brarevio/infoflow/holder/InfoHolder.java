@@ -126,7 +126,7 @@ public class InfoHolder<T extends InfoVo> extends BaseHolder {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, PreviewActivity.class);
-                PreviewActivity.putPreviewExtras(intent, imageView, imgUrl, thumbUrl);
+                PreviewActivity.putSinglePhotoExtras(intent, imageView, imgUrl, thumbUrl);
                 context.startActivity(intent);
             }
         });

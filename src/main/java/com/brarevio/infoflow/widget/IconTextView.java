@@ -59,7 +59,7 @@ public class IconTextView extends TextView {
         initPaint();
         setEllipsize(TextUtils.TruncateAt.END);
         // Stored in pixels; the default gap is 5dp.
-        iconPadding = DensityUtils.dpToPx(getContext(), 5.0F);
+        iconPadding = DensityUtils.dp2px(getContext(), 5.0F);
         icons = new LinkedHashMap<>();
     }
 
@@ -101,7 +101,7 @@ public class IconTextView extends TextView {
      * Takes dp and stores the value in pixels.
      */
     public void setIconPadding(float iconPadding) {
-        this.iconPadding = DensityUtils.dpToPx(getContext(), iconPadding);
+        this.iconPadding = DensityUtils.dp2px(getContext(), iconPadding);
     }
 
     /**

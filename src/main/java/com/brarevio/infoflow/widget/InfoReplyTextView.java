@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.text.LinkTouchListener;
-import cn.lanlarex.businessbase.text.SpanUtils;
+import xin.jmspace.coworking.ui.widget.TextLinkifier;
 import cn.lanlarex.www.utils.ClipboardUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
@@ -103,7 +103,7 @@ public class InfoReplyTextView extends InfoTextView {
         String regex = "(\r?\n(\\s*\r?\n))+";
         spContent = spContent.replaceAll(regex, "\n");
         spannableString = new SpannableString(spContent);
-        SpanUtils.addLinkSpans(spannableString, 127, contentView);
+        TextLinkifier.linkify(spannableString, 127, contentView);
         reply.setContextSpan(spannableString);
         return spannableString;
     }

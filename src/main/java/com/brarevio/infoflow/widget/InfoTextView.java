@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.text.LinkTouchListener;
-import cn.lanlarex.businessbase.text.SpanUtils;
+import xin.jmspace.coworking.ui.widget.TextLinkifier;
 import cn.lanlarex.www.utils.DensityUtils;
 
 import com.brarevio.infoflow.R;
@@ -136,7 +136,7 @@ public class InfoTextView extends LinearLayout {
 
     private SpannableString buildSpannable(String spContent) {
         SpannableString spannableString = new SpannableString(spContent);
-        SpanUtils.addLinkSpans(spannableString, 127, contentView);
+        TextLinkifier.linkify(spannableString, 127, contentView);
         return spannableString;
     }
 
@@ -145,7 +145,7 @@ public class InfoTextView extends LinearLayout {
         // Measures against screen width minus 20dp, not the view's actual width, with unbounded
         // height so every line is laid out. Example: a 1080px screen at density 3 gives 1080 - 60
         // = 1020.
-        int w = View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context, 20), View.MeasureSpec.AT_MOST);
+        int w = View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth() - DensityUtils.dp2px(context, 20), View.MeasureSpec.AT_MOST);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         contentView.measure(w, h);
         if(contentView.getLineCount() > 8) {

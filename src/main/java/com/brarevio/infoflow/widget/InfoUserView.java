@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
@@ -67,7 +67,7 @@ public class InfoUserView extends RelativeLayout {
             // headImageSize stays 0 and that 0 goes into the resized avatar URL.
             if(index == R.styleable.InfoUserView_head_image_size) {
                 float headSize = typedArray.getDimension(index, 40);
-                headImageSize = DensityUtils.dpToPx(context, headSize);
+                headImageSize = DensityUtils.dp2px(context, headSize);
             }
         }
         typedArray.recycle();
@@ -92,11 +92,11 @@ public class InfoUserView extends RelativeLayout {
     }
 
     private void setUserHeadImage(String url) {
-        ImageLoader.loadImage(context, headImage, ImageLoader.getResizedUrl(url, headImageSize, headImageSize), R.drawable.user_info_default, R.drawable.user_info_default, 0);
+        ImageLoader.display(context, headImage, ImageLoader.getResizedUrl(url, headImageSize, headImageSize), R.drawable.user_info_default, R.drawable.user_info_default, 0);
     }
 
     private void setUserName(UserVo user) {
-        SpannableString name = new SpannableString(MentionUtils.getDisplayName(user));
+        SpannableString name = new SpannableString(MentionSpanUtils.getDisplayName(user));
         nameView.setText(name);
         nameView.setMember(user.isMember());
         // Type 3 gets the official badge and never the VIP badge, so the two badges never show

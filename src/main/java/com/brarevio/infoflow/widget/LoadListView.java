@@ -58,7 +58,7 @@ public class LoadListView<T> extends RecyclerView implements OnLoadMoreListener 
     private void initLayoutManager() {
         layoutManager = new ABaseLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        layoutManager.a(this, this);
+        layoutManager.setOnLoadMoreListener(this, this);
     }
 
     /**
@@ -77,22 +77,22 @@ public class LoadListView<T> extends RecyclerView implements OnLoadMoreListener 
         this.refreshCallback = refreshCallback;
     }
 
-    public void setOnRecyclerViewScrollListener(cn.lanlarex.www.recyclerview.OnScrollListener onScrollListener) {
-        layoutManager.a().a(this, onScrollListener);
+    public void setOnRecyclerViewScrollListener(cn.lanlarex.www.recyclerview.OnRecyclerScrollListener onScrollListener) {
+        layoutManager.getScrollHelper().setOnScrollListener(this, onScrollListener);
     }
 
     public void setOnRecyclerViewScrollLocationListener(OnLoadMoreListener onLoadMoreListener) {
-        layoutManager.a(this, onLoadMoreListener);
+        layoutManager.setOnLoadMoreListener(this, onLoadMoreListener);
     }
 
     public void refresh() {
         page = 1;
-        adapter.setFootStatus(-103);
+        adapter.setFooterState(-103);
         loadData();
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView) {
+    public void onScrollToTop(RecyclerView recyclerView) {
 
     }
 
@@ -104,7 +104,7 @@ public class LoadListView<T> extends RecyclerView implements OnLoadMoreListener 
             return;
         }
         page++;
-        adapter.setFootStatus(-103);
+        adapter.setFooterState(-103);
         loadData();
     }
 
@@ -122,7 +122,7 @@ public class LoadListView<T> extends RecyclerView implements OnLoadMoreListener 
                 // A null or empty result shows the footer error. On page 1 it also clears the
                 // list.
                 if(infoListResponse == null || (infoListResponse.getResult() == null || infoListResponse.getResult().isEmpty())) {
-                    adapter.showFootError();
+                    adapter.setFooterState(-102);
                     if(page == 1) {
                         adapter.setItems(null);
                     }
@@ -138,7 +138,7 @@ public class LoadListView<T> extends RecyclerView implements OnLoadMoreListener 
                     }
                     // Paging ends once page reaches totalPage; a totalPage of 0 also ends it.
                     if(page >= infoListResponse.getTotalPage()) {
-                        adapter.setFootStatus(-104);
+                        adapter.setFooterState(-104);
                     }
                     adapter.noMoreData = (page >= infoListResponse.getTotalPage());
                 }
@@ -153,7 +153,7 @@ public class LoadListView<T> extends RecyclerView implements OnLoadMoreListener 
                     if(refreshCallback != null) {
                         refreshCallback.onRefreshFailed();
                     }
-                    adapter.setFootStatus(-102);
+                    adapter.setFooterState(-102);
                 }
                 return true;
             }

@@ -39,7 +39,7 @@ public class RefreshLoadListView extends MaterialRefreshLayout {
             }
 
             @Override
-            public void onRefreshLoadMore() {
+            public void onFinish() {
 
             }
         });
@@ -52,12 +52,12 @@ public class RefreshLoadListView extends MaterialRefreshLayout {
         listView.setOnRefreshCallback(new LoadListView.OnRefreshCallback() {
             @Override
             public void onRefresh() {
-                RefreshLoadListView.this.c();
+                RefreshLoadListView.this.finishRefresh();
             }
 
             @Override
             public void onRefreshFailed() {
-                RefreshLoadListView.this.c();
+                RefreshLoadListView.this.finishRefresh();
             }
         });
     }

@@ -55,14 +55,14 @@ public class ImageUploader {
      * 获取图片上传Token
      */
     public ApiCall fetchImgToken() {
-        return service.getImgToken(CommonParams.defaultParams());
+        return service.getImgToken(CommonParams.getParams());
     }
 
     /**
      * 文件上传
      */
     public void uploadFile(final File file, String token, final Handler handler) {
-        String upload = ApiConfig.BASE_URL + "upload";
+        String upload = ApiConfig.baseUrl + "upload";
         // UpCancellationSignal与上传绑定，
         // UpProgressHandler为SDK跟踪上传进程的变化的回调函数。
         HashMap<String, String> params = new HashMap<String, String>();

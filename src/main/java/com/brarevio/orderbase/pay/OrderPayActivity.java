@@ -14,12 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
-import cn.lanlarex.businessbase.http.ParamsBuilder;
-import cn.lanlarex.businessbase.http.callback.HttpResponseCallback;
-import cn.lanlarex.www.pay.PayHelper;
-import cn.lanlarex.www.pay.PayListener;
-import cn.lanlarex.www.utils.PriceUtils;
-import cn.lanlarex.www.utils.imageloader.ImageLoaderUtils;
+import cn.lanlarex.businessbase.http.CommonParams;
+import cn.lanlarex.businessbase.callback.ResponseCallback;
+import cn.lanlarex.www.utils.MoneyUtils;
+import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import com.brarevio.orderbase.OrderDialog;
@@ -33,6 +31,9 @@ import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import xin.jmspace.coworking.pay.PayCallback;
+import xin.jmspace.coworking.pay.PayLauncher;
 
 /**
  * Payment screen for the order passed in the "OrderPayVo" extra. It counts down the payment window
@@ -50,7 +51,8 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
 	private OrderPayVo orderPayVo;
 	private String orderType;
-	private PayHelper payHelper;
+	private PayLauncher payHelper;
+	private PayCallback payCallback;
 	private int orderCate;
 	private TextView leftTimeCancelText;
 	private long timeoutMillis;
@@ -115,7 +117,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 			findViewById(id).setOnClickListener(this);
 		}
 
-		String priceStr = PriceUtils.formatPrice(orderPayVo.getTotalPay());
+		String priceStr = MoneyUtils.format(orderPayVo.getTotalPay());
 		// Remaining time is creation plus window minus now, capped at the full window. For
 		// example, created 4 minutes ago with a 10-minute window gives 360,000 ms. An expired
 		// order gives a negative value, so the first tick shows the cancelled state.
@@ -179,7 +181,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 					public void onClick(DialogInterface dialog, int which) {
 						Intent intent = new Intent();
 						intent.putExtra("order_cate", orderCate);
-						Router.getInstance().navigate(OrderPayActivity.this,"orderList",intent);
+						Router.getInstance().open(OrderPayActivity.this,"orderList",intent);
 						finish();
 					}
 				}).create().show();
@@ -263,7 +265,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void submitPay() {
-		Map<String, String> params = ParamsBuilder.defaultParams();
+		Map<String, String> params = CommonParams.getParams();
 		// Category 0 sends the id as "orderId", and every other category sends it as "id".
 		if(orderCate == 0){
 			params.put("orderId",String.valueOf(orderPayVo.getId()));
@@ -272,31 +274,32 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		}
 		params.put("payWay", String.valueOf(payWay));
 
-		sendRequest(OrderPayRequest.getInstance().createPay(orderType,params),
-				String.class, new HttpResponseCallback<String>() {
+		request(OrderPayRequest.getInstance().createPay(orderType,params),
+				String.class, new ResponseCallback<String>() {
 					@Override
-					public void onResponse(String data) {
+					public void onSuccess(String data) {
 						try {
 							JSONObject jsonObject = new JSONObject(data);
 							// payNumber is kept for queryPayResult, while the full response goes
-							// to PayHelper. optString gives an empty string when the key is
+							// to PayLauncher. optString gives an empty string when the key is
 							// absent.
 							final String payNumber = jsonObject.optString("payNumber");
-							payHelper = new PayHelper(OrderPayActivity.this);
-							payHelper.setPayListener(new PayListener() {
+							payHelper = new PayLauncher(OrderPayActivity.this);
+							payCallback = new PayCallback() {
 
 								@Override
-								public void onPaySuccess() {
+								public void onSuccess() {
 									// Success from the pay SDK does not navigate by itself. The
 									// server result query must respond first.
 									queryPayResult(payNumber);
 								}
 
 								@Override
-								public void onPayFailure() {
+								public void onFailure() {
 									showPayFailure();
 								}
-							}).pay(payWay, data);
+							};
+							payHelper.addCallback(payCallback).payWith(payWay, data);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -305,10 +308,10 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void queryPayResult(String result) {
-		sendRequest(OrderPayRequest.getInstance().payResult(orderType,result),
-				Object.class, new HttpResponseCallback<Object>() {
+		request(OrderPayRequest.getInstance().payResult(orderType,result),
+				Object.class, new ResponseCallback<Object>() {
 					@Override
-					public void onResponse(Object result) {
+					public void onSuccess(Object result) {
 						gotoPaySuccess();
 					}
 				});
@@ -331,7 +334,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 			public void onClick(DialogInterface arg0, int arg1) {
 				Intent intent = new Intent();
 				intent.putExtra("order_cate", orderCate);
-				Router.getInstance().navigate(OrderPayActivity.this,"orderList",intent);
+				Router.getInstance().open(OrderPayActivity.this,"orderList",intent);
 				finish();
 			}
 		});
@@ -339,9 +342,10 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		alertDialog.setPositiveButton(getString(R.string.order_pay_failure_repay), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
-				// payHelper is set in submitPay before any failure can be reported, so it is not
-				// null here.
-				payHelper.rePay();
+				// payHelper and payCallback are set in submitPay before any failure can be
+				// reported, so they are not null here. A reported result clears the callback, so it
+				// is added again.
+				payHelper.addCallback(payCallback).retry();
 			}
 		});
 
@@ -357,12 +361,12 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		TextView couponPay = (TextView) dialogView.findViewById(R.id.tv_dialog_place_info_coupon_pay);
 		TextView totalPay = (TextView) dialogView.findViewById(R.id.tv_dialog_place_info_total_pay);
 		TextView payType = (TextView) dialogView.findViewById(R.id.tv_dialog_place_info_pay_type);
-		ImageLoaderUtils.loadImage(this,imgBg,orderPayVo.getImgUrl(),R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
+		ImageLoader.display(this,imgBg,orderPayVo.getImgUrl(),R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
 		name.setText(orderPayVo.getName());
 		time.setText(orderPayVo.getDesc());
-		shouldPay.setText(PriceUtils.formatPrice(orderPayVo.getShouldPay()));
-		couponPay.setText(TextUtils.concat("-", PriceUtils.formatPrice(orderPayVo.getCouponPay())));
-		totalPay.setText(PriceUtils.formatPrice(orderPayVo.getTotalPay()));
+		shouldPay.setText(MoneyUtils.format(orderPayVo.getShouldPay()));
+		couponPay.setText(TextUtils.concat("-", MoneyUtils.format(orderPayVo.getCouponPay())));
+		totalPay.setText(MoneyUtils.format(orderPayVo.getTotalPay()));
 		payType.setText(getPayCompanyText());
 
 		OrderDialog dialog = new OrderDialog(this);

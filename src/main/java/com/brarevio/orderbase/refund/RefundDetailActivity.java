@@ -42,8 +42,8 @@ public abstract class RefundDetailActivity extends BaseActivity implements BaseR
         adapter = new RefundDetailAdapter();
         // Header and footer are enabled before the adapter is attached, so the first layout
         // already includes them.
-        adapter.enableHeader();
-        adapter.enableFooter();
+        adapter.addHeader();
+        adapter.addFooter();
         adapter.setOnItemClickListener(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.shop_order_rv);
@@ -107,7 +107,7 @@ public abstract class RefundDetailActivity extends BaseActivity implements BaseR
                     bindFooter(holder);
                     break;
                 default:
-                    bindDetail((BaseHolder) holder, position - delegate);
+                    bindDetail((BaseHolder) holder, position - headerCount);
                     break;
             }
         }

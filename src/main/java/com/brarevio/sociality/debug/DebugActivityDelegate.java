@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentManager;
 import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.businessbase.base.ShellManager;
-import cn.lanlarex.businessbase.language.LanguageUtils;
+import xin.jmspace.coworking.utils.LocaleUtils;
 import cn.lanlarex.businessbase.webview.WebFragment;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.AppUtils;
@@ -41,8 +41,9 @@ public class DebugActivityDelegate implements ShellManager.Shell {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Runs for every activity created, so a new WebUrlInterceptor is registered each time.
-        Router.getInstance().register(new WebUrlInterceptor());
+        // Runs for every activity created, so a new WebUrlInterceptor becomes the router's
+        // UrlHandler each time.
+        Router.getInstance().setUrlHandler(new WebUrlInterceptor());
     }
 
     @Override
@@ -149,7 +150,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
     @Override
     public void handleError(HttpError error, LoginResultListener loginResultListener) {
         if (error != null) {
-            LogUtils.print(TAG, "checkError --> " + error.getMessage());
+            LogUtils.log(TAG, "checkError --> " + error.getMessage());
 
             // Code 257 shows only a login prompt. For 500 the message is replaced before it is
             // shown; other codes show the server message. A null error shows nothing.
@@ -174,7 +175,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
             return url;
         }
 
-        if (url.startsWith(ApiConfig.BASE_URL) || url.startsWith("http://203.0.113.10:8083/") || url.startsWith("http://img.workspace.example/")
+        if (url.startsWith(ApiConfig.baseUrl) || url.startsWith("http://203.0.113.10:8083/") || url.startsWith("http://img.workspace.example/")
                 || url.startsWith("http://m.workspace.example/") || url.startsWith("http://mtest.workspace.example/")
                 || url.startsWith("http://192.168.2.232:8083/")
                 ) {
@@ -217,7 +218,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
 
 
     public static String getLanguage(Context context) {
-        return LanguageUtils.toLanguageCode(LanguageUtils.getLocale(context).toString());
+        return LocaleUtils.normalizeLanguage(LocaleUtils.getSelectedLocale().toString());
     }
 
     public static String buildVersionParams(Context context) {

@@ -8,8 +8,8 @@ import android.support.multidex.MultiDex;
 
 import cn.lanlarex.businessbase.base.AppInitializer;
 import cn.lanlarex.businessbase.base.ShellManager;
-import cn.lanlarex.businessbase.environment.EnvironmentVo;
-import cn.lanlarex.businessbase.language.LanguageUtils;
+import xin.jmspace.coworking.ui.environment.EnvironmentVo;
+import xin.jmspace.coworking.utils.LocaleUtils;
 
 import com.brarevio.chat.providers.TemplateMessage;
 import com.brarevio.sociality.chat.ChatConfig;
@@ -115,10 +115,10 @@ public class LanlaRexApp extends Application {
 
     public void initLanguage() {
         if (!hasInited) {
-            LanguageUtils.init(mApplication);
+            LocaleUtils.saveSystemLocale();
             hasInited = true;
         }
-        LanguageUtils.setLocale(mApplication, LanguageUtils.getLocale(mApplication));
+        LocaleUtils.applyLocale(LocaleUtils.getSelectedLocale());
     }
 
 }

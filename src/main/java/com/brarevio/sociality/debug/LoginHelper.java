@@ -41,7 +41,7 @@ public class LoginHelper {
         }
         activity.request(buildLoginRequest(username, password), LoginRespVo.class, new ResponseCallback<LoginRespVo>() {
             @Override
-            public void onResponse(LoginRespVo body) {
+            public void onSuccess(LoginRespVo body) {
                 // The session, including the login flag, is stored before the profile fetch. The
                 // flag is therefore already true if that fetch later fails.
                 SpUtils.put(activity, "USER_INFO", "USER_INFO_UID", body.getUserId());
@@ -67,7 +67,7 @@ public class LoginHelper {
     public static void fetchUserInfo(final BaseActivity activity, final LoginCallback callback) {
         activity.request(buildUserInfoRequest(), UserVo.class, new ResponseCallback<UserVo>() {
             @Override
-            public void onResponse(UserVo body) {
+            public void onSuccess(UserVo body) {
                 UserVo.save(activity, body);
                 if (callback != null) {
                     callback.handleBackPressed();
@@ -91,11 +91,11 @@ public class LoginHelper {
         // stored.
         return HttpClient.getInstance().authRetrofit.create(LoginApi.class).formLogin(username, password,
                 (String) SpUtils.get(LanlaRexApp.getInstance(), "USER_INFO", "USER_INFO_PHONE_CODE", "86"),
-                CommonParams.defaultParams());
+                CommonParams.getParams());
     }
 
     private static ApiCall<String> buildUserInfoRequest() {
-        return HttpClient.getInstance().apiRetrofit.create(LoginApi.class).getUserInfo(CommonParams.defaultParams());
+        return HttpClient.getInstance().retrofit.create(LoginApi.class).getUserInfo(CommonParams.getParams());
     }
 
     interface LoginApi {

@@ -8,31 +8,31 @@ import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.businessbase.webview.BrowseActivity;
 
 import com.lanlarex.router.Router;
-import com.lanlarex.router.UrlInterceptor;
+import com.lanlarex.router.UrlHandler;
 
 /**
- * Router interceptor. It sends the index page to the native home screen and opens loaded URLs
+ * The router's UrlHandler. It sends the index page to the native home screen and opens loaded URLs
  * either in BrowseActivity or through the router.
  */
-public class WebUrlInterceptor extends UrlInterceptor {
+public class WebUrlInterceptor extends UrlHandler {
 
     @Override
-    public boolean shouldOverrideUrlLoading(Context context, String url, boolean isChatInnerPage) {
+    public boolean handleUrl(Context context, String url, boolean isChatInnerPage) {
         if (isProductUrl(context, url, false)) {
             return true;
         }
         // The index page under the API base URL opens the native "homePage" route instead of
         // loading.
-        if (url.startsWith(ApiConfig.BASE_URL + "views/index.jsp")) {
-            Router.getInstance().open(context, (String) TextUtils.concat(Router.getInstance().getScheme(), "homePage"));
+        if (url.startsWith(ApiConfig.baseUrl + "views/index.jsp")) {
+            Router.getInstance().open(context, (String) TextUtils.concat(Router.getInstance().getBaseUrl(), "homePage"));
             return true;
         }
-        return super.shouldOverrideUrlLoading(context, url, isChatInnerPage);
+        return super.handleUrl(context, url, isChatInnerPage);
     }
 
     @Override
-    public boolean onLoadUrl(Context context, String url, boolean isChatInnerPage) {
-        super.onLoadUrl(context, url, isChatInnerPage);
+    public boolean handleWebUrl(Context context, String url, boolean isChatInnerPage) {
+        super.handleWebUrl(context, url, isChatInnerPage);
         return openUrl(context, url);
     }
 
@@ -51,14 +51,14 @@ public class WebUrlInterceptor extends UrlInterceptor {
         // Read as (not the base URL and no router scheme) or already in BrowseActivity. Inside
         // BrowseActivity every URL opens a new BrowseActivity; elsewhere, base-URL or scheme links
         // go to the "webPage" route.
-        if (!url.startsWith(ApiConfig.BASE_URL) && !url.contains(Router.getInstance().getScheme()) || context instanceof BrowseActivity) {
+        if (!url.startsWith(ApiConfig.baseUrl) && !url.contains(Router.getInstance().getBaseUrl()) || context instanceof BrowseActivity) {
             Intent intent = new Intent(context, BrowseActivity.class);
             intent.putExtra("url", url);
             context.startActivity(intent);
         } else {
             Intent intent = new Intent();
             intent.putExtra("url", url);
-            Router.getInstance().open(context, Router.getInstance().getScheme() + "webPage", intent);
+            Router.getInstance().open(context, Router.getInstance().getBaseUrl() + "webPage", intent);
         }
         // Always reports the URL as handled.
         return true;

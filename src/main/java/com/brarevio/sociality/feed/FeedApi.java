@@ -3,7 +3,7 @@ package com.brarevio.sociality.feed;
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.urhttp.HttpClient;
 
-import d.e_2;
+import request.ApiCall;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public class FeedApi {
                 .create(FeedService.class);
     }
 
-    public e_2<String> getNewsListByType(String type, int currentPageNo, int pageSize) {
+    public ApiCall<String> getNewsListByType(String type, int currentPageNo, int pageSize) {
         Map<String, String> param = CommonParams.getParams();
         param.put("type", type);
         param.put("currentPageNo", String.valueOf(currentPageNo));
@@ -57,11 +57,11 @@ public class FeedApi {
     /**
      * Defaults likeType to 1.
      */
-    public e_2<String> like(String postId, String isLiked) {
+    public ApiCall<String> like(String postId, String isLiked) {
         return like(postId, isLiked, 1);
     }
 
-    public e_2<String> like(String postId, String isLiked, int likeType) {
+    public ApiCall<String> like(String postId, String isLiked, int likeType) {
         Map<String, String> param = CommonParams.getParams();
         // postId and isLiked go into the URL path. likeType and the common params go into the
         // query string.
@@ -69,7 +69,7 @@ public class FeedApi {
         return service.like(postId, isLiked, param);
     }
 
-    public e_2<String> getNewsDetail(int postId) {
+    public ApiCall<String> getNewsDetail(int postId) {
         Map<String, String> param = CommonParams.getParams();
         return service.getNewsDetail(postId, param);
     }
@@ -77,7 +77,7 @@ public class FeedApi {
     /**
      * The caller's map is sent as is. Any common params must already be in it.
      */
-    public e_2<String> getCommentList(Map<String, String> param) {
+    public ApiCall<String> getCommentList(Map<String, String> param) {
         return service.getCommentList(param);
     }
 
@@ -85,11 +85,11 @@ public class FeedApi {
      * The caller's map is sent as a form-encoded body, unlike the other calls, which use query
      * strings.
      */
-    public e_2<String> addComment(Map<String, String> param) {
+    public ApiCall<String> addComment(Map<String, String> param) {
         return service.addComment(param);
     }
 
-    public e_2<String> setNewsTop(int id, int isTop) {
+    public ApiCall<String> setNewsTop(int id, int isTop) {
         Map<String, String> param = CommonParams.getParams();
         param.put("id", String.valueOf(id));
         // The server key is "top", taken from isTop.
@@ -97,43 +97,43 @@ public class FeedApi {
         return service.setNewsTop(param);
     }
 
-    public e_2<String> deleteNews(int id) {
+    public ApiCall<String> deleteNews(int id) {
         Map<String, String> param = CommonParams.getParams();
         param.put("id", String.valueOf(id));
         return service.deleteNews(param);
     }
 
-    public e_2<String> deleteComment(Map<String, String> param) {
+    public ApiCall<String> deleteComment(Map<String, String> param) {
         return service.deleteComment(param);
     }
 
     interface FeedService {
         @POST("sns/like/{postId}/{isLike}")
-        e_2<String> like(@Path("postId") String postId, @Path("isLike") String isLiked, @QueryMap Map<String, String> param);
+        ApiCall<String> like(@Path("postId") String postId, @Path("isLike") String isLiked, @QueryMap Map<String, String> param);
 
         @GET("sns/news/{postId}")
-        e_2<String> getNewsDetail(@Path("postId") int postId, @QueryMap Map<String, String> param);
+        ApiCall<String> getNewsDetail(@Path("postId") int postId, @QueryMap Map<String, String> param);
 
         @GET("sns/news")
-        e_2<String> getNewsList(@QueryMap Map<String, String> param);
+        ApiCall<String> getNewsList(@QueryMap Map<String, String> param);
 
         @GET("sns/comment")
-        e_2<String> getCommentList(@QueryMap Map<String, String> param);
+        ApiCall<String> getCommentList(@QueryMap Map<String, String> param);
 
         @FormUrlEncoded
         @POST("sns/comment")
-        e_2<String> addComment(@FieldMap Map<String, String> param);
+        ApiCall<String> addComment(@FieldMap Map<String, String> param);
 
         @POST("sns/news/top")
-        e_2<String> setNewsTop(@QueryMap Map<String, String> param);
+        ApiCall<String> setNewsTop(@QueryMap Map<String, String> param);
 
         /**
          * DELETE requests carry their arguments in the query string.
          */
         @DELETE("sns/news")
-        e_2<String> deleteNews(@QueryMap Map<String, String> param);
+        ApiCall<String> deleteNews(@QueryMap Map<String, String> param);
 
         @DELETE("sns/comment")
-        e_2<String> deleteComment(@QueryMap Map<String, String> param);
+        ApiCall<String> deleteComment(@QueryMap Map<String, String> param);
     }
 }

@@ -10,10 +10,10 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.net.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.urhttp.bean.ApiResponse;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
@@ -81,7 +81,7 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
 
     @Override
     protected void requestReplies(int infoId, int pageNo, ResponseCallback callback) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("postid", String.valueOf(infoId));
         params.put("currentPageNo", String.valueOf(pageNo));
         // Replies are paged ten at a time. The key here is "postid", while deleteReply sends
@@ -198,7 +198,7 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
                 getString(R.string.reply_detail_delete)
         });
         // Position 0 is the delete entry, so it is styled as a warning.
-        dialog.getWarnPositions().add(0);
+        dialog.getItemPositions().add(0);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -232,7 +232,7 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
                     getString(R.string.reply_detail_delete)
             });
         }
-        dialog.getWarnPositions().add(1);
+        dialog.getItemPositions().add(1);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -255,7 +255,7 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
     }
 
     private void deleteReply(final FeedReplyVo reply) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("postId", String.valueOf(infoId));
         params.put("id", String.valueOf(reply.getId()));
         params.put("userId", String.valueOf(reply.getUserId()));

@@ -63,7 +63,7 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
         // 按动态类型区分视图：-9001 普通，-9002 分享，-9999 未知，-199 空列表
         if (viewType == 0) {
             // A null or empty list yields a single -199 row. This must stay in step with
-            // getDataCount and bindItemViewHolder.
+            // getContentItemCount and bindItemViewHolder.
             if (getItems() == null || getItems().isEmpty()) {
                 return -199;
             } else {
@@ -102,7 +102,7 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         // This is never 0. A null or empty list counts one row so the empty view can show.
         return (getItems() == null || getItems().isEmpty()) ? 1 : getItems().size();
     }
@@ -116,8 +116,8 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
         if (user == null) return;
         // The avatar is 40dp square with a 20dp corner radius, half its size, so it is drawn as a
         // circle. At density 3 that is 120px with a 60px radius.
-        String headUrl = ImageLoader.getResizeUrl(user.getHeadImageUrl(), DensityUtils.dp2px(context, 40.0f), DensityUtils.dp2px(context, 40.0f));
-        ImageLoader.loadRoundImage(context, headerHolder.userPhoto, headUrl, R.drawable.user_info_default, R.drawable.user_info_default, DensityUtils.dp2px(context, 20.0f));
+        String headUrl = ImageLoader.getResizedUrl(user.getHeadImageUrl(), DensityUtils.dp2px(context, 40.0f), DensityUtils.dp2px(context, 40.0f));
+        ImageLoader.display(context, headerHolder.userPhoto, headUrl, R.drawable.user_info_default, R.drawable.user_info_default, DensityUtils.dp2px(context, 20.0f));
         headerHolder.filterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -216,7 +216,7 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
                 intent.putExtra("from", "camera");
             }
             // Any code handling the result must match request code 1030.
-            Router.getInstance().openForResult(activity, "CreateInfo", intent, 1030);
+            Router.getInstance().open(activity, "CreateInfo", intent, 1030);
         }
     }
 

@@ -92,7 +92,7 @@ public class LikeListActivity extends BaseActivity {
             FollowListAdapter adapter = (FollowListAdapter) getAdapter();
             Intent intent = new Intent();
             intent.putExtra("uid", adapter.getItem(position).getId());
-            Router.getInstance().route(getContext(), "profile", intent);
+            Router.getInstance().open(getContext(), "profile", intent);
         }
 
         @Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.LoadListFragment;
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserTag;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.recyclerview.BaseHolder;
@@ -28,7 +28,7 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
 
     public void clear() {
         // Skips the refresh when there is nothing to remove.
-        if (getDataCount() == 0) return;
+        if (getContentItemCount() == 0) return;
         items.clear();
         notifyDataSetChanged();
     }
@@ -40,7 +40,7 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
         // Adapter positions include the header rows. Only a zero from super is treated as a data
         // row, and its type then comes from the item itself.
         int outerIndex = position - headerCount;
-        if (getDataCount() > outerIndex) {
+        if (getContentItemCount() > outerIndex) {
             return getItem(outerIndex).getType();
         }
         // A position past the end of the data keeps the zero from super.
@@ -74,7 +74,7 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
         OfficialHolder viewHolder = (OfficialHolder) holder;
         viewHolder.nameView.setText(item.getRealname());
         viewHolder.summaryText.setText(item.getSummary());
-        String headImageUrl = ImageLoader.buildUrl(item.getHeadImageUrl(), ImageLoader.imageSize, ImageLoader.imageSize);
+        String headImageUrl = ImageLoader.getResizedUrl(item.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
         ImageLoader.display(
                 viewHolder.itemView.getContext(),
                 viewHolder.avatar,
@@ -88,7 +88,7 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
         UserVo item = getItem(position);
         UserHolder viewHolder = (UserHolder) holder;
         //名字
-        SpannableString spannableString = new SpannableString(MentionUtils.getDisplayName(item));
+        SpannableString spannableString = new SpannableString(MentionSpanUtils.getDisplayName(item));
         viewHolder.nameText.setText(spannableString);
         //职位
         if (item.getCorpDuties() != null && item.getCorpDuties().size() > 0) {
@@ -131,7 +131,7 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
             }
         }
         //头像
-        String headImageUrl = ImageLoader.buildUrl(item.getHeadImageUrl(), ImageLoader.imageSize, ImageLoader.imageSize);
+        String headImageUrl = ImageLoader.getResizedUrl(item.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
         ImageLoader.display(
                 context,
                 viewHolder.avatar,

@@ -123,7 +123,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
 
         // Refetches only when the list is empty and no reload is in flight, so coming back to a
         // filled list keeps its contents.
-        if(adapter != null && adapter.getDataSize() == 0 && !adapter.isReloading) {
+        if(adapter != null && adapter.getContentItemCount() == 0 && !adapter.refreshing) {
             this.refresh();
         }
 
@@ -151,7 +151,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
             }
 
             @Override
-            public void onRefreshLoadMore() {
+            public void onFinish() {
 
             }
         });
@@ -159,7 +159,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
         huntFilterLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewUtils.hideKeyboard(searchEdit, getActivity());
+                ViewUtils.hideSoftInput(searchEdit, getActivity());
                 FindPeopleFilterPanel.getInstance().openDrawer();
             }
         });
@@ -167,7 +167,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
         filterHeadLayout.removeAllViews();
 
         adapter = new FindPeopleAdapter();
-        adapter.setupFooter();
+        adapter.addFooter();
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -189,7 +189,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
             public void onLoadMore(RecyclerView recyclerView) {
                 // Blocks a second page request while one is loading or a reload has reset paging.
                 // pageNo is raised before the request, so the callback sees the page it asked for.
-                if (!adapter.loadingMore && !adapter.isReloading) {
+                if (!adapter.loading && !adapter.refreshing) {
                     pageNo++;
                     adapter.setFooterState(-103);
                     if (loadMode == 1) {
@@ -201,7 +201,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
         });
@@ -270,7 +270,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
                 // Does nothing when the box is already empty, so a tap does not start a needless
                 // reload.
                 if (!TextUtils.isEmpty(keyword)) {
-                    ViewUtils.hideKeyboard(searchEdit, getActivity());
+                    ViewUtils.hideSoftInput(searchEdit, getActivity());
                     searchEdit.setText(null);
                     searchDelete.setVisibility(View.GONE);
                     prepareReload();
@@ -287,8 +287,8 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
      */
     private void prepareReload() {
         pageNo = 1;
-        adapter.loadingMore = false;
-        adapter.isReloading = true;
+        adapter.loading = false;
+        adapter.refreshing = true;
         reloading = true;
     }
 
@@ -296,7 +296,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
         prepareReload();
 
         // Scrolls only when rows exist.
-        if (recyclerView != null && adapter.getDataSize() > 0) {
+        if (recyclerView != null && adapter.getContentItemCount() > 0) {
             recyclerView.scrollToPosition(0);
         }
 
@@ -312,7 +312,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
      */
     public void loadUsers() {
         loadMode = 1;
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         // Both request paths send the same type value, so switching modes does not change which
@@ -357,7 +357,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
      */
     public void searchUsers() {
 
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getParams();
         String s = searchEdit.getText() != null ? searchEdit.getText().toString() : null;
 
         loadMode = 2;
@@ -443,7 +443,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
                 adapter.clearData();
             }
 
-            adapter.isReloading = false;
+            adapter.refreshing = false;
 
             // Once the current page reaches the total, the footer shows -104. For example, with
             // getTotalPage() 3, loading page 3 sets it.

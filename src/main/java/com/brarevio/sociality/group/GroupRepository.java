@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds the parameter maps for GroupApi. Most maps start from CommonParams.defaultParams(), so
+ * Builds the parameter maps for GroupApi. Most maps start from CommonParams.getParams(), so
  * the shared fields go with each of those requests.
  */
 public class GroupRepository {
@@ -60,7 +60,7 @@ public class GroupRepository {
     public ApiCall<String> createGroup(String groupName, List<String> uids) {
         String uidstr = joinIds(uids);
 
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("groupName", groupName);
         params.put("memberIds", uidstr);
 
@@ -69,7 +69,7 @@ public class GroupRepository {
 
     //修改社群
     public ApiCall<String> updateGroup(int id, String groupName, String groupImage, String groupSummary) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("id", String.valueOf(id));
         if (!TextUtils.isEmpty(groupName)) {
             params.put("groupName", groupName);
@@ -86,28 +86,28 @@ public class GroupRepository {
 
     //删除社群
     public ApiCall<String> deleteGroup(int groupId) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("groupId", String.valueOf(groupId));
         return api.deleteGroup(params);
     }
 
     //获取社群列表
     public ApiCall<String> getGroupList(int pageNo) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(pageNo));
         return api.getGroupList(params);
     }
 
     //我的社群
     public ApiCall<String> getMyGroupList(int pageNo) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(pageNo));
         return api.getMyGroupList(params);
     }
 
     //添加社群成员
     public ApiCall<String> addMember(int groupId, int memberId, int flag) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("groupId", String.valueOf(groupId));
         params.put("memberId", String.valueOf(memberId));
         params.put("flag", String.valueOf(flag));
@@ -116,7 +116,7 @@ public class GroupRepository {
 
     //成员请求加入应批
     public ApiCall<String> updateMember(int groupId, int acceptUserId, int flag) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("groupId", String.valueOf(groupId));
         params.put("acceptUserId", String.valueOf(acceptUserId));
         params.put("flag", String.valueOf(flag));
@@ -125,7 +125,7 @@ public class GroupRepository {
 
     //查看社群成员
     public ApiCall<String> getGroupMembers(int pageNo, int groupId) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(pageNo));
         params.put("groupId", String.valueOf(groupId));
         return api.getGroupMemberList(params);
@@ -133,7 +133,7 @@ public class GroupRepository {
 
     //查看社群粉丝
     public ApiCall<String> getGroupFans(int pageNo, int groupId) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(pageNo));
         params.put("groupId", String.valueOf(groupId));
         return api.getGroupFansList(params);
@@ -141,7 +141,7 @@ public class GroupRepository {
 
     //查看申请列表
     public ApiCall<String> getApplyMembers(int pageNo, int groupId) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(pageNo));
         params.put("groupId", String.valueOf(groupId));
         return api.getGroupApplyMemberList(params);
@@ -149,7 +149,7 @@ public class GroupRepository {
 
     //退出社群
     public ApiCall<String> quitGroup(int groupId) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("groupId", String.valueOf(groupId));
         return api.quitGroupByMember(params);
     }
@@ -158,7 +158,7 @@ public class GroupRepository {
     public ApiCall<String> addMembers(int groupId, List<String> uids) {
         String uidstr = joinIds(uids);
 
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("groupId", String.valueOf(groupId));
         params.put("memberIds", uidstr);
         return api.addMemberListByMass(params);
@@ -166,21 +166,21 @@ public class GroupRepository {
 
     //群详情
     public ApiCall<String> getGroupDetail(int groupId){
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("groupId", String.valueOf(groupId));
         return api.getPostGroupDetail(params);
     }
 
     //申请加入社群
     public ApiCall<String> applyJoinGroup(int groupId){
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("groupId", String.valueOf(groupId));
         return api.applyJoinGroupByMember(params);
     }
 
     //社群内容列表
     public ApiCall<String> getGroupNews(int groupId, int pageNo){
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("groupId", String.valueOf(groupId));
         params.put("currentPageNo", String.valueOf(pageNo));
         return api.getGroupNews(params);
@@ -188,7 +188,7 @@ public class GroupRepository {
 
     //筛选社群内用户
     public ApiCall<String> filterUsers(int groupId, int currentPageNo, String realname, int type){
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("groupId", String.valueOf(groupId));
         params.put("currentPageNo", String.valueOf(type));
         params.put("isInGroup", String.valueOf(currentPageNo));
@@ -203,7 +203,7 @@ public class GroupRepository {
      */
     public ApiCall likePost(String postId, String isLike, int likeType){
 
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("likeType", String.valueOf(likeType));
 
         return api.likePost(postId, isLike, params);
@@ -217,7 +217,7 @@ public class GroupRepository {
     }
 
     public ApiCall getNews(int type, int currentPageno, int pageSize){
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("type", String.valueOf(type));
         params.put("currentPageNo", String.valueOf(currentPageno));
         params.put("pageSize", String.valueOf(pageSize));
@@ -225,7 +225,7 @@ public class GroupRepository {
     }
 
     public ApiCall<String> getOtherNews(int userid, int currentPage, int pageSize){
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("userid", String.valueOf(userid));
         params.put("currentPageNo", String.valueOf(currentPage));
         params.put("pageSize", String.valueOf(pageSize));

@@ -72,8 +72,8 @@ public class GetBackPwdActivity extends BaseActivity implements View.OnClickList
         onRetry();
         bindClickListeners();
 
-        ViewUtils.bindInput(telNumEdit);
-        ViewUtils.bindInput(msgNumEdit);
+        ViewUtils.initEditText(telNumEdit);
+        ViewUtils.initEditText(msgNumEdit);
     }
 
 
@@ -115,7 +115,7 @@ public class GetBackPwdActivity extends BaseActivity implements View.OnClickList
 
         pwdBackTextView.setText(getString(R.string.getBackPwd));
 
-        ViewUtils.bindInput(msgNumEdit, smsCodeClearButton);
+        ViewUtils.bindClearButton(msgNumEdit, smsCodeClearButton);
 
         telClearButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,7 +81,7 @@ public class GetBackPwdNextActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRetry() {
         super.onRetry();
-        ViewUtils.bindInput(newPwdEdit, pwdClearButton);
+        ViewUtils.bindClearButton(newPwdEdit, pwdClearButton);
     }
 
     // 确定

@@ -82,8 +82,8 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onFirstCreate() {
         loginActivity= (LoginActivity) getParentActivity();
-        ViewUtils.bindInput(phoneEdit, usernameClearView);
-        ViewUtils.bindInput(pwdEdit, passwordClearButton);
+        ViewUtils.bindClearButton(phoneEdit, usernameClearView);
+        ViewUtils.bindClearButton(pwdEdit, passwordClearButton);
     }
 
     @Override
@@ -155,8 +155,8 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
         areaCodeView.setText(TextUtils.concat("+", phoneCode));
         setClickListeners();
 
-        ViewUtils.bindInput(phoneEdit);
-        ViewUtils.bindInput(pwdEdit);
+        ViewUtils.initEditText(phoneEdit);
+        ViewUtils.initEditText(pwdEdit);
     }
 
     private void setClickListeners() {

@@ -143,9 +143,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                      SpUtils.put(LoginActivity.this, "USER_INFO", "USER_INFO_MOBILE", phoneNum);
                      SpUtils.put(LoginActivity.this, "USER_INFO", "USER_INFO_ISLOGIN", true);
                      // 合并本地购物车缓存
-                     String localConcatArray = CartCache.getInstance().getLocal("cart");
+                     String localConcatArray = CartCache.getInstance().get("cart");
                      String localTmpArray = CartCache.getInstance().getTemp("cart");
-                     String localSelectQuery = CartCache.getInstance().getLocal("cartSelect");
+                     String localSelectQuery = CartCache.getInstance().get("cartSelect");
                      // The cart kept before login and the temporary cart are merged into one
                      // upload value. The selection is copied to both "cartSelect" and "cartHttp".
                      String uploadArray = CartCache.getInstance().merge(localConcatArray, localTmpArray);
@@ -178,9 +178,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     SpUtils.put(LoginActivity.this, "USER_INFO", "USER_INFO_MOBILE", phoneNum);
                     SpUtils.put(LoginActivity.this, "USER_INFO", "USER_INFO_ISLOGIN", true);
                     // 合并本地购物车缓存
-                    String localConcatArray = CartCache.getInstance().getLocal("cart");
+                    String localConcatArray = CartCache.getInstance().get("cart");
                     String localTmpArray = CartCache.getInstance().getTemp("cart");
-                    String localSelectQuery = CartCache.getInstance().getLocal("cartSelect");
+                    String localSelectQuery = CartCache.getInstance().get("cartSelect");
                     String uploadArray = CartCache.getInstance().merge(localConcatArray, localTmpArray);
                     CartCache.getInstance().save("cart", uploadArray);
                     CartCache.getInstance().save("cartSelect", localSelectQuery);

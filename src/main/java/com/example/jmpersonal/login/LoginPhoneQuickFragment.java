@@ -125,8 +125,8 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
         // The area code defaults to 86 when none was chosen.
         String code = (String) SpUtils.get(loginActivity,"USER_INFO", "USER_INFO_PHONE_CODE","86");
         areaCodeText.setText(TextUtils.concat("+", code));
-        ViewUtils.requestInputFocus(phoneEdit);
-        ViewUtils.requestInputFocus(codeEdit);
+        ViewUtils.initEditText(phoneEdit);
+        ViewUtils.initEditText(codeEdit);
         setClickListeners();
 
     }

@@ -54,7 +54,7 @@ public class PerfectEndFragment extends BaseFragment implements View.OnClickList
         if (v.getId() == R.id.perfect_end_start) {
             // List entries become indexed keys, for example interestTags[0].id and
             // interestTags[1].id for two tags. A null or empty list adds no keys.
-            Map<String, String> params = CommonParams.create();
+            Map<String, String> params = CommonParams.getParams();
             params.put("headImage", userVo.getHeadImage());
             params.put("realname", userVo.getRealname());
             params.put("sex", String.valueOf(userVo.getSex()));

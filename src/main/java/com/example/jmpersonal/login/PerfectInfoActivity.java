@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.user.beans.UserTag;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.utils.DensityUtils;

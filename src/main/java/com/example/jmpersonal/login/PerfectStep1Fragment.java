@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
-import cn.lanlarex.businessbase.device.ScreenUtils;
-import cn.lanlarex.businessbase.net.ApiConfig;
+import xin.jmspace.coworking.utils.ScreenUtils;
+import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.urhttp.bean.HttpError;
@@ -182,7 +182,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                 femaleLayout.setSelected(true);
             }
             // The remote avatar is shown first; a locally cropped photo below replaces it.
-            ImageLoader.display(headPhotoView, ImageLoader.buildUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE));
+            ImageLoader.display(headPhotoView, ImageLoader.getResizedUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE));
             ((PerfectInfoActivity) getActivity()).handleBackPressed();
             String photoPath = ((PerfectInfoActivity) getActivity()).photoPath;
             if (!TextUtils.isEmpty(photoPath)) {
@@ -283,7 +283,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
      * both filename and imgUrl.
      */
     public void uploadFile(File file,String token,Handler handler){
-        String url = new StringBuilder(ApiConfig.BASE_URL).append("upload").toString();
+        String url = new StringBuilder(ApiConfig.baseUrl).append("upload").toString();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("file", file.getPath());
 

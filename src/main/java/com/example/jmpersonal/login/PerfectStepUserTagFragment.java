@@ -15,13 +15,13 @@ import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserTag;
 import cn.lanlarex.businessbase.user.beans.UserVo;
+import cn.lanlarex.flowlayout.UWFlowLayout;
 import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.ViewUtils;
 
 import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.adapter.UserTagAdapter;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.widget.UWFlowLayout;
 import com.lanlarex.router.Router;
 import com.google.gson.reflect.TypeToken;
 
@@ -123,9 +123,9 @@ public class PerfectStepUserTagFragment extends BaseFragment {
         tagFlowLayout.setGravity(3);
         tagFlowLayout.setItemExtra(1);
         tagFlowLayout.setAdapter(tagAdapter);
-        tagAdapter.setOnFlowItemClickListener(new UWFlowLayout.FlowLayoutListeners.OnFlowItemClickListener() {
+        tagAdapter.setOnFlowItemClickListener(new UWFlowLayout.FlowAdapter.OnItemClickListener() {
             @Override
-            public void onFlowItemClick(int position, View view) {
+            public void onItemClick(int position, View view) {
                 if (tagAdapter.getViewType(view) == 0) {
                     toggleTag(position);
                 } else if (tagAdapter.getViewType(view) == 2) {
@@ -196,7 +196,7 @@ public class PerfectStepUserTagFragment extends BaseFragment {
             intent.putExtra("removeCustom", removedCustomTags);
             // The request code lets onActivityResult tell this step's result apart from the other
             // step's.
-            Router.getInstance().open(getActivity(), Router.getInstance().getRoutePrefix() + "UserTagCustom", intent, getRequestCode());
+            Router.getInstance().open(getActivity(), Router.getInstance().getBaseUrl() + "UserTagCustom", intent, getRequestCode());
         } else {
             showInterestTip();
         }

@@ -69,9 +69,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         bindClickListeners();
         // This must run after bindViews because it uses the bound views.
         onRetry();
-        ViewUtils.configureInput(usernameEdit);
-        ViewUtils.configureInput(verifyCodeEdit);
-        ViewUtils.configureInput(passwordEdit);
+        ViewUtils.initEditText(usernameEdit);
+        ViewUtils.initEditText(verifyCodeEdit);
+        ViewUtils.initEditText(passwordEdit);
     }
 
     /**
@@ -180,19 +180,19 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // captchaCode is null until a captcha is entered, and an empty string after a reset.
         request(PassportManager.getInstance().requestSmsValidCode(phone, captchaCode, false, RegisterActivity.this), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object object) {
+            public void onSuccess(Object object) {
                 ToastUtils.show(RegisterActivity.this, R.string.send_message_success);
                 focusCodeInput();
             }
 
             @Override
             public boolean handleError(HttpError httpError) {
-                ToastUtils.show(RegisterActivity.this, httpError.getErrorMessage());
+                ToastUtils.show(RegisterActivity.this, httpError.getMessage());
                 // The used captcha is cleared, so a retry after error code 6 has to carry a fresh
                 // one from the dialog.
                 resetVerifyState();
                 // 错误码6表示需要图形验证码
-                if (httpError.getErrorCode() == 6) {
+                if (httpError.getCode() == 6) {
                     needCaptcha = true;
                     showCaptchaDialog();
                 }
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         request(PassportManager.getInstance().register(phone, password, verify, RegisterActivity.this), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object object) {
+            public void onSuccess(Object object) {
                 // After registering, the same credentials are used to log in. isLogin false leads
                 // to PerfectInfoActivity.
                 loginAndFinish(phone, password, false);
@@ -276,7 +276,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         request(PassportManager.getInstance().login(phone, password, RegisterActivity.this), LoginRespVo.class, new ResponseCallback<LoginRespVo>() {
             @Override
-            public void onResponse(LoginRespVo vo) {
+            public void onSuccess(LoginRespVo vo) {
                 //存储id和token
                 SpUtils.put(RegisterActivity.this, "USER_INFO", "USER_INFO_UID", (vo.getUserId()));
                 SpUtils.put(RegisterActivity.this, "USER_INFO", "USER_INFO_COMPLETE", (vo.getComplete()));
@@ -285,18 +285,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 SpUtils.put(RegisterActivity.this, "USER_INFO", "USER_INFO_ISLOGIN", (true));
 
                 //将未登录持久化存储中的购物车的商品拉取下来合并
-                String mCartContentReset = CartCache.getInstance().getPersisted("cart");
+                String mCartContentReset = CartCache.getInstance().getTemp("cart");
                 String mCartContentHttp = CartCache.getInstance().get("cart");
-                String mCartSelect = CartCache.getInstance().getPersisted("cartSelect");
+                String mCartSelect = CartCache.getInstance().getTemp("cartSelect");
                 String mCartGoodsCache = CartCache.getInstance().merge(mCartContentReset, mCartContentHttp);
-                CartCache.getInstance().put("cart", mCartGoodsCache);
+                CartCache.getInstance().save("cart", mCartGoodsCache);
                 // The persisted selection is copied to both "cartSelect" and "cartHttp".
-                CartCache.getInstance().put("cartSelect", mCartSelect);
-                CartCache.getInstance().put("cartHttp", mCartSelect);
+                CartCache.getInstance().save("cartSelect", mCartSelect);
+                CartCache.getInstance().save("cartHttp", mCartSelect);
                 // The persisted entries are removed so the same guest cart is not merged again on
                 // a later login.
-                CartCache.getInstance().removePersisted("cart");
-                CartCache.getInstance().removePersisted("cartSelect");
+                CartCache.getInstance().clear("cart");
+                CartCache.getInstance().clear("cartSelect");
 
 
                 //系统推送
@@ -423,7 +423,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void fetchUserInfo(final boolean isLogin) {
         request(UserManager.getInstance().getUcenter(), UserVo.class, new ResponseCallback<UserVo>() {
             @Override
-            public void onResponse(UserVo userVo) {
+            public void onSuccess(UserVo userVo) {
                 UserManager.getInstance().saveUserInfo(userVo, RegisterActivity.this);
                 onLoginSuccess(isLogin);
             }
@@ -484,7 +484,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String mobile = usernameEdit.getText().toString();
         request(PassportManager.getInstance().requestVoiceCode(mobile, this), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object object) {
+            public void onSuccess(Object object) {
                 ToastUtils.show(RegisterActivity.this, R.string.code_from_voice);
             }
         });

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.ScreenUtils;
-import cn.lanlarex.businessbase.text.ClickableMovementMethod;
+import xin.jmspace.coworking.utils.ScreenUtils;
+import xin.jmspace.coworking.ui.utility.SpanTouchMovementMethod;
 import cn.lanlarex.businessbase.text.LinkTouchListener;
-import cn.lanlarex.businessbase.text.TextLinkUtils;
+import xin.jmspace.coworking.ui.widget.TextLinkifier;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 import cn.lanlarex.www.utils.DensityUtils;
 
@@ -141,7 +141,7 @@ public abstract class FeedContentHolder extends FeedHolder {
             return;
         }
         contentView.setVisibility(View.VISIBLE);
-        contentView.setMovementMethod(new ClickableMovementMethod());
+        contentView.setMovementMethod(new SpanTouchMovementMethod());
         //设置文本前先读取一次行数
         int lineCount = contentView.getLineCount();
         //避免反复生成SpannableString
@@ -197,7 +197,7 @@ public abstract class FeedContentHolder extends FeedHolder {
         }
 
         SpannableString string = new SpannableString(content);
-        TextLinkUtils.addLinks(string, 127, contentView);
+        TextLinkifier.linkify(string, 127, contentView);
         return string;
     }
 

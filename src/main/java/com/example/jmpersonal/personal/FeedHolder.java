@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.DensityUtils;
@@ -169,7 +169,7 @@ public abstract class FeedHolder extends BaseHolder {
             userVo = new UserVo();
         }
         headerView.setUserVoAndShow(userVo);
-        String userName = MentionUtils.getDisplayName(userVo);
+        String userName = MentionSpanUtils.getDisplayName(userVo);
         SpannableString spannableString = new SpannableString(userName);
         nameView.setText(spannableString);
         nameView.setMember(userVo.isMember());

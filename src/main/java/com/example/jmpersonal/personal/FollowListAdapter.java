@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.LoadListFragment;
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.DensityUtils;
@@ -37,7 +37,7 @@ public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
         // A null item leaves the row's views as they were last bound.
         final UserVo user = getItem2(i);
         if(user != null){
-            SpannableString name = new SpannableString(MentionUtils.getDisplayName(user));
+            SpannableString name = new SpannableString(MentionSpanUtils.getDisplayName(user));
             holder.nameView.setText(name);
 
             // Null and empty duty lists both hide the content line.
@@ -48,8 +48,8 @@ public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
             // Without a head image URL no load is started, so the view keeps whatever image it
             // already holds. Placeholder and error images are both user_info_default.
             if(!TextUtils.isEmpty(user.getHeadImageUrl())){
-                ImageLoader.displayImage(holder.itemView.getContext(), holder.headerImageView, ImageLoader.getResizeUrl(user.getHeadImageUrl(), ImageLoader.HEAD_IMAGE_SIZE, ImageLoader.HEAD_IMAGE_SIZE),
-                        R.drawable.user_info_default, R.drawable.user_info_default, DensityUtils.dip2px(holder.itemView.getContext(), 50f));
+                ImageLoader.display(holder.itemView.getContext(), holder.headerImageView, ImageLoader.getResizedUrl(user.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE),
+                        R.drawable.user_info_default, R.drawable.user_info_default, DensityUtils.dp2px(holder.itemView.getContext(), 50f));
             }
         }
     }

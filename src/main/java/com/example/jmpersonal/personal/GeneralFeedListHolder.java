@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
@@ -40,14 +40,14 @@ public class GeneralFeedListHolder extends FeedContentHolder {
         }
 
         // Screen width minus 20dp; half of this is the width requested from the scaled URL.
-        int maxImageWidth = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(context, 20f);
-        final String likeUrl = ImageLoader.getScaledUrl(bean.getImgUrl(), maxImageWidth / 2, 30);
+        int maxImageWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(context, 20f);
+        final String likeUrl = ImageLoader.getResizedUrl(bean.getImgUrl(), maxImageWidth / 2, 30);
         // Set every time because a recycled holder may have been hidden by an earlier bind.
         imageView.setVisibility(View.VISIBLE);
         setImageHeight(imageView, bean.getImgInfo());
         // Reload only when the image url has changed
         if (!TextUtils.equals((String) imageView.getTag(), likeUrl)) {
-            ImageLoader.loadImage(imageView, likeUrl);
+            ImageLoader.display(imageView, likeUrl);
             imageView.setTag(likeUrl);
         }
         // Reassigned on each bind so the click reports the current bean's URLs.
@@ -67,7 +67,7 @@ public class GeneralFeedListHolder extends FeedContentHolder {
             JSONObject json = new JSONObject(info);
             // Width is the screen minus 18dp on each side. Multiplying before dividing keeps the
             // precision, e.g. whole 1000, h 600, w 800 gives height 750.
-            int whole = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(context, 18f) * 2;
+            int whole = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(context, 18f) * 2;
             int sZH = json.optInt("h");
             int sZW = json.optInt("w");
             int height = whole * sZH / sZW;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.base.LoginResultListener;
-import cn.lanlarex.businessbase.http.UrlConstant;
+import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.http.constant.CookieKeys;
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.DensityUtils;
@@ -91,7 +91,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         user = UserManager.getInstance().loadUserInfo(getParentActivity());
         userData = null;
         initLayout();
-        String cookie = (String) SpUtils.get(getActivity(), "CookieFile", CookieKeys.KEY_COOKIE, "");
+        String cookie = (String) SpUtils.get(getActivity(), "CookieFile", CookieKeys.COOKIE, "");
         if (!TextUtils.equals(cookie, this.cookie)) {
             this.cookie = cookie;
         }
@@ -107,9 +107,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // login prompt shows and tapping the avatar asks for login.
         if (getParentActivity().canGoBack2() && user != null) {
             nameText.setText(getDisplayName(user));
-            String url = ImageLoader.getResizeUrl(user.getHeadImageUrl(), ImageLoader.HEAD_IMAGE_SIZE, ImageLoader.HEAD_IMAGE_SIZE);
-            ImageLoader.displayImage(getActivity(), headerImage, url,
-                    R.drawable.head_default, R.drawable.head_default, DensityUtils.dip2px(getContext(), 65f));
+            String url = ImageLoader.getResizedUrl(user.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
+            ImageLoader.display(getActivity(), headerImage, url,
+                    R.drawable.head_default, R.drawable.head_default, DensityUtils.dp2px(getContext(), 65f));
             // Clears the login listener that the logged-out branch may have attached earlier.
             headerImage.setOnClickListener(null);
         } else {
@@ -152,7 +152,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         if (phone.length() >= 9)
             return phone.substring(0, phone.length() - 8) + "****" + phone.substring(phone.length() - 4);
         else
-            return MentionUtils.maskMiddle(phone);
+            return MentionSpanUtils.maskName(phone);
     }
 
 
@@ -183,7 +183,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
-                    Router.getInstance().open(getActivity(),Router.getInstance().getScheme()+"bookingVisitorList");
+                    Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"bookingVisitorList");
                 }
             });
 
@@ -191,7 +191,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
-                    Router.getInstance().open(getActivity(),Router.getInstance().getScheme()+"OrderList");
+                    Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"OrderList");
                 }
             });
 
@@ -205,9 +205,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void loginResultListener() {
                     Intent intent = new Intent();
-                    intent.putExtra("url", UrlConstant.getWebUrl(UrlConstant.FEEDBACK_PATH));
+                    intent.putExtra("url", ApiConfig.getUrl(ApiConfig.FEEDBACK_PATH));
                     intent.putExtra("isShare", false);
-                    Router.getInstance().openWithIntent(getActivity(),Router.getInstance().getScheme()+"webPage",intent);
+                    Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"webPage",intent);
                 }
             });
 
@@ -215,7 +215,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
-                    Router.getInstance().open(getActivity(),Router.getInstance().getScheme()+"companyList");
+                    Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"companyList");
                 }
             });
 
@@ -223,7 +223,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
-                    Router.getInstance().open(getParentActivity(),Router.getInstance().getScheme()+"RefundList");
+                    Router.getInstance().open(getParentActivity(),Router.getInstance().getBaseUrl()+"RefundList");
                 }
             });
 
@@ -231,7 +231,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
-                    Router.getInstance().open(getActivity(),Router.getInstance().getScheme()+"couponList");
+                    Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"couponList");
                 }
             });
 
@@ -240,9 +240,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void loginResultListener() {
                     Intent vipIntent = new Intent();
-                    vipIntent.putExtra("url", UrlConstant.getWebUrl(UrlConstant.VIP_MEMBER_PATH));
+                    vipIntent.putExtra("url", ApiConfig.getUrl(ApiConfig.MEMBER_CENTER));
                     vipIntent.putExtra("isShare", false);
-                    Router.getInstance().openPath(getActivity(),"memberVip",vipIntent);
+                    Router.getInstance().open(getActivity(),"memberVip",vipIntent);
                 }
             });
 
@@ -253,7 +253,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
-                    Router.getInstance().open(getActivity(),Router.getInstance().getScheme()+"OrderPlace");
+                    Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"OrderPlace");
                 }
             });
 
@@ -261,7 +261,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             requireLogin(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
-                    Router.getInstance().open(getActivity(),Router.getInstance().getScheme()+"ActivityOrderList");
+                    Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"ActivityOrderList");
                 }
             });
         }

@@ -19,16 +19,16 @@ import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.base.AppInitializer;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.urhttp.bean.ApiResponse;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.ABaseLinearLayoutManager;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 import cn.lanlarex.www.recyclerview.NoAlphaItemAnimator;
 import cn.lanlarex.www.recyclerview.OnLoadMoreListener;
-import cn.lanlarex.www.recyclerview.OnScrollListener;
+import cn.lanlarex.www.recyclerview.OnRecyclerScrollListener;
 import cn.lanlarex.www.utils.GsonUtils;
 import cn.lanlarex.www.utils.SpUtils;
 import cn.lanlarex.www.utils.ToastUtils;
@@ -168,7 +168,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
         ABaseLinearLayoutManager linearLayoutManager = new ABaseLinearLayoutManager(this);
         linearLayoutManager.setOnLoadMoreListener(recyclerView, new OnLoadMoreListener() {
             @Override
-            public void onLoadStart(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
 
@@ -176,13 +176,13 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
             public void onLoadMore(RecyclerView recyclerView) {
                 // page only advances while no load is in flight, so one scroll burst cannot skip
                 // pages.
-                if (adapter.loadingMore || adapter.loading) {
+                if (adapter.loading) {
                     return;
                 }
                 page++;
             }
         });
-        linearLayoutManager.getScrollHelper().addOnScrollListener(recyclerView, new OnScrollListener() {
+        linearLayoutManager.getScrollHelper().setOnScrollListener(recyclerView, new OnRecyclerScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView r, int dx, int dy) {
@@ -201,8 +201,8 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
         });
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         adapter = new ProfileAdapter(this,this);
-        adapter.initHeaders();
-        adapter.initFooters();
+        adapter.addHeader();
+        adapter.addFooter();
         adapter.userId = userId;
         // One of the five default backgrounds is picked at random each time the adapter is
         // rebuilt.
@@ -273,11 +273,11 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     public void showFollowMenu() {
         final ListDialog dialog = new ListDialog(this);
-        dialog.getTitleView().setText(R.string.back);
+        dialog.getCancelView().setText(R.string.back);
         dialog.setItems(new String[]{
                 getString(R.string.confirm)
         });
-        dialog.getSelected().add(0);
+        dialog.getItemPositions().add(0);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

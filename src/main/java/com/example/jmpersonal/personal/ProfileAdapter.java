@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.user.beans.UserHometownVo;
 import cn.lanlarex.businessbase.user.beans.UserTag;
 import cn.lanlarex.businessbase.user.beans.UserUniversityVo;
@@ -135,9 +135,9 @@ public class ProfileAdapter extends FeedAdapter {
         if (userVo == null) {
             return;
         }
-        final String heaaderUrl = ImageLoader.resizeUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
+        final String heaaderUrl = ImageLoader.getResizedUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
         ImageLoader.display(activity, holder.headerImage, heaaderUrl,
-                R.drawable.head_photo_default, R.drawable.head_photo_default, DensityUtils.dpToPx(activity2, 93.0F));
+                R.drawable.head_photo_default, R.drawable.head_photo_default, DensityUtils.dp2px(activity2, 93.0F));
         holder.headerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -150,7 +150,7 @@ public class ProfileAdapter extends FeedAdapter {
             }
         });
         if (!TextUtils.isEmpty(userVo.getBackgroundImgUrl())) {
-            String backgroundUrl = ImageLoader.resizeUrl(userVo.getBackgroundImgUrl(), 750, 360);
+            String backgroundUrl = ImageLoader.getResizedUrl(userVo.getBackgroundImgUrl(), 750, 360);
             // The loaded URL is stored in the view's tag, so rebinding with the same URL skips a
             // reload.
             if (!TextUtils.equals(backgroundUrl, (String) holder.backgroundImage.getTag())) {
@@ -270,7 +270,7 @@ public class ProfileAdapter extends FeedAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 // The result comes back to activity2 with request code 2058.
-                Router.getInstance().openForResult(
+                Router.getInstance().open(
                         activity2, Router.getInstance().getBaseUrl() + "UserInfo", intent, 2058);
             }
         });
@@ -399,9 +399,9 @@ public class ProfileAdapter extends FeedAdapter {
         // Nothing is bound until setUserVo has supplied data.
         if (userVo == null)
             return;
-        final String heaaderUrl = ImageLoader.resizeUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
+        final String heaaderUrl = ImageLoader.getResizedUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
         ImageLoader.display(activity, holder.headerImage, heaaderUrl,
-                R.drawable.head_photo_default, R.drawable.head_photo_default, DensityUtils.dpToPx(activity2, 93.0F));
+                R.drawable.head_photo_default, R.drawable.head_photo_default, DensityUtils.dp2px(activity2, 93.0F));
         holder.headerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -413,7 +413,7 @@ public class ProfileAdapter extends FeedAdapter {
         });
         // Same background rule as the personal header: the view's tag holds the last loaded URL.
         if (!TextUtils.isEmpty(userVo.getBackgroundImgUrl())) {
-            String backgroundUrl = ImageLoader.resizeUrl(userVo.getBackgroundImgUrl(), 750, 360);
+            String backgroundUrl = ImageLoader.getResizedUrl(userVo.getBackgroundImgUrl(), 750, 360);
             if (!TextUtils.equals(backgroundUrl, (String) holder.backgroundImage.getTag())) {
                 ImageLoader.display(activity, holder.backgroundImage, backgroundUrl);
                 holder.backgroundImage.setTag(backgroundUrl);
@@ -440,7 +440,7 @@ public class ProfileAdapter extends FeedAdapter {
         // The width is doubled so the ellipsized name can fill roughly two lines of the space left
         // beside the 153dp. Example: a 1080px screen at density 3 gives (1080 - 459) * 2 - 96 =
         // 1146px. The field is overwritten on every bind.
-        ellipsizeWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(activity2, 153.0F))*2 - padding;
+        ellipsizeWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(activity2, 153.0F))*2 - padding;
         String ellipsize = (String) TextUtils.ellipsize(userVo.getRealname(), paint, ellipsizeWidth, TextUtils.TruncateAt.END);
         String name = (String) (TextUtils.concat(ellipsize, " "));
 

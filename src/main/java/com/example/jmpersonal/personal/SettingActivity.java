@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.www.utils.SpUtils;
 
 import com.brarevio.loginpersonal.ui.login.api.LoginManager;

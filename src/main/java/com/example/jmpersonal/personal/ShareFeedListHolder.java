@@ -62,7 +62,7 @@ public class ShareFeedListHolder extends FeedContentHolder {
             descView.setText(description);
 
             // The image URL is requested at 55 dp square, matching the placeholder size.
-            ImageLoader.display(activity, headImage, ImageLoader.getImageUrl(jObj
+            ImageLoader.display(activity, headImage, ImageLoader.getResizedUrl(jObj
                     .optString("imgUrl"), DensityUtils.dp2px(
                     activity, 55.0F), DensityUtils.dp2px(
                     activity, 55.0F)),R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);

@@ -76,7 +76,7 @@ public class UWHeaderView extends FrameLayout {
         this.userVo = userVo;
 
         if (userVo != null) {
-            String imageUrl = ImageLoader.getImageUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
+            String imageUrl = ImageLoader.getResizedUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
             // The tag holds the last URL loaded; an identical URL skips reloading. The old bitmap
             // is cleared first so a previous avatar does not show while the new one loads.
             if (!TextUtils.equals((String) headerImage.getTag(), imageUrl)) {
@@ -98,7 +98,7 @@ public class UWHeaderView extends FrameLayout {
         this.userVo = userVo;
 
         if (userVo != null) {
-            String imageUrl = ImageLoader.getImageUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
+            String imageUrl = ImageLoader.getResizedUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
             ImageLoader.display(getContext(), headerImage, imageUrl, R.drawable.user_info_default, R.drawable.user_info_default, cornerRadius);
 
         } else {

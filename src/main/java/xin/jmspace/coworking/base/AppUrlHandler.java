@@ -25,9 +25,9 @@ public class AppUrlHandler extends UrlHandler {
         if (url.startsWith(ApiConfig.baseUrl + "views/index.jsp")) {
             Router.getInstance().open(context, (String) TextUtils.concat(Router.getInstance().getBaseUrl(), "homePage"));
             return true;
-        } else if (url.contains(ApiConfig.memberUrl)) {
+        } else if (url.contains(ApiConfig.getUrl(ApiConfig.MEMBER_CENTER))) {
             Intent intent = new Intent(context, MemberCenterActivity.class);
-            intent.putExtra("url", ApiConfig.appendAppParams(ApiConfig.memberUrl));
+            intent.putExtra("url", ApiConfig.appendAppParams(ApiConfig.getUrl(ApiConfig.MEMBER_CENTER)));
             intent.putExtra("isShare", false);
             context.startActivity(intent);
             return true;

@@ -92,7 +92,7 @@ public abstract class BaseFragment extends Fragment {
                 if (userInfoComplete == 0) {
                     getBaseActivity().request(UserManager.getInstance().getUserInfo(), UserVo.class, new ResponseCallback() {
                         @Override
-                        public void onResponse(Object jo) {
+                        public void onSuccess(Object jo) {
                             // The response is a JSON string. The completion page opens with code
                             // 531 only when parsing yields a user.
                             UserVo userVo = new Gson().fromJson((String) jo, UserVo.class);

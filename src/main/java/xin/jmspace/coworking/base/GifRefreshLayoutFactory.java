@@ -12,7 +12,7 @@ public class GifRefreshLayoutFactory implements RefreshLayoutFactory {
     @Override
     public BaseRefreshLayout createLayout(Context ctx) {
         NBGifLayout view = new NBGifLayout(ctx);
-        view.setGifSize(DensityUtils.dpToPx(ctx, 20.0F));
+        view.setGifSize(DensityUtils.dp2px(ctx, 20.0F));
         view.setupGif();
         return view;
     }

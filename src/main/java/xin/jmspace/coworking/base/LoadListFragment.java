@@ -133,8 +133,8 @@ public abstract class LoadListFragment<T> extends cn.lanlarex.businessbase.base.
      * been reached.
      */
     private void loadMoreIfIdle() {
-        if (!adapter.isLastPage
-                && !adapter.isLoading) {
+        if (!adapter.noMoreData
+                && !adapter.loading) {
             loadNextPage();
         }
     }
@@ -195,13 +195,13 @@ public abstract class LoadListFragment<T> extends cn.lanlarex.businessbase.base.
         } else {
             adapter.addItems(response.getResult());
         }
-        adapter.isLastPage = !(page < response.getTotalPage());
-        adapter.isLoading = false;
-        if (adapter.isLastPage) {
+        adapter.noMoreData = !(page < response.getTotalPage());
+        adapter.loading = false;
+        if (adapter.noMoreData) {
             adapter.setFooterState(-104);
         }
         // The merged item count decides mNoDataLayout's visibility, overriding the GONE set above.
-        onWorkstageClick((adapter.getItemCount2()));
+        onWorkstageClick((adapter.getContentItemCount()));
     }
 
 
@@ -314,7 +314,7 @@ public abstract class LoadListFragment<T> extends cn.lanlarex.businessbase.base.
         }
 
         @Override
-        public int getItemCount2() {
+        public int getContentItemCount() {
             return items == null ? 0 : items.size();
         }
 
@@ -357,7 +357,7 @@ public abstract class LoadListFragment<T> extends cn.lanlarex.businessbase.base.
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (getItemViewType(position)) {
                 case -101:
-                    bindFooter(holder.itemView.getContext(), holder);
+                    bindFootView(holder.itemView.getContext(), holder);
                     break;
                 case -100:
                     bindHeader(holder.itemView.getContext(), holder);
@@ -373,7 +373,7 @@ public abstract class LoadListFragment<T> extends cn.lanlarex.businessbase.base.
         private void bindItem(RecyclerView.ViewHolder holder, int i) {
             BaseHolder ItemView = (BaseHolder) holder;
             ItemView.setPosition(i);
-            ItemView.setListener(listener);
+            ItemView.setOnItemClickListener(itemClickListener);
             onBindItem(ItemView, i);
         }
 
@@ -387,7 +387,7 @@ public abstract class LoadListFragment<T> extends cn.lanlarex.businessbase.base.
     }
 
     @Override
-    public void onRetry() {
+    public void onFinish() {
 
     }
 }

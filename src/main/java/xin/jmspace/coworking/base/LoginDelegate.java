@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.businessbase.base.ShellManager;
-import cn.lanlarex.businessbase.language.LanguageUtils;
+import xin.jmspace.coworking.utils.LocaleUtils;
 import cn.lanlarex.businessbase.webview.WebFragment;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.ActivityUtils;
@@ -111,7 +111,7 @@ public class LoginDelegate implements ShellManager.Shell {
 
     @Override
     public boolean onBackPressed() {
-        return SpUtils.getValue(activity, "USER_INFO", "USER_INFO_ISLOGIN");
+        return SpUtils.getBoolean(activity, "USER_INFO", "USER_INFO_ISLOGIN");
     }
 
     @Override
@@ -130,7 +130,7 @@ public class LoginDelegate implements ShellManager.Shell {
         dispatchActivityResultToFragments(requestCode, resultCode, data);
 
         if (requestCode == 519 && resultCode == Activity.RESULT_OK) {
-            int isComplete = (int) SpUtils.getValue(activity, "USER_INFO", "USER_INFO_COMPLETE", 1);
+            int isComplete = (int) SpUtils.get(activity, "USER_INFO", "USER_INFO_COMPLETE", 1);
             if (this.loginCallback != null) {
                 this.loginCallback.loginResultListener();
                 this.loginCallback = null;
@@ -148,7 +148,7 @@ public class LoginDelegate implements ShellManager.Shell {
     @Override
     public void handleError(HttpError error, LoginResultListener listener) {
         if (error != null) {
-            LogUtils.logInfo(TAG, "checkError --> " + error.getMessage());
+            LogUtils.log(TAG, "checkError --> " + error.getMessage());
             if (error.getCode() == 257) {// 需要登陆
                 if (!LanlaRexApp.isLoginActivity) {
                     LanlaRexApp.isLoginActivity = true;
@@ -161,7 +161,7 @@ public class LoginDelegate implements ShellManager.Shell {
                 if (error.getCode() == 500) {
                     error.setMessage(activity.getString(R.string.UWErrorServerNotReachable2));
                 }
-                ToastUtils.showToast(activity, error.getMessage());
+                ToastUtils.show(activity, error.getMessage());
             }
 
 
@@ -219,7 +219,7 @@ public class LoginDelegate implements ShellManager.Shell {
     }
     private String buildVersionParams() {
 
-        return "&version=" + AppUtils.getVersionName(LanlaRexApp.getInstance()).replace(".", "_") + "&lang=" + LanguageUtils.toLanguageCode(LanguageUtils.getCurrentLocale(activity).toString());
+        return "&version=" + AppUtils.getVersionName(LanlaRexApp.getInstance()).replace(".", "_") + "&lang=" + LocaleUtils.normalizeLanguage(LocaleUtils.getSelectedLocale().toString());
     }
     @Override
     public void setupWebView(WebFragment fragment, Handler handler) {

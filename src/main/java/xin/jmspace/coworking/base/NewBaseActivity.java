@@ -26,7 +26,7 @@ import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.urhttp.HttpManager;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.LogUtils;
-import cn.lanlarex.www.utils.MessageHelper;
+import cn.lanlarex.www.utils.SystemBarTintManager;
 import cn.lanlarex.www.utils.SpUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.ViewUtils;
@@ -50,7 +50,7 @@ import xin.jmspace.coworking.utils.pay.PayManager;
  */
 public abstract class NewBaseActivity extends BaseActivity {
 
-    public MessageHelper messageHelper;
+    public SystemBarTintManager messageHelper;
     protected LanlaRexApp app;
     protected HttpManager httpClient;
     private String tag = getClass().getSimpleName();
@@ -360,7 +360,7 @@ public abstract class NewBaseActivity extends BaseActivity {
         }
         if (count == grantResults.length) {
             if (PermissionManager.getInstance().getCallback() != null) {
-                PermissionManager.getInstance().getCallback().onRequestPermissionsResult(requestCode, permissions, grantResults);
+                PermissionManager.getInstance().getCallback().onPermissionResult(requestCode, permissions, grantResults);
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -59,7 +59,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Mate
     }
 
     @Override
-    public void onRetry() {
+    public void onFinish() {
 
     }
     public abstract  class ErrorResultCallback<T> extends ResponseCallback<T> {
@@ -82,7 +82,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Mate
         mNoDataLayout.setVisibility(View.GONE);
         adapter.setItems(list);
 
-        updateNoDataVisibility(adapter.getItemCount2());
+        updateNoDataVisibility(adapter.getContentItemCount());
     }
     protected void  showError(HttpError error){
         DialogManager.dismiss(getActivity());
@@ -158,7 +158,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Mate
         mListView.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
         if (itemDecoration != null) mListView.addItemDecoration(itemDecoration);
-        updateNoDataVisibility(adapter.getItemCount2());
+        updateNoDataVisibility(adapter.getContentItemCount());
     }
 
     /**
@@ -169,7 +169,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Mate
         if (adapter != null) {
             adapter.setItems(data);
             adapter.notifyDataSetChanged();
-            updateNoDataVisibility(adapter.getItemCount2());
+            updateNoDataVisibility(adapter.getContentItemCount());
         }
     }
 

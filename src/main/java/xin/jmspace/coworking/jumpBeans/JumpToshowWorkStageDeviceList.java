@@ -22,7 +22,7 @@ public class JumpToshowWorkStageDeviceList extends JumpLanlarexVo {
 
         // The dialog is created and shown on the main thread. This code may run on another thread,
         // so the work is posted there.
-        HandlerUtils.getMainHandler().post(new Runnable() {
+        HandlerUtils.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 HashMap<String, String> params = Router.getInstance().parseParams(url);

@@ -33,7 +33,7 @@ public class JumpTowebPage extends JumpLanlarexVo {
         HashMap<String, String> params = Router.getInstance().parseParams(url);
         // The router gets the inner address first; WebActivity through the base class is used only
         // when the router does not handle it.
-        excuted = Router.getInstance().openUrl(context, params.get("url"), redirect, null,0);
+        excuted = Router.getInstance().open(context, params.get("url"), redirect, null,0);
         if (excuted)
             return true;
         return super.startActiviy(context, url, redirect);

@@ -3,9 +3,9 @@ package xin.jmspace.coworking.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.ab;
-import b.ad;
-import b.v;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import cn.lanlarex.www.utils.SpUtils;
 
@@ -17,14 +17,14 @@ import xin.jmspace.coworking.manager.CartManager;
 /**
  * Adds a Cookie value built from the stored wuid and, when present, the stored cart string.
  */
-public class AddCookiesInterceptor implements v {
+public class AddCookiesInterceptor implements Interceptor {
     private Context context;
     public AddCookiesInterceptor(Context context) {
         this.context=context;
     }
     @Override
-    public ad intercept(v.a_2 chain) throws IOException {
-        ab.a_2 builder = chain.a().f();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
         final StringBuilder cookieBuffer = new StringBuilder();
         String wuid= (String) SpUtils.get(LanlaRexApp.getInstance(),"CookieFile","wuid","");
         String cartHttp= CartManager.getInstance().loadCartString("cartHttp");
@@ -38,8 +38,8 @@ public class AddCookiesInterceptor implements v {
             cookieBuffer.append("cart").append("=").append(cartHttp);
         }
 
-        builder.a("Cookie", cookieBuffer.toString());
-        return chain.a(builder.b());
+        builder.header("Cookie", cookieBuffer.toString());
+        return chain.proceed(builder.build());
     }
 
 }

@@ -3,16 +3,16 @@ package xin.jmspace.coworking.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.ad;
-import b.v;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import cn.lanlarex.www.utils.LogUtils;
 import cn.lanlarex.www.utils.SpUtils;
 
-import d.c.b_2;
-import d.c.g;
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.io.IOException;
 import java.util.List;
@@ -23,7 +23,7 @@ import xin.jmspace.coworking.manager.CartManager;
  * Reads cookie values from each result and stores them under the same keys AddCookiesInterceptor
  * reads back.
  */
-public class GetCookiesInterceptor implements v {
+public class GetCookiesInterceptor implements Interceptor {
     private Context context;
 
     public GetCookiesInterceptor(Context context) {
@@ -68,26 +68,26 @@ public class GetCookiesInterceptor implements v {
     }
 
     @Override
-    public ad intercept(v.a_2 chain) throws IOException {
-        ad originalResponse = chain.a(chain.a());
-        if (originalResponse != null && (!originalResponse.a("Set-Cookie").isEmpty()||!originalResponse.a("Cookie").isEmpty()
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response originalResponse = chain.proceed(chain.request());
+        if (originalResponse != null && (!originalResponse.headers("Set-Cookie").isEmpty()||!originalResponse.headers("Cookie").isEmpty()
                 ||!TextUtils.isEmpty(extractSessionId(originalResponse)))) {
-            final ad response=originalResponse;
-            e_2.a(new e_2.a_2<ad>() {
+            final Response response=originalResponse;
+            Observable.create(new Observable.OnSubscribe<Response>() {
                 @Override
-                public void call(k<? super ad> subscriber) {
+                public void call(Subscriber<? super Response> subscriber) {
                     subscriber.onNext(response);
                     subscriber.onCompleted();
                 }
             })
-            .a(new g<ad, String>() {
+            .map(new Func1<Response, String>() {
                 @Override
-                public String call(ad response) {
+                public String call(Response response) {
                     // Sources are tried in order: Set-Cookie, then Cookie, then JSESSIONID. The
                     // first non-empty one wins.
-                    String cookieStr=extractWuid(response.a("Set-Cookie"));
+                    String cookieStr=extractWuid(response.headers("Set-Cookie"));
                     if (TextUtils.isEmpty(cookieStr)){
-                        cookieStr=extractWuid(response.a("Cookie"));
+                        cookieStr=extractWuid(response.headers("Cookie"));
                     }
                     if(TextUtils.isEmpty(cookieStr)){
                         cookieStr=extractSessionId(response);
@@ -95,7 +95,7 @@ public class GetCookiesInterceptor implements v {
                     return cookieStr;
                 }
             })
-            .a(new b_2<String>() {
+            .subscribe(new Action1<String>() {
                 @Override
                 public void call(String cookieStr) {
                     LogUtils.log("GetCookiesInterceptor","cookie updated");
@@ -105,9 +105,9 @@ public class GetCookiesInterceptor implements v {
             });
         }
         // Only the first cart value is kept; AddCookiesInterceptor sends it back as cart=.
-        if (originalResponse != null && !originalResponse.a("cart").isEmpty()) {
-            e_2.a(originalResponse.a("cart").get(0))
-                    .a(new b_2<String>() {
+        if (originalResponse != null && !originalResponse.headers("cart").isEmpty()) {
+            Observable.just(originalResponse.headers("cart").get(0))
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String cookieVaule) {
                             LogUtils.log("GetCookiesInterceptor","cartCookie updated");
@@ -120,22 +120,22 @@ public class GetCookiesInterceptor implements v {
 
     }
 
-    private String extractSessionId(ad response){
+    private String extractSessionId(Response response){
         if(response == null){
             return null;
         }
 
-        if(response.i() == null){
+        if(response.networkResponse() == null){
             return null;
         }
 
-        if(response.i().a() == null){
+        if(response.networkResponse().request() == null){
             return null;
         }
 
         // Everything after the first "JSESSIONID=" is returned, up to the end of the string, e.g.
         // "x;JSESSIONID=abc" gives "abc".
-        String jsessionid = response.i().a().a().toString();
+        String jsessionid = response.networkResponse().request().url().toString();
         if(!jsessionid.contains("JSESSIONID=")){
             return null;
         }

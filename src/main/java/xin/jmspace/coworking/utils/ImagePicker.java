@@ -231,6 +231,18 @@ public class ImagePicker {
     }
 
     /**
+     * 选择图片并且剪切到给定尺寸, 结果消息带 what
+     */
+    public static void startCrop(Activity activity, int what, int width, int height) {
+        messageWhat = what;
+        cropWidth = width;
+        cropHeight = height;
+        useCrop = true;
+        cropTitle = null;
+        showPickDialog(activity);
+    }
+
+    /**
      * 选择图片
      * @param what 由handle发送消息时所带的what
      * @param crop 是否需要裁剪

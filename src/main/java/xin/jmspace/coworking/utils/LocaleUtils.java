@@ -102,6 +102,13 @@ public class LocaleUtils {
 
 
     /**
+     * 保存选择的语言, getSavedLanguage 读回
+     */
+    public static void saveLanguage(String language) {
+        SpUtils.put(getContext(), "LANGEUAGE_FILE", "LANGEUAGE_FILE", language);
+    }
+
+    /**
      * The empty default from getSavedLanguage and any unrecognised value both count as automatic.
      * A null value throws.
      */

@@ -1,5 +1,6 @@
 package xin.jmspace.coworking.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
@@ -41,5 +42,11 @@ public class ScreenUtils {
             heightDifference -= contentView.getContext().getResources().getDimensionPixelSize(resourceId);
         }
         return heightDifference;
+    }
+
+    /** Height of the system navigation bar in pixels, 0 when the platform names none. */
+    public static int getNavigationBarHeight(Activity activity) {
+        int resourceId = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resourceId > 0 ? activity.getResources().getDimensionPixelSize(resourceId) : 0;
     }
 }

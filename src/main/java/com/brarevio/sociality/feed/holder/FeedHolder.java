@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 
 import com.brarevio.infoflow.holder.InfoHolder;
@@ -197,20 +197,20 @@ public class FeedHolder extends InfoHolder<FeedVo> {
                 if (vo.getPostLikeds().get(0) != null && vo.getPostLikeds().get(0).getLikedUser() != null) {
                     UserVo first = vo.getPostLikeds().get(0).getLikedUser();
                     empty = context.getString(R.string.feed_detail_reply_text,
-                            MentionUtils.getDisplayName(first));
+                            MentionSpanUtils.getDisplayName(first));
                 }
             } else if (vo.getPostLikeds().size() == 2) {
                 UserVo first = vo.getPostLikeds().get(0).getLikedUser();
                 UserVo second = vo.getPostLikeds().get(1).getLikedUser();
                 empty = context.getString(R.string.feed_detail_reply_text2,
-                        MentionUtils.getDisplayName(first),
-                        MentionUtils.getDisplayName(second));
+                        MentionSpanUtils.getDisplayName(first),
+                        MentionSpanUtils.getDisplayName(second));
             } else {
                 UserVo first = vo.getPostLikeds().get(0).getLikedUser();
                 UserVo second = vo.getPostLikeds().get(1).getLikedUser();
                 empty = context.getString(R.string.feed_detail_reply_text3,
-                        MentionUtils.getDisplayName(first),
-                        MentionUtils.getDisplayName(second),
+                        MentionSpanUtils.getDisplayName(first),
+                        MentionSpanUtils.getDisplayName(second),
                         String.valueOf(vo.getPostLikeds().size()));
             }
             ss = new SpannableString(empty);

@@ -70,7 +70,7 @@ public class ShareFeedHolder extends FeedHolder{
         // The thumbnail is requested at 55dp square, converted to pixels for this device.
         ImageLoader.display(context,
                 headView,
-                ImageLoader.getThumbnailUrl(jjson.optString("imgUrl"),
+                ImageLoader.getResizedUrl(jjson.optString("imgUrl"),
                         DensityUtils.dp2px(context, 55),
                         DensityUtils.dp2px(context, 55)),
                 R.drawable.uw_default_image_bg,
@@ -86,7 +86,7 @@ public class ShareFeedHolder extends FeedHolder{
             public void onClick(View v) {
                 // The url is captured at bind time. 10086 is passed through to openUrl as the
                 // request code.
-                Router.getInstance().openUrl((Activity) context, url, 10086);
+                Router.getInstance().open((Activity) context, url, 10086);
             }
         });
 

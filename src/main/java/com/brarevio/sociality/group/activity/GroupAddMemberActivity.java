@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.urhttp.bean.ApiResponse;
 import cn.lanlarex.urhttp.bean.HttpError;
@@ -127,7 +127,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
 
     private void handleBackPressed() {
 
-        ViewUtils.setInputFilter(searchEdit);
+        ViewUtils.initEditText(searchEdit);
 
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -148,7 +148,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
                 page=1;
                 adapter.clearUsers();
                 adapter.loading =false;
-                adapter.loadingMore=false;
+                adapter.loading=false;
 
                 dismissLoading();
 
@@ -181,14 +181,14 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
      */
     private void searchAllUsers( String s){
 
-        requestParams = CommonParams.create();
+        requestParams = CommonParams.getParams();
         requestParams.put("currentPageNo", String.valueOf(page));
         requestParams.put("pageSize", String.valueOf(pageSize));
         requestParams.put("realname", s);
 
         // The loading state is shown only from state 0 and only when nothing is already loading.
-        if (adapter.loadState == 0 && !adapter.loading) {
-            adapter.startLoading();
+        if (adapter.footerCount == 0 && !adapter.loading) {
+            adapter.addFooter();
         }
 
         request(GroupRepository.getInstance().filterUser(requestParams),new TypeToken<ApiResponse<ArrayList<UserVo>>>(){}.getType(),false,searchCallback);
@@ -206,14 +206,14 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
         }else{
             ApiResponse<ArrayList<UserVo>> response=new ApiResponse<>();
             response.setResult(new ArrayList<UserVo>());
-            searchCallback.onResponse(response);
+            searchCallback.onSuccess(response);
         }
 
     }
 
     ResponseCallback<ApiResponse<ArrayList<UserVo>>> searchCallback=new ResponseCallback<ApiResponse<ArrayList<UserVo>>>() {
         @Override
-        public void onResponse(ApiResponse<ArrayList<UserVo>> o) {
+        public void onSuccess(ApiResponse<ArrayList<UserVo>> o) {
             // A response is ignored unless keyword still equals the trimmed field text, so an
             // older reply cannot overwrite newer results.
             String keyword2 = searchEdit.getText().toString().trim();
@@ -233,7 +233,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
 
                     // Once the last page is reached, the adapter is set to load state -104.
                     if (page >= o.getTotalPage()) {
-                        adapter.setLoadState(-104);
+                        adapter.setFooterState(-104);
                     }
                     adapter.addItems(o.getResult());
                     // The signed-in user is removed after each page is added, so they never appear
@@ -241,12 +241,12 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
                     adapter.removeUser(currentUser);
                 }
 
-                adapter.loadingMore = false;
+                adapter.loading = false;
                 adapter.notifyDataSetChanged();
             }else{
                 recyclerView.setVisibility(View.GONE);
                 noSearchLayout.setVisibility(View.VISIBLE);
-                adapter.setLoadState(-104);
+                adapter.setFooterState(-104);
 
                 page=1;
             }
@@ -264,7 +264,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
 
         manager.setOnLoadMoreListener(recyclerView, new OnLoadMoreListener() {
             @Override
-            public void onRefresh(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
 
@@ -273,9 +273,9 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
 
                 // Skipped while a page is in flight. page is advanced before the request, so the
                 // callback sees the page that was asked for.
-                if (!adapter.loading && !adapter.loadingMore) {
+                if (!adapter.loading) {
                     page++;
-                    adapter.setLoadState(-103);
+                    adapter.setFooterState(-103);
                     String keyword = searchEdit.getText().toString();
                     search(keyword);
                 }
@@ -362,7 +362,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
         // handling.
         request(GroupRepository.getInstance().addMembers(groupId,list), Object.class, new ResponseCallback<Object>(){
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 Intent intent = new Intent();
                 intent.putExtra("addMember", selectedUsers);
                 setResult(RESULT_OK, intent);
@@ -391,7 +391,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
             }
 
             sb.append("@");
-            sb.append(MentionUtils.getDisplayName(selectedUsers.get(index)));
+            sb.append(MentionSpanUtils.getDisplayName(selectedUsers.get(index)));
             sb.append(" ");
         }
 
@@ -410,7 +410,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
         // the screen.
         request(GroupRepository.getInstance().addMembers(groupId,list), Object.class, new ResponseCallback<Object>(){
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 Intent intent = new Intent();
                 intent.putExtra("addMember", selectedUsers);
                 setResult(RESULT_OK, intent);

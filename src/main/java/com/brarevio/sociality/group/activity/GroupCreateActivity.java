@@ -161,7 +161,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         // Member ids are sent as strings, or null when the adapter has no member list.
         request(GroupRepository.getInstance().createGroup(s,collectMemberIds()), Object.class, new ResponseCallback<Object>() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 ToastUtils.show(GroupCreateActivity.this,R.string.group_list_create_success);
                 setResult(RESULT_OK);
                 finish();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.widget.AtOrReplyEditText;
+import xin.jmspace.coworking.ui.utils.AtOrReplyEditText;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.ViewUtils;
 
@@ -102,7 +102,7 @@ public class GroupDescActivity extends BaseActivity implements View.OnClickListe
         // the screen.
         request(GroupRepository.getInstance().updateGroup(group.getId(),null,null,desc), Object.class, new ResponseCallback<Object>() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
 
                 Intent intent =new Intent();
                 intent.putExtra("desc",desc);

@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
-import cn.lanlarex.businessbase.device.ImagePicker;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ImagePicker;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.api.ImageUploader;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.widget.ListDialog;
+import xin.jmspace.coworking.ui.utils.ListDialog;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.ToastUtils;
@@ -87,7 +87,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                     // null.
                     request(GroupRepository.getInstance().updateGroup(groupVo.getId(), null, filename, null), Object.class, new ResponseCallback() {
                         @Override
-                        public void onResponse(Object o) {
+                        public void onSuccess(Object o) {
                             // Marks the result for the caller without closing the page.
                             handleBackPressed();
                             ToastUtils.show(GroupInfoActivity.this, R.string.upload_image_success);
@@ -171,10 +171,10 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
             groupDescText.setText((TextUtils.isEmpty(groupVo.getGroupSummary()) ? getString(R.string.group_desc_edit) : groupVo.getGroupSummary()));
             groupFansText.setText(String.valueOf(groupVo.getMemberCount()));
             // The cover is requested resized to a 25dp square.
-            ImageLoader.displayWithOptions(GroupInfoActivity.this, groupCoversImage,
+            ImageLoader.display(GroupInfoActivity.this, groupCoversImage,
                     ImageLoader.getResizedUrl(groupVo.getGroupImage(),
-                            DensityUtils.dip2px(this, 25f),
-                            DensityUtils.dip2px(this, 25f)), 0, 0, 8);
+                            DensityUtils.dp2px(this, 25f),
+                            DensityUtils.dp2px(this, 25f)), 0, 0, 8);
             groupAdminText.setText(String.valueOf(groupVo.getMassCount()));
 
             groupCoversLayout.setVisibility(groupVo.getIsManager() == 1 ? View.VISIBLE : View.GONE);
@@ -186,10 +186,10 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
             groupDescText.setText((TextUtils.isEmpty(groupVo.getGroupSummary()) ? getString(R.string.group_desc_edit) : groupVo.getGroupSummary()));
             groupMemberText.setText(String.valueOf(groupVo.getMemberCount()));
 
-            ImageLoader.displayWithOptions(GroupInfoActivity.this, groupCoversImage,
+            ImageLoader.display(GroupInfoActivity.this, groupCoversImage,
                     ImageLoader.getResizedUrl(groupVo.getGroupImage(),
-                            DensityUtils.dip2px(this, 25f),
-                            DensityUtils.dip2px(this, 25f)), 0, 0, 8);
+                            DensityUtils.dp2px(this, 25f),
+                            DensityUtils.dp2px(this, 25f)), 0, 0, 8);
             groupAdminText.setText(String.valueOf(groupVo.getMassCount()));
 
             // Hidden when isManager is 3 or the group type is 1. The open-group branch never sets
@@ -224,7 +224,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
         } else if (i == R.id.group_covers_layout) {
             if (groupVo.getIsManager() == 1) {
                 // Crop height is 0.785 of screen width, truncated, e.g. 1080 px wide gives 847 px.
-                ImagePicker.pickImage(this, getString(R.string.set_group_bg), ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() * 0.785));
+                ImagePicker.startCrop(this, getString(R.string.set_group_bg), ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() * 0.785));
             } else return;
         } else if (i == R.id.group_fans_layout) {
             Intent intent = new Intent(GroupInfoActivity.this, GroupSingleMemberListActivity.class);
@@ -357,7 +357,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     private void dismissGroup() {
         request(GroupRepository.getInstance().deleteGroup(groupVo.getId()), String.class, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String o) {
+            public void onSuccess(String o) {
                 groupDismissText.setEnabled(true);
                 ToastUtils.show(GroupInfoActivity.this, R.string.group_dismiss_toast);
 
@@ -395,7 +395,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
         request(GroupRepository.getInstance().quitGroup(groupVo.getId()), String.class, new ResponseCallback() {
 
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 groupExitText.setEnabled(true);
                 ToastUtils.show(GroupInfoActivity.this, R.string.group_exit_toast);
 
@@ -456,7 +456,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     private void uploadCoverImage() {
         request(ImageUploader.getInstance().fetchToken(), String.class, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String token) {
+            public void onSuccess(String token) {
                 ImageUploader.getInstance().upload(new File(imagePath), token, messageHandler);
             }
 
@@ -473,7 +473,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     private void reloadGroupInfo() {
         request(GroupRepository.getInstance().getGroupDetail(groupVo.getId()), GroupVo.class, new ResponseCallback<GroupVo>() {
             @Override
-            public void onResponse(GroupVo GroupVo) {
+            public void onSuccess(GroupVo GroupVo) {
                 // Replaces the local GroupVo with the server copy before rebuilding, which drops
                 // any edits made only locally.
                 groupVo = GroupVo;

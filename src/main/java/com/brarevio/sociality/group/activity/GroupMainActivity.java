@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
-import cn.lanlarex.businessbase.device.ImagePicker;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ImagePicker;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.api.ImageUploader;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.urhttp.bean.ApiResponse;
@@ -28,7 +28,7 @@ import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.ABaseLinearLayoutManager;
 import cn.lanlarex.www.recyclerview.NoAlphaItemAnimator;
 import cn.lanlarex.www.recyclerview.OnLoadMoreListener;
-import cn.lanlarex.www.recyclerview.ScrollListener;
+import cn.lanlarex.www.recyclerview.OnRecyclerScrollListener;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
@@ -41,7 +41,7 @@ import com.brarevio.sociality.feed.model.FeedVo;
 import com.brarevio.sociality.group.GroupRepository;
 import com.brarevio.sociality.group.adapter.GroupMainAdapter;
 import com.brarevio.sociality.group.models.GroupVo;
-import com.animation.compat.ObjectAnimatorCompat;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.google.gson.reflect.TypeToken;
@@ -88,9 +88,9 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
 
     private int headerHeight;
 
-    private ObjectAnimatorCompat showFloatAnimator = null;
+    private ObjectAnimator showFloatAnimator = null;
 
-    private ObjectAnimatorCompat hideFloatAnimator = null;
+    private ObjectAnimator hideFloatAnimator = null;
 
     /**
      * Messages come back from ImagePicker and ImageUploader. 534 carries the picked file path, 526
@@ -116,7 +116,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
                     updateGroup(titleView.getText().toString(), fileKey);
                     break;
                 case 527:
-                    ToastUtils.showToast(GroupMainActivity.this, R.string.upload_image_failed);
+                    ToastUtils.show(GroupMainActivity.this, R.string.upload_image_failed);
                     break;
                 default:
                     break;
@@ -164,7 +164,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onLoadMore(RecyclerView view) {
                 // 加载更多
-                if (!adapter.isLastPage && !adapter.isLoading) {
+                if (!adapter.noMoreData && !adapter.loading) {
                     page++;
                     adapter.setFooterState(-103);
                     loadGroupInfo();
@@ -172,10 +172,10 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
             }
 
             @Override
-            public void onListScrolled(RecyclerView view) {
+            public void onScrollToTop(RecyclerView view) {
             }
         });
-        manager.getScrollHelper().setOnScrollListener(recyclerView, new ScrollListener() {
+        manager.getScrollHelper().setOnScrollListener(recyclerView, new OnRecyclerScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 headTitleLayout.setVisibility(View.VISIBLE);
@@ -212,9 +212,9 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
 
         // Both animators move the button by the same 78dp that hideFloatButton subtracts from the
         // root height. Show uses an overshoot, hide does not.
-        showFloatAnimator = ObjectAnimatorCompat.ofFloat(floatButton, "translationY", DensityUtils.dip2px(this, 78f), 0f);
+        showFloatAnimator = ObjectAnimator.ofFloat(floatButton, "translationY", DensityUtils.dp2px(this, 78f), 0f);
         showFloatAnimator.setInterpolator(new OvershootInterpolator());
-        hideFloatAnimator = ObjectAnimatorCompat.ofFloat(floatButton, "translationY", 0f, DensityUtils.dip2px(this, 78f));
+        hideFloatAnimator = ObjectAnimator.ofFloat(floatButton, "translationY", 0f, DensityUtils.dp2px(this, 78f));
 
         if (tintManager != null) {
             ViewCompat.setPaddingRelative(headTitleLayout, 0, tintManager.getConfig().getStatusBarHeight(), 0, 0);
@@ -229,7 +229,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void refreshList() {
-        adapter.isLoading = false;
+        adapter.loading = false;
         adapter.notifyItemChanged(0);
         adapter.setFooterState(-104);
         loadGroupInfo();
@@ -240,8 +240,8 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
         // 群申请加入
         request(GroupRepository.getInstance().applyJoinGroup(groupId), Object.class, false, new ResponseCallback() {
             @Override
-            public void onResponse(Object result) {
-                ToastUtils.showToast(GroupMainActivity.this, R.string.group_list_applied);
+            public void onSuccess(Object result) {
+                ToastUtils.show(GroupMainActivity.this, R.string.group_list_applied);
                 view.setText(R.string.group_list_apply);
                 view.setEnabled(false);
             }
@@ -252,14 +252,14 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
         // 打开发布动态界面
         Intent intent = new Intent();
         intent.putExtra("groupVo", groupVo);
-        Router.getInstance().navigateForResult(this, "postFeed", intent, 201);
+        Router.getInstance().open(this, "postFeed", intent, 201);
     }
 
     private void hideFloatButton() {
         int start = (int) floatButton.getY();
         // Hiding starts only when no animation is running and the button's Y is within -1..+2 px
         // of the root height minus 78dp. The tolerance absorbs the float-to-int cast of getY().
-        int oldHeight = rootLayout.getHeight() - DensityUtils.dip2px(this, 78f);
+        int oldHeight = rootLayout.getHeight() - DensityUtils.dp2px(this, 78f);
 
         if (showFloatAnimator == null || hideFloatAnimator == null) {
             return;
@@ -304,7 +304,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
         // Past headerHeight the title bar is fully opaque, with a light status bar on API 23+.
         // This is skipped while the adapter is loading.
         if (scrollY > headerHeight) {
-            if (adapter == null || adapter.isLoading) {
+            if (adapter == null || adapter.loading) {
                 return;
             }
 
@@ -327,7 +327,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onUpdateClick() {
         // 修改封面
-        ImagePicker.pickImage(GroupMainActivity.this, getString(R.string.set_group_bg),
+        ImagePicker.startCrop(GroupMainActivity.this, getString(R.string.set_group_bg),
                 ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() * 0.785));
     }
 
@@ -412,7 +412,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
     private void loadGroupInfo() {
         request(GroupRepository.getInstance().getGroupDetail(groupId), GroupVo.class, new ResponseCallback<GroupVo>() {
             @Override
-            public void onResponse(GroupVo result) {
+            public void onSuccess(GroupVo result) {
                 if (result == null) {
                     return;
                 }
@@ -492,8 +492,8 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
         request(GroupRepository.getInstance().updateGroup(this.groupId, name, bg,
                 null), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object result) {
-                ToastUtils.showToast(GroupMainActivity.this, R.string.upload_image_success);
+            public void onSuccess(Object result) {
+                ToastUtils.show(GroupMainActivity.this, R.string.upload_image_success);
 
                 infoChanged = true;
 
@@ -521,17 +521,17 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
                 }.getType(), false,
                 new ResponseCallback<ApiResponse<List<FeedVo>>>() {
                     @Override
-                    public void onResponse(ApiResponse<List<FeedVo>> result) {
+                    public void onSuccess(ApiResponse<List<FeedVo>> result) {
                         clearLoading();
 
                         // An empty or null page shows the no-data state but leaves existing items
                         // in the adapter.
                         boolean isEmpty = result == null || result.getResult() == null ? true : result.getResult().isEmpty();
                         if (isEmpty) {
-                            adapter.showNoData();
+                            adapter.setFooterState(-102);
                         } else {
-                            if (adapter.dataState == 0) {
-                                adapter.resetDataState();
+                            if (adapter.footerCount == 0) {
+                                adapter.addFooter();
                             }
                             // Page 1 replaces the list and later pages append.
                             if (page == 1) {
@@ -549,14 +549,14 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
 
                             // Last page when page >= totalPage, e.g. totalPage 3 and page 3. A
                             // totalPage of 0 also marks page 1 as last.
-                            adapter.isLastPage = page < result.getTotalPage() ? false : true;
+                            adapter.noMoreData = page < result.getTotalPage() ? false : true;
                         }
 
                         adapter.notifyDataSetChanged();
 
                         // Cleared only after the adapter is notified. The error path below leaves
                         // isLoading and page unchanged.
-                        adapter.isLoading = false;
+                        adapter.loading = false;
                     }
 
                     @Override
@@ -583,7 +583,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
         request(GroupRepository.getInstance().likePost(id, likeState),
                 Object.class, new ResponseCallback() {
                     @Override
-                    public void onResponse(Object result) {
+                    public void onSuccess(Object result) {
                         // position is an adapter position including headers. headerCount is
                         // subtracted to index the data, but notifyItemChanged takes the raw
                         // position.
@@ -612,7 +612,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
         // toast appears as for a failed upload.
         request(ImageUploader.getInstance().fetchToken(), String.class, false, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 ImageUploader.getInstance().upload(new File(imagePath), result, handler);
             }
 

@@ -2,6 +2,7 @@ package com.brarevio.sociality.group.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.fragment.GroupCheckMemberFragment;
 import com.brarevio.sociality.group.fragment.GroupMemberListFragment;
 import com.brarevio.sociality.group.models.GroupVo;
-import com.lanlarex.tablayout.TabLayout;
 
 import java.util.ArrayList;
 
@@ -132,7 +132,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
             finish();
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             // 邀请成功
-            ToastUtils.showToast(this, R.string.group_add_member_sended);
+            ToastUtils.show(this, R.string.group_add_member_sended);
         }
     }
 }

@@ -61,7 +61,7 @@ public class GroupNameEditActivity extends BaseActivity implements View.OnClickL
         }
         request(GroupRepository.getInstance().updateGroup(group.getId(), text, null, null), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 Intent data = new Intent();
                 data.putExtra("name", text);
                 setResult(RESULT_OK, data);

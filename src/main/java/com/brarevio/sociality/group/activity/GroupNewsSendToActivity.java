@@ -80,7 +80,7 @@ public class GroupNewsSendToActivity extends BaseActivity {
             getParentActivity().request(createItemView(page), new TypeToken<ApiResponse<List<GroupVo>>>() {
             }.getType(), new ResponseCallback<ApiResponse<List<GroupVo>>>() {
                 @Override
-                public void onResponse(ApiResponse<List<GroupVo>> listApiResponse) {
+                public void onSuccess(ApiResponse<List<GroupVo>> listApiResponse) {
                     // Only page 1 gets the extra rows, so they show once at the top and are not
                     // repeated on later pages.
                     onDataLoaded(page == 1 ? addSpecialGroups(listApiResponse) : listApiResponse);

@@ -194,7 +194,7 @@ public class GroupSetManagerActivity extends BaseActivity {
             getParentActivity().request(call, new TypeToken<ApiResponse<List<UserVo>>>() {
             }.getType(), new ResponseCallback<ApiResponse<List<UserVo>>>() {
                 @Override
-                public void onResponse(ApiResponse<List<UserVo>> userVoApiResponse) {
+                public void onSuccess(ApiResponse<List<UserVo>> userVoApiResponse) {
                     onDataLoaded(userVoApiResponse);
                 }
 
@@ -291,7 +291,7 @@ public class GroupSetManagerActivity extends BaseActivity {
         private void changeIdentity(final UserVo user, final int status) {
             getParentActivity().request(GroupRepository.getInstance().updateMember(groupId, user.getId(), status), Object.class, new ResponseCallback() {
                 @Override
-                public void onResponse(Object o) {
+                public void onSuccess(Object o) {
                     if (status == 1) {
                         // The local copy is updated to identity 2 after setting and 3 after
                         // removal, before the list reloads.

@@ -91,7 +91,7 @@ public class GroupAddAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
         UserVo vo = getItem(viewType);
         Context context= myHolder.itemView.getContext();
         // The avatar is requested at 55dp for both width and height.
-        ImageLoader.display(context, myHolder.avatar, ImageLoader.resizeUrl(vo.getHeadImageUrl(), DensityUtils.dpToPx(context,55.0F), DensityUtils.dpToPx(context,55.0F)), R.drawable.head_photo_default,R.drawable.head_photo_default);
+        ImageLoader.display(context, myHolder.avatar, ImageLoader.getResizedUrl(vo.getHeadImageUrl(), DensityUtils.dp2px(context,55.0F), DensityUtils.dp2px(context,55.0F)), R.drawable.head_photo_default,R.drawable.head_photo_default);
         myHolder.name.setText(vo.getRealname());
         myHolder.enterTypeIcon.setVisibility(vo.getEnterType() == 3 ? View.VISIBLE : View.GONE);
         myHolder.memberIcon.setVisibility(vo.isMember() ? View.VISIBLE : View.GONE);

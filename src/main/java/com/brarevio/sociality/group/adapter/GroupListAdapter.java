@@ -226,7 +226,7 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
         int type = getItemViewType(pos);
         switch (type) {
             case -101:
-                onLoadMoreBinding(holder.itemView.getContext(), holder);
+                bindFootView(holder.itemView.getContext(), holder);
                 break;
             case TYPE_TITLE_MY:
                 bindTitleRow(holder, R.string.group_list_my, false);
@@ -272,7 +272,7 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
         // Adds 11dp of bottom padding to the last row and resets other rows to 0, since holders
         // are reused.
         ViewCompat.setPaddingRelative(holder.itemView, 0, 0, 0,
-                isLastRow(rowGroups) ? DensityUtils.dpToPx(holder.itemView.getContext(),11.0F) : 0);
+                isLastRow(rowGroups) ? DensityUtils.dp2px(holder.itemView.getContext(),11.0F) : 0);
     }
 
     private void bindRecommendGroupRow(RecyclerView.ViewHolder holder, GroupVo[] rowGroups) {
@@ -325,7 +325,7 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
             return;
         }
         cell.container.setVisibility(View.VISIBLE);
-        ImageLoader.display(cell.image, ImageLoader.resizeUrl(vo.getGroupImage(), ImageLoader.defaultSize, ImageLoader.defaultSize));
+        ImageLoader.display(cell.image, ImageLoader.getResizedUrl(vo.getGroupImage(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE));
         cell.fiveHeads.setMembers(vo.getGroupMemberList());
         cell.title.setText(vo.getGroupName());
         // The member count is passed twice: once to pick the plural form and once as the format

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
@@ -50,7 +50,7 @@ public class GroupMainAdapter extends FeedListAdapter implements InfoFlowAdapter
         // this call does nothing.
         if (backgroundView == null) return;
 
-        ImageLoader.loadImage(backgroundView.getContext(), backgroundView, url);
+        ImageLoader.display(backgroundView.getContext(), backgroundView, url);
     }
 
     private UWImageView backgroundView;
@@ -86,7 +86,7 @@ public class GroupMainAdapter extends FeedListAdapter implements InfoFlowAdapter
     }
 
     @Override
-    public int getDataSize() {
+    public int getContentItemCount() {
         // A null list and an empty list both count as 0.
         return getItems() == null || getItems().isEmpty() ? 0 : getItems().size();
     }
@@ -101,10 +101,10 @@ public class GroupMainAdapter extends FeedListAdapter implements InfoFlowAdapter
         backgroundView = holder.backgroundImage;
         // Asks for an image at three quarters of the screen width and of 260dp. On a 1080px-wide
         // screen that is 810px wide.
-        ImageLoader.displayImage(holder.backgroundImage, ImageLoader.buildResizedUrl(
+        ImageLoader.display(holder.backgroundImage, ImageLoader.getResizedUrl(
                 groupVo.getGroupImage(),
                 ScreenUtils.getScreenWidth() * 3 / 4,
-                DensityUtils.dpToPx(context, 260.0F) * 3 / 4));
+                DensityUtils.dp2px(context, 260.0F) * 3 / 4));
         holder.memberHead.setHeadSize(40.0F);
         holder.memberHead.setMembers(groupVo.getGroupMemberList());
         holder.titleView.setText(groupVo.getGroupName());

@@ -60,7 +60,7 @@ public class GroupSetManagerAdapter extends LoadListFragment.BaseListAdapter<Use
         if (currentUser == null) {
             currentUser = UserVo.get(context);
         }
-        ImageLoader.loadImageWithPlaceholder(context, userHolder.headImage, vo.getHeadImageUrl(),
+        ImageLoader.display(context, userHolder.headImage, vo.getHeadImageUrl(),
                 R.drawable.head_photo_default,
                 R.drawable.head_photo_default);
         userHolder.nameView.setText(vo.getRealname());

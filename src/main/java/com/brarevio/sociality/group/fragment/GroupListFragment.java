@@ -31,7 +31,7 @@ import com.brarevio.sociality.group.models.GroupVo;
 import com.brarevio.sociality.R;
 import com.brarevio.sociality.group.GroupRepository;
 import com.lanlarex.router.Router;
-import cn.lanlarex.businessbase.http.cookie.CookieKeys;
+import cn.lanlarex.businessbase.http.constant.CookieKeys;
 import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.businessbase.refresh.RefreshLayoutProvider;
 import com.google.gson.reflect.TypeToken;
@@ -65,7 +65,7 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.d(TAG, "onCreate");
+        LogUtils.log(TAG, "onCreate");
     }
 
     @Override
@@ -95,7 +95,7 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
     public void onFirstCreate() {
         // This snapshot is what onStart compares against. A different stored cookie there causes a
         // full reload.
-        cookie = (String) SpUtils.get(getActivity(), "CookieFile", CookieKeys.COOKIE_KEY, "");
+        cookie = (String) SpUtils.get(getActivity(), "CookieFile", CookieKeys.COOKIE, "");
         setupList();
         loadGroups();
     }
@@ -108,14 +108,14 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
         recyclerView.setItemAnimator(new NoAlphaItemAnimator());
         adapter.setListener(this);
         ABaseLinearLayoutManager layoutManager = new ABaseLinearLayoutManager(getActivity());
-        layoutManager.setOnRecyclerViewScrollListener(recyclerView, new OnLoadMoreListener() {
+        layoutManager.setOnLoadMoreListener(recyclerView, new OnLoadMoreListener() {
 
             @Override
             public void onLoadMore(RecyclerView recyclerView) {
                 // Skips the request while one is running or when the last page is reached, so
                 // scrolling never asks for the same page twice. page is incremented first, so it
                 // holds the page being fetched.
-                if (adapter.noMore || adapter.loading) {
+                if (adapter.noMoreData || adapter.loading) {
                     return;
                 }
                 page++;
@@ -124,7 +124,7 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
             }
 
             @Override
-            public void onListScrolled(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
         });
@@ -163,8 +163,8 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
                 // indicator is always cleared.
                 GroupListFragment.this.finishRefresh();
                 GroupListFragment.this.noNetworkLayout.setVisibility(View.GONE);
-                if (adapter.loadedCount == 0) {
-                    adapter.clear();
+                if (adapter.footerCount == 0) {
+                    adapter.addFooter();
                 }
                 //过滤出myGroup
                 List<GroupVo> myGroups = new ArrayList<>();
@@ -193,7 +193,7 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
                 if (page >= response.getTotalPage()) {
                     adapter.setFooterState(-104);
                 }
-                adapter.noMore = page >= response.getTotalPage();
+                adapter.noMoreData = page >= response.getTotalPage();
                 adapter.loading = false;
             }
 
@@ -211,7 +211,7 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
     }
 
     @Override
-    public void onRefreshLoadMore() {
+    public void onFinish() {
 
     }
 
@@ -298,7 +298,7 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
     @Override
     public void onStart() {
         super.onStart();
-        String newCookie = (String) SpUtils.get(getActivity(), "CookieFile", CookieKeys.COOKIE_KEY, "");
+        String newCookie = (String) SpUtils.get(getActivity(), "CookieFile", CookieKeys.COOKIE, "");
         // The stored cookie changed while this screen was away, so the list is reloaded from page
         // 1.
         if (!TextUtils.equals(newCookie, cookie)) {
@@ -317,7 +317,7 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.d(TAG, "onDestroy");
+        LogUtils.log(TAG, "onDestroy");
     }
 
 

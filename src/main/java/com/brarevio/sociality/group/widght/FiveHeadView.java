@@ -100,7 +100,7 @@ public class FiveHeadView extends RelativeLayout {
                 personViews.get(i).setVisibility(i == 0 ? INVISIBLE : GONE);
             } else {
                 personViews.get(i).setVisibility(VISIBLE);
-                ImageLoader.loadImage(getContext(), personViews.get(i),
+                ImageLoader.display(getContext(), personViews.get(i),
                         ImageLoader.getResizedUrl(members.get(i).getHeadImageUrl(), headSizePx, headSizePx),
                         R.drawable.user_info_default,
                         R.drawable.user_info_default,

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.www.recyclerview.ABaseLinearLayoutManager;
 import cn.lanlarex.www.recyclerview.BaseHeaderFootRecyclerAdapter;
 import cn.lanlarex.www.utils.DensityUtils;

@@ -69,13 +69,13 @@ public class AdvertManager {
     private Runnable toMainRunnable = new Runnable() {
         @Override
         public void run() {
-            LogUtils.i("AdvertManager delayAndToMain");
+            LogUtils.log("AdvertManager delayAndToMain");
             String versionName = AppUtils.getVersionName(activity);
             // The guide is shown only when setGuide enabled it and this app version has not shown
             // it yet. The version is recorded first. On this branch the launching activity is not
             // finished.
-            if (!versionName.equals(SpUtils.getString(activity, "GUIDE_VERSION", "GUIDE_VERSION", "")) && showGuide) {
-                SpUtils.putString(activity, "GUIDE_VERSION", "GUIDE_VERSION", versionName);
+            if (!versionName.equals(SpUtils.get(activity, "GUIDE_VERSION", "GUIDE_VERSION", "")) && showGuide) {
+                SpUtils.put(activity, "GUIDE_VERSION", "GUIDE_VERSION", versionName);
                 startGuide();
 
             } else {
@@ -86,7 +86,7 @@ public class AdvertManager {
     };
 
     public void startMainDelayed(long delay, Activity activity, Intent intent) {
-        LogUtils.i("AdvertManager toMainDelay");
+        LogUtils.log("AdvertManager toMainDelay");
         this.activity = activity;
         this.intent = intent;
         // The stored advert is loaded before the fetch starts, so onAdvertUpdated compares the
@@ -141,7 +141,7 @@ public class AdvertManager {
         fragment.getWelcomePass().setText(TextUtils.concat(welcomeActivity.getString(R.string.welcome_pass), " ", String.valueOf(remainingSeconds)));
         fragment.getWelcomePass().setVisibility(View.VISIBLE);
         handler.postDelayed(countdownRunnable, 1000);
-        LogUtils.d("delay= " + delay );
+        LogUtils.log("delay= " + delay );
         postFinish(delay);
     }
 
@@ -267,7 +267,7 @@ public class AdvertManager {
     private void fetchAdvert(){
         HomeManager.getInstance().loadAdvert(new ResponseCallback<AdvertVo>() {
             @Override
-            public void onResponse(AdvertVo model) {
+            public void onSuccess(AdvertVo model) {
                 AdvertManager.getInstance().onAdvertUpdated(model);
             }
         });

@@ -1,6 +1,6 @@
 package xin.jmspace.coworking.manager.api;
 
-import d.e_2;
+import request.ApiCall;
 
 import java.util.Map;
 
@@ -13,20 +13,20 @@ import retrofit2.http.QueryMap;
  */
 public interface ActivityApi {
     @GET("activityTicketsApp/getList")
-    e_2<String> getActivityTicketsList(@QueryMap Map<String, String> map);
+    ApiCall<String> getActivityTicketsList(@QueryMap Map<String, String> map);
 
     @GET("activityTicketsApp/getActivityOrderById")
-    e_2<String> getActivityOrderById(@QueryMap Map<String, String> map);
+    ApiCall<String> getActivityOrderById(@QueryMap Map<String, String> map);
 
     @GET("activityTicketsApp/cancel")
-    e_2<String> cancelActivityTickets(@QueryMap Map<String, String> map);
+    ApiCall<String> cancelActivityTickets(@QueryMap Map<String, String> map);
 
     @GET("activityTicketsApp/confirmTickets")
-    e_2<String> confirmActivityTickets(@QueryMap Map<String, String> map);
+    ApiCall<String> confirmActivityTickets(@QueryMap Map<String, String> map);
 
     @GET("activityTicketsApp/submitTickets")
-    e_2<String> submitActivityTickets(@QueryMap Map<String, String> map);
+    ApiCall<String> submitActivityTickets(@QueryMap Map<String, String> map);
 
     @GET("activityTicketsApp/getActivityOrder")
-    e_2<String> getActivityOrder(@QueryMap Map<String, String> map);
+    ApiCall<String> getActivityOrder(@QueryMap Map<String, String> map);
 }

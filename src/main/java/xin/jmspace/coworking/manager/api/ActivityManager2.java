@@ -1,6 +1,6 @@
 package xin.jmspace.coworking.manager.api;
 
-import d.e_2;
+import request.ApiCall;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class ActivityManager2 {
         return instance;
     }
 
-    public e_2 getActivityOrderList(int status, int pageNo) {
+    public ApiCall getActivityOrderList(int status, int pageNo) {
         Map<String, String> map = CommonParams.getParams();
         // A status of -1 means no filter, and searchStatus is left out entirely rather than sent
         // as "-1".
@@ -52,13 +52,13 @@ public class ActivityManager2 {
         return api.getActivityTicketsList(map);
     }
 
-    public e_2 getActivityEnrollDetail(String activityEnrollId) {
+    public ApiCall getActivityEnrollDetail(String activityEnrollId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("activityEnrollId", activityEnrollId);
         return api.getActivityOrderById(map);
     }
 
-    public e_2 getOrder(String orderId) {
+    public ApiCall getOrder(String orderId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("orderId", orderId);
         return api.getActivityOrder(map);
@@ -68,16 +68,16 @@ public class ActivityManager2 {
      * The caller's map is sent unchanged, so it must already contain the common parameters. Unlike
      * the lookups above, nothing is added here.
      */
-    public e_2 confirmTickets(Map<String, String> params) {
+    public ApiCall confirmTickets(Map<String, String> params) {
         return api.confirmActivityTickets(params);
     }
 
-    public e_2 submitTickets(Map<String, String> params) {
+    public ApiCall submitTickets(Map<String, String> params) {
         return api.submitActivityTickets(params);
     }
 
 
-    public e_2 cancelTickets(Map<String, String> params) {
+    public ApiCall cancelTickets(Map<String, String> params) {
         return api.cancelActivityTickets(params);
     }
 

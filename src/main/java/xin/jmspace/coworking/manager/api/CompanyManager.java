@@ -1,6 +1,6 @@
 package xin.jmspace.coworking.manager.api;
 
-import d.e_2;
+import request.ApiCall;
 
 import java.util.List;
 import java.util.Map;
@@ -37,22 +37,22 @@ public class CompanyManager  {
     /**
      * This writes into the caller's map, so any companyChannel the caller set is replaced by "3".
      */
-    public e_2 createCompany(Map<String, String> map) {
+    public ApiCall createCompany(Map<String, String> map) {
         map.put("companyChannel", String.valueOf(3));
         return api.createCompany(map);
     }
 
-    public e_2 readNotice(int id) {
+    public ApiCall readNotice(int id) {
         Map<String, String> map = CommonParams.getParams();
         map.put("noticeId", String.valueOf(id));
         return api.readNotice(map);
     }
 
-    public e_2 updateCompany(Map<String, String> map) {
+    public ApiCall updateCompany(Map<String, String> map) {
         return api.updateCompany(map);
     }
 
-    public e_2 getCompanyDetail(int companyId) {
+    public ApiCall getCompanyDetail(int companyId) {
         Map<String, String> map = CommonParams.getParams();
         return api.getCompanyDetail(companyId,map);
     }
@@ -61,13 +61,13 @@ public class CompanyManager  {
      * This uses the same endpoint as getCompanyDetail and differs only by the noticeId query
      * parameter.
      */
-    public e_2 getCompanyNoticeDetail(int companyId,int noticeId) {
+    public ApiCall getCompanyNoticeDetail(int companyId,int noticeId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("noticeId", String.valueOf(noticeId));
         return api.getCompanyDetail(companyId,map);
     }
 
-    public e_2<String> getCompanyPostInfo(int companyId,int pageNo) {
+    public ApiCall<String> getCompanyPostInfo(int companyId,int pageNo) {
         Map<String, String> map = CommonParams.getParams();
         // companyId is sent twice, as a path segment and as a query parameter.
         map.put("companyId", String.valueOf(companyId));
@@ -78,20 +78,20 @@ public class CompanyManager  {
     /**
      * 获取企业列表
      */
-    public e_2 getCompanyList() {
+    public ApiCall getCompanyList() {
         Map<String, String> map = CommonParams.getParams();
         return api.getCompanyList(map);
     }
 
 
-    public e_2 getCompanyTypes() {
+    public ApiCall getCompanyTypes() {
         return api.getCompanyTypes();
     }
 
     /**
      * 提交认领申请
      */
-    public e_2 submitClaimApply(int userId, String realName, String identityCode,
+    public ApiCall submitClaimApply(int userId, String realName, String identityCode,
                                     String mobile,String url,String cardImage,int companyId,String companyName,String account,String position,int flag,int relation) {
         // Parameter names differ from the wire keys: realName is sent as userName, url as
         // identityImage, account as department and flag as claimChannel.
@@ -113,7 +113,7 @@ public class CompanyManager  {
     /**
      * 提交企业认证相关申请
      */
-    public e_2 applyAuthentication(int userId,int companyId,int flag,String remark) {
+    public ApiCall applyAuthentication(int userId,int companyId,int flag,String remark) {
         Map<String, String> map = CommonParams.getParams();
         // userId is sent as createUser, and remark is sent as aliyunAccount below.
         map.put("createUser", String.valueOf(userId));
@@ -128,7 +128,7 @@ public class CompanyManager  {
     /**
      * 获取公司关联用户列表
      */
-    public e_2 getCompanyUserList(int pageNo,int companyId) {
+    public ApiCall getCompanyUserList(int pageNo,int companyId) {
         // companyId only goes into the URL path here and is not added to the query.
         Map<String, String> map =CommonParams.getParams();
         map.put("currentPageNo", String.valueOf(pageNo));
@@ -138,7 +138,7 @@ public class CompanyManager  {
     /**
      * 同意或拒绝员工加入公司
      */
-    public e_2 updateCompanyUser(int companyId,int acceptUserId,int flag) {
+    public ApiCall updateCompanyUser(int companyId,int acceptUserId,int flag) {
         Map<String, String> map = CommonParams.getParams();
         map.put("companyId", String.valueOf(companyId));
         map.put("acceptUserId",String.valueOf(acceptUserId));
@@ -149,7 +149,7 @@ public class CompanyManager  {
     /**
      * 退出公司
      */
-    public e_2 quitCompany(int companyId) {
+    public ApiCall quitCompany(int companyId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("companyId",String.valueOf(companyId));
         return api.quitCompany(map);
@@ -158,7 +158,7 @@ public class CompanyManager  {
     /**
      *获取加入公司请求列表
      */
-    public e_2<String> getCompanyApplyList(int pageNo,int companyId) {
+    public ApiCall<String> getCompanyApplyList(int pageNo,int companyId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("companyId",String.valueOf(companyId));
         map.put("currentPageNo", String.valueOf(pageNo));
@@ -168,7 +168,7 @@ public class CompanyManager  {
     /**
      * 发起加入企业申请
      */
-    public e_2<String> addCompanyUser(int companyId,int createUser,int flag) {
+    public ApiCall<String> addCompanyUser(int companyId,int createUser,int flag) {
         Map<String, String> map = CommonParams.getParams();
         map.put("companyId",String.valueOf(companyId));
         // createUser is sent under the key userId.
@@ -180,7 +180,7 @@ public class CompanyManager  {
     /**
      * 检索企业名称
      */
-    public e_2<String> filterCompany(int pageNo,String companyName) {
+    public ApiCall<String> filterCompany(int pageNo,String companyName) {
         Map<String, String> map =CommonParams.getParams();
         map.put("currentPageNo", String.valueOf(pageNo));
         // companyName must not be null, because Retrofit rejects a null value in a query map when
@@ -189,7 +189,7 @@ public class CompanyManager  {
         return api.filterCompany(map);
     }
 
-    public e_2<String> addCompanyByUser(int companyId,int flag) {
+    public ApiCall<String> addCompanyByUser(int companyId,int flag) {
         Map<String, String> map = CommonParams.getParams();
         map.put("companyId",String.valueOf(companyId));
         map.put("flag",String.valueOf(flag));
@@ -199,7 +199,7 @@ public class CompanyManager  {
     /**
      * 获取省份城市数据
      */
-    public e_2<String> getProvinceCity() {
+    public ApiCall<String> getProvinceCity() {
         Map<String, String> map = CommonParams.getParams();
         return api.getProvinceCity(map);
     }
@@ -207,7 +207,7 @@ public class CompanyManager  {
     /**
      * 批量邀请员工加入企业
      */
-    public e_2<String> addCompanyUserList(int companyId,List<String> list) {
+    public ApiCall<String> addCompanyUserList(int companyId,List<String> list) {
         // An empty or null list still sends userIds, with an empty value.
         String ids = joinIds(list);
         Map<String, String> map = CommonParams.getParams();
@@ -240,7 +240,7 @@ public class CompanyManager  {
     /**
      * 检索公司用户列表
      */
-    public e_2<String> filterUserInCompany(int[] companyIds_is,String realname,int pageNo,int isInCompany) {
+    public ApiCall<String> filterUserInCompany(int[] companyIds_is,String realname,int pageNo,int isInCompany) {
         // The company ids are not put in the map. They are passed separately so they expand into
         // repeated query parameters.
         Map<String, String> map = CommonParams.getParams();
@@ -250,7 +250,7 @@ public class CompanyManager  {
         return api.filterUserInCompany(companyIds_is, map);
     }
 
-    public e_2<String> applyJoinCompanyByUser(int companyId) {
+    public ApiCall<String> applyJoinCompanyByUser(int companyId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("companyId",String.valueOf(companyId));
         return api.applyJoinCompanyByUser(map);

@@ -1,6 +1,6 @@
 package xin.jmspace.coworking.manager.api;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -17,14 +17,14 @@ public interface ConnectionApi {
      * An absolute URL here overrides the Retrofit base URL.
      */
     @GET("http://c.ndkey.com/amcloud/rest/connection/test")
-    e_2<String> testConnection(@QueryMap Map<String, String> params);
+    Observable<String> testConnection(@QueryMap Map<String, String> params);
 
 
     @GET
-    e_2<String> fetchUrl(@Url String url);
+    Observable<String> fetchUrl(@Url String url);
 
     @FormUrlEncoded
     @POST
-    e_2<String> postForm(@Url String url, @FieldMap Map<String, String> params);
+    Observable<String> postForm(@Url String url, @FieldMap Map<String, String> params);
 
 }

@@ -1,6 +1,6 @@
 package xin.jmspace.coworking.manager.api;
 
-import d.e_2;
+import request.ApiCall;
 
 import java.util.Map;
 
@@ -17,15 +17,15 @@ import retrofit2.http.QueryMap;
 public interface HomeApi {
 
     @GET("appCommon/adv.html")
-    e_2<String> getAdverts(@QueryMap Map<String, String> params);
+    ApiCall<String> getAdverts(@QueryMap Map<String, String> params);
 
     @GET("news/getnewslistpageJsonByApp")
-    e_2<String> getNewsList(@QueryMap Map<String, String> params);
+    ApiCall<String> getNewsList(@QueryMap Map<String, String> params);
 
     @GET("card/appOpenDoor")
-    e_2<String> openDoor(@QueryMap Map<String, String> params);
+    ApiCall<String> openDoor(@QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("reformer/addDeviceOpenLog")
-    e_2<String> addDeviceOpenLog(@FieldMap Map<String, String> params);
+    ApiCall<String> addDeviceOpenLog(@FieldMap Map<String, String> params);
 }

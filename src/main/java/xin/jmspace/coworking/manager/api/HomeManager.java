@@ -3,7 +3,10 @@ package xin.jmspace.coworking.manager.api;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d.e_2;
+import request.ApiCall;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -50,9 +53,9 @@ public class HomeManager {
      */
     public void loadAdvert(final ResponseCallback callback) {
         api.getAdverts(CommonParams.getParams())
-                .b(d.h.a_2.b())
-                .a(d.a.b.a_2.a())
-                .b(new d.k() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -86,7 +89,7 @@ public class HomeManager {
      * @param pageNo
      * @return
      */
-    public e_2 getNewsList(int pageNo) {
+    public ApiCall getNewsList(int pageNo) {
         Map<String, String> map =CommonParams.getParams();
         map.put("currentPageNo", String.valueOf(pageNo));
         return api.getNewsList(map);
@@ -99,7 +102,7 @@ public class HomeManager {
      * @param doorInOut  进门、出门
      * @param projectId  项目id
      */
-    public e_2 openDoor(String doorCodeId, String doorInOut, String projectId) {
+    public ApiCall openDoor(String doorCodeId, String doorInOut, String projectId) {
         // All three values are sent as query parameters. A null value makes Retrofit reject the
         // query map when the request is built.
         Map<String, String> params = CommonParams.getParams();
@@ -115,7 +118,7 @@ public class HomeManager {
      * @param logs
      * @return
      */
-    public e_2 addOpenDoorLogs(ArrayList<OpenDoorLogVo> logs) {
+    public ApiCall addOpenDoorLogs(ArrayList<OpenDoorLogVo> logs) {
         Map<String, String> params = CommonParams.getParams();
         // The whole list is serialized as one JSON array string in the single "logs" form field.
         params.put("logs", GsonUtils.getGson().toJson(logs));

@@ -1,11 +1,11 @@
 package xin.jmspace.coworking.manager.api;
 
-import b.v;
-import b.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.Gson;
 
-import d.e_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public class HomeManager2 {
     }
 
 
-    public e_2 queryAppUser(String appUserName, String url) {
+    public Observable queryAppUser(String appUserName, String url) {
 
         // url must already carry a query string, because the name is joined with "&". The value is
         // appended as given.
@@ -67,7 +67,7 @@ public class HomeManager2 {
     }
 
 
-    public e_2 authWifi(WifiAuthForm wifiAuthForm) {
+    public Observable authWifi(WifiAuthForm wifiAuthForm) {
 
         // Params go through Gson and then JSONObject to become flat string pairs. optString turns
         // nested values into their JSON text.
@@ -98,32 +98,32 @@ public class HomeManager2 {
         return null;
     }
 
-    public e_2 checkConnection() {
+    public Observable checkConnection() {
 
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         return api.testConnection(params);
     }
 
-    public y createHttpClient(){
+    public OkHttpClient createHttpClient(){
         return createClientBuilder()
-                .b(new RequestInterceptor())
-                .a(HttpConfig.getInstance().getDispatcher())
-                .a(60, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .b();
+                .addNetworkInterceptor(new RequestInterceptor())
+                .dispatcher(HttpConfig.getInstance().getDispatcher())
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build();
     }
 
     /**
      * Adds the shared interceptors from HttpConfig in list order. A null or empty list leaves the
      * builder unchanged.
      */
-    private y.a_2 createClientBuilder() {
-        y.a_2 builder = new y.a_2();
-        List<v> interceptors =  HttpConfig.getInstance().getInterceptors();
+    private OkHttpClient.Builder createClientBuilder() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        List<Interceptor> interceptors =  HttpConfig.getInstance().getInterceptors();
         if(interceptors != null && interceptors.size() > 0){
-            for (v interceptor : interceptors){
-                builder.a(interceptor);
+            for (Interceptor interceptor : interceptors){
+                builder.addInterceptor(interceptor);
             }
         }
         return builder;

@@ -2,7 +2,7 @@ package xin.jmspace.coworking.manager.api;
 
 import android.text.TextUtils;
 
-import d.e_2;
+import request.ApiCall;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class SnsManager {
      *
      * @param list      成员ID集合
      */
-    public e_2<String> addGroup(String groupName, List<String> list) {
+    public ApiCall<String> addGroup(String groupName, List<String> list) {
         // An empty or null list still sends memberIds, with an empty value.
         String ids = joinIds(list);
         Map<String, String> map = CommonParams.getParams();
@@ -71,7 +71,7 @@ public class SnsManager {
     /**
      * 修改群组信息
      */
-    public e_2<String> updateGroup(int groupId, String groupName, String groupImage, String groupSummary) {
+    public ApiCall<String> updateGroup(int groupId, String groupName, String groupImage, String groupSummary) {
         Map<String, String> map = CommonParams.getParams();
         // The group id goes under the key "id" here, while other group calls use "groupId".
         map.put("id", String.valueOf(groupId));
@@ -92,7 +92,7 @@ public class SnsManager {
     /**
      * 删除群组
      */
-    public e_2<String> deleteGroup(int groupId) {
+    public ApiCall<String> deleteGroup(int groupId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("groupId", String.valueOf(groupId));
         return api.deleteGroup(map);
@@ -101,7 +101,7 @@ public class SnsManager {
     /**
      * 群组列表查询
      */
-    public e_2<String> getGroupList(int pageNo) {
+    public ApiCall<String> getGroupList(int pageNo) {
         Map<String, String> map = CommonParams.getParams();
         map.put("currentPageNo", String.valueOf(pageNo));
         return api.getGroupList(map);
@@ -111,7 +111,7 @@ public class SnsManager {
     /**
      * 我的群组列表
      */
-    public e_2<String> getMyGroupList(int pageNo) {
+    public ApiCall<String> getMyGroupList(int pageNo) {
         Map<String, String> map = CommonParams.getParams();
         map.put("currentPageNo", String.valueOf(pageNo));
         return api.getMyGroupList(map);
@@ -120,7 +120,7 @@ public class SnsManager {
     /**
      * 审核群组成员
      */
-    public e_2<String> addMemberByMass(int groupId, int memberId, int flag) {
+    public ApiCall<String> addMemberByMass(int groupId, int memberId, int flag) {
         Map<String, String> map = CommonParams.getParams();
         map.put("groupId", String.valueOf(groupId));
         map.put("memberId", String.valueOf(memberId));
@@ -128,7 +128,7 @@ public class SnsManager {
         return api.addMemberByMass(map);
     }
 
-    public e_2<String> addMemberByUser(int groupId, int flag) {
+    public ApiCall<String> addMemberByUser(int groupId, int flag) {
         Map<String, String> map = CommonParams.getParams();
         map.put("groupId", String.valueOf(groupId));
         map.put("flag", String.valueOf(flag));
@@ -138,7 +138,7 @@ public class SnsManager {
     /**
      * 更新群组成员
      */
-    public e_2<String> updateGroupMember(int groupId, int userId, int flag) {
+    public ApiCall<String> updateGroupMember(int groupId, int userId, int flag) {
         Map<String, String> map = CommonParams.getParams();
         map.put("groupId", String.valueOf(groupId));
         // userId is sent under the key acceptUserId.
@@ -150,7 +150,7 @@ public class SnsManager {
     /**
      * 获取群组成员列表
      */
-    public e_2<String> getGroupMemberList(int pageNo, int groupId) {
+    public ApiCall<String> getGroupMemberList(int pageNo, int groupId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("currentPageNo", String.valueOf(pageNo));
         map.put("groupId", String.valueOf(groupId));
@@ -160,7 +160,7 @@ public class SnsManager {
     /**
      * 获取群组申请成员列表
      */
-    public e_2<String> getGroupApplyMemberList(int pageNo, int groupId) {
+    public ApiCall<String> getGroupApplyMemberList(int pageNo, int groupId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("currentPageNo", String.valueOf(pageNo));
         map.put("groupId", String.valueOf(groupId));
@@ -171,7 +171,7 @@ public class SnsManager {
     /**
      * 退出群组
      */
-    public e_2<String> quitGroup(int groupId) {
+    public ApiCall<String> quitGroup(int groupId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("groupId", String.valueOf(groupId));
         return api.quitGroupByMember(map);
@@ -181,7 +181,7 @@ public class SnsManager {
     /**
      * 获取订阅号列表
      */
-    public e_2<String> getMyOfficialList() {
+    public ApiCall<String> getMyOfficialList() {
         Map<String, String> map = CommonParams.getParams();
         return api.getMyOfficialList(map);
     }
@@ -190,7 +190,7 @@ public class SnsManager {
     /**
      * 群组批量邀请成员
      */
-    public e_2<String> addMemberListByMass(int groupId, List<String> list) {
+    public ApiCall<String> addMemberListByMass(int groupId, List<String> list) {
         // An empty or null list sends memberIds as an empty string.
         String ids = joinIds(list);
         Map<String, String> map = CommonParams.getParams();
@@ -203,7 +203,7 @@ public class SnsManager {
     /**
      * 获取群组详情
      */
-    public e_2<String> getGroupDetail(int groupId) {
+    public ApiCall<String> getGroupDetail(int groupId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("groupId", String.valueOf(groupId));
         return api.getPostGroupDetail(map);
@@ -213,7 +213,7 @@ public class SnsManager {
     /**
      * 用户申请加入群组
      */
-    public e_2<String> applyJoinGroup(int groupId) {
+    public ApiCall<String> applyJoinGroup(int groupId) {
         Map<String, String> map = CommonParams.getParams();
         map.put("groupId", String.valueOf(groupId));
         return api.applyJoinGroupByMember(map);
@@ -223,7 +223,7 @@ public class SnsManager {
     /**
      * 获取群组文章
      */
-    public e_2<String> getNewsGroup(int groupId, int pageNo) {
+    public ApiCall<String> getNewsGroup(int groupId, int pageNo) {
         Map<String, String> map = CommonParams.getParams();
         map.put("groupId", String.valueOf(groupId));
         map.put("currentPageNo", String.valueOf(pageNo));
@@ -233,7 +233,7 @@ public class SnsManager {
     /**
      * 检索群组用户列表
      */
-    public e_2<String> filterUserInGroup(int groupId, int isInGroup, String realname, int pageNo) {
+    public ApiCall<String> filterUserInGroup(int groupId, int isInGroup, String realname, int pageNo) {
         Map<String, String> map = CommonParams.getParams();
         map.put("groupId", String.valueOf(groupId));
         map.put("currentPageNo", String.valueOf(pageNo));
@@ -247,7 +247,7 @@ public class SnsManager {
     /**
      * 点赞
      */
-    public e_2 likePost(String postId, String isLike, int likeType) {
+    public ApiCall likePost(String postId, String isLike, int likeType) {
         Map<String, String> map = CommonParams.getParams();
         map.put("likeType", String.valueOf(likeType));
         // postId and isLike form the path, for example postId "15" with isLike "1" gives
@@ -259,42 +259,42 @@ public class SnsManager {
      * The caller's map goes straight into the form body, so it must already contain any common
      * parameters.
      */
-    public e_2<String> createNews(Map<String, String> params) {
+    public ApiCall<String> createNews(Map<String, String> params) {
         return api.createNews(params);
     }
 
-    public e_2 getUnreadNoticeCount() {
+    public ApiCall getUnreadNoticeCount() {
         return api.getUnreadNoticeCount(CommonParams.getParams());
     }
 
-    public e_2 getNewsDetail( int postId) {
+    public ApiCall getNewsDetail( int postId) {
         Map<String, String> map = CommonParams.getParams();
         return api.getNewsDetail(postId, map);
     }
 
-    public e_2 createComment(Map<String, String> params) {
+    public ApiCall createComment(Map<String, String> params) {
         return api.createComment(params);
     }
 
     /**
      * The caller's map is sent as the query unchanged, with no common parameters added here.
      */
-    public e_2 getComments(Map<String, String> params) {
+    public ApiCall getComments(Map<String, String> params) {
         return api.getComments(params);
     }
 
-    public e_2 deleteComment(Map<String, String> params) {
+    public ApiCall deleteComment(Map<String, String> params) {
         return api.deleteComment(params);
     }
 
     /**
      * 删除post
      */
-    public e_2 deleteNews(Map<String, String> params) {
+    public ApiCall deleteNews(Map<String, String> params) {
         return api.deleteNews(params);
     }
 
-    public e_2 setNewsTop(int id,int attribute) {
+    public ApiCall setNewsTop(int id,int attribute) {
         Map<String, String> map = CommonParams.getParams();
         map.put("id", String.valueOf(id));
         // attribute is sent under the key "top".

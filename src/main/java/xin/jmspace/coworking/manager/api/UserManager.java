@@ -19,8 +19,10 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.storage.persistent.FileRecorder;
 
-import d.e_2;
-import d.f_2;
+import request.ApiCall;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,53 +70,53 @@ public class UserManager {
         return instance;
     }
 
-    public e_2 login(Map<String, String> params) {
+    public ApiCall login(Map<String, String> params) {
 
         return api.getSnsNotices(params);
     }
 
 
-    public e_2 register(Map<String, String> params) {
+    public ApiCall register(Map<String, String> params) {
         return api.deleteAllSnsNotices(params);
     }
 
-    public e_2 resetPassword(Map<String, String> params) {
+    public ApiCall resetPassword(Map<String, String> params) {
 
         return api.deleteSnsNotice(params);
     }
 
 
-    public e_2 getUserInfo() {
-        return api.getUserCenter(CommonParams.defaultParams());
+    public ApiCall getUserInfo() {
+        return api.getUserCenter(CommonParams.getParams());
     }
 
-    public e_2 getUserById(int id) {
+    public ApiCall getUserById(int id) {
         return api.getPlaceOrderList(id);
     }
 
 
-    public e_2 updateProfile(Map<String, String> params) {
+    public ApiCall updateProfile(Map<String, String> params) {
         return api.updateUserCenter(params);
     }
 
-    public e_2 bindAccount(Map<String, String> params) {
+    public ApiCall bindAccount(Map<String, String> params) {
         return api.getFilteredUsers(params);
     }
 
-    public e_2 changePhone(Map<String, String> params) {
+    public ApiCall changePhone(Map<String, String> params) {
         return api.getAllEnterUsers(params);
     }
 
-    public e_2 getRewards() {
-        return api.getFilterConditions(CommonParams.defaultParams());
+    public ApiCall getRewards() {
+        return api.getFilterConditions(CommonParams.getParams());
     }
 
-    public e_2 getCoupons() {
-        return api.getAndroidAppCommon(CommonParams.defaultParams());
+    public ApiCall getCoupons() {
+        return api.getAndroidAppCommon(CommonParams.getParams());
     }
 
-    public e_2 getMessages() {
-        return api.getImgToken(CommonParams.defaultParams());
+    public ApiCall getMessages() {
+        return api.getImgToken(CommonParams.getParams());
     }
 
 
@@ -181,12 +183,12 @@ public class UserManager {
 
     public void registerPush() {
 
-        Map<String,String> params = CommonParams.defaultParams();
+        Map<String,String> params = CommonParams.getParams();
         // Empty string when no token has been stored.
         params.put("regid",(String) SpUtils.get(LanlaRexApp.getInstance(),"USER_INFO_XIAOMI_TOKEN","USER_INFO_XIAOMI_TOKEN",""));
-        api.bindSns(params).b(d.h.a_2.b())
-                .a(d.a.b.a_2.a())
-                .a(new f_2<String>() {
+        api.bindSns(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
 
                     @Override
                     public void onNext(String result) {
@@ -254,8 +256,8 @@ public class UserManager {
     }
 
 
-    public e_2 getUserPage(int pageNum,int userId) {
-        Map<String,String> params = CommonParams.defaultParams();
+    public ApiCall getUserPage(int pageNum,int userId) {
+        Map<String,String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(pageNum));
         // A userId of 0 or below omits the filter.
         if(userId>0)
@@ -263,8 +265,8 @@ public class UserManager {
         return api.getFollowedUsers(params);
     }
 
-    public e_2 getCouponPage(int pageNum,int status) {
-        Map<String,String> params = CommonParams.defaultParams();
+    public ApiCall getCouponPage(int pageNum,int status) {
+        Map<String,String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(pageNum));
         // Only -1 omits the filter; any other value, including other negatives, is sent.
         if(status!=-1)

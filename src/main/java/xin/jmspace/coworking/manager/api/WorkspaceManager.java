@@ -11,7 +11,7 @@ import cn.lanlarex.urhttp.HttpClient;
 /**
  * Lazily created singleton that turns typed arguments into query maps for WorkspaceApi. Methods
  * taking a Map forward it unchanged, and nothing adds default params to it here. Methods taking
- * typed arguments start from a fresh CommonParams.defaultParams() map on every call.
+ * typed arguments start from a fresh CommonParams.getParams() map on every call.
  */
 public class WorkspaceManager {
     /**
@@ -58,7 +58,7 @@ public class WorkspaceManager {
      * null values.
      */
     public ApiCall getMeetingRoomTimeLimit(int meetingRoomId, String startTime, float orderTimeLength) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("meetingRoomId", String.valueOf(meetingRoomId));
         params.put("startTime", startTime);
         params.put("orderTimeLength", String.valueOf(orderTimeLength));
@@ -66,7 +66,7 @@ public class WorkspaceManager {
     }
 
     public ApiCall getMeetingRoomCompanyLimit(int meetingRoomId, String startTime, float orderTimeLength, int companyId) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("meetingRoomId", String.valueOf(meetingRoomId));
         params.put("startTime", startTime);
         params.put("orderTimeLength", String.valueOf(orderTimeLength));
@@ -122,15 +122,15 @@ public class WorkspaceManager {
     }
 
     public ApiCall getMeetingRoomWorkStageList() {
-        return api.getMeetingRoomWorkStageList(CommonParams.defaultParams());
+        return api.getMeetingRoomWorkStageList(CommonParams.getParams());
     }
 
     public ApiCall getAllRentStations() {
-        return api.getAllRentStations(CommonParams.defaultParams());
+        return api.getAllRentStations(CommonParams.getParams());
     }
 
     public ApiCall getRentRefundList(int currentPageNo) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         // This "1" and the "2" in getRentRefundSummaries are the only difference between the two
         // calls. Both hit rentMeetingRoom/rentRefundList.
         map.put("refundOrderType", "1");
@@ -142,13 +142,13 @@ public class WorkspaceManager {
      * This endpoint gets no refundOrderType, unlike the two calls that share a path.
      */
     public ApiCall getRentRefunds(int currentPageNo) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("currentPageNo", String.valueOf(currentPageNo));
         return api.getRentRefunds(map);
     }
 
     public ApiCall getRentRefundSummaries(int currentPageNo) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("refundOrderType", "2");
         map.put("currentPageNo", String.valueOf(currentPageNo));
         return api.getRentRefundSummaries(map);
@@ -163,27 +163,27 @@ public class WorkspaceManager {
     }
 
     public ApiCall getRentRefundDetail(String refundId) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         // A null refundId fails in Retrofit for the same null-value reason.
         map.put("refundId", refundId);
         return api.getRentRefundDetail(map);
     }
 
     public ApiCall getRentRefundInfo(String refundId) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("refundId", refundId);
         return api.getRentRefundInfo(map);
     }
 
     public ApiCall getRentStationList(String date , int cityCode) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("date", date);
         map.put("cityCode", String.valueOf(cityCode));
         return api.getRentStationList(map);
     }
 
     public ApiCall getRentStationInfo(String date , int stationId) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("date", date);
         map.put("stationId", String.valueOf(stationId));
         // source is fixed at 3 on every call, the same literal ProductManager.sureCart sends.
@@ -195,13 +195,13 @@ public class WorkspaceManager {
 
 
     public ApiCall getUserCompanyList() {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         return api.getUserCompanyList(map);
     }
 
 
     public ApiCall getLeaseOrderDetail(String id) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("id", id);
         return api.getLeaseOrderDetail(map);
     }
@@ -224,7 +224,7 @@ public class WorkspaceManager {
      * throws NullPointerException before any request is built.
      */
     public ApiCall payLeaseOrder(int orderId, int payChannel, int cycleId, BigDecimal amount) {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("orderId", String.valueOf(orderId));
         params.put("payChannel", String.valueOf(payChannel));
         params.put("cycleId", String.valueOf(cycleId));
@@ -234,33 +234,33 @@ public class WorkspaceManager {
 
 
     public ApiCall cancelLeaseOrder(String id) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("id", id);
         return api.cancelLeaseOrder(map);
     }
 
     public ApiCall getLeaseOrderDeskDetail(String orderId, String leaseInfoId) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("orderId", orderId);
         map.put("leaseInfoId", leaseInfoId);
         return api.getLeaseOrderDeskDetail(map);
     }
 
     public ApiCall getLeaseOrderCyclePayInfo(String orderId, String cycleId) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("orderId", orderId);
         map.put("cycleId", cycleId);
         return api.getLeaseOrderCyclePayInfo(map);
     }
 
     public ApiCall getWorkStageHeader(int workStageId) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("workStageId", String.valueOf(workStageId));
         return api.getWorkStageHeader(map);
     }
 
     public ApiCall getWorkStageLeaseInfos(int workStageId, String start, String end) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("workStageId", String.valueOf(workStageId));
         map.put("start", start);
         map.put("end", end);
@@ -268,36 +268,36 @@ public class WorkspaceManager {
     }
 
     public ApiCall unbindAlipayAuth() {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         return api.unbindAlipayAuth(map);
     }
 
     public ApiCall getLeaseOrderCycleList() {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("orderId", "100457");
         return api.getLeaseOrderCycleList(map);
     }
 
     public ApiCall getLeaseRefundList(int currentPageNo) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("currentPageNo", String.valueOf(currentPageNo));
         return api.getLeaseRefundList(map);
     }
 
     public ApiCall getLeaseRefundInfo(int id) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("id", String.valueOf(id));
         return api.getLeaseRefundInfo(map);
     }
 
     public ApiCall getLeaseRefundDeskList(int refundInfoId) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("refundInfoId", String.valueOf(refundInfoId));
         return api.getLeaseRefundDeskList(map);
     }
 
     public ApiCall getLeaseRefundOther(int id) {
-        Map<String, String> map = CommonParams.defaultParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("id", String.valueOf(id));
         return api.getLeaseRefundOther(map);
     }

@@ -107,7 +107,7 @@ public class ActivityJsBridge extends JsBridge implements Serializable, PayResul
                 vo.setContent("");
                 WebPageCallback callback = (WebPageCallback) webview.getContext();
                 if (vo != null && callback != null) {
-                    callback.inputTextContent(vo);
+                    callback.showInput(vo);
                 }
             }
         });
@@ -124,7 +124,7 @@ public class ActivityJsBridge extends JsBridge implements Serializable, PayResul
                 vo.setContent("");
                 WebPageCallback callback = (WebPageCallback) webview.getContext();
                 if (vo != null && callback != null) {
-                    callback.inputTextContent(vo);
+                    callback.showInput(vo);
                 }
             }
         });
@@ -170,7 +170,7 @@ public class ActivityJsBridge extends JsBridge implements Serializable, PayResul
     public void getShareContext(String[] imgArr, String content) {
 
         if (imageInterface != null) {
-            imageInterface.onShareContext(imgArr, content);
+            imageInterface.onLoaded(imgArr, content);
         }
 
         if (activityHandler != null && imgArr != null && imgArr.length > 0) {

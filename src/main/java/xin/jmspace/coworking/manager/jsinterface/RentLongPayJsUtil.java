@@ -82,7 +82,7 @@ public class RentLongPayJsUtil implements OrderStationDetailCallback {
             NewBaseActivity baseActivity = (NewBaseActivity) webView.getContext();
             baseActivity.request(WorkspaceManager.getInstance().payLeaseOrder(detail.getId(), detail.getPayWay(), detail.getCurrentCycleId(), detail.getToPayAmount()), String.class, new ResponseCallback<String>() {
                 @Override
-                public void onResponse(String o) {
+                public void onSuccess(String o) {
                     try {
                         JSONObject object = new JSONObject(o);
                         String paymentStr = object.optString("paymentStr");

@@ -19,7 +19,7 @@ import cn.lanlarex.businessbase.webview.JsBridge;
 import cn.lanlarex.businessbase.webview.beans.InputTextContentJsVo;
 import cn.lanlarex.businessbase.webview.beans.JsInterfaceVo;
 import cn.lanlarex.businessbase.webview.WebPageCallback;
-import cn.lanlarex.businessbase.widget.PromptDialog;
+import xin.jmspace.coworking.ui.utils.UWPromptDialog;
 import cn.lanlarex.www.utils.GsonUtils;
 import cn.lanlarex.www.utils.HandlerUtils;
 import cn.lanlarex.www.utils.IpUtils;
@@ -50,7 +50,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     @JavascriptInterface
     public void choosePhoneContact(String json) {
         jsInterfaceVo = gson.fromJson(json, JsInterfaceVo.class);
-        Router.getInstance().start((Activity) view.getContext(), "choosePhoneContact");
+        Router.getInstance().open((Activity) view.getContext(), "choosePhoneContact");
     }
 
     /**
@@ -63,7 +63,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
         if (isWI(view.getContext())) {
             WebPageCallback callback = (WebPageCallback) view.getContext();
             if (vo != null && callback != null) {
-                callback.share(vo.getTitle(),vo.getDesc(),vo.getUrl(),vo.getImgUrl());
+                callback.shareWebPage(vo.getTitle(),vo.getDesc(),vo.getUrl(),vo.getImgUrl());
             }
         }
     }
@@ -163,7 +163,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
         if (isWI(view.getContext())) {
             WebPageCallback callback = (WebPageCallback) view.getContext();
             if (vo != null && callback != null) {
-                callback.showNavigationBar(vo.isShow());
+                callback.setHeadVisible(vo.isShow());
             }
         }
         resultBoolean(true);
@@ -179,7 +179,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
         if (isWI(view.getContext())) {
             WebPageCallback callback = (WebPageCallback) view.getContext();
             if (vo != null && callback != null) {
-                callback.showShareButton(vo.isShow());
+                callback.setShareVisible(vo.isShow());
             }
         }
         resultBoolean(true);
@@ -199,7 +199,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
         if (isWI(view.getContext())) {
             WebPageCallback webPageInterface = (WebPageCallback) view.getContext();
             if (vo != null && webPageInterface != null) {
-                webPageInterface.inputTextContent(vo);
+                webPageInterface.showInput(vo);
             }
         }
         resultBoolean(true);
@@ -413,11 +413,11 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     }
 
     private void showContactDialog() {
-        final PromptDialog dialog = new PromptDialog(view.getContext());
+        final UWPromptDialog dialog = new UWPromptDialog(view.getContext());
         dialog.setTitle(R.string.prompt);
-        dialog.setMessage(R.string.add_contact_dialog_message);
-        dialog.setButtonText(R.string.setting);
-        dialog.setButtonClickListener(new View.OnClickListener() {
+        dialog.setContentText(R.string.add_contact_dialog_message);
+        dialog.setPositiveText(R.string.setting);
+        dialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

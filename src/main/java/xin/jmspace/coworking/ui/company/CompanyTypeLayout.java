@@ -39,7 +39,7 @@ public class CompanyTypeLayout extends LinearLayout {
     }
 
 
-    public void setAdapter(UWFlowLayout.Adapter adapter) {
+    public void setAdapter(UWFlowLayout.FlowAdapter adapter) {
         UWFlowLayout.setAdapter(adapter);
     }
 

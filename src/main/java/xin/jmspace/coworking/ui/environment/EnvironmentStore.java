@@ -68,7 +68,8 @@ public class EnvironmentStore {
             return;
         }
         // All four fields are assigned before buildSignKey and buildUrls are called. HttpConfig is
-        // then given the new base and auth URLs.
+        // then given the new base and auth URLs, and the modules' HttpConfig (ApiConfig) the
+        // environment.
         ServerUrls.baseUrl = vo.getUwBaseUrl();
         ServerUrls.webDomain = vo.getUwWebBaseUrl();
         ServerUrls.authBaseUrl = vo.getUwAuthBaseUrl();
@@ -79,6 +80,7 @@ public class EnvironmentStore {
         HttpConfig.getInstance()
                 .setBaseUrl(ServerUrls.baseUrl)
                 .setAuthBaseUrl(ServerUrls.authBaseUrl);
+        cn.lanlarex.businessbase.http.HttpConfig.getInstance().setEnvironment(vo, null);
     }
 
     public static EnvironmentVo getCurrentEnvironment(Context context) {

@@ -171,7 +171,7 @@ public class WifiAuthActivity extends NewBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         DialogManager.dismissAll();
-                        Router.getInstance().navigate(WifiAuthActivity.this, ServerUrls.wifiErrorPageUrl, 5);
+                        Router.getInstance().open(WifiAuthActivity.this, ServerUrls.wifiErrorPageUrl, 5);
                     }
 
                     @Override
@@ -200,8 +200,8 @@ public class WifiAuthActivity extends NewBaseActivity {
                             //login
                             submitLogin(HomeManager2.getInstance().authWifi(wifiAuth.getLoginForm()));
                         } else {
-                            ToastUtils.showToast(WifiAuthActivity.this, wifiAuth.getMessage());
-                            Router.getInstance().navigate(WifiAuthActivity.this, ServerUrls.wifiErrorPageUrl, 5);
+                            ToastUtils.show(WifiAuthActivity.this, wifiAuth.getMessage());
+                            Router.getInstance().open(WifiAuthActivity.this, ServerUrls.wifiErrorPageUrl, 5);
                         }
                     }
                 });
@@ -236,8 +236,8 @@ public class WifiAuthActivity extends NewBaseActivity {
                         try {
                             JSONObject mJsonObject = new JSONObject(o);
                             String msg = mJsonObject.optString("data");
-                            ToastUtils.showToast(WifiAuthActivity.this, msg);
-                            Router.getInstance().navigate(WifiAuthActivity.this, ServerUrls.wifiErrorPageUrl, 5);
+                            ToastUtils.show(WifiAuthActivity.this, msg);
+                            Router.getInstance().open(WifiAuthActivity.this, ServerUrls.wifiErrorPageUrl, 5);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             onAuthSuccess();
@@ -253,7 +253,7 @@ public class WifiAuthActivity extends NewBaseActivity {
         // finishes.
         linkSuccess = true;
         onRetry();
-        Router.getInstance().navigate(WifiAuthActivity.this, ServerUrls.wifiSucceedPageUrl, 5);
+        Router.getInstance().open(WifiAuthActivity.this, ServerUrls.wifiSucceedPageUrl, 5);
         finish();
     }
 

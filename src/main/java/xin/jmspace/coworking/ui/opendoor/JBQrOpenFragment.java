@@ -16,7 +16,7 @@ import cn.lanlarex.opendoor.handler.ScanResultDispatcher;
 import cn.lanlarex.opendoor.handler.WebUrlHandler;
 import cn.lanlarex.opendoor.net.HttpConfig;
 import cn.lanlarex.opendoor.net.HttpServiceManager;
-import cn.lanlarex.zxing.camera.CameraManager;
+import cn.lanlarex.zxing.camera.ScanCameraManager;
 
 import xin.jmspace.coworking.R;
 
@@ -61,7 +61,7 @@ public class JBQrOpenFragment extends QrOpenFragment {
         // The layout must hold a JBScanFinderView under this id; any other view type makes the
         // cast throw.
         finderView = (JBScanFinderView) getView().findViewById(R.id.jbviewfinder);
-        CameraManager.get().setFinderView(finderView);
+        ScanCameraManager.get().setFinderView(finderView);
         backView = (ImageView) getView().findViewById(R.id.iv_back);
         backView.setOnClickListener(this);
     }

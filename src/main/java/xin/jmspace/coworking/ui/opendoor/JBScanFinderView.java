@@ -11,13 +11,13 @@ import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.www.utils.DensityUtils;
-import cn.lanlarex.zxing.activity.ResultPointCallback;
 import cn.lanlarex.zxing.view.FinderViewParent;
 
 import com.b.a.m;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 import xin.jmspace.coworking.R;
 
@@ -68,9 +68,9 @@ public class JBScanFinderView extends FinderViewParent  implements ResultPointCa
         //扫描线的位图
         scanLineSrcRect = new Rect(0, 0, scanLineBitmap.getHeight(), scanLineBitmap.getWidth());
 
-        int width = DensityUtils.dip2px(getContext(), 270);
+        int width = DensityUtils.dp2px(getContext(), 270);
         int screenWidth = ScreenUtils.getScreenWidth();
-        int marginTop = DensityUtils.dip2px(getContext(), 120);
+        int marginTop = DensityUtils.dp2px(getContext(), 120);
         int marginLeft = (screenWidth - width) / 2;
 
         finderRect = new Rect(marginLeft, marginTop, marginLeft + width, marginTop + width);
@@ -148,8 +148,8 @@ public class JBScanFinderView extends FinderViewParent  implements ResultPointCa
             lineRect.top = (int) getLineY();
             // The line is inset 10dp on each side, starts at lineY and is as tall as its bitmap.
             // At density 3, a 135..945 frame gives a line spanning 165..915.
-            lineRect.left = finderRect.left + DensityUtils.dip2px(getContext(), 10);
-            lineRect.right = finderRect.right - DensityUtils.dip2px(getContext(), 10);
+            lineRect.left = finderRect.left + DensityUtils.dp2px(getContext(), 10);
+            lineRect.right = finderRect.right - DensityUtils.dp2px(getContext(), 10);
             lineRect.bottom = lineRect.top + scanLineBitmap.getHeight();
             canvas.drawBitmap(scanLineBitmap, null, lineRect, paint);
 

@@ -3,7 +3,7 @@ package xin.jmspace.coworking.ui.personal;
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.urhttp.HttpClient;
 
-import d.e_2;
+import request.ApiCall;
 
 import java.util.Map;
 
@@ -34,14 +34,14 @@ public class CouponService {
     }
 
     /**
-     * couponNo is added to CommonParams.defaultParams() and sent as query parameters to
+     * couponNo is added to CommonParams.getParams() and sent as query parameters to
      * coupon/bindingCoupon. The call object is returned for the caller to handle.
      */
-    public e_2 bindCoupon(String couponNo){
+    public ApiCall bindCoupon(String couponNo){
 
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("couponNo", couponNo);
-        e_2 call = api.bindCoupon(params);
+        ApiCall call = api.bindCoupon(params);
 
         return call;
 
@@ -49,6 +49,6 @@ public class CouponService {
 
     private interface CouponApi{
         @GET("coupon/bindingCoupon")
-        e_2<String> bindCoupon(@QueryMap Map<String, String> param);
+        ApiCall<String> bindCoupon(@QueryMap Map<String, String> param);
     }
 }

@@ -201,10 +201,10 @@ public class BigPhotoActivity extends NewBaseActivity {
      */
     public void handleBackPressed() {
         final ListDialog listDialog=new ListDialog(this);
-        listDialog.getCancelButton().setText(R.string.cancel);
+        listDialog.getCancelView().setText(R.string.cancel);
 
         listDialog.setItems(new String[]{getString(R.string.save)});
-        listDialog.getHighlightPositions().add(0);
+        listDialog.getItemPositions().add(0);
         listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -5,7 +5,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cn.lanlarex.www.recyclerview.behavior.GroupScrollBehavior;
+import com.brarevio.sociality.group.widght.GroupScrollBehavior;
 
 import java.util.ArrayList;
 

@@ -546,7 +546,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
             public void onNewResultImpl(Bitmap bitmap) {
                 // BaseBitmapDataSubscriber guarantees the bitmap only for the duration of this
                 // call.
-                thumbnail = BitmapUtils.compressBitmap(bitmap, 100);
+                thumbnail = BitmapUtils.resizeBitmap(bitmap, 100);
                 shareToPlatform();
             }
 

@@ -9,14 +9,19 @@ import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import xin.jmspace.coworking.ui.utils.span.YourCustomClickableSpan;
+import cn.lanlarex.businessbase.text.LinkTouchListener;
 
 /**
  * Dispatches taps on link, clickable, user and inline-view spans. Only DOWN and UP are inspected,
  * and a click fires only on UP.
  */
 public class SpanTouchMovementMethod extends ScrollingMovementMethod {
-    private YourCustomClickableSpan.OnLinkClickListener listener = null;
+    private LinkTouchListener.OnLinkClickListener listener = null;
+
+    /** Taps on web and app links go to listener instead of the link span. */
+    public void setOnLinkClickListener(LinkTouchListener.OnLinkClickListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public boolean onTouchEvent(TextView widget,

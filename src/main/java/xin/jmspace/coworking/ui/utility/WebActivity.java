@@ -40,7 +40,7 @@ import xin.jmspace.coworking.order.ServerUrls;
 import xin.jmspace.coworking.ui.MainActivity;
 import xin.jmspace.coworking.ui.activitys.order.ActivitiesOrderConfirmActivity;
 import xin.jmspace.coworking.ui.activitys.order.TicketInfosVo;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
+import cn.lanlarex.businessbase.base.ActivityStack;
 import xin.jmspace.coworking.ui.utils.DialogManager;
 import xin.jmspace.coworking.utils.MentionSpanUtils;
 import xin.jmspace.coworking.utils.pay.PayManager;
@@ -119,7 +119,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
                 case 1026: {
                     // Ends the loading dialog shown in onRetry.
                     DialogManager.dismiss(WebActivity.this);
-                    getWebFragment().getSwipeLayout().c();
+                    getWebFragment().getSwipeLayout().finishRefresh();
                     break;
                 }
 
@@ -148,8 +148,8 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
                 case 14: {
                     Boolean obj = (Boolean) msg.obj;
                     if (webFragment.getSwipeLayout() != null) {
-                        webFragment.getSwipeLayout().c();
-                        webFragment.getSwipeLayout().a(obj);
+                        webFragment.getSwipeLayout().finishRefresh();
+                        webFragment.getSwipeLayout().setCanFingerRefresh(obj);
                     }
                     break;
                 }
@@ -175,7 +175,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
                     // every IME send action.
                     mWebInputLayout.setVisibility(View.GONE);
                     mWebInput.setText("");
-                    ViewUtils.hideKeyboard(mWebInput, WebActivity.this);
+                    ViewUtils.hideSoftInput(mWebInput, WebActivity.this);
                     break;
                 }
             }
@@ -299,7 +299,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
                 if (shareImageUrls == null || shareImageUrls.length == 0) {
                     webFragment.loadImageUrl(new ImageUrlCallback() {
                         @Override
-                        public void onResult(String[] imageUrls, String desc) {
+                        public void onLoaded(String[] imageUrls, String desc) {
                             shareMedia(imageUrls, desc);
                         }
                     });
@@ -343,7 +343,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
     public void startOrderConfirm(Map<String, String> params) {
         request(ActivityManager2.getInstance().confirmTickets(params), TicketInfosVo.class, new ResponseCallback<TicketInfosVo>() {
             @Override
-            public void onResponse(TicketInfosVo data) {
+            public void onSuccess(TicketInfosVo data) {
                 Intent intent = new Intent(WebActivity.this, ActivitiesOrderConfirmActivity.class);
                 intent.putExtra("ticketInfosVo", data);
                 startActivity(intent);
@@ -402,7 +402,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
     public void finish() {
         // When the page was opened from a push and is the only activity left, MainActivity is
         // started first so closing the page does not leave the app.
-        if (ActivityStack.getActivities().size() <= 1 && isPush) {
+        if (ActivityStack.getInstance().getActivityCount() <= 1 && isPush) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("ToMain", 0);
@@ -511,7 +511,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
     }
 
     @Override
-    public void setRefreshDisabled(boolean disableRefresh) {
+    public void setIsRefresh(boolean disableRefresh) {
         if (handler == null) {
             return;
         }

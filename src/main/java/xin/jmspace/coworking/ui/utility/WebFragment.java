@@ -26,11 +26,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.lanlarex.businessbase.user.beans.UserVo;
+import cn.lanlarex.businessbase.webview.RedirectWebViewClient;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshListener;
 import cn.lanlarex.www.recyclerview.refresh.URLayout;
 import cn.lanlarex.www.utils.StreamUtils;
-import cn.lanlarex.www.utils.WebSettingUtils;
+import cn.lanlarex.www.utils.WebViewConfig;
 
 import com.baidu.mobstat.StatService;
 
@@ -58,7 +59,7 @@ public class WebFragment extends BaseFragment {
     private String mLocalCookie;
     public String imagejs;
     private JMWebView mWebView;
-    private JMWebViewClient mWebViewClient;
+    private RedirectWebViewClient mWebViewClient;
     private CustomWebChromeClient mUWWebChromeClient;
     private Handler activityHandler;
     private RelativeLayout no_network_blank;
@@ -195,7 +196,7 @@ public class WebFragment extends BaseFragment {
 
         swipeLayout.setRefreshStyle(new URLayout(getActivity()));
         if (getActivity() instanceof BrowseActivity) {
-            swipeLayout.setRefreshEnabled(false);
+            swipeLayout.setCanFingerRefresh(false);
         }
 
         swipeLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
@@ -207,7 +208,7 @@ public class WebFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefreshFinish() {
+            public void onFinish() {
 
             }
         });
@@ -282,13 +283,13 @@ public class WebFragment extends BaseFragment {
         mWebView.addJavascriptInterface(oldJsInterface, "jsInterface");
         mWebView.addJavascriptInterface(androidJsInterface, "androidJsInterface");
 
-        mWebViewClient = new JMWebViewClient(isRedirect, getActivity(), activityHandler,
+        mWebViewClient = new RedirectWebViewClient(isRedirect, getActivity(), activityHandler,
                 no_network_blank, isHome);
         mWebView.setWebViewClient(mWebViewClient);
 
 
         if (mWebView.getSettings() != null) {
-            WebSettingUtils.getInstance().initWebSettings(mWebView, false);
+            WebViewConfig.getInstance().applySettings(mWebView, false);
         }
         mUWWebChromeClient = new CustomWebChromeClient(mWebView, activityHandler);
         mWebView.setWebChromeClient(mUWWebChromeClient);
@@ -336,7 +337,7 @@ public class WebFragment extends BaseFragment {
         super.onResume();
         setCookie();
         if (mWebViewClient != null) {
-            mWebViewClient.resumeWebView(mWebView);
+            mWebViewClient.onResume(mWebView);
         }
         if (mWebView != null) {
             mWebView.onResume();
@@ -347,7 +348,7 @@ public class WebFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (mWebViewClient != null) {
-            mWebViewClient.pauseWebView(mWebView);
+            mWebViewClient.onPause(mWebView);
         }
         if (mWebView != null) {
             mWebView.onPause();

@@ -51,7 +51,7 @@ public class WelcomeActivity extends NewBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.print("WelcomeActivity onResume");
+        LogUtils.log("WelcomeActivity onResume");
 
     }
 

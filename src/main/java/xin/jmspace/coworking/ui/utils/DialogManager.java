@@ -54,8 +54,8 @@ public class DialogManager {
 		}
 		View smallView= LayoutInflater.from(activity).inflate(R.layout.load_wait_dialog,null);
 		NBGifLayout nbGifLayout= (NBGifLayout) smallView.findViewById(R.id.urlayout);
-		nbGifLayout.setGifSize(DensityUtils.dip2px(activity,40));
-		nbGifLayout.startGif();
+		nbGifLayout.setGifSize(DensityUtils.dp2px(activity,40));
+		nbGifLayout.startLoading();
 
 		showDialog(activity,smallView,false,onDismissListener);
 	}

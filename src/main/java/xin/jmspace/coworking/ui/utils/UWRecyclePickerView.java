@@ -139,7 +139,7 @@ public class UWRecyclePickerView extends View {
         viewWidth = getMeasuredWidth();
 
         //最大、最小字体尺寸 16
-        textSizeMax = DensityUtils.dip2px(getContext(), 16);
+        textSizeMax = DensityUtils.dp2px(getContext(), 16);
         // Max and min are equal, so scale never changes the text size, only the alpha.
         textSizeMin = textSizeMax;
 
@@ -561,7 +561,7 @@ public class UWRecyclePickerView extends View {
             float w = paintParams.measureText(text);
 
             // Text must fit within the view width less 20dp.
-            float minWidth = maxWidth - DensityUtils.dip2px(getContext(), 20);
+            float minWidth = maxWidth - DensityUtils.dp2px(getContext(), 20);
 
             //如果宽度小于最大宽度 直接显示 文字
             if (w <= minWidth) {

@@ -9,8 +9,10 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 /**
@@ -342,5 +344,36 @@ public class EditPhotoView extends ImageView implements View.OnTouchListener {
 
     protected EditPhotoView() {
         super(null);
+    }
+
+    public EditPhotoView(Context context) {
+        this(context, null);
+    }
+
+    public EditPhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        matrix = new Matrix();
+        savedMatrix = new Matrix();
+        startPoint = new PointF();
+        midPoint = new PointF();
+    }
+
+    /**
+     * Shows bitmap for cropping: lays the crop frame (cropWidth x cropHeight, centred) over the
+     * activity's content and lets the user move and zoom the image under it.
+     */
+    public void setImageBitmap(Activity activity, Bitmap bitmap) {
+        this.activity = activity;
+        if (clipView == null) {
+            clipView = new ClipView(activity);
+            clipView.setClipWidth(cropWidth);
+            clipView.setClipHeight(cropHeight);
+            activity.addContentView(clipView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        setScaleType(ScaleType.MATRIX);
+        setImageBitmap(bitmap);
+        setImageMatrix(matrix);
+        setOnTouchListener(this);
     }
 }

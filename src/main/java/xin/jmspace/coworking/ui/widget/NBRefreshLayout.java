@@ -27,7 +27,7 @@ public class NBRefreshLayout extends MaterialRefreshLayout {
     @Override
     public void setRefreshStyle(BaseRefreshLayout refreshLayout) {
         // The header height is fixed at 30dp and set before the GIF header is installed.
-        setHeaderHeight(DensityUtils.dip2px(getContext(), 30.0f));
+        setHeaderHeight(DensityUtils.dp2px(getContext(), 30.0f));
         super.setRefreshStyle(new NBGifLayout(getContext()));
     }
 }

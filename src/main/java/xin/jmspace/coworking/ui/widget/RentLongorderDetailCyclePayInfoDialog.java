@@ -64,7 +64,7 @@ public class RentLongorderDetailCyclePayInfoDialog extends Dialog {
     private void adjustListHeight() {
         if (payInfoVos.size() >= 3) {
             ViewGroup.LayoutParams params = mRv.getLayoutParams();
-            params.height = DensityUtils.dip2px(context, 121.0f);
+            params.height = DensityUtils.dp2px(context, 121.0f);
             mRv.setLayoutParams(params);
         } else {
             ViewGroup.LayoutParams params = mRv.getLayoutParams();

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.base.BaseFragment;
-import cn.lanlarex.businessbase.http.cache.CartCache;
+import cn.lanlarex.businessbase.common.cache.CartCache;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.opendoor.DoorApi;
 import cn.lanlarex.opendoor.manager.DoorManager;
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         request(LoginManager.getInstance().formLogin(phone, password, this), LoginRespVo.class, new ResponseCallback<LoginRespVo>() {
 
             @Override
-            public void onResponse(LoginRespVo data) {
+            public void onSuccess(LoginRespVo data) {
 
                 // The session is written to the "USER_INFO" preferences before the follow-up
                 // requests start. loadDoorKeys later reads USER_INFO_MOBILE from here.
@@ -179,9 +179,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // All cart values are read before any save or clear, so the merge sees the
                 // contents from before login. The selection is stored under both "cartSelect" and
                 // "cartHttp".
-                String localCartLoginStr = CartCache.getInstance().getLoginData("cart");
-                String localCartLogoutStr = CartCache.getInstance().getLogoutData("cart");
-                String localCartSelectStr = CartCache.getInstance().getLoginData("cartSelect");
+                String localCartLoginStr = CartCache.getInstance().get("cart");
+                String localCartLogoutStr = CartCache.getInstance().getTemp("cart");
+                String localCartSelectStr = CartCache.getInstance().get("cartSelect");
                 String localCartStr = CartCache.getInstance().merge(localCartLoginStr, localCartLogoutStr);
                 CartCache.getInstance().save("cart", localCartStr);
                 CartCache.getInstance().save("cartSelect", localCartSelectStr);
@@ -205,15 +205,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         request(LoginManager.getInstance().smsLogin(phone, sms, this), LoginRespVo.class, new ResponseCallback<LoginRespVo>() {
             @Override
-            public void onResponse(LoginRespVo result) {
+            public void onSuccess(LoginRespVo result) {
                 SpUtils.put(LoginActivity.this, "USER_INFO", "USER_INFO_UID", result.getUserId());
                 SpUtils.put(LoginActivity.this, "USER_INFO", "USER_INFO_COMPLETE", result.getComplete());
                 SpUtils.put(LoginActivity.this, "USER_INFO", "USER_INFO_TOKEN", result.getToken());
                 SpUtils.put(LoginActivity.this, "USER_INFO", "USER_INFO_MOBILE", phone);
                 SpUtils.put(LoginActivity.this, "USER_INFO", "USER_INFO_ISLOGIN", true);
-                String localCartLoginStr = CartCache.getInstance().getLoginData("cart");
-                String localCartLogoutStr = CartCache.getInstance().getLogoutData("cart");
-                String localCartSelectStr = CartCache.getInstance().getLoginData("cartSelect");
+                String localCartLoginStr = CartCache.getInstance().get("cart");
+                String localCartLogoutStr = CartCache.getInstance().getTemp("cart");
+                String localCartSelectStr = CartCache.getInstance().get("cartSelect");
                 String localCartStr = CartCache.getInstance().merge(localCartLoginStr, localCartLogoutStr);
                 CartCache.getInstance().save("cart", localCartStr);
                 CartCache.getInstance().save("cartSelect", localCartSelectStr);
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         request(UserManager.getInstance().getUcenter(), UserVo.class, new ResponseCallback<UserVo>() {
 
             @Override
-            public void onResponse(UserVo result) {
+            public void onSuccess(UserVo result) {
 
                 UserManager.getInstance().saveUserInfo(result, LoginActivity.this);
                 onLoginFinished(isComplete);
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         request(DoorApi.getInstance().queryOfflinePermissions(mobile, 0, Integer.MAX_VALUE), BluetoothVo.class, false, new ResponseCallback<BluetoothVo>() {
 
             @Override
-            public void onResponse(BluetoothVo data) {
+            public void onSuccess(BluetoothVo data) {
 
                 DoorManager.getInstance().save(data);
             }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.ToastUtils;
@@ -181,7 +181,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         // The loaded user goes to the four step fragments, not the end page.
         request(UserManager.getInstance().getUcenter(), UserVo.class, new ResponseCallback<UserVo>() {
             @Override
-            public void onResponse(UserVo userVo) {
+            public void onSuccess(UserVo userVo) {
                 userInfo = userVo;
                 if (stepOneFragment != null)
                     stepOneFragment.setUserVo(userInfo);

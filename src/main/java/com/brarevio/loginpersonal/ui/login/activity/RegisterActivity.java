@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
-import cn.lanlarex.businessbase.core.cache.CartCache;
+import cn.lanlarex.businessbase.common.cache.CartCache;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.DensityUtils;
@@ -197,12 +197,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public boolean handleError(HttpError error) {
-                ToastUtils.show(RegisterActivity.this, error.getErrorMessage());
+                ToastUtils.show(RegisterActivity.this, error.getMessage());
                 resetVerifyState();
 
                 // Error code 6 does not retry this request. It only makes the next tap ask for a
                 // captcha first.
-                if (error.getErrorCode() == 6) {
+                if (error.getCode() == 6) {
                     needCaptcha = true;
                 }
                 return true;
@@ -295,14 +295,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         // The "cartSelect" value is read here before its key is removed below. It
                         // survives only as the copy stored under "cartHttp".
                         String cart = CartCache.getInstance().get("cart");
-                        String cartOther = CartCache.getInstance().getPending("cart");
+                        String cartOther = CartCache.getInstance().getTemp("cart");
                         String cartSelect = CartCache.getInstance().get("cartSelect");
                         cart = CartCache.getInstance().merge(cart, cartOther);
-                        CartCache.getInstance().put("cart", cart);
-                        CartCache.getInstance().put("cartSelect", cartSelect);
-                        CartCache.getInstance().put("cartHttp", cartSelect);
-                        CartCache.getInstance().remove("cart");
-                        CartCache.getInstance().remove("cartSelect");
+                        CartCache.getInstance().save("cart", cart);
+                        CartCache.getInstance().save("cartSelect", cartSelect);
+                        CartCache.getInstance().save("cartHttp", cartSelect);
+                        CartCache.getInstance().clear("cart");
+                        CartCache.getInstance().clear("cartSelect");
                         //登录成功以后要先绑定消息
                         boolean xiaomiPush = (boolean) SpUtils.get(RegisterActivity.this, "USER_INFO", "USER_INFO_PUSH_DYNAMICS", true);
                         if (xiaomiPush) {
@@ -402,12 +402,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // keyboard is probably opened
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     // Shifts the form up 125dp so the fields stay above the keyboard.
-                    layoutParams.topMargin = DensityUtils.dip2px(RegisterActivity.this, -125.0F);
+                    layoutParams.topMargin = DensityUtils.dp2px(RegisterActivity.this, -125.0F);
                     targerView.setLayoutParams(layoutParams);
                 } else {
                     // keyboard is probably closed
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams.topMargin = DensityUtils.dip2px(RegisterActivity.this, 0.0F);
+                    layoutParams.topMargin = DensityUtils.dp2px(RegisterActivity.this, 0.0F);
                     targerView.setLayoutParams(layoutParams);
                 }
             }

@@ -89,7 +89,7 @@ public class UserTagCustomActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRetry() {
         super.onRetry();
-        ViewUtils.showSoftInput(user_tag_custom_edit, this);
+        ViewUtils.showKeyboard(user_tag_custom_edit, this);
         // The 6-character limit matches the "/6" counter shown by the watcher.
         ViewUtils.setMaxLength(user_tag_custom_edit, 6);
         user_tag_custom_edit.addTextChangedListener(new TextWatcher() {

@@ -1,8 +1,8 @@
 package com.brarevio.loginpersonal.ui.login.api;
 
-import b.ae;
+import okhttp3.ResponseBody;
 
-import d.e_2;
+import request.ApiCall;
 
 import java.util.Map;
 
@@ -22,16 +22,16 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST("passport/sendSmsLoginCode")
-    e_2<String> sendSmsLoginCode(@FieldMap Map<String, String> params);
+    ApiCall<String> sendSmsLoginCode(@FieldMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("passport/sendSmsValidCode")
-    e_2<String> sendSmsValidCode(@FieldMap Map<String, String> params);
+    ApiCall<String> sendSmsValidCode(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("passport/appRegister")
-    e_2<String> register(@FieldMap Map<String, String> params);
+    ApiCall<String> register(@FieldMap Map<String, String> params);
 
 
     /**
@@ -39,36 +39,36 @@ public interface LoginApi {
      * Bitmap.
      */
     @GET("stickyImg")
-    e_2<ae> getCaptchaImage(@QueryMap Map<String, String> params);
+    ApiCall<ResponseBody> getCaptchaImage(@QueryMap Map<String, String> params);
 
     @GET("passport/getNationalCodes")
-    e_2<String> getNationalCodes(@QueryMap Map<String, String> params);
+    ApiCall<String> getNationalCodes(@QueryMap Map<String, String> params);
 
     /**
      * The three named fields are sent in addition to the entries of params.
      */
     @FormUrlEncoded
     @POST("passport/formlogin")
-    e_2<String> formLogin(@Field("mobile") String mobile, @Field("password") String password, @Field("nationalCode") String nationalCode, @FieldMap Map<String, String> params);
+    ApiCall<String> formLogin(@Field("mobile") String mobile, @Field("password") String password, @Field("nationalCode") String nationalCode, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("passport/smsFormlogin")
-    e_2<String> smsFormLogin(@FieldMap Map<String, String> params);
+    ApiCall<String> smsFormLogin(@FieldMap Map<String, String> params);
 
 
     @GET("passport/logout")
-    e_2<String> logout(@QueryMap Map<String, String> params);
+    ApiCall<String> logout(@QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("passport/findPasswordValid")
-    e_2<String> validateFindPassword(@FieldMap Map<String, String> params);
+    ApiCall<String> validateFindPassword(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("passport/resetPwd")
-    e_2<String> resetPassword(@FieldMap Map<String, String> params);
+    ApiCall<String> resetPassword(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("passport/sendSmsVoCode")
-    e_2<String> sendVoiceCode(@FieldMap Map<String, String> params);
+    ApiCall<String> sendVoiceCode(@FieldMap Map<String, String> params);
 
 }

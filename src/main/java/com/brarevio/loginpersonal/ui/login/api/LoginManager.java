@@ -6,15 +6,17 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import b.ae;
+import okhttp3.ResponseBody;
 
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.urhttp.HttpClient;
 import cn.lanlarex.www.utils.SpUtils;
 
-import d.c.g;
-import d.e_2;
-import d.k;
+import request.ApiCall;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -53,23 +55,23 @@ public class LoginManager {
      * Runs once per instance. With a single instance, the proxy is created once, on the first
      * getInstance call.
      */
-    private LoginApi api = HttpClient.getInstance().passportRetrofit.create(LoginApi.class);
+    private LoginApi api = HttpClient.getInstance().authRetrofit.create(LoginApi.class);
 
 
     /**
      * The smsCode argument is sent as the mobile field.
      */
-    public e_2 sendVoiceCode(String smsCode, Context context) {
+    public ApiCall sendVoiceCode(String smsCode, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("mobile", smsCode);
         params.put("nationalCode", phoneCode);
         return api.sendVoiceCode(params);
     }
 
-    public e_2 validateFindPasswordCode(String mobile, String code, Context context) {
+    public ApiCall validateFindPasswordCode(String mobile, String code, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("mobile", mobile);
         params.put("smsCode", code);
         params.put("nationalCode", phoneCode);
@@ -77,9 +79,9 @@ public class LoginManager {
     }
 
 
-    public e_2 resetPassword(String mobile, String smsCode, Context context) {
+    public ApiCall resetPassword(String mobile, String smsCode, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("mobile", mobile);
         params.put("password", smsCode);
         params.put("nationalCode", phoneCode);
@@ -91,9 +93,9 @@ public class LoginManager {
      * captchaCode is sent as validCode only when it is neither null nor empty. isForget is sent as
      * the text "true" or "false".
      */
-    public e_2 sendSmsValidCode(String smsCode, String captchaCode, boolean isForget, Context context) {
+    public ApiCall sendSmsValidCode(String smsCode, String captchaCode, boolean isForget, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("mobile", smsCode);
         if (!TextUtils.isEmpty(captchaCode)) {
             params.put("validCode", captchaCode);
@@ -103,9 +105,9 @@ public class LoginManager {
         return api.sendSmsValidCode(params);
     }
 
-    public e_2 sendSmsLoginCode(String smsCode, String captchaCode, Context context) {
+    public ApiCall sendSmsLoginCode(String smsCode, String captchaCode, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("mobile", smsCode);
         if (!TextUtils.isEmpty(captchaCode)) {
             params.put("validCode", captchaCode);
@@ -114,9 +116,9 @@ public class LoginManager {
         return api.sendSmsLoginCode(params);
     }
 
-    public e_2 register(String mobile, String password, String smsCode, Context context) {
+    public ApiCall register(String mobile, String password, String smsCode, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("mobile", mobile);
         params.put("password", password);
         params.put("smsCode", smsCode);
@@ -127,29 +129,29 @@ public class LoginManager {
     }
 
 
-    public e_2 getNationalCodes() {
-        Map<String, String> params = CommonParams.create();
+    public ApiCall getNationalCodes() {
+        Map<String, String> params = CommonParams.getParams();
         return api.getNationalCodes(params);
     }
 
-    public e_2 formLogin(String mobile, String password, Context context) {
+    public ApiCall formLogin(String mobile, String password, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         return api.formLogin(mobile, password, phoneCode, params);
     }
 
 
-    public e_2 smsLogin(String smsCode, String pwd, Context context) {
+    public ApiCall smsLogin(String smsCode, String pwd, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("mobile", smsCode);
         params.put("smsCode", pwd);
         params.put("nationalCode", phoneCode);
         return api.smsFormLogin(params);
     }
 
-    public e_2 logout() {
-        Map<String, String> params = CommonParams.create();
+    public ApiCall logout() {
+        Map<String, String> params = CommonParams.getParams();
         return api.logout(params);
     }
 
@@ -158,12 +160,12 @@ public class LoginManager {
      * result is null rather than an exception. Nothing is shown when an error is reported.
      */
     public void loadCaptchaImage(final ImageView imageView) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("h", "50");
         params.put("w", "100");
-        api.getCaptchaImage(params).b(d.h.a_2.a()).a(new g<ae, Bitmap>() {
+        api.getCaptchaImage(params).subscribeOn(Schedulers.io()).map(new Func1<ResponseBody, Bitmap>() {
             @Override
-            public Bitmap call(ae responseBody) {
+            public Bitmap call(ResponseBody responseBody) {
                 try {
                     byte[] bytes = readBytes(responseBody.byteStream());
                     return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -172,7 +174,7 @@ public class LoginManager {
                 }
                 return null;
             }
-        }).a(d.a.b.a_2.a()).b(new k<Bitmap>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Bitmap>() {
 
             @Override
             public void onCompleted() {

@@ -1,6 +1,6 @@
 package com.brarevio.loginpersonal.ui.login.api;
 
-import d.e_2;
+import request.ApiCall;
 
 import java.util.Map;
 
@@ -23,41 +23,41 @@ public interface UserApi {
      */
     @POST("user/ucenter")
     @FormUrlEncoded
-    e_2<String> postUcenter(@FieldMap Map<String, String> map);
+    ApiCall<String> postUcenter(@FieldMap Map<String, String> map);
 
     @GET("user/ucenter")
-    e_2<String> getUcenter(@QueryMap Map<String, String> map);
+    ApiCall<String> getUcenter(@QueryMap Map<String, String> map);
 
     @GET("user/userData")
-    e_2<String> getUserData(@QueryMap Map<String, String> map);
+    ApiCall<String> getUserData(@QueryMap Map<String, String> map);
 
     @GET("user/uhome")
-    e_2<String> getUhome(@QueryMap Map<String, String> map);
+    ApiCall<String> getUhome(@QueryMap Map<String, String> map);
 
 
     @POST("sns/binding")
     @FormUrlEncoded
-    e_2<String> bindSns(@FieldMap Map<String, String> map);
+    ApiCall<String> bindSns(@FieldMap Map<String, String> map);
 
 
     @POST("sns/unbinding")
     @FormUrlEncoded
-    e_2<String> unbindSns(@FieldMap Map<String, String> map);
+    ApiCall<String> unbindSns(@FieldMap Map<String, String> map);
 
     @GET("user/follow")
-    e_2<String> follow(@QueryMap Map<String, String> map);
+    ApiCall<String> follow(@QueryMap Map<String, String> map);
 
     @GET("user/cancelFollow")
-    e_2<String> cancelFollow(@QueryMap Map<String, String> map);
+    ApiCall<String> cancelFollow(@QueryMap Map<String, String> map);
 
     @GET("getImgToken")
-    e_2<String> getImgToken(@QueryMap Map<String, String> map);
+    ApiCall<String> getImgToken(@QueryMap Map<String, String> map);
 
     @GET("user/tag")
-    e_2<String> getUserTags(@QueryMap Map<String, String> map);
+    ApiCall<String> getUserTags(@QueryMap Map<String, String> map);
 
 
     @GET("user/validSelfTag")
-    e_2<String> validateSelfTag(@QueryMap Map<String, String> map);
+    ApiCall<String> validateSelfTag(@QueryMap Map<String, String> map);
 
 }

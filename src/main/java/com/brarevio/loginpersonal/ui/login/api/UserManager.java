@@ -11,7 +11,7 @@ import cn.lanlarex.businessbase.user.beans.UserHometownVo;
 import cn.lanlarex.businessbase.user.beans.UserUniversityVo;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.businessbase.http.CommonParams;
-import cn.lanlarex.businessbase.http.HttpConstants;
+import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.urhttp.HttpClient;
 import cn.lanlarex.www.utils.GsonUtils;
 import cn.lanlarex.www.utils.SpUtils;
@@ -27,8 +27,10 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.storage.persistent.FileRecorder;
 
-import d.e_2;
-import d.f_2;
+import request.ApiCall;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,18 +63,18 @@ public class UserManager {
     }
 
 
-    private UserApi api = HttpClient.getInstance().apiRetrofit.create(UserApi.class);
+    private UserApi api = HttpClient.getInstance().retrofit.create(UserApi.class);
 
-    public e_2 getUcenter() {
-        return api.getUcenter(CommonParams.create());
+    public ApiCall getUcenter() {
+        return api.getUcenter(CommonParams.getParams());
     }
 
-    public e_2 getUserData() {
-        return api.getUserData(CommonParams.create());
+    public ApiCall getUserData() {
+        return api.getUserData(CommonParams.getParams());
     }
 
-    public e_2 getUserTags(String type) {
-        Map<String, String> params = CommonParams.create();
+    public ApiCall getUserTags(String type) {
+        Map<String, String> params = CommonParams.getParams();
         params.put("type", type);
         return api.getUserTags(params);
     }
@@ -81,34 +83,34 @@ public class UserManager {
      * params are sent exactly as given. The caller must include the common params, as
      * buildUpdateParams does.
      */
-    public e_2 updateUcenter(Map<String, String> params) {
+    public ApiCall updateUcenter(Map<String, String> params) {
         return api.postUcenter(params);
     }
 
-    public e_2 getImgToken() {
-        return api.getImgToken(CommonParams.create());
+    public ApiCall getImgToken() {
+        return api.getImgToken(CommonParams.getParams());
     }
 
-    public e_2 getUserHome(String userId) {
-        Map<String, String> map = CommonParams.create();
+    public ApiCall getUserHome(String userId) {
+        Map<String, String> map = CommonParams.getParams();
         map.put("userId", userId);
         return api.getUhome(map);
     }
 
-    public e_2 followUser(String followUserId) {
-        Map<String, String> map = CommonParams.create();
+    public ApiCall followUser(String followUserId) {
+        Map<String, String> map = CommonParams.getParams();
         map.put("beFollowedUserId", followUserId);
         return api.follow(map);
     }
 
-    public e_2 cancelFollowUser(String followUserId) {
-        Map<String, String> map = CommonParams.create();
+    public ApiCall cancelFollowUser(String followUserId) {
+        Map<String, String> map = CommonParams.getParams();
         map.put("cancelledUserId", followUserId);
         return api.cancelFollow(map);
     }
 
-    public e_2 validateSelfTag(String interest, String type) {
-        Map<String, String> map = CommonParams.create();
+    public ApiCall validateSelfTag(String interest, String type) {
+        Map<String, String> map = CommonParams.getParams();
         map.put("tagName", interest);
         map.put("tagType", type);
         return api.validateSelfTag(map);
@@ -124,7 +126,7 @@ public class UserManager {
      * with what=526. The Bundle is built the same way whatever info reports.
      */
     public void uploadImage(File file, String token, final android.os.Handler handler) {
-        String upload = HttpConstants.BASE_URL + "upload";
+        String upload = ApiConfig.baseUrl + "upload";
         HashMap<String, String> params = new HashMap<>();
         params.put("file", file.getPath());
         HashMap<String, String> header = new HashMap<>();
@@ -181,9 +183,9 @@ public class UserManager {
      * saved. The response and any error lead to no action.
      */
     public void bindXiaomiPush(final Context context) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("regid", (String) SpUtils.get(context, "USER_INFO_XIAOMI_TOKEN", "USER_INFO_XIAOMI_TOKEN", ""));
-        api.bindSns(params).b(d.h.a_2.b()).a(d.a.b.a_2.a()).a(new f_2<String>() {
+        api.bindSns(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             public void handleResult(String s) {
 
             }
@@ -213,9 +215,9 @@ public class UserManager {
      * does not remove.
      */
     public void unbindXiaomiPush(final Context context) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("regid", (String) SpUtils.get(context, "USER_INFO_XIAOMI_TOKEN", "USER_INFO_XIAOMI_TOKEN", ""));
-        api.unbindSns(params).b(d.h.a_2.b()).a(d.a.b.a_2.a()).a(new f_2<String>() {
+        api.unbindSns(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             public void handleResult(String s) {
 
             }
@@ -301,7 +303,7 @@ public class UserManager {
      * exist.
      */
     public static Map<String, String> buildUpdateParams(UserVo userVo, Context context) {
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         for (int i = 0; i < userVo.getUserUniversities().size(); i++) {
             UserUniversityVo pilotUserUniversityVo = userVo.getUserUniversities().get(i);
             // University entries take userId from the stored user. Hometown entries use each

@@ -53,7 +53,7 @@ public class PerfectEndFragment extends BaseFragment implements View.OnClickList
     public void onClick(View view) {
         int id = view.getId();
         if(id == R.id.perfect_end_start){
-            Map<String, String> params = CommonParams.defaultParams();
+            Map<String, String> params = CommonParams.getParams();
             params.put("headImage",userInfo.getHeadImage());
             params.put("realname",userInfo.getRealname());
             params.put("sex",String.valueOf(userInfo.getSex()));
@@ -86,7 +86,7 @@ public class PerfectEndFragment extends BaseFragment implements View.OnClickList
             params.put("editSystemTagType","3");
             getParentActivity().request(UserManager.getInstance().updateUcenter(params),Object.class,new ResponseCallback(){
                 @Override
-                public void onResponse(Object o) {
+                public void onSuccess(Object o) {
                     // Runs only on a successful response. The user is marked complete and saved
                     // locally before the host returns RESULT_OK and closes.
                     userInfo.setComplete(1);

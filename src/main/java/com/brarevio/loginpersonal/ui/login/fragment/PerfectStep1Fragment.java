@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.urhttp.bean.HttpError;
@@ -72,21 +72,21 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                         userVo.setHeadImage(headImage);
                     }
                     getParentActivity().hideLoading();
-                    ToastUtils.showToast(getActivity(), R.string.upload_image_success);
+                    ToastUtils.show(getActivity(), R.string.upload_image_success);
                     break;
                 case 527:
                     getParentActivity().hideLoading();
-                    ToastUtils.showToast(getActivity(), R.string.upload_image_failed);
+                    ToastUtils.show(getActivity(), R.string.upload_image_failed);
                     break;
                 case 534:
                     // 头像选取完成：显示圆形头像并上传
                     PerfectStep1Fragment.this.imagePath = (String) msg.obj;
                     // The image is decoded to a 120dp square and rounded with half that as radius.
                     // At density 2 that is 240px with radius 120.
-                    Bitmap bitmap = BitmapDecoder.decodeBitmap(imagePath, DensityUtils.dip2px(getContext(), 120.0F), DensityUtils.dip2px(getContext(), 120.0F),
+                    Bitmap bitmap = BitmapDecoder.decodeBitmap(imagePath, DensityUtils.dp2px(getContext(), 120.0F), DensityUtils.dp2px(getContext(), 120.0F),
                             true);
                     if(bitmap != null) {
-                        PerfectStep1Fragment.this.headBitmap = BitmapUtils.toRoundBitmap(bitmap, DensityUtils.dip2px(getContext(), 120.0F) / 2);
+                        PerfectStep1Fragment.this.headBitmap = BitmapUtils.toRoundBitmap(bitmap, DensityUtils.dp2px(getContext(), 120.0F) / 2);
                         if(PerfectStep1Fragment.this.headBitmap != null && headPhoto != null) {
                             headPhoto.setImageBitmap(PerfectStep1Fragment.this.headBitmap);
                         }
@@ -181,10 +181,10 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
 
             String phoneNumber = ((PerfectInfoActivity)getActivity()).phoneNumber;
             if(!TextUtils.isEmpty(phoneNumber)){
-                Bitmap bitmap = BitmapDecoder.decodeBitmap(phoneNumber, DensityUtils.dip2px(getContext(), 120.0F), DensityUtils.dip2px(getContext(), 120.0F),
+                Bitmap bitmap = BitmapDecoder.decodeBitmap(phoneNumber, DensityUtils.dp2px(getContext(), 120.0F), DensityUtils.dp2px(getContext(), 120.0F),
                         true);
                 if(bitmap != null && headPhoto != null) {
-                    headBitmap = BitmapUtils.toRoundBitmap(bitmap, DensityUtils.dip2px(getContext(), 120.0F) / 2);
+                    headBitmap = BitmapUtils.toRoundBitmap(bitmap, DensityUtils.dp2px(getContext(), 120.0F) / 2);
                     if(headBitmap != null)
                         headPhoto.setImageBitmap(headBitmap);
                 }
@@ -220,7 +220,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
         } else if(id == R.id.head_photo){
             // 534 must match the handler case. Both size arguments are equal; for example, a
             // 1080px screen at density 3 gives 1050 each.
-            AvatarPicker.pickAvatar(getActivity(),534,ScreenUtils.getScreenWidth() - DensityUtils.dip2px(getContext(), 10.0F),ScreenUtils.getScreenWidth() - DensityUtils.dip2px(getContext(), 10.0F));
+            AvatarPicker.pickAvatar(getActivity(),534,ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 10.0F),ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 10.0F));
         }
     }
 
@@ -250,7 +250,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
         // A token is fetched first and then passed to uploadImage together with the handler.
         getParentActivity().request(UserManager.getInstance().getImgToken(),String.class,new ResponseCallback<String>(){
             @Override
-            public void onResponse(String data) {
+            public void onSuccess(String data) {
                 UserManager.getInstance().uploadImage(new File(imagePath),data,handler);
             }
             @Override

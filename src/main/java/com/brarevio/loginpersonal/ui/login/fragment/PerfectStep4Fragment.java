@@ -11,7 +11,7 @@ public class PerfectStep4Fragment extends PerfectStepUserTagFragment {
 
     @Override
     public void showTip() {
-        ToastUtils.showToast(getParentActivity(), R.string.user_info_skill_text_3);
+        ToastUtils.show(getParentActivity(), R.string.user_info_skill_text_3);
     }
 
     @Override

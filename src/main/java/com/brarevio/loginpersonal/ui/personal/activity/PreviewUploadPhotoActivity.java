@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brarevio.loginpersonal.R;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.preview.PreviewActivity;
-import cn.lanlarex.businessbase.preview.PreviewAdapter;
+import xin.jmspace.coworking.ui.feed.adapter.PreviewAdapter;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.DensityUtils;
@@ -27,7 +27,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import java.io.File;
 import java.util.Map;
 
-public class PreviewUploadPhotoActivity extends PreviewActivity implements View.OnClickListener, PreviewAdapter.OnItemClickListener {
+public class PreviewUploadPhotoActivity extends PreviewActivity implements View.OnClickListener, PreviewAdapter.PreviewListener {
     private UWImageView avatarView;
     private TextView uploadButton;
     private boolean canUpload;
@@ -46,7 +46,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
             switch (msg.what) {
                 // 上传成功
                 case 526:
-                    // onResponse acts only while this is true and clears it, so the toast,
+                    // onSuccess acts only while this is true and clears it, so the toast,
                     // setResult and finish run at most once per upload.
                     uploading = true;
                     Bundle bundle = (Bundle) msg.obj;
@@ -54,12 +54,12 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
                     Fresco.getImagePipeline().clearCaches();
                     ImageLoader.display(PreviewUploadPhotoActivity.this, avatarView, "file://" + photoPath, R.drawable.head_photo_default, R.drawable.head_photo_default);
                     // 更新用户头像
-                    map = CommonParams.defaultParams();
+                    map = CommonParams.getParams();
                     map.put("headImage", name);
                     UserManager.getInstance().updateUcenter(map);
                     request(UserManager.getInstance().updateUcenter(map), Object.class, new ResponseCallback() {
                         @Override
-                        public void onResponse(Object result) {
+                        public void onSuccess(Object result) {
                             if (uploading) {
                                 uploading = false;
                                 ToastUtils.show(PreviewUploadPhotoActivity.this, R.string.upload_image_success);
@@ -99,7 +99,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
         request(UserManager.getInstance().getUploadToken(), String.class, new ResponseCallback<String>() {
 
             @Override
-            public void onResponse(String result) {
+            public void onSuccess(String result) {
                 UserManager.getInstance().uploadFile(new File(photoPath), result, uploadHandler);
             }
 
@@ -128,7 +128,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
     private void refreshUser() {
         request(UserManager.getInstance().getUserInfo(), UserVo.class, new ResponseCallback<UserVo>() {
             @Override
-            public void onResponse(UserVo result) {
+            public void onSuccess(UserVo result) {
                 currentUser = result;
                 // Keeps the stored user in step with the new avatar.
                 UserManager.getInstance().saveUser(result, PreviewUploadPhotoActivity.this);

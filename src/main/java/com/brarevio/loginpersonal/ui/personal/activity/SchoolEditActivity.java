@@ -15,7 +15,7 @@ import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserUniversityVo;
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.businessbase.widget.wheel.DoubleWheelDialog;
+import xin.jmspace.coworking.ui.widget.dialog.DoubleWheelDialog;
 import cn.lanlarex.businessbase.widget.wheel.SingleWheelDialog;
 import cn.lanlarex.www.utils.AssetUtils;
 import cn.lanlarex.www.utils.ToastUtils;
@@ -32,9 +32,11 @@ import com.brarevio.loginpersonal.ui.personal.db.ProvinceDbModel;
 import com.brarevio.loginpersonal.ui.personal.db.UnivDbModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.raizlabs.android.dbflow.b.d_2;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.b.f;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
+import com.raizlabs.android.dbflow.runtime.transaction.process.SaveModelTransaction;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +82,7 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_school_edit);
-        d_2.a(AppInitializer.getInstance().getContext());
+        FlowManager.init(AppInitializer.getInstance().getContext());
         findViews();
         bindClicks();
         userUniversities = getIntent().getParcelableArrayListExtra("UserUniversityVoList");
@@ -184,7 +186,7 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
         // The second wheel starts with the provinces of the first country, matching the first
         // wheel's initial position.
         picker.setSecondItems(loadProvinceNames(countries.get(0).country_id));
-        picker.setOnSelectListener(new DoubleWheelDialog.OnSelectListener() {
+        picker.setOnConfirmListener(new DoubleWheelDialog.DoubleWheelConfirmListener() {
             @Override
             public void onFirstSelected(int first, String firstStr) {
                 // Reassigns the provinces field as well, so onConfirm indexes the list of the last
@@ -264,9 +266,9 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
      */
     private ArrayList<String> loadCountryNames(){
         // Replaces the countries field, which onConfirm indexes by wheel position.
-        countries = new f()
-                .a(CountryDbModel.class)
-                .b();
+        countries = new Select()
+                .from(CountryDbModel.class)
+                .queryList();
         if(countries == null || countries.isEmpty()) {
             // An empty result gives null, not an empty list.
             return null;
@@ -285,10 +287,10 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
      */
     private ArrayList<String> loadProvinceNames(int countryId){
         // The country id is passed as its decimal string, e.g. 86 becomes "86".
-        provinces = new f()
-                .a(ProvinceDbModel.class)
-                .a(b_2.b("country_id").a((Object)String.valueOf(countryId)))
-                .b();
+        provinces = new Select()
+                .from(ProvinceDbModel.class)
+                .where(Condition.column("country_id").eq((Object)String.valueOf(countryId)))
+                .queryList();
         if(provinces == null || provinces.isEmpty()) {
             return null;
         }
@@ -328,16 +330,16 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
         // A negative provinceId filters by country only; otherwise both country and province must
         // match.
         return provinceId < 0 ?
-                new f()
-                .a(UnivDbModel.class)
-                .a(b_2.b("country_id").a((Object)String.valueOf(countryId)))
-                .b()
+                new Select()
+                .from(UnivDbModel.class)
+                .where(Condition.column("country_id").eq((Object)String.valueOf(countryId)))
+                .queryList()
                 :
-                new f()
-                .a(UnivDbModel.class)
-                .a(b_2.b("country_id").a((Object)String.valueOf(countryId)))
-                .a(b_2.b("province_id").a((Object)String.valueOf(provinceId)))
-                .b();
+                new Select()
+                .from(UnivDbModel.class)
+                .where(Condition.column("country_id").eq((Object)String.valueOf(countryId)))
+                .and(Condition.column("province_id").eq((Object)String.valueOf(provinceId)))
+                .queryList();
     }
 
     /**
@@ -414,8 +416,8 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
             models.addAll(countries);
             models.addAll(provinces);
             models.addAll(univs);
-            new com.raizlabs.android.dbflow.runtime.a.a.e<>(
-                    com.raizlabs.android.dbflow.runtime.a.a.c_2.a(models)).c();
+            new SaveModelTransaction<>(
+                    ProcessModelInfo.withModels(models)).onExecute();
             // The duration is logged in seconds: 1500 ms gives "During : 1.500000s".
             Log.e("Tag", String.format("During : %fs", (System.currentTimeMillis() - start)/1000f));
             return true;
@@ -524,7 +526,7 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
         request(UserManager.getInstance().updateUcenter(param), Object.class, new ResponseCallback
                 () {
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 ToastUtils.show(SchoolEditActivity.this, R.string.file_utils_save);
                 Intent intent = new Intent();
                 // The caller gets the whole updated list back, not only the changed entry.

@@ -159,7 +159,7 @@ public class SchoolListActivity extends BaseActivity implements View.OnClickList
         request(UserManager.getInstance().updateUcenter(param), Object.class, new ResponseCallback
                 () {
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 ToastUtils.show(SchoolListActivity.this, R.string
                         .shop_address_list_delete_ok);
                 adapter.setUniversities(user.getUserUniversities());

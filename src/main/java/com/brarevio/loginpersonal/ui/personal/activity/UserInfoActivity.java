@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.net.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.user.beans.UserHometownVo;
 import cn.lanlarex.businessbase.user.beans.UserTag;
 import cn.lanlarex.businessbase.user.beans.UserUniversityVo;
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.businessbase.widget.wheel.WheelPicker;
+import xin.jmspace.coworking.ui.widget.dialog.TripleWheelDialog;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.AssetUtils;
 import cn.lanlarex.www.utils.DensityUtils;
@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadHeadImage(String imageUrl) {
-        String uri = ImageLoader.buildUrl(imageUrl, ImageLoader.DEFAULT_WIDTH, ImageLoader.DEFAULT_WIDTH);
+        String uri = ImageLoader.getResizedUrl(imageUrl, ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
         ImageLoader.display(this, headerImage, uri, R.drawable.head_photo_default, R.drawable.head_photo_default);
     }
 
@@ -354,12 +354,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * provinces.get(0); chooseHometown only calls this in that state.
      */
     private void showCityPicker() {
-        final WheelPicker picker = new WheelPicker(this);
+        final TripleWheelDialog picker = new TripleWheelDialog(this, R.style.Dialog);
         picker.setTitle(R.string.user_hometown_text);
         picker.setFirstItems(countryList);
         picker.setSecondItems(getProvinceNames(provinces));
         picker.setThirdItems(getCityNames(provinces.get(0).getCitys()));
-        picker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
+        picker.setOnConfirmListener(new TripleWheelDialog.TripleWheelConfirmListener() {
             @Override
             public void onColumnChanged(int column, int position, String text) {
                 switch (column) {
@@ -373,7 +373,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onSelected(int firstPosition, int secondPosition, int thirdPosition) {
+            public void onConfirm(int firstPosition, int secondPosition, int thirdPosition) {
                 // When any country but the first is chosen, the second and third columns hold the
                 // one-item otherList, so both positions are 0 and provinces.get(0) with its first
                 // city is passed on. saveHometown ignores them unless the id is 86.
@@ -479,8 +479,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     public void handleBackPressed() {
         AvatarPicker.show(this, 0x216,
-                ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(this, 10.0F),
-                ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(this, 10.0F));
+                ScreenUtils.getScreenWidth() - DensityUtils.dp2px(this, 10.0F),
+                ScreenUtils.getScreenWidth() - DensityUtils.dp2px(this, 10.0F));
     }
 
     @Override
@@ -605,7 +605,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         @Override
         protected Boolean doInBackground(Void... params) {
             long start = System.currentTimeMillis();
-            String json = AssetUtils.readAsset(UserInfoActivity.this, "cities.json");
+            String json = AssetUtils.readString(UserInfoActivity.this, "cities.json");
             Gson gson = new GsonBuilder().serializeNulls().create();
             // provinces is assigned on the background thread; onPostExecute reads the outcome only
             // through the returned flag.

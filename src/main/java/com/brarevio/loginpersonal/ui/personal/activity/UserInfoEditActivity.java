@@ -47,7 +47,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LogUtils.d(TAG,"onCreate() enter");
+        LogUtils.log(TAG,"onCreate() enter");
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_info_edit_layout);

@@ -50,7 +50,7 @@ public class UserInfoEditEmailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LogUtils.d(TAG,"onCreate() enter");
+        LogUtils.log(TAG,"onCreate() enter");
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_info_edit_email_layout);
@@ -172,7 +172,7 @@ public class UserInfoEditEmailActivity extends BaseActivity {
         });
 
         // This is the one step that UserInfoEditActivity's setupEditText lacks.
-        ViewUtils.showSoftInput(editText);
+        ViewUtils.showKeyboard(editText, this);
 
         editText.setHint(getString(fromType));
         if (fromType == FROM_EMAIL) {

@@ -9,17 +9,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
-import cn.lanlarex.businessbase.http.HttpParamsUtils;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserTag;
+import cn.lanlarex.flowlayout.UWFlowLayout;
 import cn.lanlarex.www.utils.ToastUtils;
 
 import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.adapter.UserTagAdapter;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.widget.UWFlowLayout;
 import com.google.gson.reflect.TypeToken;
-import com.lanlarex.router.RouterManager;
+import com.lanlarex.router.Router;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -155,8 +155,8 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
                         intent.putExtra("customUserTags", tagAdapter.customTags);
                         intent.putExtra("removeCustom", removedTags);
                         // Request code 1 is the one onActivityResult checks for.
-                        RouterManager.getInstance().openForResult(UserInfoUserTagActivity.this,
-                                RouterManager.getInstance().getUrlPrefix() + "UserTagCustom", intent, 1);
+                        Router.getInstance().open(UserInfoUserTagActivity.this,
+                                Router.getInstance().getBaseUrl() + "UserTagCustom", intent, 1);
                     } else {
                         showMaxTagsToast();
                     }
@@ -195,7 +195,7 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (R.id.head_right_layout == v.getId()) {
-            Map<String, String> params = HttpParamsUtils.getCommonParams();
+            Map<String, String> params = CommonParams.getParams();
             // Selected tags are sent by id under indexed keys, for example skillTags[0].id and
             // skillTags[1].id.
             for (int i = 0; i < tagAdapter.selectedTags.size(); i++) {

@@ -58,7 +58,7 @@ public class SchoolAdapter extends BaseRecyclerAdapter {
         ((SchoolHolder)holder).degreeText.setText(getUniversity(position).getDegreeName());
         ((SchoolHolder)holder).universityNameText.setText(getUniversity(position).getUniversityName());
         ((SchoolHolder)holder).setPosition(position);
-        ((SchoolHolder)holder).setOnItemClickListener(onItemClickListener);
+        ((SchoolHolder)holder).setOnItemClickListener(itemClickListener);
     }
 
     class SchoolHolder extends BaseHolder {

@@ -57,7 +57,7 @@ public class UserInfoConstellationAdapter extends BaseRecyclerAdapter{
         ((ConstellationHolder)holder).rootView.setSelected(position == selectedPosition);
         ((ConstellationHolder)holder).titleText.setText(items[position]);
         ((ConstellationHolder)holder).setPosition(position);
-        ((ConstellationHolder)holder).setOnItemClickListener(onItemClickListener);
+        ((ConstellationHolder)holder).setOnItemClickListener(itemClickListener);
     }
 
     static class ConstellationHolder extends BaseHolder {

@@ -3,14 +3,14 @@ package com.brarevio.loginpersonal.ui.personal.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.lanlarex.businessbase.widget.wheel.c_2;
+import cn.lanlarex.businessbase.widget.wheel.WheelNode;
 
 import java.util.ArrayList;
 
 /**
  * A wheel node whose children, returned by getLeaves, are the workstages.
  */
-public class CityVo implements Parcelable,c_2.a_2 {
+public class CityVo implements Parcelable,WheelNode {
         private String code;
 
         private String name;
@@ -31,7 +31,7 @@ public class CityVo implements Parcelable,c_2.a_2 {
     }
 
     @Override
-    public ArrayList<? extends c_2.a_2> getLeaves() {
+    public ArrayList<? extends WheelNode> getLeaves() {
         return workstages;
     }
 

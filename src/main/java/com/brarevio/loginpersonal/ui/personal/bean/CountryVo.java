@@ -3,14 +3,14 @@ package com.brarevio.loginpersonal.ui.personal.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.lanlarex.businessbase.widget.wheel.c_2;
+import cn.lanlarex.businessbase.widget.wheel.WheelNode;
 
 import com.brarevio.loginpersonal.ui.personal.db.ListTypeAdapterFactory;
 import com.google.gson.annotations.JsonAdapter;
 
 import java.util.ArrayList;
 
-public class CountryVo implements Parcelable,c_2.a_2 {
+public class CountryVo implements Parcelable,WheelNode {
         private int id;
 
         private String name;
@@ -36,7 +36,7 @@ public class CountryVo implements Parcelable,c_2.a_2 {
     }
 
     @Override
-    public ArrayList<? extends c_2.a_2> getLeaves() {
+    public ArrayList<? extends WheelNode> getLeaves() {
         // Only provs are exposed as children. The univs held directly on a country are not walked
         // by the wheel.
         return provs;

@@ -3,14 +3,14 @@ package com.brarevio.loginpersonal.ui.personal.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.lanlarex.businessbase.widget.wheel.c_2;
+import cn.lanlarex.businessbase.widget.wheel.WheelNode;
 
 import com.brarevio.loginpersonal.ui.personal.db.ListTypeAdapterFactory;
 import com.google.gson.annotations.JsonAdapter;
 
 import java.util.ArrayList;
 
-public class ProvinceVo implements Parcelable,c_2.a_2 {
+public class ProvinceVo implements Parcelable,WheelNode {
         private int country_id;
 
         private int id;
@@ -41,7 +41,7 @@ public class ProvinceVo implements Parcelable,c_2.a_2 {
     }
 
     @Override
-    public ArrayList<? extends c_2.a_2> getLeaves() {
+    public ArrayList<? extends WheelNode> getLeaves() {
         // Returning null makes a province a leaf on the wheel, so its univs are never shown there
         // as children.
         return null;

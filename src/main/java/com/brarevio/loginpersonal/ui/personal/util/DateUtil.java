@@ -2,7 +2,7 @@ package com.brarevio.loginpersonal.ui.personal.util;
 
 import android.content.Context;
 
-import cn.lanlarex.businessbase.language.LanguageUtils;
+import xin.jmspace.coworking.utils.LocaleUtils;
 import com.brarevio.loginpersonal.R;
 
 import java.text.DateFormat;
@@ -24,7 +24,7 @@ public class DateUtil {
 
     private static String formatDateWith(long duration, DateFormat format, final Context context) {
         Date date = new Date(duration);
-        final Locale locale = LanguageUtils.getLocale(context);
+        final Locale locale = LocaleUtils.getSelectedLocale();
         // This compares by reference, so only the Locale.CHINA instance itself gets the Chinese
         // pattern. Every other locale gets its own MEDIUM date style.
         if (locale != Locale.CHINA) {
@@ -122,7 +122,7 @@ public class DateUtil {
      * the whole string, year included.
      */
     private static String formatDateShort(final DateFormat format, final Date date, final Context context) {
-        Locale locale = LanguageUtils.getLocale(context);
+        Locale locale = LocaleUtils.getSelectedLocale();
         if (locale != Locale.CHINA) {
             DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, locale);
             String mediumShortDate = dateFormat.format(date);

@@ -107,7 +107,7 @@ public class ActivitesListAdapter extends BaseHeaderFootRecyclerAdapter {
             holder1.setPosition(position);
             holder1.setOnItemClickListener(itemClickListener);
         }else {
-            bindFooterView(context,holder);
+            bindFootView(context,holder);
         }
     }
     /**

@@ -105,7 +105,7 @@ public class ActivitesListFragment extends BaseFragment implements ActivitesList
             public void onLoadMore(RecyclerView weatherList) {
                 // Requests only when the adapter allows it, and puts the footer into its loading
                 // state first.
-                if (adapter.canLoadMore()){
+                if (!adapter.noMoreData && !adapter.loading){
                     // -103: footer shows loading
                     adapter.setFooterState(-103);
                     loadActivities();
@@ -113,7 +113,7 @@ public class ActivitesListFragment extends BaseFragment implements ActivitesList
             }
 
             @Override
-            public void onScroll(RecyclerView weatherList) {
+            public void onScrollToTop(RecyclerView weatherList) {
 
             }
         });
@@ -127,7 +127,7 @@ public class ActivitesListFragment extends BaseFragment implements ActivitesList
             }
 
             @Override
-            public void onRefreshLoadMore() {
+            public void onFinish() {
 
             }
         });
@@ -140,7 +140,7 @@ public class ActivitesListFragment extends BaseFragment implements ActivitesList
         });
         mUwNoDataImage.setBackgroundResource(R.drawable.uw_no_activity);
         uwNoDataText.setText(getString(R.string.uw_no_activity_order_text));
-        adapter.resetFooter();
+        adapter.addFooter();
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -186,7 +186,7 @@ public class ActivitesListFragment extends BaseFragment implements ActivitesList
                                 adapter.setFooterState(-104);
                             }
                             // isLoading is cleared only on this non-null branch.
-                            adapter.isLoading=false;
+                            adapter.loading=false;
                             if (activities.isEmpty()) {
                                 mUwNoDataLayout.setVisibility(View.VISIBLE);
                                 mUwNoDataLayout.setDisplayedChild(0);
@@ -222,7 +222,7 @@ public class ActivitesListFragment extends BaseFragment implements ActivitesList
     public void refresh(){
         pageNo=1;
         refreshing=true;
-        this.adapter.isNoMore =false;
+        this.adapter.noMoreData =false;
         loadActivities();
     }
 

@@ -241,7 +241,7 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
                 params.put("activityEnrollId",String.valueOf(activitiesVo.getActivityEnrollId()));
                 request(ActivityManager2.getInstance().cancelTickets(params), Object.class, new ResponseCallback() {
                     @Override
-                    public void handleError(Object errorVo) {
+                    public void onSuccess(Object errorVo) {
                         // Picks the toast text only. The result and finish below run either way.
                         if(cancelFree){
                             Toast.makeText(ActivitesOrderDetailsActivity.this, getString(R.string.order_cance_success),Toast.LENGTH_SHORT).show();
@@ -277,7 +277,7 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
                 // the enrollment detail first.
                 request(ActivityManager2.getInstance().getActivityEnrollDetail(String.valueOf(activitiesVo.getActivityEnrollId())), OrderActivitesInfo.class, new ResponseCallback<OrderActivitesInfo>() {
                     @Override
-                    public void handleError(OrderActivitesInfo errorVo) {
+                    public void onSuccess(OrderActivitesInfo errorVo) {
                         Intent intent=new Intent(ActivitesOrderDetailsActivity.this,ActivitesOrderPayNowActivity.class);
                         // errorVo is the loaded enrollment detail, despite the parameter name.
                         intent.putExtra("orderId",errorVo.getOrderId());

@@ -71,7 +71,7 @@ public class ActivitesOrderPayNowActivity extends OrderPayNowActivity implements
     private void loadOrderInfo(){
         request(ActivityManager2.getInstance().getOrder(orderId), OrderActivitesInfo.class, new ResponseCallback<OrderActivitesInfo>() {
             @Override
-            public void handleError(OrderActivitesInfo orderActivitesInfo) {
+            public void onSuccess(OrderActivitesInfo orderActivitesInfo) {
                 // A null response leaves every view and orderVo untouched, so the pay view is not
                 // refreshed.
                 if(orderActivitesInfo!=null){

@@ -22,7 +22,6 @@ import xin.jmspace.coworking.base.NewBaseActivity;
 import xin.jmspace.coworking.manager.ImageUtils;
 import xin.jmspace.coworking.manager.api.ActivityManager2;
 import xin.jmspace.coworking.ui.buy.widget.PaymentMethodView;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
 
 /**
  * Confirmation screen for one activity ticket. It shows the ticket passed in the launching intent
@@ -92,7 +91,7 @@ public class ActivitiesOrderConfirmActivity extends NewBaseActivity {
     /**
      * Reads the "ticketInfosVo" parcelable from the intent extras and fills the views from it. The
      * ticketInfo it stores is what submitOrder sends later. When the parcelable is absent, no view
-     * is filled and ActivityStack.handleMissingData is called instead.
+     * is filled and the page is closed instead.
      */
     private void handleBackPressed() {
         Bundle extras = getIntent().getExtras();
@@ -116,7 +115,7 @@ public class ActivitiesOrderConfirmActivity extends NewBaseActivity {
                     , ImageUtils.resizeUrl(imgUrl, DensityUtils.dp2px(this, 141.0F), DensityUtils.dp2px(this, 75.0F))
                     , R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
         } else {
-            ActivityStack.handleMissingData();
+            finish();
         }
     }
 
@@ -132,11 +131,11 @@ public class ActivitiesOrderConfirmActivity extends NewBaseActivity {
         params.put("note", ticketInfo.getNote());
         params.put("payWay", String.valueOf(mPmvActivitiesOrderComfirm.getPaymentWithOrderConstant()));
         params.put("companyName", ticketInfo.getCompanyName());
-        // Only handleError is overridden. Reaching it opens the pay-now screen and finishes this
+        // Only onSuccess is overridden. Reaching it opens the pay-now screen and finishes this
         // one, so back does not return to the confirmation.
-        executeRequest(ActivityManager2.getInstance().submitTickets(params), String.class, new ResponseCallback<String>() {
+        request(ActivityManager2.getInstance().submitTickets(params), String.class, new ResponseCallback<String>() {
             @Override
-            public void handleError(String errorMsg) {
+            public void onSuccess(String errorMsg) {
                 Intent intent = new Intent(ActivitiesOrderConfirmActivity.this,ActivitesOrderPayNowActivity.class);
                 intent.putExtra("orderId",errorMsg);
                 startActivity(intent);

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.lanlarex.businessbase.network.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.www.utils.ToastUtils;
 
@@ -187,7 +187,7 @@ public class ApplyCancelRentActivity extends NewBaseActivity implements CancelDe
                 }
                 if (canSubmit) {
                     // 提交之前
-                    final Map<String, String> params = CommonParams.create();
+                    final Map<String, String> params = CommonParams.getParams();
                     params.put("orderId", String.valueOf(orderId));
                     // A reason is required for both refund types.
                     if (mEvReason.getText().toString().length() > 0) {

@@ -167,7 +167,7 @@ public class ApplyRefundActivity extends NewBaseActivity implements CountProvide
                 }
                 lastSubmitBottom = submitBottom;
                 lastLayoutOffset = offset;
-                int add10dp = DensityUtils.dipToPx(ApplyRefundActivity.this, 10.0F);
+                int add10dp = DensityUtils.dp2px(ApplyRefundActivity.this, 10.0F);
                 int marginTop = (ScreenUtils.getScreenHeight() - (submitBottom + add10dp - mUwRootLayout.getTop()));
                 // A zero offset means the root is back at its baseline, so the margin is cleared.
                 if (offset == 0) {
@@ -195,7 +195,7 @@ public class ApplyRefundActivity extends NewBaseActivity implements CountProvide
                 break;
             case R.id.apply_refund_submit:
                 if (refundType == 0) {
-                    ToastUtils.showToast(this, R.string.apply_refund_cause_hint);
+                    ToastUtils.show(this, R.string.apply_refund_cause_hint);
                     return;
                 }
                 String refundDesc = mApplyRefundDesc.getText().toString();
@@ -211,7 +211,7 @@ public class ApplyRefundActivity extends NewBaseActivity implements CountProvide
         request(ProductManager.getInstance().
                 applyProductRefund(orderId, orderInfoId, refundMode, refundType, refundDesc), Object.class, new ResponseCallback<Object>() {
             @Override
-            public void handleError(Object response) {
+            public void onSuccess(Object response) {
 
                 DialogHelper.showSingleButtonDialog(ApplyRefundActivity.this,
                         "",

@@ -16,7 +16,6 @@ import cn.lanlarex.www.utils.ViewUtils;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.NewBaseActivity;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
 
 public class CancelAliAccountEditActivity extends NewBaseActivity {
 
@@ -44,7 +43,7 @@ public class CancelAliAccountEditActivity extends NewBaseActivity {
             mAliAccountEdit.setSelection(getIntent().getStringExtra("accountNo").length());
         }
 
-        ViewUtils.showSoftKeyboard(mAliAccountEdit, this);
+        ViewUtils.showKeyboard(mAliAccountEdit, this);
         mAliAccountEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -57,7 +56,7 @@ public class CancelAliAccountEditActivity extends NewBaseActivity {
             }
         });
        // 35 is the input limit passed for the account field.
-       ActivityStack.limitInput(mAliAccountEdit,35);
+       ViewUtils.setMaxLength(mAliAccountEdit,35);
     }
 
     @OnClick(R.id.head_right_layout)
@@ -70,14 +69,14 @@ public class CancelAliAccountEditActivity extends NewBaseActivity {
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            ToastUtils.showToast(CancelAliAccountEditActivity.this, R.string.cancel_account_tip);
+            ToastUtils.show(CancelAliAccountEditActivity.this, R.string.cancel_account_tip);
         }
     }
 
     @Override
     protected void onDestroy() {
         // The keyboard is hidden before the base class tears down.
-        ViewUtils.hideSoftKeyboard(mAliAccountEdit, this);
+        ViewUtils.hideSoftInput(mAliAccountEdit, this);
         super.onDestroy();
 
 

@@ -16,7 +16,6 @@ import cn.lanlarex.www.utils.ViewUtils;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.NewBaseActivity;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
 
 /**
  * Edits the company name, bank account and bank name, and returns all three to the caller as
@@ -58,7 +57,7 @@ public class CancelRentAccountActivity extends NewBaseActivity {
             mBankAccount.setSelection(getIntent().getStringExtra("accountNo").length());
             mBankName.setSelection(getIntent().getStringExtra("bankName").length());
         }
-        ViewUtils.showSoftKeyboard(mCompanyName, this);
+        ViewUtils.showKeyboard(mCompanyName, this);
 
         mCompanyName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -90,9 +89,9 @@ public class CancelRentAccountActivity extends NewBaseActivity {
             }
         });
         // Each of the three fields gets the same limit of 35.
-        ActivityStack.limitInput(mCompanyName,35);
-        ActivityStack.limitInput(mBankAccount,35);
-        ActivityStack.limitInput(mBankName,35);
+        ViewUtils.setMaxLength(mCompanyName,35);
+        ViewUtils.setMaxLength(mBankAccount,35);
+        ViewUtils.setMaxLength(mBankName,35);
 
     }
 
@@ -114,7 +113,7 @@ public class CancelRentAccountActivity extends NewBaseActivity {
             setResult(RESULT_OK,intent);
             finish();
         }else {
-            ToastUtils.showToast(CancelRentAccountActivity.this,R.string.cancel_account_tip);
+            ToastUtils.show(CancelRentAccountActivity.this,R.string.cancel_account_tip);
         }
     }
 
@@ -122,9 +121,9 @@ public class CancelRentAccountActivity extends NewBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // All three fields are asked to hide the keyboard, since any of them may hold focus.
-        ViewUtils.hideSoftKeyboard(mCompanyName, this);
-        ViewUtils.hideSoftKeyboard(mBankAccount, this);
-        ViewUtils.hideSoftKeyboard(mBankName, this);
+        ViewUtils.hideSoftInput(mCompanyName, this);
+        ViewUtils.hideSoftInput(mBankAccount, this);
+        ViewUtils.hideSoftInput(mBankName, this);
 
     }
 }

@@ -107,7 +107,7 @@ public class CancelRentDetailsActivity extends NewBaseActivity {
         // defaults.
         request(call, CanleRentDetailsVo.class, new ResponseCallback<CanleRentDetailsVo>() {
             @Override
-            public void onResponse(CanleRentDetailsVo data) {
+            public void onSuccess(CanleRentDetailsVo data) {
                 detailsVo = data;
                 showDetails();
             }
@@ -129,7 +129,7 @@ public class CancelRentDetailsActivity extends NewBaseActivity {
         mCancelType.setText(getCancelTypeText());
         updateRefundViews();
         mCancelDate.setText(DateTimeUtils.formatSlashDate(detailsVo.getRefundDate()));
-        mCancelRentMoney.setText(MoneyUtils.formatMoney(detailsVo.getTotalAllAmount()));
+        mCancelRentMoney.setText(MoneyUtils.format(detailsVo.getTotalAllAmount()));
         mCancelRentStyle.setText(getPayMethodText(detailsVo.getPayMethod()));
         mCancelAccount.setText(detailsVo.getAccountNo());
         // A new adapter is built on every call, so calling showDetails again replaces the list
@@ -141,7 +141,7 @@ public class CancelRentDetailsActivity extends NewBaseActivity {
         infoAdapter = new CancelRentInfoAdapter(CancelRentDetailsActivity.this);
         infoAdapter.setRentDetails(detailsVo.getList());
         mRvCancel.setAdapter(infoAdapter);
-        mCancelDeskMoney.setText(MoneyUtils.formatMoney(detailsVo.getAllAmount()));
+        mCancelDeskMoney.setText(MoneyUtils.format(detailsVo.getAllAmount()));
         // compareTo is used instead of equals because BigDecimal.equals also compares scale, so
         // 0.00 would not equal ZERO. This runs after updateRefundViews and alone decides
         // mRlOtherCost's visibility: shown for any nonzero amount, hidden for zero. A null amount
@@ -151,8 +151,8 @@ public class CancelRentDetailsActivity extends NewBaseActivity {
         } else {
             mRlOtherCost.setVisibility(View.VISIBLE);
         }
-        mCancelOtherMoney.setText(MoneyUtils.formatMoney(detailsVo.getOtherAllAmount()));
-        mMoney.setText(MoneyUtils.formatMoney(detailsVo.getTotalAllAmount()));
+        mCancelOtherMoney.setText(MoneyUtils.format(detailsVo.getOtherAllAmount()));
+        mMoney.setText(MoneyUtils.format(detailsVo.getTotalAllAmount()));
         mCancelNum.setText(String.valueOf(detailsVo.getId()));
         mNumOriginal.setText(String.valueOf(detailsVo.getOrderId()));
         mCancelApplyTime.setText(DateTimeUtils.formatSlashDateTime(detailsVo.getRefundTime()));
@@ -262,7 +262,7 @@ public class CancelRentDetailsActivity extends NewBaseActivity {
         request(call, new TypeToken<ArrayList<CancelRentCostVo>>() {
         }.getType(), new ResponseCallback<ArrayList<CancelRentCostVo>>() {
             @Override
-            public void onResponse(ArrayList<CancelRentCostVo> data) {
+            public void onSuccess(ArrayList<CancelRentCostVo> data) {
                 // The dialog gets the list as returned plus the total from the details, not a sum
                 // of the list.
                 CancelRentCostDialog dialog = new CancelRentCostDialog(CancelRentDetailsActivity.this, data, detailsVo.getOtherAllAmount());

@@ -9,7 +9,7 @@ import xin.jmspace.coworking.ui.buy.models.CancelRentListVo;
 
 /**
  * ErrorCallback is an inner class of LoadListFragment, so fragment.super() supplies the fragment
- * as its enclosing instance. Only onResponse is overridden here.
+ * as its enclosing instance. Only onSuccess is overridden here.
  */
 class CancelRentListFragment$2 extends LoadListFragment<CancelRentListVo>.ErrorCallback<ApiResponse<List<CancelRentListVo>>> {
     final CancelRentListFragment fragment;
@@ -20,7 +20,7 @@ class CancelRentListFragment$2 extends LoadListFragment<CancelRentListVo>.ErrorC
     }
 
     @Override
-    public void onResponse(ApiResponse<List<CancelRentListVo>> listApiResponse) {
+    public void onSuccess(ApiResponse<List<CancelRentListVo>> listApiResponse) {
         fragment.onDataLoaded(listApiResponse);
     }
 }

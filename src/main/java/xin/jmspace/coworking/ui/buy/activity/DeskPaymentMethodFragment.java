@@ -233,7 +233,7 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
         getParentActivity().request(UserManager.getInstance().getUserInfo(),
                 UserVo.class, new ResponseCallback<UserVo>() {
                     @Override
-                    public void onResponse(UserVo result) {
+                    public void onSuccess(UserVo result) {
                         // 如果未授权则弹出授权对话框
                         if (result.getFlag() != 1) {
                             zhimaAuthDialog.show();
@@ -247,7 +247,7 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
         // The response is ignored; nothing waits on the unbind result.
         getParentActivity().request(WorkspaceManager.getInstance().unbindAlipayAuth(), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
 
             }
         });

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.lanlarex.businessbase.beans.CompanyVo;
-import cn.lanlarex.businessbase.net.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.DensityUtils;
@@ -181,7 +181,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
         payFragment = new RentLongPayFragment();
         payFragment.setPayListener(this);
 
-        String imageUrl = ImageUtils.resizeUrl(confirmVo.getImg(), ScreenUtils.getScreenWidth(), DensityUtils.dpToPx(this, 150.0F));
+        String imageUrl = ImageUtils.resizeUrl(confirmVo.getImg(), ScreenUtils.getScreenWidth(), DensityUtils.dp2px(this, 150.0F));
         ImageUtils.loadImageWithPlaceholder(this, mLongRentDeskOrderConfirmImage, imageUrl,
                 R.drawable.desk_list_item_default, R.drawable.desk_list_item_default);
 
@@ -299,7 +299,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
      * and payType. companyId is left out while no company is chosen.
      */
     private Map<String, String> buildOrderParams() {
-        Map<String, String> map = CommonParams.getCommonParams();
+        Map<String, String> map = CommonParams.getParams();
         map.put("workstageId", String.valueOf(confirmVo.getWorkstageId()));
         if (company != null) {
             map.put("companyId", String.valueOf(company.getCompanyId()));

@@ -32,8 +32,8 @@ public class LongRentDeskSelectCompanyFragment extends StaticListFragment<Compan
     protected LoadListFragment.BaseListAdapter createAdapter() {
         LongRentDeskSelectCompanyAdapter adapter = new LongRentDeskSelectCompanyAdapter();
         adapter.setOnItemClickListener(this);
-        adapter.setupHeader();
-        adapter.setupFooter();
+        adapter.addHeader();
+        adapter.addFooter();
         return adapter;
     }
 

@@ -147,7 +147,7 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
          */
         LongRentWorkstageDeskAdapter() {
             stationTypes = LongRentWorkstageDeskFragment.this.getContext().getResources().getStringArray(R.array.long_rent_station_type);
-            enableHeader();
+            addHeader();
         }
 
         @Override
@@ -257,7 +257,7 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
             final LongRentWorkstageDeskVo item = getItem(i);
             Context context = deskHolder.itemView.getContext();
             ImageUtils.loadImageWithPlaceholder(context, deskHolder.mIvWorkstageDesk,
-                    ImageUtils.resizeUrl(item.getImg(), DensityUtils.dpToPx(context, 84.0F), DensityUtils.dpToPx(context, 80.0F)),
+                    ImageUtils.resizeUrl(item.getImg(), DensityUtils.dp2px(context, 84.0F), DensityUtils.dp2px(context, 80.0F)),
                     R.drawable.desk_list_item_default, R.drawable.desk_list_item_default);
 
             deskHolder.mTvWorkstageDeskName.setText(item.getName());
@@ -265,7 +265,7 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
             // leaseTypeId is 1-based, and values below 1 fall back to the first entry. It must not
             // be larger than the array length.
             deskHolder.mTvWorkstageDeskStyle.setText(stationTypes[(leaseTypeId - 1) < 0 ? 0 : (leaseTypeId - 1)]);
-            deskHolder.mTvWorkstageDeskPrice.setText(MoneyUtils.formatPrice(item.getPrice()));
+            deskHolder.mTvWorkstageDeskPrice.setText(MoneyUtils.format(item.getPrice()));
 
             deskHolder.mTvWorkstageDeskLimit.setVisibility(item.getMinCount() > 0 ? View.VISIBLE : View.GONE);
             // The text is filled in even when the limit row is hidden.

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.lanlarex.businessbase.network.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.www.utils.GsonUtils;
 import cn.lanlarex.www.utils.MoneyUtils;
@@ -106,7 +106,7 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
                 LongRentWorkstageVo.class, new ResponseCallback<LongRentWorkstageVo>() {
 
                     @Override
-                    public void onResponse(LongRentWorkstageVo vo) {
+                    public void onSuccess(LongRentWorkstageVo vo) {
                         // A null response leaves the title and detail list unchanged.
                         if (vo == null) return;
                         showWorkstage(vo);
@@ -236,7 +236,7 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
      * A request goes out on every add and remove. Each response updates the bar when it arrives.
      */
     private void fetchOrderPrice() {
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("workstageId", String.valueOf(workstageId));
         params.put("leaseIdAndCount", buildLeaseIdAndCount());
         params.put("startDate", startDate);
@@ -247,7 +247,7 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
                 new ResponseCallback<LongRentDeskConfirmVo>() {
 
                     @Override
-                    public void onResponse(LongRentDeskConfirmVo vo) {
+                    public void onSuccess(LongRentDeskConfirmVo vo) {
                         // The price must be set after refreshOrderBar, because its empty branch
                         // writes a zero price that would otherwise overwrite the total.
                         refreshOrderBar();

@@ -40,7 +40,7 @@ public class LongRentWorkstageDetailFragment extends StaticListFragment<LongRent
 
         // One header row and one content row, both showing the same workstage
         @Override
-        public int getDataCount() {
+        public int getContentItemCount() {
             return workstage == null ? 0 : 2;
         }
 

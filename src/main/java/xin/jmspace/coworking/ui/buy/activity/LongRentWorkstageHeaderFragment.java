@@ -28,7 +28,7 @@ import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.manager.ImageUtils;
 import xin.jmspace.coworking.order.ServerUrls;
 import xin.jmspace.coworking.ui.buy.models.LongRentWorkstageVo;
-import xin.jmspace.coworking.ui.widget.CirclePageIndicator;
+import cn.lanlarex.businessbase.preview.CirclePageIndicator;
 import xin.jmspace.coworking.utils.ScreenUtils;
 
 /**
@@ -115,7 +115,7 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
         mRatingWorkstageScore.setRating(score);
         // Rounds half up for the label, e.g. 4.5 gives "5" and 4.4 gives "4".
         mTvWorkstageScore.setText(String.valueOf((int) (score + 0.5)));
-        mTvWorkstagePrice.setText(MoneyUtils.formatPrice(workstageVo.getPrice()));
+        mTvWorkstagePrice.setText(MoneyUtils.format(workstageVo.getPrice()));
     }
 
     public void setWorkstage(LongRentWorkstageVo vo) {
@@ -134,7 +134,7 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
 
     @OnClick(R.id.tv_order_visit)
     public void onOrderVisitClick() {
-        Router.getInstance().startForResult(getActivity(), ServerUrls.workstageVisitCreateUrl, 5);
+        Router.getInstance().open(getActivity(), ServerUrls.workstageVisitCreateUrl, 5);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class MeetOrderPeopleListActivity extends NewBaseActivity {
             intent.putExtra("userVos", userVos);
             // The TypeToken keeps the UserVo element type, so Gson writes and later reads a typed
             // list.
-            SpUtils.saveString(this, "meet_room_people", "meet_room_people", GsonUtils.getGson().toJson(userVos, new TypeToken<ArrayList<UserVo>>() {
+            SpUtils.put(this, "meet_room_people", "meet_room_people", GsonUtils.getGson().toJson(userVos, new TypeToken<ArrayList<UserVo>>() {
             }.getType()));
             setResult(RESULT_OK, intent);
             super.finish();
@@ -347,7 +347,7 @@ public class MeetOrderPeopleListActivity extends NewBaseActivity {
      * "a,b". With an empty list only the base params and "orderid" are sent.
      */
     private void fillRequestParams() {
-        params = CommonParams.getBaseParams();
+        params = CommonParams.getParams();
         params.put("orderid", String.valueOf(orderId));
 
         StringBuilder mobilesBuilder = new StringBuilder();
@@ -408,7 +408,7 @@ public class MeetOrderPeopleListActivity extends NewBaseActivity {
                 // source 0, so finish() here takes the plain path.
                 request(WorkspaceManager.getInstance().saveMeetingUser(params), Object.class, new ResponseCallback() {
                     @Override
-                    public void onResponse(Object object) {
+                    public void onSuccess(Object object) {
                         finish();
                     }
                 });

@@ -271,7 +271,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
     public void checkRealName() {
         getParentActivity().request(UserManager.getInstance().getUcenter(), UserVo.class, new ResponseCallback<UserVo>() {
             @Override
-            public void onResponse(UserVo userVo) {
+            public void onSuccess(UserVo userVo) {
                 // The dialog is shown only when the user-centre flag is not 1.
                 if(userVo.getFlag()!=1){
                     authDialog.show();
@@ -284,7 +284,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
     private void confirmOrder(){
         getParentActivity().request(WorkspaceManager.getInstance().unbindAlipayAuth(), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object weeklyVisitDestroyVO) {
+            public void onSuccess(Object weeklyVisitDestroyVO) {
             }
         });
     }

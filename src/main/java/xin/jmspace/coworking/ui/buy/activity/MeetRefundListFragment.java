@@ -32,7 +32,7 @@ public class MeetRefundListFragment extends LoadListFragment<OrderRefundMeetVo> 
         getParentActivity().request(createRequest(page), new TypeToken<ApiResponse<List<OrderRefundMeetVo>>>() {
         }.getType(), page == 1, new ErrorCallback<ApiResponse<List<OrderRefundMeetVo>>>() {
             @Override
-            public void onDataLoaded(ApiResponse<List<OrderRefundMeetVo>> response) {
+            public void onSuccess(ApiResponse<List<OrderRefundMeetVo>> response) {
                 MeetRefundListFragment.this.onDataLoaded(response);
             }
         });

@@ -47,7 +47,7 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
         getParentActivity().request(createRequest(page), new TypeToken<ApiResponse<List<OrderMeetVO>>>() {
         }.getType(), page == 1, new ErrorCallback<ApiResponse<List<OrderMeetVO>>>() {
             @Override
-            public void onDataLoaded(ApiResponse<List<OrderMeetVO>> response) {
+            public void onSuccess(ApiResponse<List<OrderMeetVO>> response) {
                 MeetStatusOrderListFragment.this.onDataLoaded(response);
             }
         });
@@ -65,7 +65,7 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
 
     @Override
     protected ApiCall createRequest(int page) {
-        Map<String, String> map = CommonParams.create();
+        Map<String, String> map = CommonParams.getParams();
         // getArguments must be set. getInt returns 0 when "orderStatus" is missing, so a missing
         // argument filters by status 0, while -1 sends no status filter.
         if (getArguments().getInt("orderStatus") != -1) {
@@ -143,7 +143,7 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
         // The dialog is dismissed before the null check, so it closes even when no order is
         // selected.
         DialogManager.dismiss(getActivity());
-        Map<String, String> map = CommonParams.create();
+        Map<String, String> map = CommonParams.getParams();
         // With no selected order, nothing is sent and no toast is shown.
         if (null == selectedOrder) return;
         map.put("orderId", String.valueOf(selectedOrder.getOrderId()));
@@ -165,7 +165,7 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
     private void initListView() {
         DialogManager.dismiss(getActivity());
         if (null == selectedOrder) return;
-        Map<String, String> map = CommonParams.create();
+        Map<String, String> map = CommonParams.getParams();
         // The "orderNo" key carries the value of getOrderId.
         map.put("orderNo", String.valueOf(selectedOrder.getOrderId()));
         getParentActivity().request(WorkspaceManager.getInstance().getPayingNotifications(map), Object.class, new ResponseCallback() {
@@ -190,7 +190,7 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
      */
     private void createLayoutManager() {
         DialogManager.dismiss(getActivity());
-        Map<String, String> map = CommonParams.create();
+        Map<String, String> map = CommonParams.getParams();
         if (null == selectedOrder) return;
         map.put("orderId", String.valueOf(selectedOrder.getOrderId()));
         map.put("payWay", String.valueOf(selectedOrder.getPayWay()));

@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.lanlarex.businessbase.network.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import com.example.jmpersonal.personal.DialogHelper;
 import xin.jmspace.coworking.R;

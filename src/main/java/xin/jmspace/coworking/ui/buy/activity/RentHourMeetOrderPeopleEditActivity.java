@@ -147,7 +147,7 @@ public class RentHourMeetOrderPeopleEditActivity extends NewBaseActivity {
 
             //检测联系人号码是否重复
             if(isMobileOrRealNameExists(editUser)){
-                ToastUtils.showToast(RentHourMeetOrderPeopleEditActivity.this,R.string.rent_hour_meet_order_people_exist);
+                ToastUtils.show(RentHourMeetOrderPeopleEditActivity.this,R.string.rent_hour_meet_order_people_exist);
 
             }else{
                 Intent intent = new Intent();
@@ -286,7 +286,7 @@ public class RentHourMeetOrderPeopleEditActivity extends NewBaseActivity {
     //从通讯录选择联系人
     @OnClick(R.id.add_contact_layout)
     public void onViewClicked() {
-        ViewUtils.hideKeyboard(nameEdit, this);
+        ViewUtils.hideSoftInput(nameEdit, this);
         // Nothing happens when READ_CONTACTS is denied; the picker opens only once it is granted.
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.READ_CONTACTS)

@@ -92,8 +92,8 @@ public class RentLongPayFragment extends BaseFragment {
         if (orderDetail == null) {
             return;
         }
-        mShouldPayMoney.setText(MoneyUtils.formatMoney(orderDetail.getToPayAmount()));
-        mPayTotal.setText(MoneyUtils.formatMoney(orderDetail.getToPayAmount()));
+        mShouldPayMoney.setText(MoneyUtils.format(orderDetail.getToPayAmount()));
+        mPayTotal.setText(MoneyUtils.format(orderDetail.getToPayAmount()));
         // With lease cycles, the period and paid amount come from the current cycle. Otherwise
         // they come from the whole order.
         if (orderDetail.getLeaseOrderCycles() != null) {
@@ -101,8 +101,8 @@ public class RentLongPayFragment extends BaseFragment {
         } else {
             mPayCircle.setText(getString(R.string.rent_hour_order_reserve_time, DateTimeUtils.formatDate(orderDetail.getStartTime())
                     , DateTimeUtils.formatDate(orderDetail.getEndTime())));
-            mPayTotal.setText(MoneyUtils.formatMoney(orderDetail.getToPayAmount()));
-            mPayYet.setText(MoneyUtils.formatMoney(orderDetail.getRealAmount()));
+            mPayTotal.setText(MoneyUtils.format(orderDetail.getToPayAmount()));
+            mPayYet.setText(MoneyUtils.format(orderDetail.getRealAmount()));
         }
         // Pay way 1 is Alipay and 3 is WeChat. Any other value leaves the label unchanged.
         if (orderDetail.getPayWay()==1){
@@ -120,7 +120,7 @@ public class RentLongPayFragment extends BaseFragment {
             if (orderDetail.getCurrentCycleId() == cyclesVO.getId()) {
                 mPayCircle.setText(getString(R.string.rent_hour_order_reserve_time, DateTimeUtils.formatDate(cyclesVO.getStartTime())
                         , DateTimeUtils.formatDate(cyclesVO.getEndTime())));
-                mPayYet.setText(MoneyUtils.formatMoney(cyclesVO.getRealAmount()));
+                mPayYet.setText(MoneyUtils.format(cyclesVO.getRealAmount()));
             }
         }
     }

@@ -123,8 +123,8 @@ public class RentRefundDetailActivity extends NewBaseActivity{
             refundAdapter=new StationRefundOrderDetailAdapter(this);
         }
         // Header and footer rows are hidden so that only the refund data rows appear.
-        refundAdapter.hideHeader();
-        refundAdapter.hideFooter();
+        refundAdapter.removeHeader();
+        refundAdapter.removeFooter();
         // Item clicks do nothing, and long clicks return false to report them as not handled.
         refundAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override

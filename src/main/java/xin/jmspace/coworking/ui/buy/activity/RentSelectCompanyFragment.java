@@ -24,7 +24,7 @@ public class RentSelectCompanyFragment extends StaticListFragment<CompanyVo> imp
     protected LoadListFragment.BaseListAdapter createAdapter() {
         RentSelectCompanyAdapter adapter = new RentSelectCompanyAdapter();
         adapter.setOnItemClickListener(this);
-        adapter.hideFooter();
+        adapter.removeFooter();
         CompanyVo companyVo;
         if (getArguments() == null) {
             companyVo = null;

@@ -158,7 +158,7 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
      */
     private void handleBackPressed() {
         DialogManager.showLoading(this);
-        sendRequest(WorkspaceManager.getInstance().getLeaseOrderDetail(String.valueOf(orderId)), new TypeToken<OrderStationLongDetailVO>() {
+        request(WorkspaceManager.getInstance().getLeaseOrderDetail(String.valueOf(orderId)), new TypeToken<OrderStationLongDetailVO>() {
         }.getType(), new ResponseCallback<OrderStationLongDetailVO>() {
             @Override
             public void onSuccess(OrderStationLongDetailVO orderDetailVO) {
@@ -353,7 +353,7 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
      * current state.
      */
     private void cancelOrder() {
-        sendRequest(WorkspaceManager.getInstance().cancelLeaseOrder(String.valueOf(orderDetail.getId())), Object.class, new ResponseCallback() {
+        request(WorkspaceManager.getInstance().cancelLeaseOrder(String.valueOf(orderDetail.getId())), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 ToastUtils.show(RentStationLongOrderDetailsActivity.this,R.string.order_cance_success);
@@ -388,7 +388,7 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
         // The pay request uses the id, pay way, current cycle id and amount from the detail the
         // fragment returned, not from orderDetail.
         dialog.setVisibility(View.GONE);
-        sendRequest(WorkspaceManager.getInstance().payLeaseOrder(detail.getId(), detail.getPayWay(), detail.getCurrentCycleId(), detail.getToPayAmount()), String.class, new ResponseCallback<String>() {
+        request(WorkspaceManager.getInstance().payLeaseOrder(detail.getId(), detail.getPayWay(), detail.getCurrentCycleId(), detail.getToPayAmount()), String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 try {

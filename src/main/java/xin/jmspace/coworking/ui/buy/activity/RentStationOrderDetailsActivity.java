@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.GsonUtils;
 
@@ -104,9 +104,9 @@ public class RentStationOrderDetailsActivity extends RentAbstractOrderDetailsAct
 
         }
 
-        // Nonzero integer floors go through MentionUtils.toSignedString. A floor of 0 or a
+        // Nonzero integer floors go through MentionSpanUtils.formatSignedNumber. A floor of 0 or a
         // non-numeric floor uses the raw text.
-        String floor = floorInt == 0 ? orderDetails.getFloor() : MentionUtils.toSignedString(floorInt);
+        String floor = floorInt == 0 ? orderDetails.getFloor() : MentionSpanUtils.formatSignedNumber(floorInt);
         if (!TextUtils.isEmpty(floor)) {
             String floorStr2 = getString(R.string.rent_hour_meet_floor2);
             // The floor suffix is appended only when the text lacks it, so it is never doubled.

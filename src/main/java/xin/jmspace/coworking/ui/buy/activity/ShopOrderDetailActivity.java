@@ -19,6 +19,8 @@ import cn.lanlarex.www.utils.ToastUtils;
 
 import java.util.ArrayList;
 
+import request.ApiCall;
+
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.LanlaRexApp;
 import xin.jmspace.coworking.base.NewBaseActivity;
@@ -82,7 +84,7 @@ public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallb
      * server returns.
      */
     private void loadOrder() {
-        String url = ProductManager.getInstance().getProductOrder(String.valueOf(orderId));
+        ApiCall<String> url = ProductManager.getInstance().getProductOrder(String.valueOf(orderId));
         request(url, ShopOrderDetailVo.class, new ResponseCallback<ShopOrderDetailVo>() {
             @Override
             public void onSuccess(ShopOrderDetailVo o) {
@@ -109,11 +111,11 @@ public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallb
      * Needs a loaded order. It cancels by the server order id, not the orderId extra.
      */
     private void cancelOrder(int cause) {
-        String url = ProductManager.getInstance().cancelProductOrder(order.getOrder().getId(), cause);
+        ApiCall<String> url = ProductManager.getInstance().cancelProductOrder(order.getOrder().getId(), cause);
         request(url, Object.class, new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
-                ToastUtils.showToast(ShopOrderDetailActivity.this, R.string.order_cance_success);
+                ToastUtils.show(ShopOrderDetailActivity.this, R.string.order_cance_success);
                 loadOrder();
             }
         });

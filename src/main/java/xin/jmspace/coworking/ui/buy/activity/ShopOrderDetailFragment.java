@@ -108,8 +108,8 @@ public class ShopOrderDetailFragment extends BaseFragment {
         shopOrderRv.setHasFixedSize(true);
         shopOrderRv.setLayoutManager(new ABaseLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new ShopOrderDetailAdapter(getActivity(), items, orderHistory);
-        adapter.setupHeader();
-        adapter.setupFooter();
+        adapter.addHeader();
+        adapter.addFooter();
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

@@ -54,8 +54,8 @@ public class ShopRefundActivity extends NewBaseActivity {
         refundItems = refundOrder.getList();
         mShopOrderRv.setLayoutManager(new ABaseLinearLayoutManager(this, ABaseLinearLayoutManager.VERTICAL, false));
         detailAdapter = new ShopRefundOrderDetailAdapter(this, refundItems);
-        detailAdapter.enableHeader();
-        detailAdapter.enableFooter();
+        detailAdapter.addHeader();
+        detailAdapter.addFooter();
         detailAdapter.setRefundOrder(refundOrder);
         detailAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override

@@ -23,7 +23,7 @@ class ShopRefundListFragment$2 extends LoadListFragment<ShopRefundOrderVo>.Error
     }
 
     @Override
-    public void onDataLoaded(ApiResponse<List<ShopRefundOrderVo>> response) {
+    public void onSuccess(ApiResponse<List<ShopRefundOrderVo>> response) {
         this.fragment.onDataLoaded(response);
     }
 }

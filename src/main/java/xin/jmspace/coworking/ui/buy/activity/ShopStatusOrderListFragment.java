@@ -125,7 +125,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
             public void onLoadMore(RecyclerView view) {
                 // This guard stops a burst of scroll events from skipping pages while a request is
                 // in flight or after the last page.
-                if (!adapter.isLastPage && !adapter.isLoading) {
+                if (!adapter.noMoreData && !adapter.loading) {
                     pageIndex++;
                     // footer state: loading
                     adapter.setFooterState(-103);
@@ -134,7 +134,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
             }
 
             @Override
-            public void onScrolledToTop(RecyclerView view) {
+            public void onScrollToTop(RecyclerView view) {
             }
         });
         // The adapter is chosen once here. loadCurrentPage and onActivityResult branch on the same
@@ -207,9 +207,9 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
     public void loadOrderList() {
         // The third argument is true only while the list holds no data.
         getParentActivity().request(ProductManager.getInstance().getProductOrderList(orderStatus+"", pageIndex, pageSize), new TypeToken<ApiResponse<ArrayList<ShopOrderListVo>>>() {
-        }.getType(), adapter.getDataCount() == 0, new ResponseCallback<ApiResponse<ArrayList<ShopOrderListVo>>>() {
+        }.getType(), adapter.getContentItemCount() == 0, new ResponseCallback<ApiResponse<ArrayList<ShopOrderListVo>>>() {
             @Override
-            public void onResponse(ApiResponse<ArrayList<ShopOrderListVo>> response) {
+            public void onSuccess(ApiResponse<ArrayList<ShopOrderListVo>> response) {
                 hideRefreshing();
                 noNetworkBlank.setVisibility(View.GONE);
                 // updateEmptyView removes the footer when the list is empty. It is added back here
@@ -230,14 +230,14 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
 
                 // For example, pageIndex 3 with totalPage 3 is the last page. A totalPage of 0 on
                 // page 1 also counts as last, which stops further loads.
-                adapter.isLastPage = pageIndex >= response.getTotalPage();
-                adapter.isLoading = false;
+                adapter.noMoreData = pageIndex >= response.getTotalPage();
+                adapter.loading = false;
 
-                if (adapter.isLastPage) {
+                if (adapter.noMoreData) {
                     // footer state: no more data
                     adapter.setFooterState(-104);
                 }
-                updateEmptyView(adapter.getDataCount());
+                updateEmptyView(adapter.getContentItemCount());
             }
 
             @Override
@@ -255,9 +255,9 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
             adapter.addFooter();
         }
         getParentActivity().request(ProductManager.getInstance().getCanCommentProducts(pageIndex, pageSize), new TypeToken<ApiResponse<ArrayList<ShopOrderCommentVo>>>() {
-        }.getType(), adapter.getDataCount() == 0, new ResponseCallback<ApiResponse<ArrayList<ShopOrderCommentVo>>>() {
+        }.getType(), adapter.getContentItemCount() == 0, new ResponseCallback<ApiResponse<ArrayList<ShopOrderCommentVo>>>() {
             @Override
-            public void onResponse(ApiResponse<ArrayList<ShopOrderCommentVo>> response) {
+            public void onSuccess(ApiResponse<ArrayList<ShopOrderCommentVo>> response) {
                 hideRefreshing();
                 noNetworkBlank.setVisibility(View.GONE);
                 if (adapter.footerCount == 0) {
@@ -272,14 +272,14 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
                     adapter.notifyDataSetChanged();
                 }
 
-                adapter.isLastPage = pageIndex >= response.getTotalPage();
-                adapter.isLoading = false;
+                adapter.noMoreData = pageIndex >= response.getTotalPage();
+                adapter.loading = false;
 
-                if (adapter.isLastPage) {
+                if (adapter.noMoreData) {
                     // footer state: no more data
                     adapter.setFooterState(-104);
                 }
-                updateEmptyView(adapter.getDataCount());
+                updateEmptyView(adapter.getContentItemCount());
             }
 
             @Override
@@ -360,7 +360,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
     private void requestPayment(int orderindex, final int payType) {
         getParentActivity().request(ProductManager.getInstance().payProducts(orderList.get(orderindex).getId()+"", payType), String.class, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // optString returns an empty string for a missing key, so pay receives ""
@@ -442,8 +442,8 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
     private void cancelOrder(int orderIndex, int reason) {
         getParentActivity().request(ProductManager.getInstance().cancelProductOrder(orderList.get(orderIndex).getId(),reason), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object response) {
-                ToastUtils.showToast(getContext(), R.string.order_cance_success);
+            public void onSuccess(Object response) {
+                ToastUtils.show(getContext(), R.string.order_cance_success);
                 // Reloads from page 1 so the cancelled order shows its new state.
                 onRefresh();
             }
@@ -482,11 +482,11 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
      * requestPayment. The response is ignored.
      */
     public void onPaySuccess() {
-        ToastUtils.showToast(getActivity(),R.string.order_pay_success);
+        ToastUtils.show(getActivity(),R.string.order_pay_success);
         onRefresh();
         getParentActivity().request(ProductManager.getInstance().getProductPayingStatus(payNumber),String.class,new ResponseCallback(){
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
 
             }
         });
@@ -494,7 +494,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
 
 
     @Override
-    public void onPullRefresh(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         onRefresh();
     }
 
@@ -513,7 +513,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
             public void onClick(DialogInterface dialog, int which) {
                 getParentActivity().request(ProductManager.getInstance().receiptProductOrder(orderList.get(position).getId()), String.class, new ResponseCallback(){
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(Object response) {
                         // The order is updated locally once the server accepts the receipt, so no
                         // reload is needed before the comment prompt.
                         orderList.get(position).setOrderStatus(4);

@@ -100,12 +100,12 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
         swipeLayout.setRefreshStyle(new URLayout(this));
         swipeLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void n_() {
+            public void onFinish() {
 
             }
 
             @Override
-            public void a(MaterialRefreshLayout layout) {
+            public void onRefresh(MaterialRefreshLayout layout) {
                 loadCartData();
             }
         });
@@ -152,7 +152,7 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
                         list = GsonUtils.getGson().fromJson(cartList, new TypeToken<ArrayList<ShopCartVo>>() {
                         }.getType());
                     }
-                    swipeLayout.c();
+                    swipeLayout.finishRefresh();
                     showCartList(list);
                 } catch (JSONException e) {
                     // Malformed JSON goes through the regular request error path with code 260.
@@ -164,7 +164,7 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
             public boolean handleError(HttpError error) {
                 // Runs the same swipeLayout call as the success path before default error
                 // handling, so both outcomes leave the refresh layout alike.
-                swipeLayout.c();
+                swipeLayout.finishRefresh();
                 return super.handleError(error);
             }
         });

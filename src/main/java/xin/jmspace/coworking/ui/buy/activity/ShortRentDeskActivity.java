@@ -218,7 +218,7 @@ public class ShortRentDeskActivity extends NewBaseActivity
         // size set here.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         titleView.setCompoundDrawables(null, null, drawable, null);
-        titleView.setCompoundDrawablePadding(DensityUtils.dip2px(this, 5.0F));
+        titleView.setCompoundDrawablePadding(DensityUtils.dp2px(this, 5.0F));
 
 
     }

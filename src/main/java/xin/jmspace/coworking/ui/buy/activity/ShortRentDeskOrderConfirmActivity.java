@@ -141,7 +141,7 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
             return;
         }
         // Full screen width by 161dp, matching the header image height.
-        ImageUtils.loadImageWithPlaceholder(this, mRentHourOrderImg, ImageUtils.resizeUrl(stationInfo.getImg(), ScreenUtils.getScreenWidth(), DensityUtils.dip2px(this, 161.0F)),
+        ImageUtils.loadImageWithPlaceholder(this, mRentHourOrderImg, ImageUtils.resizeUrl(stationInfo.getImg(), ScreenUtils.getScreenWidth(), DensityUtils.dp2px(this, 161.0F)),
                 R.drawable.desk_list_item_default, R.drawable.desk_list_item_default);
         mRentHourOrderArea.setText(getString(R.string.rent_hour_order_type,
                 stationInfo.getWorkstageName()));

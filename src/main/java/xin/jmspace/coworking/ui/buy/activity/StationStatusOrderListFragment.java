@@ -72,7 +72,7 @@ public class StationStatusOrderListFragment extends LoadListFragment<OrderStatio
 
     @Override
     protected ApiCall createRequest(int page) {
-        Map<String, String> params = CommonParams.getDefaultParams();
+        Map<String, String> params = CommonParams.getParams();
 
         // An orderStatus of -1 sends no status parameter, so the list is unfiltered. The arguments
         // must be set before the first load.
@@ -143,7 +143,7 @@ public class StationStatusOrderListFragment extends LoadListFragment<OrderStatio
 
     private void cancelOrder() {
         DialogManager.dismiss(getActivity());
-        Map<String, String> params = CommonParams.getDefaultParams();
+        Map<String, String> params = CommonParams.getParams();
         // With no selected order, no request is sent, but the dialog has already been dismissed.
         if (selectedOrder == null) return;
         params.put("orderId", String.valueOf(selectedOrder.getId()));
@@ -164,7 +164,7 @@ public class StationStatusOrderListFragment extends LoadListFragment<OrderStatio
 
     private void submitPayNumber() {
         DialogManager.dismiss(getActivity());
-        Map<String, String> params = CommonParams.getDefaultParams();
+        Map<String, String> params = CommonParams.getParams();
         // May put a null or empty payNumber if no pay order succeeded earlier.
         params.put("payNumber", payNumber);
         getParentActivity().request(WorkspaceManager.getInstance().getRentPayingStatus(params), Object.class, new ResponseCallback() {
@@ -186,7 +186,7 @@ public class StationStatusOrderListFragment extends LoadListFragment<OrderStatio
 
     private void requestPayment() {
         DialogManager.dismiss(getActivity());
-        Map<String, String> params = CommonParams.getDefaultParams();
+        Map<String, String> params = CommonParams.getParams();
         if (selectedOrder == null) return;
         // The order's own pay way is used both for the server request and later for
         // PayManager.pay.

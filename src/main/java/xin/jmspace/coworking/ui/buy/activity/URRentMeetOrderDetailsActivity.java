@@ -99,7 +99,7 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
         // The loading dialog is dismissed in both the success and the error callback, so every
         // request outcome closes it.
         DialogManager.showLoading(URRentMeetOrderDetailsActivity.this);
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("orderId", String.valueOf(orderVO.getOrderId()));
         request(WorkspaceManager.getInstance().getRentOrderDetail(params), String.class, new ResponseCallback<String>() {
             @Override
@@ -107,7 +107,7 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
                 DialogManager.dismiss(URRentMeetOrderDetailsActivity.this);
                 // detailsVO is replaced by each response. refreshPriceView does nothing until the
                 // first one has arrived.
-                detailsVO = GsonUtils.getInstance().fromJson(data, OrderMeetDetailsVO.class);
+                detailsVO = GsonUtils.getGson().fromJson(data, OrderMeetDetailsVO.class);
                 refreshPriceView();
                 onOrderDetailsLoaded(detailsVO);
             }

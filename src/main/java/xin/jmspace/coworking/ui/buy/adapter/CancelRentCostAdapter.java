@@ -55,7 +55,7 @@ public class CancelRentCostAdapter extends RecyclerView
     public void onBindViewHolder(StationLongLeaseInfoHolder holder, int position) {
         final CancelRentCostVo vo = costs.get(position);
         holder.mCostName.setText(vo.getTypeName());
-        holder.mCostMoney.setText(MoneyUtils.formatAmount(vo.getAmount()));
+        holder.mCostMoney.setText(MoneyUtils.format(vo.getAmount()));
     }
 
     class StationLongLeaseInfoHolder extends RecyclerView.ViewHolder {

@@ -68,7 +68,7 @@ public class CancelRentInfoAdapter extends RecyclerView
         holder.mRentOrderDetailItemNum.setText(activity.getString(R.string.station_long_num, item
                 .getCount()));
         holder.mLongOrderDetailItemPrice.setText(activity.getString(R.string.long_rent_desk_price,
-                MoneyUtils.formatAmount(item.getPrice())));
+                MoneyUtils.format(item.getPrice())));
         holder.mRentOrderDetailItemTitle.setText(item.getName());
         // leaseTypeId is 1-based, so type 1 reads index 0 of long_rent_station_type. A value of 0,
         // or one above the array length, throws ArrayIndexOutOfBoundsException.

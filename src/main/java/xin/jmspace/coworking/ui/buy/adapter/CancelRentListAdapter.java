@@ -53,7 +53,7 @@ public class CancelRentListAdapter extends LoadListFragment.BaseListAdapter<Canc
             }
         });
         viewHolder.mOrderNumberText.setText(String.valueOf(item.getId()));
-        viewHolder.mOrderReturnReserveMoneyText.setText(String.valueOf(MoneyUtils.formatAmount(item
+        viewHolder.mOrderReturnReserveMoneyText.setText(String.valueOf(MoneyUtils.format(item
                 .getTotalAllAmount())));
         viewHolder.mRv.setHasFixedSize(true);
         viewHolder.mRv.setLayoutManager(new LinearLayoutManager(viewHolder.itemView.getContext(),

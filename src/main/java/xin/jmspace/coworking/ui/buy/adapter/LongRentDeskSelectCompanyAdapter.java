@@ -42,8 +42,8 @@ public class LongRentDeskSelectCompanyAdapter extends LoadListFragment.BaseListA
     public void onBindItem(BaseHolder holder, int position) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         itemHolder.mOrderCompanyText.setText(getItem(position).getName());
-        // The divider is hidden only on the row whose position equals getItemCount2() - 1.
-        itemHolder.mOrderCompanyDivider.setVisibility(position == (getItemCount2() - 1) ? View.GONE : View.VISIBLE);
+        // The divider is hidden only on the row whose position equals getContentItemCount() - 1.
+        itemHolder.mOrderCompanyDivider.setVisibility(position == (getContentItemCount() - 1) ? View.GONE : View.VISIBLE);
         itemHolder.mOrderCompanyRadio.setSelected(true);
         // INVISIBLE keeps the mark's layout space, so row contents do not shift when the selection
         // moves.
@@ -65,7 +65,7 @@ public class LongRentDeskSelectCompanyAdapter extends LoadListFragment.BaseListA
     }
 
     @Override
-    public void bindFootViewHolder(final Context context, RecyclerView.ViewHolder holder) {
+    public void bindFootView(final Context context, RecyclerView.ViewHolder holder) {
         ((FootHolder) holder).mRentCompanyCreate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,7 +47,7 @@ public class LongRentWorkstageDeskAdapter extends LoadListFragment.BaseListAdapt
         // to the first label. For example, id 1 and id 0 both give index 0, and id 3 gives index
         // 2.
         viewHolder.mTvWorkstageDeskStyle.setText(stationTypes[longRentWorkstageDeskVo.getLeaseTypeId() - 1 < 0 ? 0 : longRentWorkstageDeskVo.getLeaseTypeId() - 1]);
-        viewHolder.mTvWorkstageDeskPrice.setText(MoneyUtils.formatPrice(longRentWorkstageDeskVo.getPrice()));
+        viewHolder.mTvWorkstageDeskPrice.setText(MoneyUtils.format(longRentWorkstageDeskVo.getPrice()));
         // The selected count is shown with an "x" prefix, so a count of 3 shows as "x3".
         viewHolder.mLlWorkstageDeskCount.setText(String.format("x%d", longRentWorkstageDeskVo.getSelectCount()));
         // 最后一个 item 不显示分割线

@@ -72,7 +72,7 @@ public class MeetRefundOrderDetailAdapter extends RentRefundOrderDetailAdapter<O
     }
 
     @Override
-    public void bindBottomView(Context context, RecyclerView.ViewHolder holder) {
+    public void bindFootView(Context context, RecyclerView.ViewHolder holder) {
         if (data == null) {
             return;
         }

@@ -49,7 +49,7 @@ public class MeetRoomRemindAdapter extends BaseRecyclerAdapter {
         }
         // Position and listener are set on every bind because holders are recycled between rows.
         itemHolder.setPosition(position);
-        itemHolder.setOnItemClickListener(onItemClickListener);
+        itemHolder.setOnItemClickListener(itemClickListener);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class OrderDetailCyclePayInfoAdapter extends RecyclerView.Adapter {
     public void bindHolder(OrderDetailCyclePayInfoHolder holder, int position) {
         OrderDetailCyclePayInfoVo payInfo = payInfos.get(position);
         holder.mTvPayway.setText(context.getString(R.string.order_pay_info_payway, getPayWayName(payInfo.getPayWay())));
-        holder.mTvMoney.setText(context.getString(R.string.order_pay_info_money, MoneyUtils.formatAmount(payInfo.getAmount())));
+        holder.mTvMoney.setText(context.getString(R.string.order_pay_info_money, MoneyUtils.format(payInfo.getAmount())));
     }
 
     /**

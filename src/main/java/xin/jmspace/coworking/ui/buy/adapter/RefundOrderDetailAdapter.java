@@ -76,7 +76,7 @@ public abstract class RefundOrderDetailAdapter<T extends Object> extends BaseHea
                 bindHeader(context, holder);
                 break;
             case -101://footer
-                bindFooter(context, holder);
+                bindFootView(context, holder);
                 break;
             default:
                 // Subtracting headerCount turns an adapter position into a list index: with one
@@ -94,7 +94,7 @@ public abstract class RefundOrderDetailAdapter<T extends Object> extends BaseHea
     public abstract void bindItem(Context context, RecyclerView.ViewHolder viewHolder, int positionInItems);
 
     @Override
-    public abstract void bindFooter(Context context, RecyclerView.ViewHolder viewHolder);
+    public abstract void bindFootView(Context context, RecyclerView.ViewHolder viewHolder);
 
 
     /**

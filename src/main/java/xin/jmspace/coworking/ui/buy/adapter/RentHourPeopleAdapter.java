@@ -69,7 +69,7 @@ public class RentHourPeopleAdapter extends BaseRecyclerAdapter {
         viewHolder.nameText.setText(users.get(position).getRealname());
         // Position and listener are set on each bind because holders are reused for other rows.
         viewHolder.setPosition(position);
-        viewHolder.setListener(listener);
+        viewHolder.setOnItemClickListener(itemClickListener);
 
     }
 

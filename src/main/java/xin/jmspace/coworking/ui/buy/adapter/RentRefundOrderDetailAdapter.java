@@ -56,15 +56,15 @@ public abstract class RentRefundOrderDetailAdapter<T> extends BaseHeaderFootRecy
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case -101:
-                bindFooter(context, holder);
+                bindFootView(context, holder);
                 break;
             case -100:
                 bindHeader(context, holder);
                 break;
             default:
-                // Subtracting itemOffset makes the position bindItem receives count from the first
+                // Subtracting headerCount makes the position bindItem receives count from the first
                 // item row, not from the header.
-                bindItem(holder, position - itemOffset);
+                bindItem(holder, position - headerCount);
                 break;
         }
     }
@@ -78,10 +78,10 @@ public abstract class RentRefundOrderDetailAdapter<T> extends BaseHeaderFootRecy
     }
 
     /**
-     * Fixed at one, so the header layout is always counted as a row.
+     * One item row: the refund data set with setData.
      */
     @Override
-    public int getHeaderCount() {
+    public int getContentItemCount() {
         return 1;
     }
 
@@ -90,7 +90,7 @@ public abstract class RentRefundOrderDetailAdapter<T> extends BaseHeaderFootRecy
     public abstract void bindItem(RecyclerView.ViewHolder holder, int position);
 
     @Override
-    public abstract void bindFooter(Context context, RecyclerView.ViewHolder holder);
+    public abstract void bindFootView(Context context, RecyclerView.ViewHolder holder);
 
 
     /**

@@ -57,7 +57,7 @@ public class RentSelectCompanyAdapter extends LoadListFragment.BaseListAdapter<C
     }
 
     @Override
-    public void bindFooter(final Context context, RecyclerView.ViewHolder holder) {
+    public void bindFootView(final Context context, RecyclerView.ViewHolder holder) {
         FootHolder holder1 = (FootHolder) holder;
         holder1.mRentCompanyCreate.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class RentSelectCouponAdapter extends BaseRecyclerAdapter {
             hold.area.setVisibility(View.GONE);
             hold.limitWorkstage.setVisibility(View.GONE);
             hold.setPosition(position);
-            hold.setFirst(isFirst);
+            hold.setOnItemClickListener(itemClickListener);
         }
     }
 

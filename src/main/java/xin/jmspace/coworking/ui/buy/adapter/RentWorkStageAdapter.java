@@ -74,7 +74,7 @@ public class RentWorkStageAdapter extends BaseRecyclerAdapter {
                 // Position and listener are set on every bind, so a recycled holder reports the
                 // row it currently shows.
                 itemHolder.setPosition(position);
-                itemHolder.setItemListener(itemListener);
+                itemHolder.setOnItemClickListener(itemClickListener);
                 break;
         }
     }

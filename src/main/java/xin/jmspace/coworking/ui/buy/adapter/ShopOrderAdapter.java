@@ -171,8 +171,8 @@ public class ShopOrderAdapter extends BaseHeaderFootRecyclerAdapter {
         // other than 1.
         vh.shopOrderListItemButtonLl.setVisibility((pay || receive || evaluate || cancel) ? View.VISIBLE : View.GONE);
 
-        vh.setItemPosition(position);
-        vh.setItemClickListener(itemClickListener);
+        vh.setPosition(position);
+        vh.setOnItemClickListener(itemClickListener);
         // Visibility is already set above, so a row still shows the right buttons when no listener
         // was given; only the click handlers are skipped.
         if (listener == null) {

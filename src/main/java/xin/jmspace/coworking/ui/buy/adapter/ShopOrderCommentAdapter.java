@@ -71,8 +71,8 @@ public class ShopOrderCommentAdapter extends BaseHeaderFootRecyclerAdapter {
                         itemClickListener.onItemClick(position - headerCount);
                 }
             });
-            vh.setItemPosition(position);
-            vh.setItemClickListener(itemClickListener);
+            vh.setPosition(position);
+            vh.setOnItemClickListener(itemClickListener);
         } else {
             bindFootView(context, holder);
         }

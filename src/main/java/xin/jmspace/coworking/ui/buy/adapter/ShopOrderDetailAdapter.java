@@ -119,7 +119,7 @@ public class ShopOrderDetailAdapter extends BaseHeaderFootRecyclerAdapter {
                 bindHeader(context,holder);
                 break;
             case -101:
-                bindFooter(context,holder);
+                bindFootView(context,holder);
                 break;
             default:
                 bindItemView(holder,position);
@@ -264,7 +264,7 @@ public class ShopOrderDetailAdapter extends BaseHeaderFootRecyclerAdapter {
      * Footer shows amounts, remarks and timestamps. Nothing is bound while orderInfo is null.
      */
     @Override
-    public void bindFooter(Context context, RecyclerView.ViewHolder holder) {
+    public void bindFootView(Context context, RecyclerView.ViewHolder holder) {
         ViewBottomHolder bottomHolder = (ViewBottomHolder)holder;
         if (orderInfo != null) {
             bottomHolder.shopOrderCrateTime.setText(DateTimeUtils.formatDateTime(orderInfo.getCreateTime()));

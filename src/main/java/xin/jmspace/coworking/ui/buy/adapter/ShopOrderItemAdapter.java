@@ -63,7 +63,7 @@ public class ShopOrderItemAdapter extends BaseRecyclerAdapter {
 
         // Set again on every bind, because holders are recycled and clicks must report the current
         // position.
-        viewHolder.setOnItemClickListener(listener);
+        viewHolder.setOnItemClickListener(itemClickListener);
         viewHolder.setPosition(position);
     }
 

@@ -98,8 +98,8 @@ public class ShopRefundAdapter extends LoadListFragment.BaseListAdapter<ShopRefu
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
-                            listener.onItemClick(position);
+                        if (itemClickListener != null) {
+                            itemClickListener.onItemClick(position);
                         }
                     }
                 };
@@ -110,8 +110,8 @@ public class ShopRefundAdapter extends LoadListFragment.BaseListAdapter<ShopRefu
                 adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int p) {
-                        if (listener != null) {
-                            listener.onItemClick(position);
+                        if (itemClickListener != null) {
+                            itemClickListener.onItemClick(position);
                         }
                     }
 

@@ -76,15 +76,15 @@ public class ShopRefundOrderDetailAdapter extends RefundOrderDetailAdapter<ShopR
         holderTemp.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onRecyclerViewListener != null) {
-                    onRecyclerViewListener.onItemClick(position);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(position);
                 }
             }
         });
     }
 
     @Override
-    public void bindFooter(Context context, RecyclerView.ViewHolder holder) {
+    public void bindFootView(Context context, RecyclerView.ViewHolder holder) {
         ViewFooterHolder footerViewHolder = (ViewFooterHolder) holder;
 
         footerViewHolder.mOrderMoney.setText(holder.itemView.getContext().getString(R.string.shopping_cart_rmb, refundOrder.getAmount()));

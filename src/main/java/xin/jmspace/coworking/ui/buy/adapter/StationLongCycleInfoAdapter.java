@@ -32,7 +32,7 @@ import xin.jmspace.coworking.utils.DateTimeUtils;
 public class StationLongCycleInfoAdapter extends RecyclerView.Adapter<StationLongCycleInfoAdapter.StationLongCycleInfoHolder> {
 
     /**
-     * Kept as the concrete activity because rows call its sendRequest and handleBackPressed, not
+     * Kept as the concrete activity because rows call its request and handleBackPressed, not
      * just Context methods.
      */
     private StationLongPaymentDetailsActivity activity;
@@ -71,8 +71,8 @@ public class StationLongCycleInfoAdapter extends RecyclerView.Adapter<StationLon
                 DateTimeUtils.formatSlashDate(cycle.getStartTime()),
                 DateTimeUtils.formatSlashDate(cycle.getEndTime())));
 
-        holder.mPayMoney.setText(MoneyUtils.formatMoney(cycle.getTotalAmount()));
-        holder.mPayYet.setText(MoneyUtils.formatMoney(cycle.getRealAmount()));
+        holder.mPayMoney.setText(MoneyUtils.format(cycle.getTotalAmount()));
+        holder.mPayYet.setText(MoneyUtils.format(cycle.getRealAmount()));
 
         //是否支持支付，按钮
         if (cycle.isCanPay() == 1) {
@@ -130,7 +130,7 @@ public class StationLongCycleInfoAdapter extends RecyclerView.Adapter<StationLon
      * shows nothing.
      */
     private void requestPayInfo(int orderId, int id) {
-        activity.sendRequest(WorkspaceManager.getInstance().getLeaseOrderCyclePayInfo(String.valueOf(orderId), String.valueOf(id)), new
+        activity.request(WorkspaceManager.getInstance().getLeaseOrderCyclePayInfo(String.valueOf(orderId), String.valueOf(id)), new
                 TypeToken<ArrayList<OrderDetailCyclePayInfoVo>>() {
                 }.getType(), new ResponseCallback<ArrayList<OrderDetailCyclePayInfoVo>>() {
             @Override

@@ -46,7 +46,7 @@ public class StationLongLeaseInfoAdapter extends RecyclerView.Adapter<StationLon
 
     /**
      * Kept as the concrete order details activity because detail requests go through its
-     * sendRequest.
+     * request.
      */
     public StationLongLeaseInfoAdapter(RentStationLongOrderDetailsActivity activity) {
         this.activity = activity;
@@ -78,7 +78,7 @@ public class StationLongLeaseInfoAdapter extends RecyclerView.Adapter<StationLon
         // the failed-image case look identical.
         ImageUtils.loadImageWithPlaceholder(activity, holder.mLongOrderDetailItemImg, leaseInfo.getImg(), R.drawable.desk_list_item_default, R.drawable.desk_list_item_default);
         holder.mRentOrderDetailItemNum.setText(activity.getString(R.string.station_long_num, leaseInfo.getCount()));
-        holder.mLongOrderDetailItemPrice.setText(activity.getString(R.string.long_rent_desk_price, MoneyUtils.formatMoney(leaseInfo.getBuyPrice())));
+        holder.mLongOrderDetailItemPrice.setText(activity.getString(R.string.long_rent_desk_price, MoneyUtils.format(leaseInfo.getBuyPrice())));
         holder.mRentOrderDetailItemTitle.setText(leaseInfo.getName());
         // Lease type ids are 1-based. Id 1 reads element 0 of long_rent_station_type and id 3
         // reads element 2. An id of 0, or one past the array length, throws
@@ -108,7 +108,7 @@ public class StationLongLeaseInfoAdapter extends RecyclerView.Adapter<StationLon
      * dialog, given the item's name and count, opens only on success.
      */
     private void requestCheckDetails(final OrderStationLongLeaseInfosVO info) {
-        activity.sendRequest(WorkspaceManager.getInstance().getLeaseOrderDeskDetail(String.valueOf(info.getOrderId()), String.valueOf(info.getLeaseInfoId())), new TypeToken<ArrayList<OrderStationLongCheckDetailsVo>>() {
+        activity.request(WorkspaceManager.getInstance().getLeaseOrderDeskDetail(String.valueOf(info.getOrderId()), String.valueOf(info.getLeaseInfoId())), new TypeToken<ArrayList<OrderStationLongCheckDetailsVo>>() {
         }.getType(), new ResponseCallback<ArrayList<OrderStationLongCheckDetailsVo>>() {
             @Override
             public void onSuccess(ArrayList<OrderStationLongCheckDetailsVo> orderStationLongCheckDetailsVos) {

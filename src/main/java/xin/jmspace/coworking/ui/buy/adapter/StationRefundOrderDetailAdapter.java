@@ -73,7 +73,7 @@ public class StationRefundOrderDetailAdapter extends RentRefundOrderDetailAdapte
     }
 
     @Override
-    public void bindBottom(Context context,RecyclerView.ViewHolder holder) {
+    public void bindFootView(Context context,RecyclerView.ViewHolder holder) {
         if(data == null)return;
         bindBottom(data, (ViewBottomHolder) holder);
     }

@@ -62,7 +62,7 @@ public class LongRentDeskListView extends FoldListView<LongRentDeskConfirmItemVo
         DeskViewHolder deskViewHolder = (DeskViewHolder) holder;
         deskViewHolder.mLongRentDeskName.setText(v.getDeskName());
         deskViewHolder.mLongRentDeskCount.setText(this.getResources().getString(R.string.station_long_num, v.getDeskCount()));
-        deskViewHolder.mLongRentDeskPrice.setText(this.getResources().getString(R.string.long_rent_desk_price, MoneyUtils.formatMoney(v.getDeskPrice())));
+        deskViewHolder.mLongRentDeskPrice.setText(this.getResources().getString(R.string.long_rent_desk_price, MoneyUtils.format(v.getDeskPrice())));
 
         // Type 1 maps to the first label, and types of 0 or below fall back to it. The type must
         // not exceed the number of labels.

@@ -61,7 +61,7 @@ public class LongRentDeskOrderListView extends FoldListView<LongRentDeskOrderIte
         // not exceed the number of labels.
         deskViewHolder.mTvType.setText(this.stationTypes[(v.getLeaseTypeId() - 1) < 0 ? 0 : v.getLeaseTypeId() - 1]);
 
-        deskViewHolder.mTvPrice.setText(getResources().getString(R.string.long_rent_desk_price, MoneyUtils.formatMoney(v.getBuyPrice())));
+        deskViewHolder.mTvPrice.setText(getResources().getString(R.string.long_rent_desk_price, MoneyUtils.format(v.getBuyPrice())));
 
         final String startTime = DateTimeUtils.formatDate(v.getStartTime());
         final String endTime = DateTimeUtils.formatDate(v.getEndTime());

@@ -16,7 +16,7 @@ import cn.lanlarex.www.utils.ToastUtils;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.NewBaseActivity;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
+import cn.lanlarex.www.utils.ViewUtils;
 
 /**
  * Lets the user choose how the Alipay account is handled. Only the save button sets a result,
@@ -61,7 +61,7 @@ public class AliServiceActivity extends NewBaseActivity {
 
     @Override
     public void onRetry() {
-        ActivityStack.setupEditText(mAliAccountYesEt);
+        ViewUtils.initEditText(mAliAccountYesEt);
     }
 
     /**

@@ -91,7 +91,7 @@ public class CompanyAddActivity extends NewBaseActivity {
                 // Example: with a totalPage of 3 this fires once page 3 has arrived. A totalPage
                 // of 0 makes it fire on page 1.
                 if (page >= response.getTotalPage()) {
-                    adapter.changeLoadState(-104);
+                    adapter.setFooterState(-104);
                 }
                 if (companyList.isEmpty()) {
                     mCompanyRecyclerView.setVisibility(View.GONE);
@@ -179,24 +179,24 @@ public class CompanyAddActivity extends NewBaseActivity {
         });
         // The adapter shares companyList, so list changes show up after notifyDataSetChanged.
         adapter = new CompanyAddAdapter(this, companyList);
-        adapter.enableLoadMore();
+        adapter.addFooter();
         ABaseLinearLayoutManager mLayoutManager = new ABaseLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mCompanyRecyclerView.setLayoutManager(mLayoutManager);
-        mLayoutManager.addOnLoadMoreListener(mCompanyRecyclerView, new OnLoadMoreListener() {
+        mLayoutManager.setOnLoadMoreListener(mCompanyRecyclerView, new OnLoadMoreListener() {
 
             @Override
             public void onLoadMore(RecyclerView recyclerView) {
                 // These flags stop a second request while one is still loading or after the last
                 // page.
-                if (!adapter.isLoadingMore && !adapter.isLoadMoreEnd) {
+                if (!adapter.loading && !adapter.noMoreData) {
                     page += 1;
-                    adapter.changeLoadState(-103);
+                    adapter.setFooterState(-103);
                     handleBackPressed();
                 }
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
         });
@@ -243,8 +243,8 @@ public class CompanyAddActivity extends NewBaseActivity {
     private void resetPaging() {
         shouldClearList = true;
         page = 1;
-        adapter.isLoadingMore = false;
-        adapter.isLoadMoreEnd = false;
+        adapter.loading = false;
+        adapter.noMoreData = false;
     }
 
     @OnClick(R.id.company_add_cancel)

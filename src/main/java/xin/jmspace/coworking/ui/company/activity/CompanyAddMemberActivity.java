@@ -133,7 +133,6 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
                     String search = etSearchName.getText().toString();
                     users.clear();
                     adapter.loading = false;
-                    adapter.loadingMore = false;
                     searchMembers(search);
                     etSearchDelete.setVisibility(View.VISIBLE);
                 } else {
@@ -142,7 +141,6 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
                     // member.
                     users.clear();
                     adapter.loading = false;
-                    adapter.loadingMore = false;
                     adapter.notifyDataSetChanged();
                     rv.setVisibility(View.GONE);
                 }
@@ -159,8 +157,8 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
     private void searchMembers(final String search) {
         // The loading indicator is shown only when nothing is listed yet and no load is already
         // running.
-        if (adapter.itemCount == 0&&!adapter.loading) {
-            adapter.startLoading();
+        if (adapter.footerCount == 0&&!adapter.loading) {
+            adapter.addFooter();
 
         }
 
@@ -179,7 +177,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
             if (t == null || t.getResult() == null || t.getResult().isEmpty()) {
                 rv.setVisibility(View.GONE);
                 noSearch.setVisibility(View.VISIBLE);
-                adapter.setFooterStatus(-104);
+                adapter.setFooterState(-104);
                 page = 1;// 搜索为空结果后，再次搜索重新覆盖
             } else {
                 rv.setVisibility(View.VISIBLE);
@@ -195,7 +193,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
                     // Once the last page has arrived the footer switches to its end status. For
                     // example, page 3 with totalPage 3 does this.
                     if (page >= t.getTotalPage()) {
-                        adapter.setFooterStatus(-104);
+                        adapter.setFooterState(-104);
                     }
                     users.addAll(t.getResult());
                     // The logged-in user is taken out of the results so they cannot add
@@ -204,7 +202,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
                         users.remove(currentUser);
                     }
                 }
-                adapter.loadingMore = false;
+                adapter.loading = false;
                 adapter.notifyDataSetChanged();
             }
         }
@@ -220,7 +218,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
         rv.setAdapter(adapter);
         manager.setOnLoadMoreListener(rv, new OnLoadMoreListener() {
             @Override
-            public void onRefresh(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
 
@@ -228,11 +226,11 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
             public void onLoadMore(RecyclerView recyclerView) {
                 // Skipping while a load runs keeps page from being incremented twice for the same
                 // request.
-                if (adapter.loading || adapter.loadingMore) {
+                if (adapter.loading) {
                     return;
                 }
                 page++;
-                adapter.setFooterStatus(-103);
+                adapter.setFooterState(-103);
                 String search = etSearchName.getText().toString();
                 searchMembers(search);
 

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.lanlarex.businessbase.network.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.beans.CompanyVo;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.www.utils.ToastUtils;
@@ -158,7 +158,7 @@ public class CompanyAuthActivity extends NewBaseActivity {
     private void loadCompanyById(int id){
         request(CompanyManager.getInstance().getCompanyDetail(id), UserCompanyVo.class, new ResponseCallback<UserCompanyVo>() {
             @Override
-            public void onResponse(UserCompanyVo result) {
+            public void onSuccess(UserCompanyVo result) {
                 // A missing company leaves the screen without data and shows no message.
                 if ((result == null) || (result.getCompany() == null)) return;
                 company = result.getCompany();
@@ -224,7 +224,7 @@ public class CompanyAuthActivity extends NewBaseActivity {
      */
     private void submitInfo() {
 
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
 
         params.put("id", String.valueOf(company.getId()));
 
@@ -261,7 +261,7 @@ public class CompanyAuthActivity extends NewBaseActivity {
         // saved details.
         request(CompanyManager.getInstance().updateCompany(params), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 uploadAuth();
             }
         });
@@ -277,7 +277,7 @@ public class CompanyAuthActivity extends NewBaseActivity {
                 company.getFlag(), company.getAliyunAccount())
         , Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 ToastUtils.show(CompanyAuthActivity.this, R.string.company_auth_upload);
                 hasUnsavedChanges = false;
                 // Status 1 is set locally so the caller sees the pending state without reloading.

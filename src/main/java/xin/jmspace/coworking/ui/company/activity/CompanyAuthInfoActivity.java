@@ -89,7 +89,7 @@ public class CompanyAuthInfoActivity extends NewBaseActivity {
     private void handleBackPressed() { // 未传入公司时按 id 从服务端加载
         request(CompanyManager.getInstance().getCompanyDetail(companyId), UserCompanyVo.class, new ResponseCallback<UserCompanyVo>() {
             @Override
-            public void onResponse(UserCompanyVo result) {
+            public void onSuccess(UserCompanyVo result) {
                 // An empty response leaves the fields blank and shows no message.
                 if ((result == null) || (result.getCompany() == null)) return;
                 userCompany = result;

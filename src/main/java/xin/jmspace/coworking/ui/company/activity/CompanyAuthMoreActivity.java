@@ -36,7 +36,6 @@ import xin.jmspace.coworking.manager.api.CompanyManager;
 import xin.jmspace.coworking.sdk.image.BitmapDecoder;
 import xin.jmspace.coworking.ui.company.models.CityVo;
 import xin.jmspace.coworking.ui.company.models.ProvinceVo;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
 import xin.jmspace.coworking.ui.widget.CascadeSelector;
 import xin.jmspace.coworking.ui.widget.dialog.DoubleWheelDialog;
 
@@ -133,10 +132,10 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
 
         mCompanyAuthMoreAddress.setText(company.getAddress());
 
-        ActivityStack.setupEditText(mCompanyAuthMoreCode);
-        ActivityStack.setupEditText(mCompanyAuthMoreLegalPerson);
-        ActivityStack.setupEditText(mCompanyAuthLegalNumber);
-        ActivityStack.setupEditText(mCompanyAuthMoreAddress);
+        ViewUtils.initEditText(mCompanyAuthMoreCode);
+        ViewUtils.initEditText(mCompanyAuthMoreLegalPerson);
+        ViewUtils.initEditText(mCompanyAuthLegalNumber);
+        ViewUtils.initEditText(mCompanyAuthMoreAddress);
     }
 
     @Override
@@ -233,7 +232,7 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
 
         if (local != null) {
             // The decoded image is drawn with 5dp rounded corners.
-            licenseBitmap = BitmapUtils.getRoundedCornerBitmap(local, DensityUtils.dp2px(this, 5.0F));
+            licenseBitmap = BitmapUtils.roundCorners(local, DensityUtils.dp2px(this, 5.0F));
 
             if (licenseBitmap != null) {
                 mCompanyAuthMoreImg.setVisibility(View.VISIBLE);
@@ -283,7 +282,7 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
                     new TypeToken<ArrayList<ProvinceVo>>() {
                     }.getType(), new ResponseCallback<ArrayList<ProvinceVo>>() {
                         @Override
-                        public void onResponse(ArrayList<ProvinceVo> provinceVo) {
+                        public void onSuccess(ArrayList<ProvinceVo> provinceVo) {
                             if (provinceVo == null || provinceVo.size() == 0) {
                                 return;
                             }

@@ -225,7 +225,7 @@ public class CompanyBaseInfoActivity extends UploadImgActivity {
 
         // Kept in a field so onDestroy can recycle it. The view is set visible explicitly before
         // the bitmap goes in.
-        logoBitmap = BitmapUtils.toRoundCorner(bitmap, DensityUtils.dp2px(this, 2.f));
+        logoBitmap = BitmapUtils.roundCorners(bitmap, DensityUtils.dp2px(this, 2.f));
         if (logoBitmap == null) {
             return;
         }

@@ -155,10 +155,10 @@ public class CompanyClaimActivity extends NewBaseActivity {
         // Sends the stored values of both steps together. On a response it shows a toast, sets
         // RESULT_OK and finishes.
         int userId = UserManager.getInstance().loadUserInfo().getId();
-        sendRequest(CompanyManager.getInstance().submitClaimApply(userId, realName, identityCode, mobile, identityImage, jobCardImage,
+        request(CompanyManager.getInstance().submitClaimApply(userId, realName, identityCode, mobile, identityImage, jobCardImage,
                 companyId, companyName, department, jobPosition, 3, 0), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object object) {
+            public void onSuccess(Object object) {
 
                 ToastUtils.show(CompanyClaimActivity.this, R.string.company_claim_success);
                 setResult(RESULT_OK);

@@ -25,7 +25,6 @@ import com.brarevio.loginpersonal.ui.login.utils.MoneyFormatter;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.sdk.utils.BitmapDecoder;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
 import xin.jmspace.coworking.utils.ScreenUtils;
 
 /**
@@ -88,9 +87,9 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
         mCompanyClaimJobDepartment.setText(initialDepartment);
         initialPosition = getIntent().getStringExtra("position");
         mCompanyClaimJobPosition.setText(initialPosition);
-        ActivityStack.addTextWatcher(mCompanyClaimJobName);
-        ActivityStack.addTextWatcher(mCompanyClaimJobDepartment);
-        ActivityStack.addTextWatcher(mCompanyClaimJobPosition);
+        ViewUtils.initEditText(mCompanyClaimJobName);
+        ViewUtils.initEditText(mCompanyClaimJobDepartment);
+        ViewUtils.initEditText(mCompanyClaimJobPosition);
         // The local path is set before onImageReady so that a card passed in by the caller
         // satisfies both image checks in handleBackPressed. onImageReady returns early when the
         // extra is missing.
@@ -104,19 +103,19 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
         // position. Text is trimmed, so whitespace-only input counts as empty. Returns true only
         // when every check passes.
         if (cardBitmap == null || TextUtils.isEmpty(getLocalImagePath())) {
-            ToastUtils.showToast(this, R.string.company_claim_job_tip);
+            ToastUtils.show(this, R.string.company_claim_job_tip);
             return false;
         }
         if (TextUtils.isEmpty(mCompanyClaimJobName.getText().toString().trim())) {
-            ToastUtils.showToast(this, R.string.company_job_name_empty);
+            ToastUtils.show(this, R.string.company_job_name_empty);
             return false;
         }
         if (TextUtils.isEmpty(mCompanyClaimJobDepartment.getText().toString().trim())) {
-            ToastUtils.showToast(this, R.string.company_department_empty);
+            ToastUtils.show(this, R.string.company_department_empty);
             return false;
         }
         if (TextUtils.isEmpty(mCompanyClaimJobPosition.getText().toString().trim())) {
-            ToastUtils.showToast(this, R.string.company_position_empty);
+            ToastUtils.show(this, R.string.company_position_empty);
             return false;
         }
         return true;
@@ -188,14 +187,14 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
         }
         // Decode bounds are 185dp and the screen width less 40dp. At density 2.0 on a 1080px-wide
         // screen, that is 370px and 1000px.
-        int max = DensityUtils.dpToPx(this, 185.0F);
+        int max = DensityUtils.dp2px(this, 185.0F);
         int fullMax = ScreenUtils.getScreenWidth()
-                - DensityUtils.dpToPx(this, 40.0F);
+                - DensityUtils.dp2px(this, 40.0F);
         Bitmap originBitmap = BitmapDecoder.decodeSampledBitmap(imagePath, max, fullMax, true);
         // If decoding yields null, cardBitmap keeps its previous value. If rounding yields null,
         // cardBitmap becomes null and the image view is left unchanged.
         if (originBitmap != null) {
-            cardBitmap = BitmapUtils.roundCorner(originBitmap, DensityUtils.dpToPx(this, 5.0F));
+            cardBitmap = BitmapUtils.roundCorners(originBitmap, DensityUtils.dp2px(this, 5.0F));
             if (cardBitmap != null) {
                 mCompanyClaimJobImg.setVisibility(View.VISIBLE);
                 mCompanyClaimJobImg.setImageBitmap(cardBitmap);

@@ -22,7 +22,6 @@ import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.sdk.utils.BitmapDecoder;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
 import xin.jmspace.coworking.utils.ImagePicker;
 import xin.jmspace.coworking.utils.MentionSpanUtils;
 import xin.jmspace.coworking.utils.ScreenUtils;
@@ -85,9 +84,9 @@ public class CompanyClaimRealActivity extends UploadImgActivity {
         mCompanyClaimRealCartNum.setText(initialIdentityCode);
         initialMobile = getIntent().getStringExtra("mobile");
         mCompanyClaimRealMobile.setText(initialMobile);
-        ActivityStack.addTextWatcher(mCompanyClaimRealName);
-        ActivityStack.addTextWatcher(mCompanyClaimRealCartNum);
-        ActivityStack.addTextWatcher(mCompanyClaimRealMobile);
+        ViewUtils.initEditText(mCompanyClaimRealName);
+        ViewUtils.initEditText(mCompanyClaimRealCartNum);
+        ViewUtils.initEditText(mCompanyClaimRealMobile);
         // The local path is set before onImageReady so that an image passed in by the caller
         // satisfies both image checks in handleBackPressed. onImageReady returns early when the
         // extra is missing.
@@ -101,20 +100,20 @@ public class CompanyClaimRealActivity extends UploadImgActivity {
         // number, mobile. Text is trimmed, so whitespace-only input counts as empty. Returns true
         // only when every check passes.
         if (cardBitmap == null || TextUtils.isEmpty(getLocalImagePath())) {
-            ToastUtils.showToast(this, R.string.company_claim_real_tip);
+            ToastUtils.show(this, R.string.company_claim_real_tip);
             return false;
         }
         if (TextUtils.isEmpty(mCompanyClaimRealName.getText().toString().trim())) {
-            ToastUtils.showToast(this, R.string.apply_name_empty);
+            ToastUtils.show(this, R.string.apply_name_empty);
             return false;
         }
         if (TextUtils.isEmpty(mCompanyClaimRealCartNum.getText().toString().trim())) {
             // The empty card number case reuses the field's hint string as its toast.
-            ToastUtils.showToast(this, R.string.company_claim_real_card_num_hint);
+            ToastUtils.show(this, R.string.company_claim_real_card_num_hint);
             return false;
         }
         if (TextUtils.isEmpty(mCompanyClaimRealMobile.getText().toString().trim())) {
-            ToastUtils.showToast(this, R.string.apply_mobile_empty);
+            ToastUtils.show(this, R.string.apply_mobile_empty);
             return false;
         }
         return true;
@@ -186,14 +185,14 @@ public class CompanyClaimRealActivity extends UploadImgActivity {
         }
         // Decode bounds are 185dp and the screen width less 40dp. At density 2.0 on a 1080px-wide
         // screen, that is 370px and 1000px.
-        int max = DensityUtils.dpToPx(this, 185.0F);
+        int max = DensityUtils.dp2px(this, 185.0F);
         int fullMax = ScreenUtils.getScreenWidth()
-                - DensityUtils.dpToPx(this, 40.0F);
+                - DensityUtils.dp2px(this, 40.0F);
         Bitmap originBitmap = BitmapDecoder.decodeSampledBitmap(imagePath, max, fullMax, true);
         // If decoding yields null, cardBitmap keeps its previous value. If rounding yields null,
         // cardBitmap becomes null and the image view is left unchanged.
         if (originBitmap != null) {
-            cardBitmap = BitmapUtils.roundCorner(originBitmap, DensityUtils.dpToPx(this, 5.0F));
+            cardBitmap = BitmapUtils.roundCorners(originBitmap, DensityUtils.dp2px(this, 5.0F));
             if (cardBitmap != null) {
                 mCompanyClaimRealImg.setVisibility(View.VISIBLE);
                 mCompanyClaimRealImg.setImageBitmap(cardBitmap);

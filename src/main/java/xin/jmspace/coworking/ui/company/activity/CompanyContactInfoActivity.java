@@ -96,7 +96,7 @@ public class CompanyContactInfoActivity extends NewBaseActivity {
         // first edit to any field re-evaluates it.
         setupHeader();
         setupWatchers();
-        ViewUtils.hideKeyboardOnTouch(mCompanyContactName, this);
+        ViewUtils.showKeyboard(mCompanyContactName, this);
     }
 
     /**
@@ -226,7 +226,7 @@ public class CompanyContactInfoActivity extends NewBaseActivity {
                     companyVo.setPhone(contactTel);
                     companyVo.setEmail(contactEmail);
 
-                    Map<String, String> map = CommonParams.getCommonParams();
+                    Map<String, String> map = CommonParams.getParams();
                     map.put("userName", contactName);
                     map.put("phone", contactTel);
                     map.put("email", contactEmail);
@@ -260,7 +260,7 @@ public class CompanyContactInfoActivity extends NewBaseActivity {
                 intent.putExtra("type", 2562);
                 intent.putExtra("CompanyVo", companyVo);
                 setResult(RESULT_OK, intent);
-                ToastUtils.showToast(CompanyContactInfoActivity.this, R.string.shop_cart_edit);
+                ToastUtils.show(CompanyContactInfoActivity.this, R.string.shop_cart_edit);
                 finish();
             }
 

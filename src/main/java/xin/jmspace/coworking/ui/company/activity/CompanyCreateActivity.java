@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.beans.CompanyVo;
-import cn.lanlarex.businessbase.device.ImagePicker;
+import xin.jmspace.coworking.utils.ImagePicker;
 import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
@@ -136,7 +136,7 @@ public class CompanyCreateActivity extends BaseActivity {
     private void submitCompany() {
         //如果企业名称为空
         if (TextUtils.isEmpty(companyName)) {
-            ToastUtils.showToast(this,
+            ToastUtils.show(this,
                     R.string.company_name_empty);
             DialogManager.dismiss(this);
             return;
@@ -144,7 +144,7 @@ public class CompanyCreateActivity extends BaseActivity {
 
         //检查企业类型
         if (TextUtils.isEmpty(categoryNames)) {
-            ToastUtils.showToast(this,
+            ToastUtils.show(this,
                     R.string.company_type_empty);
             DialogManager.dismiss(this);
             return;
@@ -159,7 +159,7 @@ public class CompanyCreateActivity extends BaseActivity {
         company.setName(companyName);
         company.setLogo(logoUrl);
         if (TextUtils.isEmpty(contactName)) {
-            ToastUtils.showToast(this,
+            ToastUtils.show(this,
                     R.string.company_contact_empty);
             return;
         }
@@ -171,7 +171,7 @@ public class CompanyCreateActivity extends BaseActivity {
         company.setTypeIds(categoryIds);
         company.setUserCnt(1);
 
-        Map<String, String> params = CommonParams.defaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("name", companyName);
         params.put("type", categoryNames);
         params.put("typeIds", categoryIds);
@@ -200,7 +200,7 @@ public class CompanyCreateActivity extends BaseActivity {
                 CompanyVo.class, mTvCreate, new ResponseCallback<CompanyVo>() {
                     @Override
                     public void onSuccess(CompanyVo companyVo) {
-                        ToastUtils.showToast(CompanyCreateActivity.this,
+                        ToastUtils.show(CompanyCreateActivity.this,
                                 getString(R.string.company_create_success));
                         Intent intent = new Intent();
                         company.setId(companyVo.getId());
@@ -210,7 +210,7 @@ public class CompanyCreateActivity extends BaseActivity {
                         // Source "2" opens the company portrait page instead of returning a
                         // result. The refereeId is empty when the caller gave none.
                         if (source.equals("2")) {
-                            String url = ApiConfig.BASE_URL + "companyPortrait/portrait?market=1&id=" + company.getId() + "&refereeId=" + getRefereeId();
+                            String url = ApiConfig.baseUrl + "companyPortrait/portrait?market=1&id=" + company.getId() + "&refereeId=" + getRefereeId();
                             Router.getInstance().open(CompanyCreateActivity.this, url);
                         } else {
                             setResult(RESULT_OK, intent);
@@ -240,7 +240,7 @@ public class CompanyCreateActivity extends BaseActivity {
     private boolean validateLogo() {
         if (logoNecessary) {
             if (TextUtils.isEmpty(logoPath)) {
-                ToastUtils.showToast(this,
+                ToastUtils.show(this,
                         R.string.company_logo_empty);
                 DialogManager.dismiss(this);
                 return false;
@@ -381,7 +381,7 @@ public class CompanyCreateActivity extends BaseActivity {
                 // 536 is given to the picker here, and uploadHandler reads the picked path under
                 // the same what value. Both size arguments are the screen width, so the request is
                 // square.
-                ImagePicker.pickImage(this, 536,
+                ImagePicker.startCrop(this, 536,
                         ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
                 break;
             //提交
@@ -439,7 +439,7 @@ public class CompanyCreateActivity extends BaseActivity {
                 // loading dialog is closed here because no resubmit follows.
                 case 527:
                     DialogManager.dismiss(CompanyCreateActivity.this);
-                    ToastUtils.showToast(CompanyCreateActivity.this,
+                    ToastUtils.show(CompanyCreateActivity.this,
                             R.string.upload_image_failed);
                     break;
             }

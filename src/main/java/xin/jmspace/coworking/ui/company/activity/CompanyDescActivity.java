@@ -26,7 +26,6 @@ import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.NewBaseActivity;
 import xin.jmspace.coworking.manager.api.CompanyManager;
 import xin.jmspace.coworking.ui.company.models.UserCompanyVo;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
 
 /**
  * Views and, for admins, edits the company summary. It either hands the text back to
@@ -72,7 +71,7 @@ public class CompanyDescActivity extends NewBaseActivity {
         mCompanyDescNum.setText(getString(R.string.company_desc_edit_num,
                 company.getSummary() == null ? 0 : company.getSummary().length()));
         // 500 is passed as the maximum length for the field.
-        ActivityStack.setMaxLength(mCompanyDesc, 500);
+        ViewUtils.setMaxLength(mCompanyDesc, 500);
         // The watcher is added before setText below, so loading the summary already sets the
         // counter and the save state.
         mCompanyDesc.addTextChangedListener(new TextWatcher() {
@@ -126,7 +125,7 @@ public class CompanyDescActivity extends NewBaseActivity {
             finish();
         } else {
             final String desc = mCompanyDesc.getText().toString().trim();
-            Map<String, String> map = CommonParams.defaultParams();
+            Map<String, String> map = CommonParams.getParams();
             // The summary is set on the local object before the request, so it stays changed even
             // if the request fails.
             company.setSummary(desc);

@@ -283,7 +283,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
                 break;
             case R.id.company_more_detail_layout:
                 String url = ServerUrls.COMPANY_DETAIL_URL + company.getId();
-                Router.getInstance().openUrl(this, url, 5);
+                Router.getInstance().open(this, url, 5);
                 break;
             case R.id.company_contact_layout:
                 if (userCompany.getIsAdmin() != 1) {
@@ -302,7 +302,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
                 showExitDialog();
                 break;
             case R.id.company_account_layout:
-                Router.getInstance().openUrl(this, ServerUrls.COMPANY_ACCOUNT_URL + company.getId(), 5);
+                Router.getInstance().open(this, ServerUrls.COMPANY_ACCOUNT_URL + company.getId(), 5);
                 break;
             case R.id.company_permission_layout:
                 intent = new Intent(this, CompanyPermissionActivity.class);
@@ -431,7 +431,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
             } else {
                 company.setLogo(ServerUrls.IMAGE_HOST + filename);
             }
-            Map<String, String> params = CommonParams.getCommonParams();
+            Map<String, String> params = CommonParams.getParams();
             if (isBackground) {
                 params.put("backgroundImage", filename);
             } else {

@@ -151,17 +151,17 @@ public class CompanyMainActivity extends NewBaseActivity
             public void onLoadMore(RecyclerView recyclerView) {
                 // Skips the request while a page is in flight or the last page is reached.
                 // Otherwise every scroll near the end would request another page.
-                if (adapter.noMore || adapter.loading)
+                if (adapter.noMoreData || adapter.loading)
                     return;
                 // pageNo advances before loadFeeds, which reads it to pick the page and to decide
                 // between replacing and appending.
                 pageNo += 1;
-                adapter.setFootStatus(-103);
+                adapter.setFooterState(-103);
                 loadFeeds();
             }
 
             @Override
-            public void onLoadStart(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
             }
         });
         layoutManager.getScrollHelper().setOnScrollListener(mCompanyMainRecyclerView, new OnRecyclerScrollListener()
@@ -212,7 +212,7 @@ public class CompanyMainActivity extends NewBaseActivity
     private void refreshData() {
         adapter.loading = false;
         adapter.notifyItemChanged(0);
-        adapter.setFootStatus(-104);
+        adapter.setFooterState(-104);
         loadCompany();
     }
 
@@ -317,7 +317,7 @@ public class CompanyMainActivity extends NewBaseActivity
         // Page 1 makes loadFeeds replace the list instead of appending.
         pageNo = 1;
         refreshing = true;
-        adapter.setFootStatus(-103);
+        adapter.setFooterState(-103);
         refreshData();
     }
 
@@ -393,7 +393,7 @@ public class CompanyMainActivity extends NewBaseActivity
             scrollOffset = 0;
             pageNo = 1;
             refreshing = true;
-            adapter.setFootStatus(-103);
+            adapter.setFooterState(-103);
             // Only the feed list is reloaded from page 1; the company itself is not re-requested.
             loadFeeds();
       }
@@ -471,7 +471,7 @@ public class CompanyMainActivity extends NewBaseActivity
 
     private void updateBackgroundImage(String name)
     {
-        Map<String, String> params = CommonParams.getDefaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("id", String.valueOf(companyId));
         params.put("backgroundImage", name);
         request(CompanyManager.getInstance().updateCompany(params), Object.class, new ResponseCallback() {
@@ -504,10 +504,10 @@ public class CompanyMainActivity extends NewBaseActivity
                         // treated as empty.
                         boolean empty = apiResponse == null || apiResponse.getResult() == null || apiResponse.getResult().isEmpty();
                         if (empty) {
-                            adapter.showEmpty();
+                            adapter.setFooterState(-102);
                         } else {
-                            if (adapter.emptyState == 0)
-                                adapter.clearEmpty();
+                            if (adapter.footerCount == 0)
+                                adapter.addFooter();
                             if (pageNo == 1) {
                                 adapter.setItems(apiResponse.getResult());
                             } else {
@@ -518,9 +518,9 @@ public class CompanyMainActivity extends NewBaseActivity
                             // becomes true once page 3 has loaded.
                             if (pageNo >= apiResponse.getTotalPage())
                             {
-                                adapter.setFootStatus(-104);
+                                adapter.setFooterState(-104);
                             }
-                            adapter.noMore = pageNo >= apiResponse.getTotalPage();
+                            adapter.noMoreData = pageNo >= apiResponse.getTotalPage();
                         }
                         adapter.notifyDataSetChanged();
                         adapter.loading = false;

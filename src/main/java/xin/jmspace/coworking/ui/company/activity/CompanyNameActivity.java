@@ -38,7 +38,6 @@ import xin.jmspace.coworking.base.NewBaseActivity;
 import xin.jmspace.coworking.manager.api.CompanyManager;
 import xin.jmspace.coworking.ui.company.adapter.CompanySearchAdapter;
 import xin.jmspace.coworking.ui.company.models.CompanySearchVo;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
 
 /**
  * 公司名称
@@ -119,7 +118,7 @@ public class CompanyNameActivity extends NewBaseActivity {
     @Override
     public void onRetry() {
         super.onRetry();
-        ViewUtils.showSoftInput(mCompanyNameEt,this);
+        ViewUtils.showKeyboard(mCompanyNameEt,this);
         mCompanyNameEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -138,7 +137,7 @@ public class CompanyNameActivity extends NewBaseActivity {
         }
 
         // 35 is passed as the name's max length.
-        ActivityStack.setMaxLength(mCompanyNameEt, 35);
+        ViewUtils.setMaxLength(mCompanyNameEt, 35);
         mCompanyNameEt.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 // The counter and the empty check use the trimmed length, so whitespace-only input
@@ -175,7 +174,7 @@ public class CompanyNameActivity extends NewBaseActivity {
             }
         });
         searchAdapter = new CompanySearchAdapter(this, results);
-        searchAdapter.enableLoadMore();
+        searchAdapter.addFooter();
         ABaseLinearLayoutManager manager = new ABaseLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(manager);
         manager.setOnLoadMoreListener(mRv, new OnLoadMoreListener() {
@@ -185,13 +184,13 @@ public class CompanyNameActivity extends NewBaseActivity {
                 // reloadSearch repeats currentName with the incremented pageNum.
                 if (!searchAdapter.loading && !searchAdapter.noMoreData) {
                     pageNum++;
-                    searchAdapter.changeFooterState(-103);
+                    searchAdapter.setFooterState(-103);
                     reloadSearch();
                 }
             }
 
             @Override
-            public void onRefresh(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
         });
@@ -224,7 +223,7 @@ public class CompanyNameActivity extends NewBaseActivity {
         if (name == null || name.trim().length() <= 0) {
             ApiResponse<ArrayList<CompanySearchVo.ResultBean>> apiResponse = new ApiResponse<>();
             apiResponse.setResult(new ArrayList<CompanySearchVo.ResultBean>());
-            searchCallback.onResponse(apiResponse);
+            searchCallback.onSuccess(apiResponse);
             return;
         }
         request(CompanyManager.getInstance().filterCompany(pageNum, name), new TypeToken<ApiResponse<ArrayList<CompanySearchVo.ResultBean>>>() {
@@ -233,7 +232,7 @@ public class CompanyNameActivity extends NewBaseActivity {
 
     ResponseCallback<ApiResponse<ArrayList<CompanySearchVo.ResultBean>>> searchCallback = new ResponseCallback<ApiResponse<ArrayList<CompanySearchVo.ResultBean>>>() {
         @Override
-        public void onResponse(ApiResponse<ArrayList<CompanySearchVo.ResultBean>> response) {
+        public void onSuccess(ApiResponse<ArrayList<CompanySearchVo.ResultBean>> response) {
             // A null or empty response clears everything shown, including pages loaded earlier.
             if (response != null && response.getResult() != null && !response.getResult().isEmpty()) {
                 if (resetPending) {
@@ -244,7 +243,7 @@ public class CompanyNameActivity extends NewBaseActivity {
                 // The footer state changes once the current page reaches the total. For example,
                 // page 3 of 3 stops further loads.
                 if (pageNum >= response.getTotalPage()) {
-                    searchAdapter.changeFooterState(-104);
+                    searchAdapter.setFooterState(-104);
                 }
                 if (results.isEmpty()) {
                     mRv.setVisibility(View.GONE);
@@ -303,13 +302,13 @@ public class CompanyNameActivity extends NewBaseActivity {
 
     private void submitCompanyName() {
         companyVo.setName(currentName);
-        Map<String, String> params = CommonParams.getDefaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("name", currentName);
 		// The update is keyed by the company id, and its name is the trimmed text.
 		params.put("id", String.valueOf(companyVo.getId()));
         request(CompanyManager.getInstance().updateCompany(params), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object o) {
+            public void onSuccess(Object o) {
                 Intent intent = new Intent();
                 intent.putExtra("type", 2562);
                 intent.putExtra("CompanyVo", companyVo);

@@ -115,14 +115,14 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
             }
 
             @Override
-            public void onRefreshLoadMore() {
+            public void onFinish() {
 
             }
         });
         handleBackPressed();
         // The adapter is rebuilt on every onRetry but always wraps the same users list.
         adapter = new CompanySetManagerAdapter(this, users);
-        adapter.enableLoadMore();
+        adapter.addFooter();
         ABaseLinearLayoutManager linearLayoutManager = new ABaseLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mCompanyRecyclerView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOnLoadMoreListener(mCompanyRecyclerView, new OnLoadMoreListener() {
@@ -130,15 +130,15 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
             public void onLoadMore(RecyclerView recyclerView) {
                 // Stops overlapping loads and stops once the adapter is flagged as having no more
                 // data.
-                if (!adapter.loadingMore&&!adapter.noMoreData) {
+                if (!adapter.loading&&!adapter.noMoreData) {
                     page++;
-                    adapter.setLoadState(-103);
+                    adapter.setFooterState(-103);
                     loadCurrentPage();
                 }
             }
 
             @Override
-            public void onRefresh(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
         });
@@ -202,7 +202,7 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
     private void resetPaging() {
         clearPending = true;
         page = 1;
-        adapter.loadingMore = false;
+        adapter.loading = false;
         adapter.noMoreData = false;
     }
 
@@ -234,7 +234,7 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
         if (queryText == null || queryText.trim().length() <= 0) {
             ApiResponse<ArrayList<UserVo>> usersResponse = new ApiResponse<ArrayList<UserVo>>();
             usersResponse.setResult(new ArrayList<UserVo>());
-            loadCallback.onResponse(usersResponse);
+            loadCallback.onSuccess(usersResponse);
         } else {
             request(CompanyManager.getInstance().filterUserInCompany(new int[]{companyId}, queryText, page, 1), new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
             }.getType(), false, loadCallback);
@@ -246,7 +246,7 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
      */
     ResponseCallback<ApiResponse<ArrayList<UserVo>>> loadCallback = new ResponseCallback<ApiResponse<ArrayList<UserVo>>>() {
         @Override
-        public void onResponse(ApiResponse<ArrayList<UserVo>> usersResponse) {
+        public void onSuccess(ApiResponse<ArrayList<UserVo>> usersResponse) {
             mRefreshLayout.finishRefresh();
             // Any empty or missing result clears the whole list and shows the no-results view,
             // even for a later page.
@@ -264,7 +264,7 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
                 // Once the fetched page reaches the reported total, the adapter gets state -104
                 // instead of the -103 set by load-more.
                 if (page >= usersResponse.getTotalPage())
-                    adapter.setLoadState(-104);
+                    adapter.setFooterState(-104);
                 if (users.isEmpty()) {
                     mRefreshLayout.setVisibility(View.GONE);
                     mNoSearch.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
     public void updateMemberRole(final UserVo member, final int role) {
         request(CompanyManager.getInstance().updateCompanyUser(companyId, member.getId(), role), Object.class, new ResponseCallback<Object>() {
             @Override
-            public void onResponse(Object roleResponse) {
+            public void onSuccess(Object roleResponse) {
                 if (role == 1) {
                     member.setCompanyIdentity(0);
                     companyVo.setCompanyManagerCnt(companyVo.getCompanyManagerCnt() + 1);
@@ -345,7 +345,7 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
                     intent.putExtra("type", 2562);
                     intent.putExtra("UserCompanyVo", companyVo);
                     setResult(RESULT_OK, intent);
-                    ToastUtils.showToast(CompanySetManagerActivity.this, R.string.set_manager_success);
+                    ToastUtils.show(CompanySetManagerActivity.this, R.string.set_manager_success);
                 } else if (role == 2) {
                     companyVo.setCompanyManagerCnt(companyVo.getCompanyManagerCnt() - 1);
                     Intent intent = new Intent();
@@ -353,9 +353,9 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
                     intent.putExtra("UserCompanyVo", companyVo);
                     setResult(RESULT_OK, intent);
                     member.setCompanyIdentity(1);
-                    ToastUtils.showToast(CompanySetManagerActivity.this, R.string.remove_manager_success);
+                    ToastUtils.show(CompanySetManagerActivity.this, R.string.remove_manager_success);
                 }else if(role==3){
-                    ToastUtils.showToast(CompanySetManagerActivity.this, R.string.remove_member);
+                    ToastUtils.show(CompanySetManagerActivity.this, R.string.remove_member);
                 }
                 adapter.notifyDataSetChanged();
             }

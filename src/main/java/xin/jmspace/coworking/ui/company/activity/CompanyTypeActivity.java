@@ -93,7 +93,7 @@ public class CompanyTypeActivity extends NewBaseActivity {
         request(CompanyManager.getInstance().getCompanyTypes(), new TypeToken<List<CompanyTypeVo>>() {
         }.getType(), new ResponseCallback<List<CompanyTypeVo>>() {
             @Override
-            public void onResponse(List<CompanyTypeVo> data) {
+            public void onSuccess(List<CompanyTypeVo> data) {
                 typeList = data;
                 bindTypeLayouts();
             }
@@ -145,7 +145,7 @@ public class CompanyTypeActivity extends NewBaseActivity {
             case R.id.head_right_layout:
                 // An empty selection blocks both returning and saving.
                 if (selectedTypes == null || selectedTypes.size() <= 0) {
-                    ToastUtils.showToast(this, R.string.company_type_empty);
+                    ToastUtils.show(this, R.string.company_type_empty);
                     return;
                 }
                 if (companyVo == null) {
@@ -195,19 +195,19 @@ public class CompanyTypeActivity extends NewBaseActivity {
         // values even if the request fails.
         joinSelectedTypes();
 
-        Map<String, String> params = CommonParams.getDefaultParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("type", companyVo.getType());
         params.put("typeIds", companyVo.getTypeIds());
         params.put("id", String.valueOf(companyVo.getId()));
         request(CompanyManager.getInstance().updateCompany(params), Object.class, new ResponseCallback<Object>() {
 
             @Override
-            public void onResponse(Object glistMemberResponse) {
+            public void onSuccess(Object glistMemberResponse) {
                 Intent i = new Intent();
                 i.putExtra("type", 2562);
                 i.putExtra("CompanyVo", companyVo);
                 setResult(Activity.RESULT_OK, i);
-                ToastUtils.showToast(CompanyTypeActivity.this, R.string.shop_cart_edit);
+                ToastUtils.show(CompanyTypeActivity.this, R.string.shop_cart_edit);
                 finish();
             }
 

@@ -174,9 +174,9 @@ public abstract class UploadImgActivity extends NewBaseActivity {
     private void uploadImage(){
         DialogManager.showLoading(this);
         // the loading dialog is closed by the handler on 526 or 527
-        sendRequest(UserManager.getInstance().getImgToken(), String.class, false,new ResponseCallback<String>() {
+        request(UserManager.getInstance().getImgToken(), String.class, false,new ResponseCallback<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 // the upload reports back through the handler with 526 or 527
                 UserManager.getInstance().uploadImage(new File(localImagePath),s,handler);
             }

@@ -88,7 +88,7 @@ public class CompanyAddAdapter extends BaseHeaderFootRecyclerAdapter {
             // the user count picks the plural form and also fills the number
             cHolder.mCompanyAddUserCount.setText(context.getResources().getQuantityString(R.plurals.company_member_count, notification.getUserCnt(), notification.getUserCnt()));
             cHolder.setPosition(position);
-            cHolder.setItemListener(itemListener);
+            cHolder.setOnItemClickListener(itemClickListener);
         } else {
             bindFootView(context, holder);
         }

@@ -42,7 +42,7 @@ import xin.jmspace.coworking.ui.company.activity.CompanyDescActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyMemberListActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanySingleMemberListActivity;
 import xin.jmspace.coworking.ui.company.models.UserCompanyVo;
-import xin.jmspace.coworking.ui.feed.activity.PreviewActivity;
+import cn.lanlarex.businessbase.preview.PreviewActivity;
 import xin.jmspace.coworking.ui.widget.MutiHeadView;
 import xin.jmspace.coworking.utils.MentionSpanUtils;
 import xin.jmspace.coworking.utils.ScreenUtils;

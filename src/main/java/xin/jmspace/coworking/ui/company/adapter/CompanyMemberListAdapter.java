@@ -93,7 +93,7 @@ public class CompanyMemberListAdapter extends BaseHeaderFootRecyclerAdapter {
             // The avatar is requested as a 55dp square converted to pixels, e.g. 165 x 165 at
             // density 3.
             ImageUtils.loadImageWithPlaceholder(context, vHolder.headImg,
-                    ImageUtils.resizeUrl(user.getHeadImageUrl(), DensityUtils.dpToPx(context, 55), DensityUtils.dpToPx(context, 55)),
+                    ImageUtils.resizeUrl(user.getHeadImageUrl(), DensityUtils.dp2px(context, 55), DensityUtils.dp2px(context, 55)),
                     R.drawable.head_photo_default, R.drawable.head_photo_default);
             vHolder.tvName.setText(user.getRealname());
 
@@ -131,14 +131,14 @@ public class CompanyMemberListAdapter extends BaseHeaderFootRecyclerAdapter {
 
             // Holders are reused, so the row position and click listener are set again on every
             // bind.
-            vHolder.setItemPosition(position);
-            vHolder.setItemListener(itemListener);
+            vHolder.setPosition(position);
+            vHolder.setOnItemClickListener(itemClickListener);
 
         } else {
             // Footer rows get the base adapter's footer binding, then the main colour as
             // background.
-            bindFooter(context, holder);
-            ((FootViewHolder) holder).footerView.setBackgroundColor(context.getResources().getColor(R.color.main_color));
+            bindFootView(context, holder);
+            ((FootViewHolder) holder).rootLayout.setBackgroundColor(context.getResources().getColor(R.color.main_color));
         }
     }
 

@@ -100,7 +100,7 @@ public class CompanyPermissionAdapter extends LoadListFragment.BaseListAdapter<U
             });
 
         } else {
-            bindFooter(context, holder);
+            bindFootView(context, holder);
         }
     }
 

@@ -77,7 +77,7 @@ public class CompanySearchAdapter extends BaseHeaderFootRecyclerAdapter {
             // status shows the plain name.
             if (result.getAuthenticateStatus() == 3) {
                 //获取展示的宽度
-                int width = ScreenUtils.getScreenWidth() - (DensityUtils.dpToPx(context,20) * 2);
+                int width = ScreenUtils.getScreenWidth() - (DensityUtils.dp2px(context,20) * 2);
                 SpannableStringBuilder spb = MentionSpanUtils.ellipsizeWithIcon(context,vHolder.mCompanyAddName.getPaint(),width * 2,result.getName(),R.drawable.company_auth_icon);
                 vHolder.mCompanyAddName.setText(spb);
             } else {
@@ -86,7 +86,7 @@ public class CompanySearchAdapter extends BaseHeaderFootRecyclerAdapter {
             // The name is set on the header image view as well, followed by the logo url sized as
             // a 55dp square.
             vHolder.headImg.setText(result.getName());
-            vHolder.headImg.setImageUrl(ImageUtils.resizeUrl(result.getLogo(), DensityUtils.dpToPx(context, 55), DensityUtils.dpToPx(context, 55)));
+            vHolder.headImg.setImageUrl(ImageUtils.resizeUrl(result.getLogo(), DensityUtils.dp2px(context, 55), DensityUtils.dp2px(context, 55)));
             // The user count picks the plural form and is also the number formatted into the text.
             vHolder.mCompanyAddUserCount.setText(context.getResources().getQuantityString(R.plurals.company_member_count, result.getUserCnt(), result.getUserCnt()));
             vHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class CompanySearchAdapter extends BaseHeaderFootRecyclerAdapter {
 
 
         } else {
-            bindFooter(context, holder);
+            bindFootView(context, holder);
         }
     }
 

@@ -47,7 +47,7 @@ public class CompanySetManagerAdapter extends BaseHeaderFootRecyclerAdapter {
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         return userList.size();
     }
 

@@ -93,8 +93,8 @@ public class CompanyCheckMemberFragment extends BaseFragment implements Selectio
     public void reloadMembers() {
         refreshing = true;
         pageIndex = 1;
-        memberAdapter.isLoading = false;
-        memberAdapter.isNoMoreData = false;
+        memberAdapter.loading = false;
+        memberAdapter.noMoreData = false;
         if (companyId == -1) {
             return;
         }
@@ -107,7 +107,7 @@ public class CompanyCheckMemberFragment extends BaseFragment implements Selectio
         // This fragment is the adapter's SelectionListener, so row choices go to
         // onSelectionChanged.
         memberAdapter = new CompanyMemberListAdapter(getActivity(), this, members, 1);
-        memberAdapter.enableLoadMore();
+        memberAdapter.addFooter();
         ABaseLinearLayoutManager linearLayoutManager = new ABaseLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         groupMemberList.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOnLoadMoreListener(groupMemberList, new OnLoadMoreListener() {
@@ -115,7 +115,7 @@ public class CompanyCheckMemberFragment extends BaseFragment implements Selectio
             public void onLoadMore(RecyclerView parent) {
                 // Skips while the adapter reports loading or no more data, so the page number only
                 // moves when a request goes out.
-                if (memberAdapter.isNoMoreData || memberAdapter.isLoading) {
+                if (memberAdapter.noMoreData || memberAdapter.loading) {
                     return;
                 }
                 ++pageIndex;
@@ -169,7 +169,7 @@ public class CompanyCheckMemberFragment extends BaseFragment implements Selectio
         }.getType(), false, new ResponseCallback<ApiResponse<ArrayList<UserVo>>>() {
 
             @Override
-            public void onResponse(ApiResponse<ArrayList<UserVo>> response) {
+            public void onSuccess(ApiResponse<ArrayList<UserVo>> response) {
                 // On a null result the list is left as it was, refreshing stays set, and the empty
                 // view is shown.
                 if (response.getResult() != null) {
@@ -194,9 +194,9 @@ public class CompanyCheckMemberFragment extends BaseFragment implements Selectio
                     }
 
                     memberAdapter.notifyDataSetChanged();
-                    memberAdapter.isLoading = false;
+                    memberAdapter.loading = false;
                 } else {
-                    memberAdapter.isLoading = false;
+                    memberAdapter.loading = false;
                     groupMemberList.setVisibility(View.GONE);
                     uwNoDataLayout.setDisplayedChild(0);
                     uwNoDataLayout.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class CompanyCheckMemberFragment extends BaseFragment implements Selectio
             @Override
             public boolean handleError(HttpError error) {
                 super.handleError(error);
-                memberAdapter.isLoading = false;
+                memberAdapter.loading = false;
                 // Code -3 finishes the host activity with result -3.
                 if (error.getCode() == -3){
                     getActivity().setResult(-3);
@@ -235,7 +235,7 @@ public class CompanyCheckMemberFragment extends BaseFragment implements Selectio
         getParentActivity().request(CompanyManager.getInstance().addCompanyUser(this.companyId, userId, status), Object.class, new ResponseCallback() {
             @Override
 
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 // Status 1 accepts: it sets RESULT_OK and copies the member into the member list
                 // fragment when that exists. Any other status only shows the ignore toast.
                 if (status == 1) {

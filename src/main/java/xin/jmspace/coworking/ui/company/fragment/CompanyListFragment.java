@@ -133,7 +133,7 @@ public class CompanyListFragment extends BaseFragment implements View.OnClickLis
                 }.getType(),
                 new ResponseCallback<List<CompanyVo>>() {
                     @Override
-                    public void onResponse(List<CompanyVo> companyVos) {
+                    public void onSuccess(List<CompanyVo> companyVos) {
                         if (refreshLayout != null)
                             refreshLayout.finishRefresh();
                         // The page list is rebuilt from scratch on every response, so no page from
@@ -239,7 +239,7 @@ public class CompanyListFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onRefreshFinish() {
+    public void onFinish() {
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.beans.CompanyVo;
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.widget.UWTextImageView;
 import cn.lanlarex.flowlayout.FlowLayout;
 import cn.lanlarex.www.utils.DensityUtils;

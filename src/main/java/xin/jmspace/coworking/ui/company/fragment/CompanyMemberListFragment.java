@@ -52,7 +52,7 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
     private CompanyMemberListAdapter memberAdapter;
 
     /**
-     * True until the first page of a reload arrives. It tells onResponse to replace members
+     * True until the first page of a reload arrives. It tells onSuccess to replace members
      * instead of appending to them.
      */
     private boolean refreshing;
@@ -94,7 +94,7 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
     public void initLayout() {
         super.initLayout();
         memberAdapter = new CompanyMemberListAdapter(getActivity(), this, members, 0);
-        memberAdapter.enableLoadMore();
+        memberAdapter.addFooter();
 
 
         ABaseLinearLayoutManager layoutManager = new ABaseLinearLayoutManager(getActivity()
@@ -102,7 +102,7 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
         groupMemberList.setLayoutManager(layoutManager);
         layoutManager.setOnLoadMoreListener(groupMemberList, new OnLoadMoreListener() {
             @Override
-            public void onBottomReached(RecyclerView recyclerView) {
+            public void onLoadMore(RecyclerView recyclerView) {
                 // Skips while a page is loading or after the last page, so one bottom hit starts
                 // at most one request.
                 if (memberAdapter.noMoreData || memberAdapter.loading) {
@@ -110,12 +110,12 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
                 }
                 // The page is advanced before the request because loadMembers reads it.
                 ++page;
-                memberAdapter.setLoadMoreState(-103);
+                memberAdapter.setFooterState(-103);
                 loadMembers();
             }
 
             @Override
-            public void onTopReached(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
         });
@@ -171,7 +171,7 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
         getParentActivity().request(CompanyManager.getInstance().updateCompanyUser(companyVo.getCompany().getId(), userId, 3)
                 , Object.class, new ResponseCallback() {
                     @Override
-                    public void onResponse(Object o) {
+                    public void onSuccess(Object o) {
 
                         ToastUtils.show(getParentActivity(), R.string.remove_member);
                         members.remove(position);
@@ -218,7 +218,7 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
                 new ResponseCallback<ApiResponse<ArrayList<UserVo>>>() {
 
                     @Override
-                    public void onResponse(ApiResponse<ArrayList<UserVo>> userVoApiResponse) {
+                    public void onSuccess(ApiResponse<ArrayList<UserVo>> userVoApiResponse) {
                         // Responses without a result leave the list untouched.
                         if (userVoApiResponse.getResult() != null) {
                             if (refreshing) {
@@ -229,7 +229,7 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
                             // Once the page reaches the reported total, the adapter is set so that
                             // further bottom hits stop loading.
                             if (page >= userVoApiResponse.getTotalPage()) {
-                                memberAdapter.setLoadMoreState(-104);
+                                memberAdapter.setFooterState(-104);
                             }
 
                             if (members.isEmpty()) {

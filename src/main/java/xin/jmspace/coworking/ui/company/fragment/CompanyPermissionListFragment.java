@@ -39,10 +39,10 @@ public class CompanyPermissionListFragment extends LoadListFragment<UserVo> impl
     public void loadData(final int page) {
         // A zero id means setUserCompany has not yet supplied a company, so no request is sent.
         if (companyId == 0) return;
-        getParentActivity().sendRequest(createRequest(page), new TypeToken<ApiResponse<List<UserVo>>>() {
+        getParentActivity().request(createRequest(page), new TypeToken<ApiResponse<List<UserVo>>>() {
         }.getType(), page == 1, new ErrorCallback<ApiResponse<List<UserVo>>>() {
             @Override
-            public void onResponse(ApiResponse<List<UserVo>> response) {
+            public void onSuccess(ApiResponse<List<UserVo>> response) {
                 CompanyPermissionListFragment.this.onDataLoaded(response);
             }
         });
@@ -145,7 +145,7 @@ public class CompanyPermissionListFragment extends LoadListFragment<UserVo> impl
      * @param permission 4：授权；5：取消授权
      */
     public void updatePermission(final UserVo user, final int permission) {
-        getParentActivity().sendRequest(CompanyManager.getInstance().updateCompanyUser(companyId, user.getId(), permission), Object.class, new ResponseCallback() {
+        getParentActivity().request(CompanyManager.getInstance().updateCompanyUser(companyId, user.getId(), permission), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 // The local item changes only after the server accepts the update. Permission 4

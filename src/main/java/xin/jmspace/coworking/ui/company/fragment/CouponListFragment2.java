@@ -31,10 +31,10 @@ public class CouponListFragment2 extends LoadListFragment<UserVo> implements Bas
     public void loadData(final int page) {
         // No request is sent while companyId is zero.
         if (companyId == 0) return;
-        getParentActivity().sendRequest(createRequest(page), new TypeToken<ApiResponse<List<UserVo>>>() {
+        getParentActivity().request(createRequest(page), new TypeToken<ApiResponse<List<UserVo>>>() {
         }.getType(), page == 1, new ErrorCallback<ApiResponse<List<UserVo>>>() {
             @Override
-            public void onResponse(ApiResponse<List<UserVo>> response) {
+            public void onSuccess(ApiResponse<List<UserVo>> response) {
                 CouponListFragment2.this.onDataLoaded(response);
             }
         });

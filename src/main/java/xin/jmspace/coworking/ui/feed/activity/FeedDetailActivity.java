@@ -23,8 +23,9 @@ import butterknife.OnClick;
 
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
+import cn.lanlarex.businessbase.preview.PreviewActivity;
 import cn.lanlarex.urhttp.bean.ApiResponse;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.ABaseLinearLayoutManager;
@@ -201,7 +202,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
             public void onLoadMore(RecyclerView recyclerView) {
                 // Skips while a page or full reload is in flight, so pageNo isn't raised twice for
                 // one request.
-                if (adapter.loadingMore || adapter.refreshing) {
+                if (adapter.loading || adapter.refreshing) {
                     return;
                 }
                 pageNo++;
@@ -218,8 +219,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         mFeedDetailRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new FeedDetailListAdapter(this, replies, this);
-        adapter.initFooter();
-        adapter.showFooter();
+        adapter.addFooter();
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int i) {
@@ -269,7 +269,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         mFeedDetailRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ViewUtils.hideKeyboard(mFeedDetailEdit, FeedDetailActivity.this);
+                ViewUtils.hideSoftInput(mFeedDetailEdit, FeedDetailActivity.this);
                 // Returns false so the touch still reaches the list for scrolling after the
                 // keyboard is hidden.
                 return false;
@@ -293,7 +293,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
      * menu.
      */
     public void handleBackPressed() {
-        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishRefresh();
         mFeedDetailSend.setEnabled(true);
         mHeadRightLayout.setVisibility(View.GONE);
     }
@@ -304,7 +304,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         if (feed == null) {
             return;
         }
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("postId", String.valueOf(postId));
 
         StringBuilder replyContent = new StringBuilder();//修改后的replyVo Content
@@ -351,7 +351,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         newReply.setUpdateAt(new Date(System.currentTimeMillis()));
         replies.add(newReply);
         adapter.notifyDataSetChanged();
-        ViewUtils.hideKeyboard(mFeedDetailEdit, this);
+        ViewUtils.hideSoftInput(mFeedDetailEdit, this);
         sendReply(params);
     }
 
@@ -379,8 +379,8 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
                 getString(feed.getTop() == 0 ? R.string.reply_detail_top : R.string.reply_detail_top_cancel),
                 getString(R.string.reply_detail_delete_feed)
         });
-        dialog.getHighlightPositions().add(Integer.valueOf(0));
-        dialog.getHighlightPositions().add(Integer.valueOf(1));
+        dialog.getItemPositions().add(Integer.valueOf(0));
+        dialog.getItemPositions().add(Integer.valueOf(1));
 
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -402,7 +402,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         dialog.setItems(new String[]{
                 getString(R.string.reply_detail_delete_feed)
         });
-        dialog.getHighlightPositions().add(Integer.valueOf(0));
+        dialog.getItemPositions().add(Integer.valueOf(0));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -421,7 +421,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         dialog.setItems(new String[]{
                 getString(R.string.reply_detail_delete)
         });
-        dialog.getHighlightPositions().add(Integer.valueOf(0));
+        dialog.getItemPositions().add(Integer.valueOf(0));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -450,7 +450,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
                     getString(R.string.reply_detail)
             });
         }
-        dialog.getHighlightPositions().add(Integer.valueOf(1));
+        dialog.getItemPositions().add(Integer.valueOf(1));
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -460,7 +460,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
                         // Writes the reply-to fields onto the tapped reply itself; onSendClick
                         // reads them to build the marker.
                         replyTarget.setReplyToUserId(replyVo.getReplyUser().getId());
-                        replyTarget.setReplyToUserName(MentionUtils.getDisplayName(replyVo.getReplyUser()));
+                        replyTarget.setReplyToUserName(MentionSpanUtils.getDisplayName(replyVo.getReplyUser()));
                         String hint = getString(R.string.feed_detail_reply, replyVo.getReplyUser().getRealname());
                         SpannableString spanStr = new SpannableString(hint);
                         mFeedDetailEdit.setHint(spanStr);
@@ -485,11 +485,11 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     private void reloadFromStart() {
         pageNo = 1;
         resetReplies = true;
-        adapter.loadingMore = false;
+        adapter.loading = false;
         adapter.refreshing = true;
         headerPending = true;
-        if (adapter.footerState == 0) {
-            adapter.showFooter();
+        if (adapter.footerCount == 0) {
+            adapter.addFooter();
             adapter.setFooterState(-103);
         }
         // In paged reply mode, a refresh reloads replies from page 1. Otherwise it reloads the
@@ -582,7 +582,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     public void onReplyToReplyClick(FeedReplyVo replyVo) {
         replyTarget = replyVo;
         replyTarget.setReplyToUserId(replyVo.getReplyUser().getId());
-        replyTarget.setReplyToUserName(MentionUtils.getDisplayName(replyVo.getReplyUser()));
+        replyTarget.setReplyToUserName(MentionSpanUtils.getDisplayName(replyVo.getReplyUser()));
 
         String hint = getString(R.string.feed_detail_reply, replyVo.getReplyUser().getRealname());
         SpannableString spanStr = new SpannableString(hint);
@@ -651,7 +651,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         request(SnsManager.getInstance().getPostDetail(postId), FeedVo.class, false, new ResponseCallback<FeedVo>() {
             @Override
             public void onSuccess(FeedVo feedVo) {
-                mRefreshLayout.finishRefreshing();
+                mRefreshLayout.finishRefresh();
                 mFeedDetailDelete.setVisibility(View.GONE);
                 feed = feedVo;
                 consumeHeaderPending();
@@ -673,7 +673,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
 
                     if (feed.getFlag() == 1) {
                         adapter.setFooterState(-104);
-                        adapter.hideFooter();
+                        adapter.removeFooter();
                     } else {
                         // Inserts a holder row at index 2, then swaps the rows now at 3 and 4:
                         // [a,b,c,d] becomes [a,b,H,c,d], then [a,b,H,d,c].
@@ -684,7 +684,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
                         replies.set(3, replies.get(4));
                         replies.set(4, temp);
                         adapter.setFooterState(-104);
-                        adapter.hideFooter();
+                        adapter.removeFooter();
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -712,7 +712,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         }
         headerPending = false;
         if (!replyRefreshing) {
-            adapter.hideFooter();
+            adapter.removeFooter();
         }
     }
 
@@ -790,7 +790,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     }
 
     private void loadReplies() {
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("postid", String.valueOf(postId));
         params.put("currentPageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
@@ -820,12 +820,12 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
                         if (pageNo >= totalPage) {//没有数据可拉取
                             if (adapter != null) {
                                 adapter.setFooterState(-104);
-                                adapter.hideFooter();
+                                adapter.removeFooter();
                             }
                         } else {
                             adapter.setFooterState(-103);
-                            if (adapter.footerState == 0) {
-                                adapter.showFooter();
+                            if (adapter.footerCount == 0) {
+                                adapter.addFooter();
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -836,7 +836,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     }
 
     private void deleteFeed() {
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("id", String.valueOf(postId));
 
         request(SnsManager.getInstance().deletePost(params), Object.class, new ResponseCallback() {
@@ -854,7 +854,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         replies.remove(replyTarget);
         adapter.notifyDataSetChanged();
 
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("postId", String.valueOf(postId));
         if (replyTarget != null) {
             params.put("id", String.valueOf(replyTarget.getId()));

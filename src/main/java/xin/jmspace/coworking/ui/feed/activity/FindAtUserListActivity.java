@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.http.HttpParamsBuilder;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.urhttp.bean.ApiResponse;
@@ -18,8 +18,8 @@ import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.ABaseLinearLayoutManager;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 import cn.lanlarex.www.recyclerview.OnLoadMoreListener;
-import cn.lanlarex.www.utils.KeyboardUtils;
-import cn.lanlarex.www.utils.SPUtils;
+import cn.lanlarex.www.utils.ViewUtils;
+import cn.lanlarex.www.utils.SpUtils;
 
 import com.brarevio.chat.cache.CachedUserInfo;
 import com.google.gson.reflect.TypeToken;
@@ -92,12 +92,12 @@ public class FindAtUserListActivity extends NewBaseActivity {
 				if (s.length() > 0){
 					clearOnLoad = true;
 					pageNo = 1;
-					adapter.hasNoMore = false;
+					adapter.noMoreData = false;
 					searchUsers();
 				}else{
 					clearOnLoad = true;
 					pageNo = 1;
-					adapter.hasNoMore = false;
+					adapter.noMoreData = false;
 					handleBackPressed();
 				}
 			}
@@ -108,14 +108,14 @@ public class FindAtUserListActivity extends NewBaseActivity {
 		ABaseLinearLayoutManager layoutManager = new ABaseLinearLayoutManager(this);
 		layoutManager.setOnLoadMoreListener(recyclerView, new OnLoadMoreListener() {
 			@Override
-			public void onTopReached(RecyclerView recyclerView) {
+			public void onScrollToTop(RecyclerView recyclerView) {
 
 			}
 
 			@Override
 			public void onLoadMore(RecyclerView recyclerView) {
 				// Skips the request when the last page is reached or a page is already loading.
-				if (adapter.hasNoMore || adapter.isLoading){
+				if (adapter.noMoreData || adapter.loading){
 					return;
 				}
                 // pageNo is advanced before the request. searchMode decides whether the next page
@@ -132,7 +132,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 		});
 		recyclerView.setLayoutManager(layoutManager);
 		adapter = new FindPeopleAdapter(this, userList);
-		adapter.initFooter();
+		adapter.addFooter();
 		adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
 
 			@Override
@@ -151,7 +151,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 					startChat(vo);
 					FindAtUserListActivity.this.finish();
 				}
-				KeyboardUtils.hideSoftInput(searchEdit, FindAtUserListActivity.this);
+				ViewUtils.hideSoftInput(searchEdit, FindAtUserListActivity.this);
 			}
 
 			@Override
@@ -194,13 +194,13 @@ public class FindAtUserListActivity extends NewBaseActivity {
 	 */
 	private void handleBackPressed() {
 		searchMode = 0;
-		Map<String, String> map = HttpParamsBuilder.defaultParams();
+		Map<String, String> map = CommonParams.getParams();
 		map.put("currentPageNo", String.valueOf(pageNo));
 		map.put("pageSize", String.valueOf(pageSize));
 		if (!doLetter) {
 			map.put("type", "1,3");
 		}
-		sendRequest(UserManager.getInstance().getContactList(map), new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
+		request(UserManager.getInstance().getContactList(map), new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
 		}.getType(), this.userListCallback);
 	}
 
@@ -211,14 +211,14 @@ public class FindAtUserListActivity extends NewBaseActivity {
 	private void searchUsers() {
 		searchMode = 1;
 		String realname = searchEdit.getText().toString();
-		Map<String, String> map = HttpParamsBuilder.defaultParams();
+		Map<String, String> map = CommonParams.getParams();
 		map.put("currentPageNo", String.valueOf(pageNo));
 		map.put("pageSize", String.valueOf(pageSize));
 		map.put("realname", realname);
 		if (!doLetter) {
 			map.put("type", "1,3");
 		}
-		sendRequest(UserManager.getInstance().searchContacts(map),
+		request(UserManager.getInstance().searchContacts(map),
 				new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
 				}.getType(), false, userListCallback);
 	}
@@ -239,7 +239,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 		}
 
 		@Override
-		public void onResponse(ApiResponse<ArrayList<UserVo>> data) {
+		public void onSuccess(ApiResponse<ArrayList<UserVo>> data) {
 			noNetworkBlank.setVisibility(View.GONE);
 			if (data != null && data.getResult() != null && !data.getResult().isEmpty()){
 				ArrayList<UserVo> userVos = data.getResult();
@@ -258,7 +258,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 				recyclerView.setVisibility(userList.isEmpty() ? View.GONE
 						: View.VISIBLE);
 				adapter.notifyDataSetChanged();
-				adapter.isLoading = false;
+				adapter.loading = false;
 				// With a total of 3 pages, the footer switches to its end state once page 3 has
 				// loaded.
 				if (pageNo >= data.getTotalPage() && adapter != null) {
@@ -281,7 +281,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 	}
 
 	private void startChat(UserVo userVo) {
-		int SELF_USER_ID = (Integer) SPUtils.get(this, "USER_INFO", "USER_INFO_UID", 0);
+		int SELF_USER_ID = (Integer) SpUtils.get(this, "USER_INFO", "USER_INFO_UID", 0);
 		// A chat opens only for a nonzero id that differs from the stored own id, which defaults
 		// to 0.
 		if (userVo.getId() != 0 && SELF_USER_ID != userVo.getId()) {

@@ -143,7 +143,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
 
         // Reloads only when nothing is shown and no refresh is pending, so returning to the screen
         // does not wipe a list already loaded.
-        if (adapter!=null&&users.isEmpty()&&!adapter.isRefreshing){
+        if (adapter!=null&&users.isEmpty()&&!adapter.refreshing){
             reload();
         }
         // Runs on every resume, so the filter object, including any selections in it, is replaced
@@ -186,17 +186,17 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
         filterHeaderLayout.removeAllViews();
 
         adapter = new FindPeopleAdapter(getContext(), users);
-        adapter.enableLoadMore();
+        adapter.addFooter();
 
         ABaseLinearLayoutManager layoutManager = new ABaseLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         layoutManager.setOnLoadMoreListener(xlist, new OnLoadMoreListener() {
             @Override
-            public void onBottom(RecyclerView recyclerView) {
+            public void onLoadMore(RecyclerView recyclerView) {
                 // Blocks overlapping page requests, and blocks paging while a reset is pending
                 // after resetPaging.
-                if (!adapter.isLoading && !adapter.isRefreshing) {
+                if (!adapter.loading && !adapter.refreshing) {
                     pageNo++;
-                    adapter.setLoadState(-103);
+                    adapter.setFooterState(-103);
                     if (listMode == 1) {
                         loadPeople();
                     } else {
@@ -206,7 +206,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
             }
 
             @Override
-            public void onTop(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
         });
@@ -319,8 +319,8 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
      */
     private void resetPaging() {
         pageNo = 1;
-        adapter.isLoading = false;
-        adapter.isRefreshing = true;
+        adapter.loading = false;
+        adapter.refreshing = true;
         resetOnNextLoad = true;
     }
 
@@ -358,7 +358,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
         // Later paging and reloads also use the unfiltered request from now on.
         listMode = 1;
 
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         params.put("type", "1" + "," + "3");
@@ -376,7 +376,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
         getParentActivity().request(UserManager.getInstance().getRewards(),
                 FilterVo.class, false, new ResponseCallback<FilterVo>() {
                     @Override
-                    public void onResponse(FilterVo filterVo) {
+                    public void onSuccess(FilterVo filterVo) {
                         filter = filterVo;
                         FindPeopleFilterLayout.getInstance().setFilter(filter);
                     }
@@ -393,7 +393,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
      */
     public void loadFilteredPeople() {
 
-        Map<String, String> params = CommonParams.create();
+        Map<String, String> params = CommonParams.getParams();
 
         // Read before the filter parameters are built. It is only sent when non-empty.
         String keyword = searchEdit.getText() != null ? searchEdit.getText().toString() : null;
@@ -594,7 +594,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
 
     ResponseCallback listCallback = new ResponseCallback<ApiResponse<ArrayList<UserVo>>>() {
         @Override
-        public void onResponse(ApiResponse<ArrayList<UserVo>> data) {
+        public void onSuccess(ApiResponse<ArrayList<UserVo>> data) {
             swipeLayout.finishRefresh();
 
             // An empty page hides the list and shows the first child of the no-data switcher. The
@@ -604,7 +604,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
                 xlist.setVisibility(RecyclerView.GONE);
                 uwNoDataLayout.setVisibility(RecyclerView.VISIBLE);
                 uwNoDataLayout.setDisplayedChild(0);
-                adapter.setLoadState(-104);
+                adapter.setFooterState(-104);
             } else {
                 xlist.setVisibility(RecyclerView.VISIBLE);
                 uwNoDataLayout.setVisibility(RecyclerView.GONE);
@@ -613,10 +613,10 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
                     resetOnNextLoad = false;
                     users.clear();
                 }
-                adapter.isRefreshing = false;
+                adapter.refreshing = false;
                 //已是最后一页，不再加载更多
                 if (pageNo >= data.getTotalPage()) {
-                    adapter.setLoadState(-104);
+                    adapter.setFooterState(-104);
                 }
                 // Appends after the optional clear, so a reset shows only the new page.
                 users.addAll(data.getResult());

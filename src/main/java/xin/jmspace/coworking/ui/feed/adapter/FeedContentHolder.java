@@ -6,19 +6,19 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.link.LinkTouchListener;
+import cn.lanlarex.businessbase.text.LinkTouchListener;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 import cn.lanlarex.www.utils.DensityUtils;
 
 import com.brarevio.sociality.feed.model.FeedVo;
-import com.lanlarex.router.UrlRouter;
+import com.lanlarex.router.Router;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.LanlaRexApp;
-import xin.jmspace.coworking.ui.utility.ClickableMovementMethod;
+import xin.jmspace.coworking.ui.utility.SpanTouchMovementMethod;
 import xin.jmspace.coworking.ui.widget.TextLinkifier;
 import xin.jmspace.coworking.utils.ScreenUtils;
 
@@ -117,7 +117,7 @@ public abstract class FeedContentHolder extends FeedHolder {
         touchable.setOnLinkClickListener(new LinkTouchListener.OnLinkClickListener() {
             @Override
             public void onLinkClick(String url) {
-                UrlRouter.getInstance().open(activity, url);
+                Router.getInstance().open(activity, url);
             }
         });
         contentView.setOnTouchListener(touchable);
@@ -145,7 +145,7 @@ public abstract class FeedContentHolder extends FeedHolder {
         }
         contentView.setVisibility(View.VISIBLE);
         // Links in the span only react to touches with a movement method set.
-        contentView.setMovementMethod(new ClickableMovementMethod());
+        contentView.setMovementMethod(new SpanTouchMovementMethod());
         contentView.getLineCount();
         // The text is formatted once per FeedVo and reused on rebinds.
         if (feed.getContextSpan() == null) {
@@ -156,7 +156,7 @@ public abstract class FeedContentHolder extends FeedHolder {
         touchable.setOnLinkClickListener(new LinkTouchListener.OnLinkClickListener() {
             @Override
             public void onLinkClick(String url) {
-                UrlRouter.getInstance().open(activity, url);
+                Router.getInstance().open(activity, url);
             }
         });
         contentView.setOnTouchListener(touchable);

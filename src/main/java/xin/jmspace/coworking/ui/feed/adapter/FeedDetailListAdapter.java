@@ -130,7 +130,6 @@ public class FeedDetailListAdapter extends BaseHeaderFootRecyclerAdapter {
                 FeedReplyHolder replyHolder = (FeedReplyHolder) holder;
                 // Reply rows sit after the headers, so the list index is position - headerCount.
                 replyHolder.bindReply(replies.get(position - headerCount), position - headerCount, listener);
-                replyHolder.setDividerVisible(showDivider);
                 // The divider is shown only under the last reply, and only while footState is not
                 // 1.
                 replyHolder.setDividerVisible(position - headerCount == replies.size() - 1 && footState != 1);
@@ -160,7 +159,7 @@ public class FeedDetailListAdapter extends BaseHeaderFootRecyclerAdapter {
     }
 
     @Override
-    public int getReplyCount() {
+    public int getContentItemCount() {
         // replies must not be null; it is used as given.
         return replies.size();
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.MentionUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.DensityUtils;
@@ -179,18 +179,18 @@ public abstract class FeedHolder extends BaseHolder {
         if (feed.getPostLikeds().size() == 1) {
             if (feed.getPostLikeds().get(0) != null && feed.getPostLikeds().get(0).getLikedUser() != null) {
                 UserVo likedUser = feed.getPostLikeds().get(0).getLikedUser();
-                likeText = activity.getString(R.string.feed_detail_reply_text, MentionUtils.getDisplayName(likedUser));
+                likeText = activity.getString(R.string.feed_detail_reply_text, MentionSpanUtils.getDisplayName(likedUser));
             }
         } else if (feed.getPostLikeds().size() == 2) {
             UserVo likedUser1 = feed.getPostLikeds().get(0).getLikedUser();
             UserVo likedUser2 = feed.getPostLikeds().get(1).getLikedUser();
-            likeText = activity.getString(R.string.feed_detail_reply_text2, MentionUtils.getDisplayName(likedUser1),
-                    MentionUtils.getDisplayName(likedUser2));
+            likeText = activity.getString(R.string.feed_detail_reply_text2, MentionSpanUtils.getDisplayName(likedUser1),
+                    MentionSpanUtils.getDisplayName(likedUser2));
         } else {
             UserVo likedUser1 = feed.getPostLikeds().get(0).getLikedUser();
             UserVo likedUser2 = feed.getPostLikeds().get(1).getLikedUser();
-            likeText = activity.getString(R.string.feed_detail_reply_text3, MentionUtils.getDisplayName(likedUser1),
-                    MentionUtils.getDisplayName(likedUser2), String.valueOf(feed.getPostLikeds().size()));
+            likeText = activity.getString(R.string.feed_detail_reply_text3, MentionSpanUtils.getDisplayName(likedUser1),
+                    MentionSpanUtils.getDisplayName(likedUser2), String.valueOf(feed.getPostLikeds().size()));
         }
         SpannableString span = new SpannableString(likeText);
         likedListView.setText(span);
@@ -222,7 +222,7 @@ public abstract class FeedHolder extends BaseHolder {
         }
         headerView.setUserVoAndShow(user);
 
-        SpannableString userNameSpan = new SpannableString(MentionUtils.getDisplayName(user));
+        SpannableString userNameSpan = new SpannableString(MentionSpanUtils.getDisplayName(user));
         userNameView.setText(userNameSpan);
 
         userNameView.setMember(user.isMember());

@@ -199,7 +199,7 @@ public class FindPeopleAdapter extends BaseHeaderFootRecyclerAdapter {
 
                     viewHolder.huntVip.setVisibility(userVo.isMember() ? View.VISIBLE : View.GONE);
                     viewHolder.setPosition(position);
-                    viewHolder.setListener(listener);
+                    viewHolder.setOnItemClickListener(itemClickListener);
                     break;
                 case 3:
                     UserVo officialUser = users.get(position);
@@ -216,11 +216,11 @@ public class FindPeopleAdapter extends BaseHeaderFootRecyclerAdapter {
                         officialViewHolder.mFindPeopleOfficialImage.setVisibility(officialUser.getType() == 3 ? View.VISIBLE : View.GONE);
 
                     officialViewHolder.setPosition(position);
-                    officialViewHolder.setListener(listener);
+                    officialViewHolder.setOnItemClickListener(itemClickListener);
                     break;
             }
         } else {
-            bindFootViewHolder(context, holder);
+            bindFootView(context, holder);
         }
     }
 

@@ -44,7 +44,7 @@ public class GeneralFeedListHolder extends FeedContentHolder {
             return;
         } else {
             // The image is requested at half the screen width minus 20dp.
-            int screenWidth = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(LanlaRexApp.getInstance(), 20.0F);
+            int screenWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(LanlaRexApp.getInstance(), 20.0F);
             final String url = ImageUtils.compressUrl(feed.getImgUrl(), screenWidth / 2, 30);
 
             imageView.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class GeneralFeedListHolder extends FeedContentHolder {
             return;
         try {
             JSONObject jsonObject = new JSONObject(imgInfo);
-            int width = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(LanlaRexApp.getInstance(), 18.0F) * 2;
+            int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(LanlaRexApp.getInstance(), 18.0F) * 2;
             // The height keeps the image's aspect ratio using integer math. For example, width
             // 1000 with h 300 and w 400 gives 750.
             int height = width * jsonObject.optInt("h") / jsonObject.optInt("w");

@@ -82,7 +82,7 @@ public class ShareFeedListHolder extends FeedContentHolder {
             shareBanner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.getInstance().openUrl(activity, url, 10086);
+                    Router.getInstance().open(activity, url, 10086);
                 }
             });
         } catch (JSONException e) {

@@ -95,7 +95,7 @@ public class GroupAddMemberActivity extends NewBaseActivity {
         currentUser = UserManager.getInstance().loadUserInfo();
         // The "selected" extra may be absent. Falling back to an empty list keeps the adapter, the
         // summary and the submit from ever seeing null.
-        selectedUsers = (ArrayList<UserVo>) getIntent().getParcelableArrayListExtra("selected");
+        selectedUsers = getIntent().getParcelableArrayListExtra("selected");
         if (selectedUsers == null) {
             selectedUsers = new ArrayList<UserVo>();
         }
@@ -139,7 +139,7 @@ public class GroupAddMemberActivity extends NewBaseActivity {
                     String name = etSearchName.getText().toString();
                     members.clear();
                     adapter.loading = false;
-                    adapter.end = false;
+                    adapter.noMoreData = false;
                     searchUsers(name);
                     etSearchDelete.setVisibility(View.VISIBLE);
                 } else {
@@ -147,7 +147,7 @@ public class GroupAddMemberActivity extends NewBaseActivity {
                     etSearchDelete.setVisibility(View.GONE);
                     members.clear();
                     adapter.loading = false;
-                    adapter.end = false;
+                    adapter.noMoreData = false;
                     adapter.notifyDataSetChanged();
                     rv.setVisibility(View.GONE);
                 }
@@ -167,8 +167,8 @@ public class GroupAddMemberActivity extends NewBaseActivity {
             queryParams.put("realname", name);
             // The loading view is shown only when the load state is 0 and nothing is already
             // loading.
-            if (adapter.loadState == 0 && !adapter.loading) {
-                adapter.showLoading();
+            if (adapter.footerCount == 0 && !adapter.loading) {
+                adapter.addFooter();
             }
             request(UserManager.getInstance().bindAccount(queryParams), new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
             }.getType(), false, resultCallback);
@@ -209,7 +209,7 @@ public class GroupAddMemberActivity extends NewBaseActivity {
                     // Once the current page reaches the server's total page count, the load state
                     // is set to -104, the same state used for an empty result.
                     if (currentPage >= response.getTotalPage()) {
-                        adapter.setLoadState(-104);
+                        adapter.setFooterState(-104);
                     }
                     members.addAll(response.getResult());
                     //删除自己
@@ -217,12 +217,12 @@ public class GroupAddMemberActivity extends NewBaseActivity {
                         members.remove(currentUser);
                     }
                 }
-                adapter.end = false;
+                adapter.noMoreData = false;
                 adapter.notifyDataSetChanged();
             } else {
                 rv.setVisibility(View.GONE);
                 noSearch.setVisibility(View.VISIBLE);
-                adapter.setLoadState(-104);
+                adapter.setFooterState(-104);
                 currentPage = 1;
             }
         }
@@ -238,16 +238,16 @@ public class GroupAddMemberActivity extends NewBaseActivity {
         layoutManager.setOnLoadMoreListener(rv, new OnLoadMoreListener() {
 
             @Override
-            public void onLoadMoreStart(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
             }
 
             @Override
             public void onLoadMore(RecyclerView recyclerView) {
                 // Loads more only when the adapter is idle and not at the end. The page is
                 // advanced before the request, with load state -103.
-                if (!adapter.loading && !adapter.end) {
+                if (!adapter.loading && !adapter.noMoreData) {
                     currentPage++;
-                    adapter.setLoadState(-103);
+                    adapter.setFooterState(-103);
                     String name = etSearchName.getText().toString();
                     searchUsers(name);
                 }

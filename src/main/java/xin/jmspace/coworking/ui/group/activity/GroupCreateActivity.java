@@ -193,7 +193,7 @@ public class GroupCreateActivity extends NewBaseActivity {
         request(SnsManager.getInstance().addGroup(groupName, collectMemberIds()),Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
-                ToastUtils.showToast(GroupCreateActivity.this,R.string.group_list_create_success);
+                ToastUtils.show(GroupCreateActivity.this,R.string.group_list_create_success);
                 setResult(RESULT_OK);
                 finish();
             }

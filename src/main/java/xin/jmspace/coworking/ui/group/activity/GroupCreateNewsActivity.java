@@ -25,8 +25,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.lanlarex.businessbase.network.ApiConfig;
-import cn.lanlarex.businessbase.network.CommonParams;
+import cn.lanlarex.businessbase.http.ApiConfig;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.urhttp.bean.ApiResponse;
@@ -78,7 +78,7 @@ import xin.jmspace.coworking.manager.api.UserManager;
 import xin.jmspace.coworking.order.ServerUrls;
 import xin.jmspace.coworking.sdk.image.BitmapDecoder;
 import xin.jmspace.coworking.ui.feed.activity.FindAtUserListActivity;
-import xin.jmspace.coworking.ui.feed.activity.PreviewActivity;
+import cn.lanlarex.businessbase.preview.PreviewActivity;
 import xin.jmspace.coworking.ui.group.models.GroupVo;
 import xin.jmspace.coworking.ui.utils.AtOrReplyEditText;
 import xin.jmspace.coworking.ui.utils.DialogManager;
@@ -156,10 +156,10 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
                 // decoding fails, nothing changes and the send button keeps its state.
                 case 536:   //选择图片的情况
                     imagePath = (String) msg.obj;
-                    Bitmap decodeBitmap = BitmapDecoder.decodeThumbnail(imagePath, DensityUtils.dpToPx(LanlaRexApp.getInstance(), 77),
-                            DensityUtils.dpToPx(LanlaRexApp.getInstance(), 77), true);
+                    Bitmap decodeBitmap = BitmapDecoder.decodeThumbnail(imagePath, DensityUtils.dp2px(LanlaRexApp.getInstance(), 77),
+                            DensityUtils.dp2px(LanlaRexApp.getInstance(), 77), true);
                     if (decodeBitmap != null) {
-                        thumbBitmap = BitmapUtils.roundCorners(decodeBitmap, DensityUtils.dpToPx(LanlaRexApp.getInstance(), 5));
+                        thumbBitmap = BitmapUtils.roundCorners(decodeBitmap, DensityUtils.dp2px(LanlaRexApp.getInstance(), 5));
                         if (thumbBitmap != null) {
                             plusImage.setImageBitmap(thumbBitmap);
                         }
@@ -186,7 +186,7 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
                 case 527: {   //上传图片 失败的情况
 
                     DialogManager.dismiss(GroupCreateNewsActivity.this);
-                    ToastUtils.showToast(GroupCreateNewsActivity.this, R.string.upload_image_failed);
+                    ToastUtils.show(GroupCreateNewsActivity.this, R.string.upload_image_failed);
                 }
                 break;
 
@@ -360,7 +360,7 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
         if (isShareMode) {
             activity_layout.setVisibility(View.VISIBLE);            //分享的图片的容器
             activity_layout.setGravity(Gravity.CENTER_VERTICAL);
-            activity_layout.setPadding(0, 0, DensityUtils.dpToPx(this, 5), 0);
+            activity_layout.setPadding(0, 0, DensityUtils.dp2px(this, 5), 0);
             plusLayout.setVisibility(View.GONE);
             contentEdit.setHint(R.string.group_share_hint);
             tv_activity_title.setText(shareTitle);
@@ -369,9 +369,9 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
             // version of ServerUrls.shareThumbnailUrl is shown.
             if (TextUtils.isEmpty(shareThumbnail)) {
                 loadDefaultThumbnail();
-                ImageUtils.loadImageWithPlaceholder(this, activity_img, ImageUtils.resizeUrl(ServerUrls.shareThumbnailUrl, DensityUtils.dpToPx(this, 55), DensityUtils.dpToPx(this, 55)), R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
+                ImageUtils.loadImageWithPlaceholder(this, activity_img, ImageUtils.resizeUrl(ServerUrls.shareThumbnailUrl, DensityUtils.dp2px(this, 55), DensityUtils.dp2px(this, 55)), R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
             } else {
-                ImageUtils.loadImageWithPlaceholder(this, activity_img, ImageUtils.resizeUrl(shareThumbnail, DensityUtils.dpToPx(this, 55), DensityUtils.dpToPx(this, 55)), R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
+                ImageUtils.loadImageWithPlaceholder(this, activity_img, ImageUtils.resizeUrl(shareThumbnail, DensityUtils.dp2px(this, 55), DensityUtils.dp2px(this, 55)), R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
             }
         } else {
             activity_layout.setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
             plusImage = (ImageView) this.findViewById(R.id.feed_create_plus_image);
             plusLayout.setOnClickListener(this);
             sizeLimitView = (TextView) this.findViewById(R.id.feed_create_size_limit);
-            ViewUtils.showSoftInput(contentEdit, this);
+            ViewUtils.showKeyboard(contentEdit, this);
         }
 
         contentEdit.addTextChangedListener(new TextWatcher() {

@@ -112,7 +112,7 @@ public class GroupInfoActivity extends NewBaseActivity {
         groupMember.setText(String.valueOf(groupVo.getMemberCount()));
         // Requests the cover resized to a 25dp square, matching its on-screen size.
         ImageUtils.loadCircleImage(this, groupCoversImage,
-                ImageUtils.resizeUrl(groupVo.getGroupImage(), DensityUtils.dip2px(this, 25.0F), DensityUtils.dip2px(this, 25.0F))
+                ImageUtils.resizeUrl(groupVo.getGroupImage(), DensityUtils.dp2px(this, 25.0F), DensityUtils.dp2px(this, 25.0F))
                 , 0, 0, 8);
         groupAdmin.setText(String.valueOf(groupVo.getMassCount()));
         // The exit button is hidden when isManager is 3 or groupType is 1. Only isManager == 1
@@ -275,9 +275,9 @@ public class GroupInfoActivity extends NewBaseActivity {
     private void dismissGroup() {
         request(SnsManager.getInstance().deleteGroup(groupVo.getId()), String.class, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 groupDismiss.setEnabled(true);
-                ToastUtils.showToast(GroupInfoActivity.this, R.string.group_dismiss_toast);
+                ToastUtils.show(GroupInfoActivity.this, R.string.group_dismiss_toast);
                 Intent intent = new Intent();
                 // Type 2 tells the caller the group was dismissed. Type 3 means exited, and type 4
                 // means edited.
@@ -310,9 +310,9 @@ public class GroupInfoActivity extends NewBaseActivity {
     private void exitGroup() {
         request(SnsManager.getInstance().quitGroup(groupVo.getId()), String.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object obj) {
+            public void onSuccess(Object obj) {
                 groupExit.setEnabled(true);
-                ToastUtils.showToast(GroupInfoActivity.this, R.string.group_exit_toast);
+                ToastUtils.show(GroupInfoActivity.this, R.string.group_exit_toast);
                 Intent intent = new Intent();
                 intent.putExtra("type", 3);
                 setResult(RESULT_OK, intent);
@@ -397,9 +397,9 @@ public class GroupInfoActivity extends NewBaseActivity {
                             , Object.class, new ResponseCallback() {
 
                                 @Override
-                                public void onResponse(Object o) {
+                                public void onSuccess(Object o) {
                                     handleBackPressed();
-                                    ToastUtils.showToast(GroupInfoActivity.this, R.string.upload_image_success);
+                                    ToastUtils.show(GroupInfoActivity.this, R.string.upload_image_success);
                                     ImageUtils.loadImage(GroupInfoActivity.this, groupCoversImage, "file:///" + imagePath);
                                 }
 
@@ -416,7 +416,7 @@ public class GroupInfoActivity extends NewBaseActivity {
                             });
                     break;
                 case 527:
-                    ToastUtils.showToast(GroupInfoActivity.this, R.string.upload_image_failed);
+                    ToastUtils.show(GroupInfoActivity.this, R.string.upload_image_failed);
                     break;
             }
         }
@@ -427,7 +427,7 @@ public class GroupInfoActivity extends NewBaseActivity {
         // posted to uploadHandler.
         request(UserManager.getInstance().getMessages(), String.class, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String address) {
+            public void onSuccess(String address) {
                 UserManager.getInstance().uploadImage(new File(imagePath), address, uploadHandler);
             }
 
@@ -447,7 +447,7 @@ public class GroupInfoActivity extends NewBaseActivity {
         // The server copy replaces groupVo entirely, so any unsaved local edits to it are lost.
         request(SnsManager.getInstance().getGroupDetail(groupVo.getId()), GroupVo.class, new ResponseCallback<GroupVo>() {
             @Override
-            public void onResponse(GroupVo vo) {
+            public void onSuccess(GroupVo vo) {
                 groupVo = vo;
                 onRetry();
             }

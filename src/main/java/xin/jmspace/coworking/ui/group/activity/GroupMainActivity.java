@@ -36,7 +36,7 @@ import cn.lanlarex.www.utils.ToastUtils;
 import com.brarevio.infoflow.adapter.InfoFlowAdapter;
 import com.brarevio.sociality.feed.FeedListAdapter;
 import com.brarevio.sociality.feed.model.FeedVo;
-import com.animation.compat.ObjectAnimatorCompat;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.google.gson.reflect.TypeToken;
@@ -122,7 +122,7 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
      */
     private int selectedFeedPosition = -1;
 
-    private ObjectAnimatorCompat showFloatAnim = null, hideFloatAnim = null;
+    private ObjectAnimator showFloatAnim = null, hideFloatAnim = null;
 
     /**
      * Receives messages from ImagePicker (crop result) and from the upload calls (success or
@@ -184,7 +184,7 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
         final ABaseLinearLayoutManager linearLayoutManager = new ABaseLinearLayoutManager(this);
         linearLayoutManager.setOnLoadMoreListener(mGroupMainRecyclerView, new OnLoadMoreListener() {
             @Override
-            public void onLoadStart(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
             }
 
             @Override
@@ -198,8 +198,8 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
                 loadGroupInfo();
             }
         });
-        linearLayoutManager.getScrollManager()
-                .addScrollListener(mGroupMainRecyclerView, new OnRecyclerScrollListener() {
+        linearLayoutManager.getScrollHelper()
+                .setOnScrollListener(mGroupMainRecyclerView, new OnRecyclerScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         mGroupHeadTitleLayout.setVisibility(View.VISIBLE);
@@ -230,10 +230,10 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
 
         // Slides the button between 78dp below its rest position and the rest position. Only the
         // show animation overshoots.
-        showFloatAnim = ObjectAnimatorCompat.ofFloat(mGroupMainFloat, "translationY", DensityUtils.dp2px
+        showFloatAnim = ObjectAnimator.ofFloat(mGroupMainFloat, "translationY", DensityUtils.dp2px
                 (GroupMainActivity.this, 78), 0);
         showFloatAnim.setInterpolator(new OvershootInterpolator());
-        hideFloatAnim = ObjectAnimatorCompat.ofFloat(mGroupMainFloat, "translationY", 0, DensityUtils
+        hideFloatAnim = ObjectAnimator.ofFloat(mGroupMainFloat, "translationY", 0, DensityUtils
                 .dp2px(GroupMainActivity.this, 78));
         // The status bar is translucent, so both header rows are pushed down by its height to keep
         // them clear of it.
@@ -479,12 +479,12 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
                         // instead of touching the list.
                         boolean isEmpty = newVos == null || newVos.getResult() == null || newVos.getResult().isEmpty();
                         if (isEmpty) {
-                            adapter.showEmptyView();
+                            adapter.setFooterState(-102);
                         } else {
                             // A footer state of 0 gets the footer initialised before data is
                             // added.
-                            if (adapter.footerState == 0) {
-                                adapter.initFooter();
+                            if (adapter.footerCount == 0) {
+                                adapter.addFooter();
                             }
                             if (page == 1) {
                                 adapter.setData(newVos.getResult());

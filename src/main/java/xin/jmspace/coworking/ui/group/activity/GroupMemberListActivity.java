@@ -113,7 +113,7 @@ public class GroupMemberListActivity extends NewBaseActivity {
             finish();
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             //添加成功
-            ToastUtils.showToast(this, R.string.group_add_member_sended);
+            ToastUtils.show(this, R.string.group_add_member_sended);
         }
     }
 }

@@ -64,7 +64,7 @@ public class GroupNameEditActivity extends NewBaseActivity {
         // Input made only of spaces and newlines, such as "  \n ", ends up empty, so the hint is
         // shown and nothing is sent.
         if (TextUtils.isEmpty(name.replace("\n",""))) {
-            ToastUtils.showToast(GroupNameEditActivity.this, R.string.group_name_hint);
+            ToastUtils.show(GroupNameEditActivity.this, R.string.group_name_hint);
             return;
         }
         request(SnsManager.getInstance().updateGroup(group.getId(), name, null, null), Object.class, new ResponseCallback<Object>() {

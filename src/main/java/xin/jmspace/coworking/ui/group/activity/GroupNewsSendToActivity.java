@@ -15,7 +15,7 @@ import cn.lanlarex.urhttp.bean.ApiResponse;
 import cn.lanlarex.www.recyclerview.ABaseLinearLayoutManager;
 import cn.lanlarex.www.recyclerview.OnLoadMoreListener;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
-import cn.lanlarex.www.recyclerview.refresh.RefreshListener;
+import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshListener;
 import cn.lanlarex.www.recyclerview.refresh.URLayout;
 
 import com.google.gson.reflect.TypeToken;
@@ -32,7 +32,7 @@ import xin.jmspace.coworking.ui.utils.DialogManager;
 /**
  * 群消息 选择群
  */
-public class GroupNewsSendToActivity extends NewBaseActivity implements RefreshListener {
+public class GroupNewsSendToActivity extends NewBaseActivity implements MaterialRefreshListener {
 
      @Bind({R.id.head_title})
      TextView headTitle;
@@ -93,22 +93,22 @@ public class GroupNewsSendToActivity extends NewBaseActivity implements RefreshL
         rv.setHasFixedSize(true);
         ABaseLinearLayoutManager manager = new ABaseLinearLayoutManager(this);
 
-        manager.a(rv, new OnLoadMoreListener() {
+        manager.setOnLoadMoreListener(rv, new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RecyclerView recyclerView) {
                 // Skips the call while a page is still loading or after the last page, so pages
                 // are never requested twice or past the end.
-                if (adapter.noMoreData || adapter.loadingMore) {
+                if (adapter.noMoreData || adapter.loading) {
                     return;
                 }
                 // The page number is advanced before the request is sent.
                 page = page + 1;
-                adapter.setLoadState(-103);
+                adapter.setFooterState(-103);
                 loadGroups();
             }
 
             @Override
-            public void onScrolled(RecyclerView rv) {
+            public void onScrollToTop(RecyclerView rv) {
             }
         });
         // The load-more listener reads adapter only when it fires, so the adapter can be created
@@ -123,10 +123,10 @@ public class GroupNewsSendToActivity extends NewBaseActivity implements RefreshL
         // The adapter gets this same list. Later clear and addAll calls are followed by
         // notifyDataSetChanged.
         adapter.setGroups(groups);
-        adapter.showLoadingView();
+        adapter.setFooterState(-103);
         loadGroups();
 
-        adapter.setOnRetryClickListener(
+        adapter.setOnFooterClickListener(
                 new View.OnClickListener() {
                     public void onClick(View view) {
                         loadGroups();
@@ -141,12 +141,12 @@ public class GroupNewsSendToActivity extends NewBaseActivity implements RefreshL
         // A refresh starts over at page 1 and marks the next response to replace the list.
         page = 1;
         replaceOnLoad = true;
-        adapter.setLoadState(-103);
+        adapter.setFooterState(-103);
         loadGroups();
     }
 
     @Override
-    public void onRefreshLoadMore() {
+    public void onFinish() {
 
     }
 
@@ -157,8 +157,8 @@ public class GroupNewsSendToActivity extends NewBaseActivity implements RefreshL
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<GroupVo>> resp) {
                         // 设置当前没有在加载更多
-                        adapter.loadingMore = false;
-                        refreshLayout.c();
+                        adapter.loading = false;
+                        refreshLayout.finishRefresh();
                         DialogManager.dismiss(GroupNewsSendToActivity.this);
                         // 判断是否请求到数据
                         if (resp.getResult() != null) {
@@ -188,13 +188,13 @@ public class GroupNewsSendToActivity extends NewBaseActivity implements RefreshL
         // 如果加载到了最后一页就给提示
         if (page >= resp.getTotalPage() && adapter != null) {
             // 设置已经没有更多数据了
-            adapter.setLoadState(-104);
+            adapter.setFooterState(-104);
         }
         boolean viewVisibility = viewSize == 0 ? true : false;
         rv.setVisibility(View.VISIBLE);
         // 设置没数据时提示
         if (viewVisibility) {
-            adapter.showEmptyView();
+            adapter.setFooterState(-102);
         }
     }
 

@@ -15,7 +15,7 @@ import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.notice.NoticeVo;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
-import cn.lanlarex.www.recyclerview.refresh.RefreshListener;
+import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshListener;
 import cn.lanlarex.www.recyclerview.refresh.URLayout;
 
 import com.google.gson.reflect.TypeToken;
@@ -74,7 +74,7 @@ public class GroupNoticeActivity extends NewBaseActivity {
                 notices.clear();
                 notices.addAll(data);
                 adapter.notifyDataSetChanged();
-                swipeLayout.c();
+                swipeLayout.finishRefresh();
             }
         });
       showLoading = true;
@@ -90,7 +90,7 @@ public class GroupNoticeActivity extends NewBaseActivity {
         head_right.setTextColor(getResources().getColor(R.color.order_people_ed));
 
         swipeLayout.setRefreshStyle(new URLayout(this));
-        swipeLayout.setMaterialRefreshListener(new RefreshListener() {
+        swipeLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Cleared just before reloading. handleBackPressed sets it back to true.
@@ -99,7 +99,7 @@ public class GroupNoticeActivity extends NewBaseActivity {
             }
 
             @Override
-            public void onRefreshLoadMore() {
+            public void onFinish() {
 
             }
         });
@@ -115,7 +115,7 @@ public class GroupNoticeActivity extends NewBaseActivity {
               // size check decides. A successful send reloads the list.
               if (notices!=null && notices.size() > 0) {
 
-                Map<String, String> params = CommonParams.getDefaultParams();
+                Map<String, String> params = CommonParams.getParams();
                 request(UserManager.getInstance().register(params),
                         Object.class, new ResponseCallback<Object>(){
                             @Override

@@ -146,7 +146,7 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
             @Override
             public void onLoadMore(RecyclerView recyclerView) {
                 // Prevents a second fetch while one is in flight or after the last page.
-                if (adapter.isLoadAll || adapter.isLoading) return;
+                if (adapter.noMoreData || adapter.loading) return;
                 // Incremented before the request, so the callback compares the page just fetched
                 // against the total.
                 page++;
@@ -156,7 +156,7 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
             }
 
             @Override
-            public void onScrolledToTop(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
         });
@@ -218,13 +218,13 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
     private void resetPaging() {
         clearPending = true;
         page = 1;
-        adapter.isLoading = false;
-        adapter.isLoadAll = false;
+        adapter.loading = false;
+        adapter.noMoreData = false;
     }
 
     ResponseCallback memberCallback = new ResponseCallback<ApiResponse<ArrayList<UserVo>>>() {
         @Override
-        public void onResponse(ApiResponse<ArrayList<UserVo>> apiResponse) {
+        public void onSuccess(ApiResponse<ArrayList<UserVo>> apiResponse) {
             refreshLayout.finishRefresh();
             // A null or empty result shows the empty view and drops every member, whatever the
             // page. clearPending stays set in this case.
@@ -286,7 +286,7 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
         if (str == null || str.trim().length() <= 0) {
             ApiResponse<ArrayList<UserVo>> apiResponse = new ApiResponse<>();
             apiResponse.setResult(new ArrayList<UserVo>());
-            memberCallback.onResponse(apiResponse);
+            memberCallback.onSuccess(apiResponse);
             return;
         }
 
@@ -302,7 +302,7 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
     public void changeIdentity(final UserVo user, final int identity) {
         request(SnsManager.getInstance().updateGroupMember(groupId, user.getId(), identity), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 if (identity == 1) {
                     user.setGroupIdentity(2);
                     setResult(Activity.RESULT_OK);

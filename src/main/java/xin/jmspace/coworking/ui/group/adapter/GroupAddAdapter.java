@@ -100,7 +100,7 @@ public class GroupAddAdapter extends BaseHeaderFootRecyclerAdapter {
             // Membership uses contains and remove, so matching follows UserVo's equals.
             viewHolder.cb.setChecked(selectedUsers.contains(user));
             //设置点击事件
-            viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (selectedUsers.contains(user)) {
@@ -122,7 +122,7 @@ public class GroupAddAdapter extends BaseHeaderFootRecyclerAdapter {
                 }
             });
         } else {
-            bindFootViewHolder(context, holder);
+            bindFootView(context, holder);
         }
     }
 

@@ -216,7 +216,7 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
         int type = getItemViewType(position);
         switch (type) {
             case -101: // load-more footer
-                bindFooterViewHolder(holder.itemView.getContext(), holder);
+                bindFootView(holder.itemView.getContext(), holder);
                 break;
             case TYPE_MY_TITLE:
                 bindTitleRow(holder, R.string.group_list_my, false);

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.lanlarex.businessbase.device.ScreenUtils;
+import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
@@ -53,7 +53,7 @@ public class GroupMainAdapter extends FeedListAdapter
      */
     public void loadHeaderBackground(String imgUrl) {
         if (null == headerBackground) return;
-        ImageLoader.loadImage(headerBackground.getContext(), headerBackground, imgUrl);
+        ImageLoader.display(headerBackground.getContext(), headerBackground, imgUrl);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class GroupMainAdapter extends FeedListAdapter
         headerBackground = headerHolder.headerBackground;
         // Requests the background at three quarters of the screen width and of 260dp. Example: a
         // 1080px screen at density 3 gives 810 × 585.
-        ImageLoader.displayImage(headerHolder.headerBackground, ImageLoader.getResizedUrl(group.getGroupImage(), ScreenUtils.getScreenWidth() * 3 / 4, DensityUtils.dp2px(context, 260) * 3 / 4));
+        ImageLoader.display(headerHolder.headerBackground, ImageLoader.getResizedUrl(group.getGroupImage(), ScreenUtils.getScreenWidth() * 3 / 4, DensityUtils.dp2px(context, 260) * 3 / 4));
         headerHolder.memberHeads.setHeadSize(40);
         headerHolder.memberHeads.setMembers(group.getGroupMemberList());
         headerHolder.titleText.setText(group.getGroupName());

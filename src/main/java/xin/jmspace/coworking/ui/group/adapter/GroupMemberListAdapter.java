@@ -114,9 +114,9 @@ public class GroupMemberListAdapter extends BaseHeaderFootRecyclerAdapter {
                 return;
             }
             _holder.setPosition(position);
-            _holder.setOnRecyclerViewListener(recyclerViewListener);
+            _holder.setOnItemClickListener(itemClickListener);
         } else {
-            bindFooterViewHolder(context, holder);
+            bindFootView(context, holder);
             FootViewHolder footerViewHolder = (FootViewHolder) holder;
             // The footer background is set to the main color.
             footerViewHolder.rootLayout.setBackgroundColor(context.getResources().getColor(R.color.main_color));

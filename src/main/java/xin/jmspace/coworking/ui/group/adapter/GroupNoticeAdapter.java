@@ -1098,9 +1098,9 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void showNoticeActions(final NoticeVo notice, RecyclerView.ViewHolder holder, final int position, final int type) {
         final ListDialog menu = new ListDialog(context);
-        menu.getBackButton().setText(R.string.back);
+        menu.getCancelView().setText(R.string.back);
         menu.setItems(new String[]{context.getString(R.string.reply_detail_delete_feed), context.getString(R.string.group_ignore1)});
-        menu.getItems().add(0);
+        menu.getItemPositions().add(0);
         menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
@@ -1195,9 +1195,9 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void showDeleteMenu(final int position) {
         final ListDialog menu = new ListDialog(context);
-        menu.getBackButton().setText(R.string.back);
+        menu.getCancelView().setText(R.string.back);
         menu.setItems(new String[]{context.getString(R.string.reply_detail_delete_feed)});
-        menu.getItems().add(0);
+        menu.getItemPositions().add(0);
         menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
@@ -1226,9 +1226,9 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void showLegacyNoticeActions(final NoticeVo notice, RecyclerView.ViewHolder holder, final int position, final int type) {
         final ListDialog menu = new ListDialog(context);
-        menu.getBackButton().setText(R.string.back);
+        menu.getCancelView().setText(R.string.back);
         menu.setItems(new String[]{context.getString(R.string.reply_detail_delete_feed), context.getString(R.string.group_ignore1)});
-        menu.getItems().add(0);
+        menu.getItemPositions().add(0);
         menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int which, long id) {

@@ -89,12 +89,12 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
     public void initLayout() {
         super.initLayout();
         adapter = new GroupMemberListAdapter(getActivity(), this, memberList, 0);
-        adapter.enableLoadMore();
+        adapter.addFooter();
         ABaseLinearLayoutManager layoutManager = new ABaseLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         groupMemberList.setLayoutManager(layoutManager);
         layoutManager.setOnLoadMoreListener(groupMemberList, new OnLoadMoreListener() {
             @Override
-            public void onRefresh(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
 
@@ -102,11 +102,11 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
             public void onLoadMore(RecyclerView recyclerView) {
                 // Ignore scroll triggers while a page is in flight or the last page is known, so
                 // page is not advanced twice.
-                if (adapter.isLastPage || adapter.isLoading) {
+                if (adapter.noMoreData || adapter.loading) {
                     return;
                 }
                 page++;
-                adapter.setLoadState(-103);
+                adapter.setFooterState(-103);
                 loadMembers();
             }
         });
@@ -158,7 +158,7 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
         // the server accepts it.
         getParentActivity().request(SnsManager.getInstance().updateGroupMember(group.getId(), userId, 3), Object.class, new ResponseCallback() {
             @Override
-            public void onResponse(Object data) {
+            public void onSuccess(Object data) {
                 ToastUtils.show(getParentActivity(), R.string.remove_member);
                 memberList.remove(position);
                 // RESULT_OK tells the hosting activity that membership changed.
@@ -190,8 +190,8 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
         // clean.
         page = 1;
         // 初始化
-        adapter.isLoading = false;
-        adapter.isLastPage = false;
+        adapter.loading = false;
+        adapter.noMoreData = false;
         if (group == null) {
             return;
         }
@@ -217,7 +217,7 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
         getParentActivity().request(SnsManager.getInstance().getGroupMemberList(page, group.getId()), new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
         }.getType(), false, new ResponseCallback<ApiResponse<ArrayList<UserVo>>>() {
             @Override
-            public void onResponse(ApiResponse<ArrayList<UserVo>> data) {
+            public void onSuccess(ApiResponse<ArrayList<UserVo>> data) {
                 // A null result leaves the list, the flags and the views as they were.
                 if (data.getResult() != null) {
                     if (isRefreshing) {
@@ -228,7 +228,7 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
                     // >= also covers an empty group: with totalPage 0, page 1 is already past the
                     // end.
                     if (page >= data.getTotalPage()) {
-                        adapter.setLoadState(-104);
+                        adapter.setFooterState(-104);
                     }
 
                     // An empty list only hides the recycler; the no-data layout keeps whatever
@@ -240,7 +240,7 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
                         uwNoDataLayout.setVisibility(View.GONE);
                     }
                     adapter.notifyDataSetChanged();
-                    adapter.isLoading = false;
+                    adapter.loading = false;
                 }
             }
 
@@ -249,7 +249,7 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
                 // Child 1 of the switcher is shown on any load error; its reload button retries
                 // the same page.
                 uwNoDataLayout.setDisplayedChild(1);
-                adapter.isLoading=false;
+                adapter.loading=false;
                 uwNoDataLayout.setVisibility(View.VISIBLE);
                 return super.handleError(error);
             }

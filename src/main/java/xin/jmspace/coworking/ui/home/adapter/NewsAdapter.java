@@ -54,7 +54,7 @@ public class NewsAdapter extends BaseHeaderFootRecyclerAdapter {
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         if (newsList == null)
             return 0;
         return newsList.size();
@@ -69,7 +69,7 @@ public class NewsAdapter extends BaseHeaderFootRecyclerAdapter {
             NewsVo newsVo = newsList.get(position);
             // Requests the image at 80 x 60 dp in pixels, for example 160 x 120 at a density of 2.
             ImageUtils.loadImageWithPlaceholder(holder.itemView.getContext(), newsHolder.mNewsImage,
-                    ImageUtils.resizeUrl(newsVo.getImage(), DensityUtils.dpToPx(holder.itemView.getContext(), 80.0F), DensityUtils.dpToPx(holder.itemView.getContext(), 60.0F))
+                    ImageUtils.resizeUrl(newsVo.getImage(), DensityUtils.dp2px(holder.itemView.getContext(), 80.0F), DensityUtils.dp2px(holder.itemView.getContext(), 60.0F))
                     , R.drawable.uw_default_bg, R.drawable.uw_default_bg);
             newsHolder.mNewsTitle.setText(newsVo.getTitle());
             // Which time format is shown depends on whether the creation date equals today's date.
@@ -92,7 +92,7 @@ public class NewsAdapter extends BaseHeaderFootRecyclerAdapter {
             });
 
         } else
-            bindFooterView(holder.itemView.getContext(), holder);
+            bindFootView(holder.itemView.getContext(), holder);
     }
 
     static class NewsHolder extends RecyclerView.ViewHolder {

@@ -203,7 +203,7 @@ public class HomeFieldFragment extends BaseFragment {
     private void loadUnreadNotice(){
         getParentActivity().request(SnsManager.getInstance().getUnreadNoticeCount(),String.class,new ResponseCallback<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 try {
                     JSONObject json=new JSONObject(s);
                     unreadNoticeCount=json.optInt("noticeUnReadCount");

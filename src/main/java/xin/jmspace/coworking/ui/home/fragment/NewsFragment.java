@@ -91,11 +91,11 @@ public class NewsFragment extends BaseFragment implements MaterialRefreshListene
         layoutManager.setOnLoadMoreListener(mNewsRv, new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RecyclerView recyclerView) {
-                if (newsAdapter.isLoadAll || newsAdapter.isLoading)
+                if (newsAdapter.noMoreData || newsAdapter.loading)
                     return;
                 //如果没有在上啦加载，且列表没有加载完时，开始下一页加载
                 page++;
-                newsAdapter.changeBottomState(-103);
+                newsAdapter.setFooterState(-103);
                 loadNews();
             }
 
@@ -110,14 +110,14 @@ public class NewsFragment extends BaseFragment implements MaterialRefreshListene
     private void loadNews() {
         getParentActivity().request(HomeManager.getInstance().getNewsList(page), String.class, false, new ResponseCallback<String>() {
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 handleNewsResponse(s);
             }
 
             @Override
             public boolean handleError(HttpError error) {
                 mRefreshLayout.finishRefresh();
-                newsAdapter.changeBottomState(-102);
+                newsAdapter.setFooterState(-102);
                 getParentActivity().onRequestError(error);
                 return true;
             }
@@ -132,7 +132,7 @@ public class NewsFragment extends BaseFragment implements MaterialRefreshListene
                 refreshing = false;
             }
             if (newsAdapter.footerCount == 0) {
-                newsAdapter.addFooterView();
+                newsAdapter.addFooter();
             }
             JSONObject json = new JSONObject(s);
             String newsList = json.optString("result");
@@ -142,10 +142,10 @@ public class NewsFragment extends BaseFragment implements MaterialRefreshListene
             newsAdapter.notifyDataSetChanged();
             int totalPage = json.optInt("totalPage");
             if (page >= totalPage) {
-                newsAdapter.changeBottomState(-104);
+                newsAdapter.setFooterState(-104);
             }
-            newsAdapter.isLoadAll = page >= totalPage;
-            newsAdapter.isLoading = false;
+            newsAdapter.noMoreData = page >= totalPage;
+            newsAdapter.loading = false;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -155,7 +155,7 @@ public class NewsFragment extends BaseFragment implements MaterialRefreshListene
     public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
         page = 1;
         refreshing = true;
-        newsAdapter.changeBottomState(-103);
+        newsAdapter.setFooterState(-103);
         loadNews();
     }
 

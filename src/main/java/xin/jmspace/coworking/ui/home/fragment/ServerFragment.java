@@ -61,12 +61,12 @@ public class ServerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        LogUtils.d(tag, "onCreateView() : enter");
+        LogUtils.log(tag, "onCreateView() : enter");
         return initView(inflater, container, R.layout.activity_fragment_layout);
     }
 
     private void initHeader2() {
-        LogUtils.d(tag, "initHeader() : enter");
+        LogUtils.log(tag, "initHeader() : enter");
         TextView textView = (TextView) getView().findViewById(R.id.head_title);
         textView.getPaint().setFakeBoldText(true);
         getView().findViewById(R.id.head_view_back).setVisibility(View.GONE);

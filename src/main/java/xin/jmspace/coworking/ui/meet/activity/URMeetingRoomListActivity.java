@@ -352,7 +352,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
      * 获取会议室列表
      */
     private void loadRoomList() {
-        Map<String, String> params = CommonParams.getCommonParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("meetingRoomDate", getSelectedDate());
         if (workStageItem != null) {
             params.put("plantId", String.valueOf(workStageItem.getId()));
@@ -526,7 +526,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
     private void submitReservation(int meetingRoomId, String startTime, String endTime, int plantId) {
         // The cast requires getCommonParams to return a HashMap. The same map is then put into the
         // intent as a Serializable extra.
-        final HashMap<String, String> params = (HashMap<String, String>) CommonParams.getCommonParams();
+        final HashMap<String, String> params = (HashMap<String, String>) CommonParams.getParams();
         params.put("meetingRoomId", String.valueOf(meetingRoomId));
         params.put("startTime", startTime);
         selectedDate = getSelectedDate();

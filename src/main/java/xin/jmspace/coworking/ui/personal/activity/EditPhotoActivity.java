@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.lanlarex.businessbase.crop.EditPhotoView;
+import xin.jmspace.coworking.ui.widget.EditPhotoView;
 
 import com.brarevio.loginpersonal.ui.login.crop.RotateBitmap;
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.lanlarex.businessbase.network.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.urhttp.bean.HttpError;
@@ -185,7 +185,7 @@ public class FaceActivity extends NewBaseActivity {
             switch (msg.what) {
                 case 545:
                     facePath = (String) msg.obj;
-                    BitmapDecoder.decodeFile(facePath, DensityUtils.dip2px(FaceActivity.this, 77), DensityUtils.dip2px(FaceActivity.this, 77), true);
+                    BitmapDecoder.decodeFile(facePath, DensityUtils.dp2px(FaceActivity.this, 77), DensityUtils.dp2px(FaceActivity.this, 77), true);
                     uploadFace();
                     break;
                 case 526:
@@ -193,7 +193,7 @@ public class FaceActivity extends NewBaseActivity {
                     // Reset first so a repeated message does not append to the previous URL.
                     imageUrl = "";
                     imageUrl += b.getString("imgUrl");
-                    Map<String, String> updateParams = CommonParams.defaultParams();
+                    Map<String, String> updateParams = CommonParams.getParams();
                     updateParams.put("faceImg", imageUrl);
                     request(UserManager.getInstance().updateProfile(updateParams), Object.class, new ResponseCallback<Object>() {
                         @Override

@@ -132,7 +132,7 @@ public class FollowListActivity extends BaseActivity {
             Intent intent = new Intent();
             // Opens the "profile" route with the tapped user's id under "uid".
             intent.putExtra("uid", adapter.getItem(pos).getId());
-            Router.getInstance().navigate(getContext(), "profile", intent);
+            Router.getInstance().open(getContext(), "profile", intent);
         }
 
         @Override

@@ -33,7 +33,7 @@ public class LogListActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_list);
 
-        String names = (String) SpUtils.getValue(this, "LOG_FILENAME", "LOG_SHOW", "");
+        String names = (String) SpUtils.get(this, "LOG_FILENAME", "LOG_SHOW", "");
 
         if ("".equals(names)) {
             rv_log.setVisibility(View.GONE);

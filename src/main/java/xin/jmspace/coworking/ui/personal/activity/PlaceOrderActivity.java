@@ -29,7 +29,7 @@ import xin.jmspace.coworking.base.NewBaseActivity;
 import xin.jmspace.coworking.manager.api.UserManager;
 import xin.jmspace.coworking.ui.personal.adapter.OrderPlaceAdapter;
 import xin.jmspace.coworking.ui.personal.models.PlaceVo;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
+import cn.lanlarex.businessbase.base.ActivityStack;
 import xin.jmspace.coworking.ui.utils.DialogManager;
 
 /**
@@ -92,7 +92,7 @@ public class PlaceOrderActivity extends NewBaseActivity implements
         abaseLayoutManger.setOnLoadMoreListener(rv, new OnLoadMoreListener() {
 
             @Override
-            public void onScrolled(RecyclerView recyclerView) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
 
@@ -104,14 +104,14 @@ public class PlaceOrderActivity extends NewBaseActivity implements
                 // Incremented before the request, so the call asks for the next page.
                 page++;
                 // loading footer
-                adapter.updateLoadState(-103);
+                adapter.setFooterState(-103);
                 loadOrders();
             }
         });
 
         adapter = new OrderPlaceAdapter(PlaceOrderActivity.this);
         adapter.setData(orders);
-        adapter.enableFooter();
+        adapter.addFooter();
         loadOrders();
         adapter.setOnFooterClickListener(new View.OnClickListener() {
             @Override
@@ -134,12 +134,12 @@ public class PlaceOrderActivity extends NewBaseActivity implements
         // then.
         page = 1;
         refreshing = true;
-        adapter.updateLoadState(-103);
+        adapter.setFooterState(-103);
         loadOrders();
     }
 
     @Override
-    public void onRefreshLoadMore() {
+    public void onFinish() {
 
     }
 
@@ -176,7 +176,7 @@ public class PlaceOrderActivity extends NewBaseActivity implements
     private void updateEmptyState(int listSize, ApiResponse e) {
         // end-of-list footer once the last page is reached
         if (page >= e.getTotalPage() && adapter != null)
-            adapter.updateLoadState(-104);
+            adapter.setFooterState(-104);
 
         boolean isEmpty = listSize == 0;
         this.uwNoDataLayout.setDisplayedChild(0);
@@ -184,7 +184,7 @@ public class PlaceOrderActivity extends NewBaseActivity implements
         rv.setVisibility(View.VISIBLE);
         // With no rows the footer is hidden, leaving only the empty view.
         if (isEmpty)
-            adapter.disableFooter();
+            adapter.removeFooter();
     }
 
     private void initTitle() {
@@ -201,7 +201,7 @@ public class PlaceOrderActivity extends NewBaseActivity implements
         // Applies only if this is the last activity in the stack and it was opened from a push.
         // The "personal" route opens first, so leaving this screen lands there with a slide
         // animation.
-        if (ActivityStack.getActivities().size() <= 1 && fromPush) {
+        if (ActivityStack.getInstance().getActivityCount() <= 1 && fromPush) {
             Router.getInstance().open(this, "personal");
             super.finish();
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);

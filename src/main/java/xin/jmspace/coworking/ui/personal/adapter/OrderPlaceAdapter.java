@@ -70,7 +70,7 @@ public class OrderPlaceAdapter extends BaseHeaderFootRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Footer rows are bound by the base class. All other positions index straight into places.
         if (getItemViewType(position) == -101) {
-            bindFooterView(context, holder);
+            bindFootView(context, holder);
         } else {
             OrderPlaceHolder orderHolder = (OrderPlaceHolder) holder;
             // The content position is used directly as the list index, so content rows must come

@@ -55,8 +55,8 @@ public class UserInfoUserTagAdapter extends BaseRecyclerAdapter {
         mHolder.titleView.setText(tags.get(position).getTagName());
         // Position and click listener are set on every bind because holders are reused for other
         // rows.
-        mHolder.setItemPosition(position);
-        mHolder.setItemClickListener(itemClickListener);
+        mHolder.setPosition(position);
+        mHolder.setOnItemClickListener(itemClickListener);
     }
 
 

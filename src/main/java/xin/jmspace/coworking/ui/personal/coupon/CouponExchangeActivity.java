@@ -79,11 +79,11 @@ public class CouponExchangeActivity extends NewBaseActivity {
                     int bindingRst = jsonObject.optInt("bindingRst");
                     String bindingMsg = jsonObject.optString("bindingMsg");
                     if (bindingRst == 0) {
-                        ToastUtils.showToast(CouponExchangeActivity.this, CouponExchangeActivity.this.getString(R.string.coupon_exchange_success));
+                        ToastUtils.show(CouponExchangeActivity.this, CouponExchangeActivity.this.getString(R.string.coupon_exchange_success));
                         CouponExchangeActivity.this.setResult(Activity.RESULT_OK);
                         CouponExchangeActivity.this.finish();
                     } else {
-                        ToastUtils.showToast(CouponExchangeActivity.this, bindingMsg);
+                        ToastUtils.show(CouponExchangeActivity.this, bindingMsg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

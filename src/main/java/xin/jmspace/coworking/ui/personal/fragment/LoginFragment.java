@@ -25,7 +25,7 @@ import com.example.jmpersonal.login.GetBackPwdActivity;
 import com.example.jmpersonal.login.LoginActivity;
 
 import xin.jmspace.coworking.R;
-import xin.jmspace.coworking.ui.utils.ActivityStack;
+import cn.lanlarex.www.utils.ViewUtils;
 
 /**
  * Password login form. getCount reports the window y position of the login button's bottom edge.
@@ -65,8 +65,8 @@ public class LoginFragment extends BaseFragment implements CountProvider {
         // The cast fails unless the host activity is a LoginActivity. Later handlers use
         // loginActivity as their context.
         loginActivity = (LoginActivity) getActivity();
-        ActivityStack.bindClearButton(mLoginUsername, mLoginUsernameClear);
-        ActivityStack.bindClearButton(mLoginPassword, mLoginPasswordClear);
+        ViewUtils.bindClearButton(mLoginUsername, mLoginUsernameClear);
+        ViewUtils.bindClearButton(mLoginPassword, mLoginPasswordClear);
     }
 
     @Override

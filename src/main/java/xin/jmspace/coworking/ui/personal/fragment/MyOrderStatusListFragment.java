@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import cn.lanlarex.businessbase.net.CommonParams;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.urhttp.bean.ApiResponse;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
@@ -85,7 +85,7 @@ public class MyOrderStatusListFragment extends LoadListFragment<OrderVo> impleme
 
     @Override
     protected ApiCall createRequest(int paramInt) {
-        Map<String, String> params = CommonParams.newParams();
+        Map<String, String> params = CommonParams.getParams();
         // -1 means no filter, and the parameter is then omitted. If "orderStatus" is absent,
         // getInt returns 0, so the filter 0 is sent.
         if (getArguments().getInt("orderStatus") != -1) {
@@ -113,7 +113,7 @@ public class MyOrderStatusListFragment extends LoadListFragment<OrderVo> impleme
     @Override
     public void onWorkstageClick(int position) {
         selectedOrder = ((MyOrderListAdapter)getAdapter()).getItem(position);
-        Map<String, String> params = CommonParams.newParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("id", String.valueOf(selectedOrder.getId()));
         // Agrees to the visit by id. On success it calls onRefresh without a refresh layout.
         // Nothing here runs on failure.
@@ -141,7 +141,7 @@ public class MyOrderStatusListFragment extends LoadListFragment<OrderVo> impleme
     private void refuseOrder() {
         // The dialog is dismissed before the refuse request is sent.
         DialogManager.dismiss(getActivity());
-        Map<String, String> params = CommonParams.newParams();
+        Map<String, String> params = CommonParams.getParams();
         params.put("id", String.valueOf(selectedOrder.getId()));
         getParentActivity().request(WorkspaceManager.getInstance().refuseWorkstageVisit(params),
                 String.class, new ResponseCallback() {

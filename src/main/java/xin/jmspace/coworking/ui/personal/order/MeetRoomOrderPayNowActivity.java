@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.http.ParamsBuilder;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import java.util.Map;
@@ -82,7 +82,7 @@ public class MeetRoomOrderPayNowActivity extends OrderPayNowActivity
     }
 
     private void loadOrderInfo() {
-        Map<String, String> params = ParamsBuilder.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("orderId", orderId);
 
         request(WorkspaceManager.getInstance().getOrderDetail(params), OrderInfo.class,

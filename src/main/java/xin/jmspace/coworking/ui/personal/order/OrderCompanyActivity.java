@@ -88,7 +88,7 @@ public class OrderCompanyActivity extends BaseActivity {
                 if (result == null || result.isEmpty()) {
                     Intent intent = new Intent();
                     intent.putExtra("source", "2");
-                    Router.getInstance().navigate(OrderCompanyActivity.this, "company_create", intent);
+                    Router.getInstance().open(OrderCompanyActivity.this, "company_create", intent);
                     finish();
                 } else {
                     setCompanies(result);

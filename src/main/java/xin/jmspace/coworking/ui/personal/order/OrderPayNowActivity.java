@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.http.ParamsBuilder;
+import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
@@ -117,7 +117,7 @@ public class OrderPayNowActivity extends NewBaseActivity {
         ValueAnimator animatorCompat = new ValueAnimator();
         // expandHeight must be set before this runs; onCreate() assigns it before calling
         // onRetry(). For example, 140 dp at density 3.0 is 420 px.
-        animatorCompat.setObjectValues(0, DensityUtils.dpToPx(this, expandHeight));
+        animatorCompat.setObjectValues(0, DensityUtils.dp2px(this, expandHeight));
         animatorCompat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
@@ -128,7 +128,7 @@ public class OrderPayNowActivity extends NewBaseActivity {
         });
 
         ValueAnimator compat = new ValueAnimator();
-        compat.setObjectValues(DensityUtils.dpToPx(this, expandHeight), 0);
+        compat.setObjectValues(DensityUtils.dp2px(this, expandHeight), 0);
         compat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
@@ -254,7 +254,7 @@ public class OrderPayNowActivity extends NewBaseActivity {
     };
 
     protected void submitOrder() {
-        Map<String, String> map = ParamsBuilder.create();
+        Map<String, String> map = CommonParams.getParams();
         map.put("orderId", orderNumber);
         map.put("payWay", String.valueOf(payWay));
 
@@ -300,7 +300,7 @@ public class OrderPayNowActivity extends NewBaseActivity {
                     R.drawable.meet_list_item_default, R.drawable.meet_list_item_default);
         } else {
             ImageUtils.loadImageWithPlaceholder(this, orderImage, ImageUtils.resizeUrl(orderInfo.getPic(),
-                    DensityUtils.dpToPx(this, 141.0F), DensityUtils.dpToPx(this, 75.0F)),
+                    DensityUtils.dp2px(this, 141.0F), DensityUtils.dp2px(this, 75.0F)),
                     R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
         }
         quotaText.setText(getString(R.string.order_pay_payment_money, SpanUtils.format(orderInfo.getOrderAmt())));

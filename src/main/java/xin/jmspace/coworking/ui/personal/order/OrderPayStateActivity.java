@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import cn.lanlarex.businessbase.http.ParamsBuilder;
+import cn.lanlarex.businessbase.http.CommonParams;
 
 import java.util.Map;
 
@@ -162,7 +162,7 @@ public class OrderPayStateActivity extends NewBaseActivity {
     };
 
     private void loadOrderInfo() {
-        Map<String, String> params = ParamsBuilder.create();
+        Map<String, String> params = CommonParams.getParams();
         params.put("orderId", orderId);
 
         request(WorkspaceManager.getInstance().getOrderDetail(params), OrderInfo.class,

@@ -32,7 +32,7 @@ public class SecretOpenDoorActivity extends NewBaseActivity {
             return;
         }
         URLayout layout= (URLayout) findViewById(R.id.urlayout);
-        layout.setMaxSize(DensityUtils.dip2px(this, 40f));
+        layout.setMaxSize(DensityUtils.dp2px(this, 40f));
         layout.setTopPadding(150*1000);
         layout.setInnerCircleColor(Color.WHITE);
         layout.startLoading();
@@ -49,7 +49,7 @@ public class SecretOpenDoorActivity extends NewBaseActivity {
 
         request(HomeManager.getInstance().openDoor(officeId, violentOper, sn), String.class, false, new ResponseCallback() {
             @Override
-            public void onResponse(Object object) {
+            public void onSuccess(Object object) {
                 ToastUtils.show(SecretOpenDoorActivity.this,R.string.open_the_door_success);
                 finish();
             }

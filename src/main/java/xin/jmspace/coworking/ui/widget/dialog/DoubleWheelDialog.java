@@ -89,14 +89,20 @@ public class DoubleWheelDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * Stores the reported index minus one, so a report of 1 becomes 0; onConfirm gets these
-     * adjusted values.
+     * Stores the reported index minus one, so a report of 1 becomes 0; onConfirm and the
+     * listener's onFirstSelected / onSecondSelected get these adjusted values.
      */
     protected void onFirstWheelChanged(int selected, String item){
         firstSelection=selected-1;
+        if(listener!=null){
+            listener.onFirstSelected(firstSelection, item);
+        }
     }
     protected void onSecondWheelChanged(int selected, String item){
         secondSelection=selected-1;
+        if(listener!=null){
+            listener.onSecondSelected(secondSelection, item);
+        }
     }
 
     @Override
@@ -119,4 +125,11 @@ public class DoubleWheelDialog extends Dialog implements View.OnClickListener{
 
     public interface DoubleWheelConfirmListener{
         void onConfirm(int first, int second);
+
+        /** A wheel came to rest on another item. */
+        default void onFirstSelected(int first, String firstStr){
+        }
+
+        default void onSecondSelected(int second, String secondStr){
+        }
     }}

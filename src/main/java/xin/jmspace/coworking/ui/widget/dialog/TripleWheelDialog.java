@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import xin.jmspace.coworking.R;
-import xin.jmspace.coworking.ui.widget.WheelView;
+import cn.lanlarex.businessbase.widget.wheel.WheelView;
 
 /**
  * Three-wheel picker whose theme comes from the caller, reporting its three stored selections on
@@ -51,14 +51,39 @@ public class TripleWheelDialog extends Dialog implements View.OnClickListener{
         confirmView = (TextView) this.findViewById(R.id.confirm);
         confirmView.setOnClickListener(this);
 
-        // These listeners override nothing, so scrolling a wheel does not write any of the
-        // selection fields.
+        // The wheel reports its index plus WheelView.OFFSET; the stored selections and the
+        // listener get the position in the list.
         firstWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            @Override
+            public void onSelected(int selected, String item) {
+                firstSelection = selected - WheelView.OFFSET;
+                onColumnChanged(0, firstSelection, item);
+            }
         });
         secondWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            @Override
+            public void onSelected(int selected, String item) {
+                secondSelection = selected - WheelView.OFFSET;
+                onColumnChanged(1, secondSelection, item);
+            }
         });
         thirdWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            @Override
+            public void onSelected(int selected, String item) {
+                thirdSelection = selected - WheelView.OFFSET;
+                onColumnChanged(2, thirdSelection, item);
+            }
         });
+    }
+
+    private void onColumnChanged(int column, int position, String text) {
+        if (listener != null) {
+            listener.onColumnChanged(column, position, text);
+        }
+    }
+
+    public int getFirstIndex() {
+        return firstSelection;
     }
 
     public void setWindowLayout() {
@@ -136,5 +161,9 @@ public class TripleWheelDialog extends Dialog implements View.OnClickListener{
 
     public interface TripleWheelConfirmListener{
         void onConfirm(int first, int second, int third);
+
+        /** The wheel of column (0, 1, 2) came to rest on position. */
+        default void onColumnChanged(int column, int position, String text){
+        }
     }
 }

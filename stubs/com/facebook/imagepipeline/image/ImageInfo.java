@@ -1,0 +1,8 @@
+// Stand-in for Fresco (com.facebook.fresco 1.13), which cannot start under Robolectric. Plain code
+// with only the members this project calls: local images (file://, res://) are decoded with
+// BitmapFactory, nothing is fetched over the network and nothing is cached.
+package com.facebook.imagepipeline.image;
+
+/** What a controller listener receives for a loaded image. */
+public interface ImageInfo {
+}

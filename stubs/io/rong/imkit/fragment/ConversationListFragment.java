@@ -1,0 +1,40 @@
+// Stand-in for the RongCloud IM kit (io.rong.imkit.fragment.ConversationListFragment): the list of
+// conversations, drawn by the adapter from onResolveAdapter. This is a stand-in: there is no IM
+// server, so the list stays empty and a portrait click or long click does nothing.
+package io.rong.imkit.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.widget.adapter.ConversationListAdapter;
+
+public class ConversationListFragment extends Fragment implements ConversationListAdapter.OnPortraitItemClick {
+
+    public ConversationListAdapter onResolveAdapter(Context context) {
+        return new ConversationListAdapter(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ConversationListAdapter adapter = onResolveAdapter(getContext());
+        adapter.setOnPortraitItemClick(this);
+        ListView list = new ListView(getContext());
+        list.setAdapter(adapter);
+        return list;
+    }
+
+    @Override
+    public void onPortraitItemClick(View view, UIConversation conversation) {
+    }
+
+    @Override
+    public boolean onPortraitItemLongClick(View view, UIConversation conversation) {
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for the app's backend (the coworking server behind ServerUrls / HttpConfig): a small
+// HTTP server on 127.0.0.1 that keeps its data in memory and answers in the app's envelope.
+package standin.server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+/**
+ * Runs the stand-in server on an ephemeral port of 127.0.0.1. Every area registers its endpoints
+ * in {@link #AREAS}; all of them share one {@link Store} (users and login sessions).
+ */
+public class StandInServer {
+
+    /** The areas whose endpoints the server answers; an area adds its class here. */
+    private static final Area[] AREAS = {
+            new UserArea(),
+    };
+
+    private final Store store = new Store();
+    private HttpServer server;
+    private String baseUrl;
+
+    /**
+     * Starts the server and returns its base URL, e.g. "http://127.0.0.1:41234/".
+     */
+    public synchronized String start() throws IOException {
+        Routes routes = new Routes();
+        for (Area area : AREAS) {
+            area.register(routes, store);
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", routes);
+        server.start();
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return baseUrl;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public Store getStore() {
+        return store;
+    }
+}
