@@ -65,6 +65,11 @@ public class Call {
         return path;
     }
 
+    /** The last segment of the path, e.g. the company id of "company/companyDetail/42". */
+    public String lastSegment() {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
     /** The first value of a query or form parameter, or null. */
     public String param(String name) {
         List<String> values = params.get(name);
@@ -87,6 +92,13 @@ public class Call {
 
     public String cookie(String name) {
         return cookies.get(name);
+    }
+
+    /** A copy of this call (same user and cookies) with one parameter set to the given value. */
+    Call withParam(String name, String value) {
+        Map<String, List<String>> copy = new LinkedHashMap<>(params);
+        copy.put(name, Collections.singletonList(value));
+        return new Call(method, path, copy, cookies);
     }
 
     /** The logged-in user, found by the login cookie the app's interceptors send, or null. */

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,6 +28,9 @@ public class Reply {
     private final String message;
     private final Object data;
     private final Map<String, List<String>> headers = new LinkedHashMap<>();
+    /** The body of a raw answer (a file: an image, a web page), sent instead of the envelope. */
+    private byte[] rawBody;
+    private String contentType = "application/json; charset=utf-8";
 
     private Reply(int code, String message, Object data) {
         this.code = code;
@@ -40,6 +44,14 @@ public class Reply {
 
     public static Reply error(int code, String message) {
         return new Reply(code, message, null);
+    }
+
+    /** A file outside the envelope, e.g. an image or a web page. */
+    public static Reply raw(String contentType, byte[] body) {
+        Reply reply = new Reply(SUCCESS, null, null);
+        reply.contentType = contentType;
+        reply.rawBody = body;
+        return reply;
     }
 
     public static Reply refused(String message) {
@@ -82,6 +94,15 @@ public class Reply {
 
     Map<String, List<String>> getHeaders() {
         return headers;
+    }
+
+    String getContentType() {
+        return contentType;
+    }
+
+    /** The bytes sent: the raw body, or the envelope as JSON. */
+    byte[] getBody() {
+        return rawBody != null ? rawBody : toJson().getBytes(StandardCharsets.UTF_8);
     }
 
     String toJson() {

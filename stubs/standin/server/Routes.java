@@ -14,8 +14,11 @@ import java.util.Map;
 
 /**
  * Endpoints by method and path. Paths are written as the app's Retrofit interfaces write them,
- * without the leading slash ("passport/formlogin"). A path nobody registered is answered with
- * HTTP 404, a failing endpoint with HTTP 500, both in the envelope.
+ * without the leading slash ("passport/formlogin"). A path whose last segment is a Retrofit @Path
+ * value is registered with "{}" in its place ("company/companyDetail/{}"), two such segments as
+ * "{}/{}" ("sns/like/{}/{}"); its endpoint reads the value with {@link Call#lastSegment} (or from
+ * {@link Call#getPath}). A path nobody registered is answered with HTTP 404, a
+ * failing endpoint with HTTP 500, both in the envelope.
  */
 public class Routes implements HttpHandler {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -32,6 +35,11 @@ public class Routes implements HttpHandler {
         endpoints.put("DELETE " + path, endpoint);
     }
 
+    /** The endpoint registered for a method and path, or null; lets an area answer through another area's endpoint. */
+    Endpoint find(String method, String path) {
+        return endpoints.get(method + " " + path);
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         Reply reply;
@@ -39,6 +47,15 @@ public class Routes implements HttpHandler {
         try {
             Call call = Call.read(exchange);
             Endpoint endpoint = endpoints.get(call.getMethod() + " " + call.getPath());
+            if (endpoint == null) {
+                String parent = call.getPath().substring(0, call.getPath().lastIndexOf('/') + 1);
+                endpoint = endpoints.get(call.getMethod() + " " + parent + "{}");
+            }
+            if (endpoint == null && call.getPath().indexOf('/') > 0) {
+                // two @Path values at the end ("sns/like/{}/{}")
+                String path = call.getPath().substring(0, call.getPath().lastIndexOf('/'));
+                endpoint = endpoints.get(call.getMethod() + " " + path.substring(0, path.lastIndexOf('/') + 1) + "{}/{}");
+            }
             if (endpoint == null) {
                 status = 404;
                 reply = Reply.error(404, "not found: " + call.getMethod() + " " + call.getPath());
@@ -50,8 +67,8 @@ public class Routes implements HttpHandler {
             status = 500;
             reply = Reply.error(500, String.valueOf(e));
         }
-        byte[] body = reply.toJson().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = reply.getBody();
+        exchange.getResponseHeaders().set("Content-Type", reply.getContentType());
         for (Map.Entry<String, List<String>> header : reply.getHeaders().entrySet()) {
             for (String value : header.getValue()) {
                 exchange.getResponseHeaders().add(header.getKey(), value);

@@ -17,6 +17,17 @@ public class StandInServer {
     /** The areas whose endpoints the server answers; an area adds its class here. */
     private static final Area[] AREAS = {
             new UserArea(),
+            new UploadArea(),
+            new PayArea(),
+            new ShopArea(),
+            new BookingArea(),
+            new HomeArea(),
+            new CompanyArea(),
+            new PersonalArea(),
+            new SocialArea(),
+            new DoorArea(),
+            new ChatArea(),
+            new MapArea(),
     };
 
     private final Store store = new Store();
@@ -35,6 +46,7 @@ public class StandInServer {
         server.createContext("/", routes);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        store.setBaseUrl(baseUrl);
         return baseUrl;
     }
 

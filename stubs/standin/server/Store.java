@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: the data every area shares, kept in memory: the users and
-// their login sessions.
+// their login sessions, and the paid state of the orders that wait for payment.
 package standin.server;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -61,9 +62,67 @@ public class Store {
         }
     }
 
+    /**
+     * An order that waits for payment, shared by the area that owns the order and PayArea.
+     * The owning area registers each payable order when it creates it, with
+     * {@link #openPayableOrder}; the order stays unpaid until a payment stand-in (Alipay, WeChat)
+     * reports its payment to PayArea, which then calls {@link #setOrderPaid}(kind, id, true).
+     * Kinds and ids, as the pay endpoints look them up:
+     * "product" shop orders (productPay/pay, orderIds), "rent" short-rent desk orders
+     * (rentPay/payOrder, orderIds), "meetingroom" meeting-room orders (pay/meetingPayment orderId,
+     * pay/appPayment orderNo), "activity" activity tickets (pay/activityPayment orderId),
+     * "leaseCycle" one pay cycle of a lease order by cycle id, or "lease" by order id when the app
+     * pays without a cycle (leaseOrder/orderPay).
+     * An area reads {@link #isOrderPaid} when it answers its order (e.g. to give its orderStatus),
+     * or adds a {@link PaidListener} to update its own record when the payment arrives; it may
+     * also set an order paid or unpaid itself (a free order, a refund).
+     */
+    public static class PayableOrder {
+        final String kind;
+        final String id;
+        final int userId;
+        final BigDecimal amount;
+        boolean paid;
+
+        PayableOrder(String kind, String id, int userId, BigDecimal amount) {
+            this.kind = kind;
+            this.id = id;
+            this.userId = userId;
+            this.amount = amount;
+        }
+
+        public String getKind() {
+            return kind;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public BigDecimal getAmount() {
+            return amount;
+        }
+
+        public boolean isPaid() {
+            return paid;
+        }
+    }
+
+    /** Told when an order turns paid (kind and id as registered). */
+    public interface PaidListener {
+        void orderPaid(String kind, String id);
+    }
+
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private int nextUserId = 1;
+    private final Map<String, PayableOrder> payableOrders = new LinkedHashMap<>();
+    private final List<PaidListener> paidListeners = new ArrayList<>();
+    private String baseUrl;
 
     public Store() {
         User first = addUser("13800000001", "123456", "张三");
@@ -99,6 +158,11 @@ public class Store {
         return users.get(id);
     }
 
+    /** All users, in the order they were added. */
+    public synchronized List<User> users() {
+        return new ArrayList<>(users.values());
+    }
+
     public synchronized User findUserByMobile(String mobile) {
         for (User user : users.values()) {
             if (user.mobile.equals(mobile)) {
@@ -125,5 +189,53 @@ public class Store {
 
     public synchronized void closeSession(String sessionId) {
         sessions.remove(sessionId);
+    }
+
+    /** Registers a payable order of the user, unpaid; amount is what the payment must bring. */
+    public synchronized PayableOrder openPayableOrder(String kind, String id, int userId, BigDecimal amount) {
+        PayableOrder order = new PayableOrder(kind, id, userId, amount);
+        payableOrders.put(kind + ":" + id, order);
+        return order;
+    }
+
+    public synchronized PayableOrder findPayableOrder(String kind, String id) {
+        return payableOrders.get(kind + ":" + id);
+    }
+
+    public synchronized boolean isOrderPaid(String kind, String id) {
+        PayableOrder order = payableOrders.get(kind + ":" + id);
+        return order != null && order.paid;
+    }
+
+    /** Marks a registered order paid or unpaid; listeners hear of an order that turns paid. */
+    public void setOrderPaid(String kind, String id, boolean paid) {
+        List<PaidListener> listeners;
+        synchronized (this) {
+            PayableOrder order = payableOrders.get(kind + ":" + id);
+            if (order == null || order.paid == paid) {
+                return;
+            }
+            order.paid = paid;
+            if (!paid) {
+                return;
+            }
+            listeners = new ArrayList<>(paidListeners);
+        }
+        for (PaidListener listener : listeners) {
+            listener.orderPaid(kind, id);
+        }
+    }
+
+    public synchronized void addPaidListener(PaidListener listener) {
+        paidListeners.add(listener);
+    }
+
+    /** The server's own base URL (e.g. for the notify URL a payment carries); set by StandInServer.start. */
+    public synchronized String getBaseUrl() {
+        return baseUrl;
+    }
+
+    synchronized void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 }

@@ -144,15 +144,15 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
     class WorkstagePlaceAdapter extends LoadListFragment.BaseListAdapter<WorkstagePlaceVo> {
 
         @Override
-        public BaseHolder createViewHolder(ViewGroup parent, int position) {
+        public BaseHolder createItemViewHolder(ViewGroup parent, int position) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_map_hover_content, parent, false);
             return new PlaceHolder(view);
         }
 
         @Override
-        public void bindViewHolder(BaseHolder holder, int position) {
+        public void bindItemViewHolder(BaseHolder holder, int position) {
             PlaceHolder placeHolder = (PlaceHolder) holder;
-            WorkstagePlaceVo place = getItem(position);
+            WorkstagePlaceVo place = getItem2(position);
             Context context = placeHolder.itemView.getContext();
             // Requests the image at 100x65 dp in pixels, for example 300x195 px at density 3.
             ImageLoader.display(context, placeHolder.image, ImageLoader.getResizedUrl(place.getImg(), DensityUtils.dp2px(context, 100f), DensityUtils.dp2px(context, 65f)), R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg, DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f));
@@ -196,7 +196,7 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
 
     @Override
     public void onItemClick(int position) {
-        WorkstagePlaceVo place = adapter.getItem(position);
+        WorkstagePlaceVo place = adapter.getItem2(position);
         Router.getInstance().open(this, buildPlaceUrl(place.getId()));
     }
 

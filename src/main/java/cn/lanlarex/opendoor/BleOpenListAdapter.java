@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cn.lanlarex.opendoor.beans.BluetoothPermissionsVo;
+import xin.jmspace.coworking.ui.model.BluetoothPermissionsVo;
 
 import java.util.ArrayList;
 import java.util.List;

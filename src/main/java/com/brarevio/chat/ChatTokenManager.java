@@ -69,9 +69,11 @@ public class ChatTokenManager {
                     public void parseToken(String s) {
                         try {
                             JSONObject obj = new JSONObject(s);
-                            // optString gives an empty string when "token" is absent, so a message
-                            // is still sent then.
-                            String token = obj.optString("token");
+                            // The server's answer carries the token in its "data" object. optString
+                            // gives an empty string when "token" is absent, so a message is still
+                            // sent then.
+                            JSONObject data = obj.optJSONObject("data");
+                            String token = data == null ? "" : data.optString("token");
                             Message message = new Message();
                             message.what = 537;
                             message.obj = token;

@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 
 import cn.lanlarex.opendoor.ScanActivity;
 
-import xin.jmspace.coworking.config.WorkUrls;
+import xin.jmspace.coworking.order.ServerUrls;
 import xin.jmspace.coworking.ui.meet.activity.URMeetingRoomListActivity;
 import xin.jmspace.coworking.ui.utility.WebActivity;
 
@@ -47,7 +47,7 @@ public class LanlaRexWidget extends AppWidgetProvider {
 
     private static void bindDeskClick(Context context, RemoteViews views) {
         Intent scanIntent = new Intent(context, WebActivity.class);
-        scanIntent.putExtra("url", WorkUrls.DESK_URL);
+        scanIntent.putExtra("url", ServerUrls.rentIndexUrl);
         scanIntent.putExtra("isShare",false);
         // Codes 3 and 4 keep every widget button's PendingIntent separate from the others.
         PendingIntent scanPendingIntent = PendingIntent.getActivity(context, 3, scanIntent, PendingIntent.FLAG_UPDATE_CURRENT);

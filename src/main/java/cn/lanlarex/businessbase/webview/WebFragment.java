@@ -216,7 +216,7 @@ public class WebFragment extends BaseFragment {
                 RedirectWebViewClient webViewClient = (RedirectWebViewClient) WebViewConfig.getInstance().getWebViewClientClass().newInstance();
                 webViewClient.init(isRedirect, getActivity(), activityHandler, no_network_blank, isHome);
                 mWebView.setWebViewClient(webViewClient);
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

@@ -67,7 +67,7 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
 
 
     @Override
-    protected int handleBackPressed() {
+    protected int getLayoutId() {
         return R.layout.activity_converge_map;
     }
 

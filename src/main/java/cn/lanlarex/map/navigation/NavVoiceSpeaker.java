@@ -115,12 +115,12 @@ public class NavVoiceSpeaker implements AudioPlayer.PlaybackListener, AMapNaviLi
 
     public void pause(){
         if(player != null)
-        player.start();
+        player.pause();
     }
 
     public void resume(){
         if (player != null){
-            player.pause();
+            player.start();
         }
     }
 
@@ -146,7 +146,7 @@ public class NavVoiceSpeaker implements AudioPlayer.PlaybackListener, AMapNaviLi
         // Uses a private app directory when external storage is not mounted. Otherwise the
         // external directory is created if absent.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            filePath = context.getDir("mediaFiles", Context.MODE_WORLD_READABLE).getPath();
+            filePath = context.getDir("mediaFiles", Context.MODE_PRIVATE).getPath();
         } else {
             filePath = Environment.getExternalStorageDirectory().getPath() + "/Tencent/mm";
             File dir = new File(filePath);

@@ -54,7 +54,7 @@ public class LanlaRexApp extends Application {
         ShellManager.getInstance().setProvider(new LoginPresenterFactory());
         // Release and debug environments are both registered, and debug mode is forced on.
         AppInitializer.getInstance()
-                .setEnvironment(getReleaseEnvironment(), getDebugEnvironment())
+                .setEnvironment(getReleaseEnvironment(), getDebugEnvironment(), new int[]{})
                 .setDebugMode(true);
 
         initRongCloud();

@@ -67,7 +67,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         onRetry();
         updateSendButton();
         updateMenuVisibility();
-        setIgnoredViews(findViewById(R.id.feed_detail_edit_layout));
+        setIgnoredViews(new View[]{findViewById(R.id.feed_detail_edit_layout)});
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         detailFragment = handleBackPressed();
         detailFragment.setArguments(getIntent().getExtras());
         detailFragment.setInfoCallback(this);
-        detailFragment.setReplyListener(this);
+        detailFragment.setReplyCallback(this);
         // replace keeps a single detail fragment in the container even if onRetry runs again.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_context, detailFragment).commit();
         inputEdit = (AtOrReplyEditText) findViewById(R.id.et_info_detail_input);
@@ -268,7 +268,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
 
 
     private void sendReply() {
-        requestWithView(replyRequest(buildReplyParams()), String.class, sendView, new ResponseCallback<String>() {
+        request(replyRequest(buildReplyParams()), String.class, sendView, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String str) {
                 ViewUtils.hideSoftInput(inputEdit, InfoDetailActivity.this);

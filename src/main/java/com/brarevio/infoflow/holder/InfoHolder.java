@@ -83,7 +83,7 @@ public class InfoHolder<T extends InfoVo> extends BaseHolder {
         if (user == null) {
             return;
         }
-        userView.setUser(user, subtitle);
+        userView.bind(user, subtitle);
         userView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -25,7 +25,7 @@ public class FeedDetailActivity extends InfoDetailActivity implements FeedDetail
 
     protected FeedDetailFragment showManageMenu() {
         FeedDetailFragment detailFragment = new FeedDetailFragment();
-        detailFragment.setInfoCallback(this);
+        detailFragment.setOnFeedChangeListener(this);
         return detailFragment;
     }
 

@@ -46,7 +46,7 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
         void onFeedChanged();
     }
 
-    public void setInfoCallback(OnFeedChangeListener listener) {
+    public void setOnFeedChangeListener(OnFeedChangeListener listener) {
         this.listener = listener;
     }
 
@@ -87,7 +87,7 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
         // Replies are paged ten at a time. The key here is "postid", while deleteReply sends
         // "postId".
         params.put("pageSize", "10");
-        getParentActivity().request(FeedApi.getInstance().getNewsList(params),
+        getParentActivity().request(FeedApi.getInstance().getCommentList(params),
                 new TypeToken<ApiResponse<ArrayList<FeedReplyVo>>>() {
                 }.getType(), callback);
     }

@@ -40,6 +40,10 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
         String getFilterLabel();
     }
 
+    /**
+     * The screen that hosts the list; the header's compose buttons open from it.
+     */
+    public Activity activity;
     private FilterListener filterListener;
     private FeedHolder.OnFeedActionListener holderListener;
 
@@ -84,7 +88,7 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
     }
 
     @Override
-    public BaseHolder createHeaderViewHolder(ViewGroup parent) {
+    public BaseHolder createViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(
                 R.layout.view_feed_list_header, parent, false);
@@ -128,8 +132,8 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
         });
         // The label stays empty when no filter listener is set.
         headerHolder.filterTitle.setText(filterListener == null ? "" : filterListener.getFilterLabel());
-        // context must be an Activity, or this cast throws ClassCastException.
-        Activity activity = (Activity) context;
+        // Without a host set, context must be an Activity, or this cast throws ClassCastException.
+        Activity activity = this.activity != null ? this.activity : (Activity) context;
         // The photo and the create area open the composer plainly, and only the camera button adds
         // from=camera.
         headerHolder.userPhoto.setOnClickListener(new CreateInfoClickListener(activity, false));

@@ -91,7 +91,7 @@ public class LikeListActivity extends BaseActivity {
             // The list is built with a FollowListAdapter in createAdapter, so this cast holds.
             FollowListAdapter adapter = (FollowListAdapter) getAdapter();
             Intent intent = new Intent();
-            intent.putExtra("uid", adapter.getItem(position).getId());
+            intent.putExtra("uid", adapter.getItem2(position).getId());
             Router.getInstance().open(getContext(), "profile", intent);
         }
 
@@ -105,15 +105,15 @@ public class LikeListActivity extends BaseActivity {
     static class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
 
         @Override
-        public BaseHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_like_list, parent, false);
             return new FollowHolder(v);
         }
 
         @Override
-        public void onBindItemHolder(BaseHolder holder, int position) {
+        public void bindItemViewHolder(BaseHolder holder, int position) {
             FollowHolder followHolder = (FollowHolder) holder;
-            UserVo user = getItem(position);
+            UserVo user = getItem2(position);
 
             // This mutates the UserVo that getItem returns. Its workstage names stay cleared for
             // any later use of that object.

@@ -18,7 +18,7 @@ import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import com.brarevio.sociality.R;
-import com.brarevio.sociality.find.widget.AutoSplitTextView;
+import com.brarevio.loginpersonal.ui.personal.widget.AutoSplitTextView;
 import com.brarevio.sociality.find.widget.HuntLayoutView;
 
 import java.util.ArrayList;

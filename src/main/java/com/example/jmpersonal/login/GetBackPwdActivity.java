@@ -313,12 +313,12 @@ public class GetBackPwdActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onVoiceCodeDismiss() {
+    public void onVoiceCodeCancel() {
 
     }
 
     @Override
-    public void sendVoiceCode() {
+    public void onVoiceCodeRequest() {
         mobile = telNumEdit.getText().toString();
         request(LoginManager.getInstance().sendVoiceCode(mobile, this), Object.class, new ResponseCallback() {
             @Override

@@ -18,7 +18,7 @@ import cn.lanlarex.businessbase.device.IntNotifier;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.opendoor.DoorApi;
 import cn.lanlarex.opendoor.manager.DoorManager;
-import cn.lanlarex.opendoor.beans.BluetoothVo;
+import xin.jmspace.coworking.ui.model.BluetoothVo;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.SpUtils;
 import cn.lanlarex.www.utils.ToastUtils;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 /**
  * Login screen hosting a two-page ViewPager: page 0 is SMS code login, page 1 is account login.
- * Both pages share one phone number through setPhone and handleBackPressed.
+ * Both pages share one phone number through setPhone and getPhone.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener{
     private ArrayList<BaseFragment> fragments6 = new ArrayList<>();
@@ -61,10 +61,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     }
 
     /**
-     * Returns the shared phone number; this does no back handling. It is null until the "phone"
-     * extra or a fragment sets it.
+     * Returns the shared phone number. It is null until the "phone" extra or a fragment sets it.
      */
-    public String handleBackPressed() {
+    public String getPhone() {
         return phone;
     }
 
@@ -156,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                      CartCache.getInstance().clear("cartSelect");
                      // Push registration defaults to on when the preference was never stored.
                      if ((boolean) SpUtils.get(LoginActivity.this, "USER_INFO", "USER_INFO_PUSH_DYNAMICS", true)) {
-                         UserManager.getInstance().registerPush(LoginActivity.this);
+                         UserManager.getInstance().bindXiaomiPush(LoginActivity.this);
                      }
                      fetchUserInfo(notInit);
                  }
@@ -189,7 +188,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     CartCache.getInstance().clear("cartSelect");
 
                     if ((boolean) SpUtils.get(LoginActivity.this, "USER_INFO", "USER_INFO_PUSH_DYNAMICS", true)) {
-                        UserManager.getInstance().registerPush(LoginActivity.this);
+                        UserManager.getInstance().bindXiaomiPush(LoginActivity.this);
                     }
                     fetchUserInfo(notInit);
                 }
@@ -203,7 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     private void fetchUserInfo(final boolean notInit) {
         // Login completes whether or not the profile request succeeds. On error, the profile and
         // membership card are simply not stored.
-        request(UserManager.getInstance().getUserInfo(), UserVo.class, new ResponseCallback<UserVo>() {
+        request(UserManager.getInstance().getUcenter(), UserVo.class, new ResponseCallback<UserVo>() {
             @Override
             public boolean handleError(HttpError error) {
                 onLoginSuccess(notInit);
@@ -263,7 +262,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 BluetoothVo.class, false, new ResponseCallback<BluetoothVo>() {
             @Override
             public void onSuccess(BluetoothVo bluetoothVo) {
-                DoorManager.getInstance().updateBluetooth(bluetoothVo);
+                DoorManager.getInstance().saveBluetooth(bluetoothVo);
             }
             @Override
             public boolean handleError(HttpError error) {

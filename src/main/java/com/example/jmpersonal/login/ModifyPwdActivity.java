@@ -23,7 +23,7 @@ import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.ViewUtils;
 
 import com.brarevio.loginpersonal.ui.login.activity.ChooseCountryActivity;
-import com.brarevio.loginpersonal.ui.login.helper.VoiceCodeDialog;
+import com.brarevio.loginpersonal.ui.login.dialog.VoiceCodeDialog;
 import com.brarevio.loginpersonal.ui.login.widget.CaptchaDialog;
 import com.brarevio.loginpersonal.ui.login.widget.SmsCountdownTimer;
 import com.example.jmpersonal.R;
@@ -78,7 +78,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     private VoiceCodeDialog voiceDialog;
 
     @Override
-    public void onCancel() {
+    public void onVoiceCodeCancel() {
     }
 
     private void showVoiceDialog() {
@@ -88,7 +88,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onConfirm() {
+    public void onVoiceCodeRequest() {
         // The number is read as typed, without the trim that sendSmsCode applies.
         mobile = telNumEdit.getText().toString();
         request(PassportManager.getInstance().requestVoiceCode(mobile, this), Object.class, new ResponseCallback() {
@@ -247,9 +247,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 
     private void showImageCodeDialog() {
         final CaptchaDialog dialog = new CaptchaDialog(this);
-        dialog.setOnConfirmListener(new CaptchaDialog.OnCaptchaConfirmListener() {
+        dialog.setOnCaptchaConfirmListener(new CaptchaDialog.OnCaptchaConfirmListener() {
             @Override
-            public void onConfirm(String code) {
+            public void onCaptchaConfirm(String code) {
                 // Must be set before sendSmsCode, which reads the field rather than taking a
                 // parameter.
                 verifyCode = code;

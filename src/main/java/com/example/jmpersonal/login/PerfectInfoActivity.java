@@ -21,10 +21,10 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
 import com.brarevio.loginpersonal.R;
-import com.brarevio.loginpersonal.ui.login.adapter.PerfectInfoAdapter;
+import cn.lanlarex.businessbase.base.DefaultViewPageAdapter;
 import com.brarevio.loginpersonal.ui.login.api.CountProvider;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.helper.AvatarPicker;
+import xin.jmspace.coworking.utils.ImagePicker;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
     private ArrayList<Fragment> fragments7 = new ArrayList<>();
 
-    private PerfectInfoAdapter pagerAdapter;
+    private DefaultViewPageAdapter pagerAdapter;
 
     private ImageView nextButton;
 
@@ -101,7 +101,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(1);
 
-        pagerAdapter = new PerfectInfoAdapter(getApplicationContext(), getSupportFragmentManager(), fragments7);
+        pagerAdapter = new DefaultViewPageAdapter(getApplicationContext(), getSupportFragmentManager());
+        pagerAdapter.setFragments(fragments7);
         viewPager.setAdapter(pagerAdapter);
 
         bottomLayout = (RelativeLayout) findViewById(R.id.perfect_info_buttom);
@@ -291,7 +292,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Avatar picker results go to the step 1 fragment's upload handler.
-        AvatarPicker.handleResult(requestCode, resultCode, data, this, step1Fragment.uploadHandler);
+        ImagePicker.onActivityResult(requestCode, resultCode, data, this, step1Fragment.uploadHandler);
     }
 
     public void setToolbarShown(boolean visible) {

@@ -31,8 +31,8 @@ import cn.lanlarex.www.utils.imageloader.UWImageView;
 import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.api.CountProvider;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.util.AvatarPicker;
-import com.brarevio.loginpersonal.ui.login.util.BitmapUtils;
+import xin.jmspace.coworking.utils.ImagePicker;
+import cn.lanlarex.www.utils.BitmapUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -99,9 +99,9 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                     imagePath = (String) msg.obj;
                     // Decodes to a 120dp square, then rounds it with a radius of half that. At
                     // density 2 this gives 240px with radius 120.
-                    Bitmap bm = BitmapDecoder.decode(imagePath, DensityUtils.dp2px(getContext(), 120.0F), DensityUtils.dp2px(getContext(), 120.0F), true);
+                    Bitmap bm = BitmapDecoder.decodeBitmap(imagePath, DensityUtils.dp2px(getContext(), 120.0F), DensityUtils.dp2px(getContext(), 120.0F), true);
                     if (bm != null) {
-                        headBitmap = BitmapUtils.toRoundBitmap(bm, DensityUtils.dp2px(getContext(), 120.0F) / 2);
+                        headBitmap = BitmapUtils.roundCorners(bm, DensityUtils.dp2px(getContext(), 120.0F) / 2);
                         if (headBitmap != null && headPhotoView != null) {
                             headPhotoView.setImageBitmap(headBitmap);
                         }
@@ -186,9 +186,9 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
             ((PerfectInfoActivity) getActivity()).handleBackPressed();
             String photoPath = ((PerfectInfoActivity) getActivity()).photoPath;
             if (!TextUtils.isEmpty(photoPath)) {
-                Bitmap bm = BitmapDecoder.decode(photoPath, DensityUtils.dp2px(getContext(), 120.0F), DensityUtils.dp2px(getContext(), 120.0F), true);
+                Bitmap bm = BitmapDecoder.decodeBitmap(photoPath, DensityUtils.dp2px(getContext(), 120.0F), DensityUtils.dp2px(getContext(), 120.0F), true);
                 if (bm != null && headPhotoView != null) {
-                    headBitmap = BitmapUtils.toRoundBitmap(bm, DensityUtils.dp2px(getContext(), 120.0F) / 2);
+                    headBitmap = BitmapUtils.roundCorners(bm, DensityUtils.dp2px(getContext(), 120.0F) / 2);
                     if (headBitmap != null) {
                         headPhotoView.setImageBitmap(headBitmap);
                     }
@@ -231,7 +231,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
         } else if (i == R.id.head_photo) {
             // The crop is a square of screen width minus 10dp; a 1080px screen at density 3 gives
             // 1050px.
-            AvatarPicker.pickAvatar(getActivity(), 534, ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 10.0F),
+            ImagePicker.startCrop(getActivity(), 534, ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 10.0F),
                     ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 10.0F));
         }
     }

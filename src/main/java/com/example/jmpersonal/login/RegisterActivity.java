@@ -3,7 +3,7 @@ package com.example.jmpersonal.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
+import android.widget.RelativeLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -35,7 +35,7 @@ import com.example.jmpersonal.R;
 import com.example.jmpersonal.api.PassportManager;
 import com.lanlarex.router.Router;
 
-public class RegisterActivity extends BaseActivity implements View.OnClickListener, CountProvider, VoiceCodeDialog.OnVoiceCodeListener {
+public class RegisterActivity extends BaseActivity implements View.OnClickListener, CountProvider, VoiceCodeDialog.VoiceCodeListener {
     EditText usernameEdit;
     Button usernameClear;
     EditText verifyCodeEdit;
@@ -45,7 +45,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     Button passwordClear;
     TextView registerView;
     TextView countryCodeView;
-    ConstraintLayout rootLayout;
+    RelativeLayout rootLayout;
     private TextView switchView;
     private SmsCountdownTimer countDownTimer;
     private String captchaCode;
@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         passwordClear = (Button) findViewById(R.id.register_password_clear);
         registerView = (TextView) findViewById(R.id.register);
         countryCodeView = (TextView) findViewById(R.id.choose_country_code);
-        rootLayout = (ConstraintLayout) findViewById(R.id.rl);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl);
         switchView = (TextView) findViewById(R.id.tv_switch);
     }
 
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void sendVerifyCode() {
         // The countdown starts before the request so the button cannot be tapped again while the
         // request is in flight. resetVerifyState stops it if the request fails.
-        countDownTimer.startCountdown();
+        countDownTimer.start();
         // The phone is trimmed here. attemptRegister and onVoiceCodeRequest send the raw field
         // text.
         final String phone = usernameEdit.getText().toString().trim();
@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void resetVerifyState() {
         if (countDownTimer != null)
-            countDownTimer.stopCountdown();
+            countDownTimer.stop();
         captchaCode = "";
     }
 
@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         final CaptchaDialog dialog = new CaptchaDialog(RegisterActivity.this);
         dialog.setOnCaptchaConfirmListener(new CaptchaDialog.OnCaptchaConfirmListener() {
             @Override
-            public void onConfirm(String captcha) {
+            public void onCaptchaConfirm(String captcha) {
                 // The captcha is stored before sendVerifyCode runs, so that request includes it.
                 captchaCode = captcha;
                 sendVerifyCode();
@@ -274,7 +274,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.show(this, R.string.login_psw_hint);
             return;
         }
-        request(PassportManager.getInstance().login(phone, password, RegisterActivity.this), LoginRespVo.class, new ResponseCallback<LoginRespVo>() {
+        request(PassportManager.getInstance().loginWithPassword(phone, password, RegisterActivity.this), LoginRespVo.class, new ResponseCallback<LoginRespVo>() {
             @Override
             public void onSuccess(LoginRespVo vo) {
                 //存储id和token
@@ -336,7 +336,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void showVoiceDialog() {
         voiceDialog = new VoiceCodeDialog(RegisterActivity.this);
-        voiceDialog.setOnVoiceCodeListener(RegisterActivity.this);
+        voiceDialog.setListener(RegisterActivity.this);
         voiceDialog.show();
     }
 

@@ -13,7 +13,7 @@ import xin.jmspace.coworking.ui.widget.TextLinkifier;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 import cn.lanlarex.www.utils.DensityUtils;
 
-import com.brarevio.sociality.debug.LanlaRexApp;
+import xin.jmspace.coworking.LanlaRexApp;
 import com.brarevio.sociality.feed.model.FeedVo;
 import com.example.jmpersonal.R;
 import com.lanlarex.router.Router;

@@ -17,9 +17,9 @@ import cn.lanlarex.www.utils.SpUtils;
 import com.brarevio.infoflow.widget.UserTextView;
 import com.brarevio.loginpersonal.ui.personal.util.DateUtil;
 import com.brarevio.sociality.feed.model.FeedVo;
-import com.b.a.a_2;
-import com.b.a.i;
-import com.b.a.m;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.example.jmpersonal.R;
 
 /**
@@ -44,9 +44,9 @@ public abstract class FeedHolder extends BaseHolder {
     private boolean showTop = true;
     protected Activity activity;
 
-    private m likeAnimator;
-    private i scaleYAnimator;
-    private i scaleXAnimator;
+    private ValueAnimator likeAnimator;
+    private ObjectAnimator scaleYAnimator;
+    private ObjectAnimator scaleXAnimator;
 
     public enum FeedViewType{
         GENERAL,
@@ -84,16 +84,16 @@ public abstract class FeedHolder extends BaseHolder {
     }
 
     private void initAnimations() {
-        scaleXAnimator = i.a(likeIconView,"scaleX",1.0f,1.5f,0.8f,1.0f);
-        scaleXAnimator.b(600);
-        scaleYAnimator = i.a(likeIconView,"scaleY",1.0f,1.5f,0.8f,1.0f);
-        scaleYAnimator.b(600);
-        likeAnimator = new m();
-        likeAnimator.a(0.0f,1.0f);
-        likeAnimator.c(500);
-        scaleXAnimator.a(new a_2.a_3() {
+        scaleXAnimator = ObjectAnimator.ofFloat(likeIconView,"scaleX",1.0f,1.5f,0.8f,1.0f);
+        scaleXAnimator.setDuration(600);
+        scaleYAnimator = ObjectAnimator.ofFloat(likeIconView,"scaleY",1.0f,1.5f,0.8f,1.0f);
+        scaleYAnimator.setDuration(600);
+        likeAnimator = new ValueAnimator();
+        likeAnimator.setFloatValues(0.0f,1.0f);
+        likeAnimator.setDuration(500);
+        scaleXAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animator) {
+            public void onAnimationStart(Animator animator) {
                 // likeView can be absent from a layout, so both callbacks null-check it before
                 // changing its enabled state.
                 if(likeView !=null){
@@ -102,19 +102,19 @@ public abstract class FeedHolder extends BaseHolder {
             }
 
             @Override
-            public void b(a_2 animator) {
+            public void onAnimationEnd(Animator animator) {
                 if(likeView !=null){
                     likeView.setEnabled(true);
                 }
             }
 
             @Override
-            public void c(a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
 
             }
 
             @Override
-            public void d(a_2 animator) {
+            public void onAnimationRepeat(Animator animator) {
 
             }
         });
@@ -247,16 +247,16 @@ public abstract class FeedHolder extends BaseHolder {
         likeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                likeAnimator.g();
-                likeAnimator.a(new a_2.a_3() {
+                likeAnimator.removeAllListeners();
+                likeAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
-                    public void a(a_2 animator) {
+                    public void onAnimationStart(Animator animator) {
 
                     }
 
                     //动画结束后切换点赞图标并回调
                     @Override
-                    public void b(a_2 animator) {
+                    public void onAnimationEnd(Animator animator) {
                         // Shows the opposite state and sends operator -1 when isLiked is 1,
                         // otherwise 1. isLiked itself is not changed here, so repeated clicks send
                         // the same operator until the FeedVo is updated.
@@ -265,19 +265,19 @@ public abstract class FeedHolder extends BaseHolder {
                     }
 
                     @Override
-                    public void c(a_2 animator) {
+                    public void onAnimationCancel(Animator animator) {
 
                     }
 
                     @Override
-                    public void d(a_2 animator) {
+                    public void onAnimationRepeat(Animator animator) {
 
                     }
                 });
 
-                scaleXAnimator.a();
-                scaleYAnimator.a();
-                likeAnimator.a();
+                scaleXAnimator.start();
+                scaleYAnimator.start();
+                likeAnimator.start();
             }
         });
     }

@@ -24,14 +24,14 @@ import com.example.jmpersonal.R;
 public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
 
     @Override
-    public BaseHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Inflates with attachToRoot false because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.follow_list_item, parent, false);
         return new FollowHolder(view);
     }
 
     @Override
-    public void bindViewHolder(BaseHolder h, final int i) {
+    public void bindItemViewHolder(BaseHolder h, final int i) {
         FollowHolder holder = (FollowHolder) h;
 
         // A null item leaves the row's views as they were last bound.

@@ -28,7 +28,7 @@ public class GeneralFeedListHolder extends FeedContentHolder {
     }
 
     @Override
-    protected void bindGroup(FeedVo bean, FeedHolder.FeedActionListener listener) {
+    protected void bindFeedBody(FeedVo bean, FeedHolder.FeedActionListener listener) {
         bindLikes(bean, listener);
     }
 
@@ -40,7 +40,7 @@ public class GeneralFeedListHolder extends FeedContentHolder {
         }
 
         // Screen width minus 20dp; half of this is the width requested from the scaled URL.
-        int maxImageWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(context, 20f);
+        int maxImageWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(activity, 20f);
         final String likeUrl = ImageLoader.getResizedUrl(bean.getImgUrl(), maxImageWidth / 2, 30);
         // Set every time because a recycled holder may have been hidden by an earlier bind.
         imageView.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class GeneralFeedListHolder extends FeedContentHolder {
             JSONObject json = new JSONObject(info);
             // Width is the screen minus 18dp on each side. Multiplying before dividing keeps the
             // precision, e.g. whole 1000, h 600, w 800 gives height 750.
-            int whole = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(context, 18f) * 2;
+            int whole = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(activity, 18f) * 2;
             int sZH = json.optInt("h");
             int sZW = json.optInt("w");
             int height = whole * sZH / sZW;

@@ -25,14 +25,15 @@ import cn.lanlarex.www.utils.imageloader.UWImageView;
 import cn.lanlarex.www.utils.SpUtils;
 
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.bean.UserData;
 import com.example.jmpersonal.AccountSummariesVo;
 import com.example.jmpersonal.R;
 import com.example.jmpersonal.MembershipSummariesVo;
 import com.example.jmpersonal.MembersonVo;
-import com.example.jmpersonal.PersonalApi;
+import com.example.jmpersonal.MembersonApi;
 import com.google.gson.Gson;
 import com.lanlarex.router.Router;
+
+import xin.jmspace.coworking.ui.model.UserData;
 
 public class PersonalFragment extends BaseFragment implements View.OnClickListener {
 
@@ -302,7 +303,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void loadMembership() {
-        getParentActivity().request(PersonalApi.getInstance().getMemberInfo(), String.class, new ResponseCallback<String>() {
+        getParentActivity().request(MembersonApi.getInstance().getMembersonInfo(), String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String bean) {
                 Gson gson = new Gson();

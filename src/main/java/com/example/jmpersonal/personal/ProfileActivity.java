@@ -34,8 +34,8 @@ import cn.lanlarex.www.utils.SpUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.util.AvatarPicker;
-import com.brarevio.loginpersonal.ui.login.util.MoneyFormatter;
+import xin.jmspace.coworking.utils.ImagePicker;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import com.brarevio.loginpersonal.ui.personal.activity.PreviewUploadPhotoActivity;
 import com.brarevio.sociality.feed.FeedDetailActivity;
 import com.brarevio.sociality.feed.model.FeedReplyVo;
@@ -295,7 +295,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
         super.onActivityResult(requestCode, resultCode, intent);
         // Every result is offered to AvatarPicker, which reports a picked image through
         // uploadHandler.
-        AvatarPicker.handleResult(requestCode, resultCode, intent, ProfileActivity.this, uploadHandler);
+        ImagePicker.onActivityResult(requestCode, resultCode, intent, ProfileActivity.this, uploadHandler);
         if (requestCode == 2050 && resultCode == RESULT_OK) {
             if (intent != null && clickedPosition != -1) {
                 int feedType = intent.getIntExtra("editType", 1);
@@ -359,7 +359,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
             public void onSuccess(UserVo result) {
                 if (result != null) {
                     adapter.setUserVo(result);
-                    titleView.setText(MoneyFormatter.format(result));
+                    titleView.setText(MentionSpanUtils.getDisplayName(result));
                     adapter.loading = false;
                     adapter.notifyItemChanged(0);
                     userVo = UserManager.getInstance().loadUserInfo(ProfileActivity.this);
@@ -452,7 +452,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
             // nothing still clears the old rows.
             adapter.notifyDataSetChanged();
             adapter.loading = false;
-            adapter.totalRecord = response.getTotalRecord();
+            adapter.allCount = response.getTotalRecord();
             int pageTotal = response.getTotalPage();
             // The end-of-list footer is shown once page reaches totalPage, e.g. page 3 of 3. A
             // totalPage of 0 also ends paging on page 1.
@@ -481,7 +481,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
     }
     public void pickHeadImage() {
         // Request code 535; the picked image is a square as wide as the screen.
-        AvatarPicker.pickImage(ProfileActivity.this, 535, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
+        ImagePicker.startCrop(ProfileActivity.this, 535, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
     }
 
     public void closeActivity() {
@@ -663,7 +663,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
     public void onImageLoad(ImageView imgView, String url, String backups) {
         Intent intent = new Intent(this, PreviewUploadPhotoActivity
                 .class);
-        PreviewUploadPhotoActivity.fillIntent(intent, imgView, backups, url);
+        PreviewUploadPhotoActivity.putSinglePhotoExtras(intent, imgView, backups, url);
         startActivity(intent);
     }
 

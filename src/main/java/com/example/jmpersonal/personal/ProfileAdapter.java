@@ -29,7 +29,7 @@ import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import com.brarevio.chat.ChatConnectManager;
-import com.brarevio.loginpersonal.ui.login.utils.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import com.brarevio.loginpersonal.ui.personal.activity.PreviewUploadPhotoActivity;
 import com.brarevio.loginpersonal.ui.personal.widget.AutoSplitTextView;
 import com.example.jmpersonal.R;
@@ -58,6 +58,11 @@ public class ProfileAdapter extends FeedAdapter {
     public int defaultBackgroundRes;
 
     public int allCount;
+
+    /**
+     * The profile screen, which also receives the feed callbacks.
+     */
+    private ProfileActivity feedCallback;
 
     float ellipsizeWidth = 0;
 
@@ -145,7 +150,7 @@ public class ProfileAdapter extends FeedAdapter {
                 // userId -1 stands for the viewer's own profile. The same test controls the edit
                 // and background buttons.
                 intent.putExtra("isSelf", userId == -1);
-                PreviewUploadPhotoActivity.setupIntent(intent, holder.headerImage, userVo.getHeadImageUrl(), heaaderUrl);
+                PreviewUploadPhotoActivity.putSinglePhotoExtras(intent, holder.headerImage, userVo.getHeadImageUrl(), heaaderUrl);
                 activity.startActivity(intent);
             }
         });
@@ -161,7 +166,7 @@ public class ProfileAdapter extends FeedAdapter {
             ImageLoader.display(activity, holder.backgroundImage, TextUtils.concat("res:///", String.valueOf(defaultBackgroundRes)).toString());
         }
 
-        SpannableString name = new SpannableString(MoneyFormatter.format(userVo));
+        SpannableString name = new SpannableString(MentionSpanUtils.getDisplayName(userVo));
         holder.nameText.setText(name);
 
         switch (userVo.getSex()){
@@ -279,7 +284,7 @@ public class ProfileAdapter extends FeedAdapter {
         // Shows the label followed by allCount in brackets, for example "All(12)". It is hidden
         // while the adapter is empty.
         holder.allListText.setText(TextUtils.concat(all, "(", String.valueOf(allCount), ")"));
-        holder.allListText.setVisibility(isEmpty() ? View.GONE : View.VISIBLE);
+        holder.allListText.setVisibility(isEmpty2() ? View.GONE : View.VISIBLE);
         holder.updateBackground.setVisibility(userId == -1 ? View.VISIBLE : View.GONE);
         holder.updateBackground.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -407,7 +412,7 @@ public class ProfileAdapter extends FeedAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, PreviewUploadPhotoActivity.class);
                 intent.putExtra("isSelf", userId == -1);
-                PreviewUploadPhotoActivity.setupIntent(intent, holder.headerImage, userVo.getHeadImageUrl(), heaaderUrl);
+                PreviewUploadPhotoActivity.putSinglePhotoExtras(intent, holder.headerImage, userVo.getHeadImageUrl(), heaaderUrl);
                 activity.startActivity(intent);
             }
         });

@@ -23,6 +23,7 @@ import com.brarevio.loginpersonal.ui.login.api.UserManager;
 import com.brarevio.loginpersonal.ui.personal.CacheUtils;
 import com.brarevio.loginpersonal.ui.personal.action.ActionDispatcher;
 import com.brarevio.loginpersonal.ui.personal.activity.LanguageListActivity;
+import com.brarevio.loginpersonal.ui.personal.activity.UserInfoActivity;
 import com.example.jmpersonal.R;
 import com.example.jmpersonal.login.LoginActivity;
 import com.example.jmpersonal.login.ModifyPwdActivity;

@@ -38,11 +38,11 @@ public class ShareFeedListHolder extends FeedContentHolder {
     protected void bindContent(FeedVo feedVo, FeedHolder.FeedActionListener feedActionListener) {
         // A null feed leaves all views with whatever they showed before.
         if (feedVo == null) return;
-        bindGroup(feedVo, feedActionListener);
+        bindFeedBody(feedVo, feedActionListener);
     }
 
     @Override
-    protected void bindGroup(FeedVo feedVo, FeedHolder.FeedActionListener feedActionListener) {
+    protected void bindFeedBody(FeedVo feedVo, FeedHolder.FeedActionListener feedActionListener) {
         if (feedVo == null) return;
         bindLikes(feedVo,feedActionListener);
     }

@@ -329,8 +329,8 @@ public abstract class NewBaseActivity extends BaseActivity {
     protected void onDestroy() {
         app.finish(this);
         cancelRequests();
-        PayManager.getInstance().unregister(this);
-        DialogManager.dismissLoading(this);
+        PayManager.getInstance().release(this);
+        DialogManager.dismiss(this);
         super.onDestroy();
     }
 
@@ -393,7 +393,7 @@ public abstract class NewBaseActivity extends BaseActivity {
 
     @Override
     public void onRequestError(HttpError error) {
-        DialogManager.dismissLoading(this);
+        DialogManager.dismiss(this);
         // An empty listener, so a login started from here runs nothing afterwards.
         showError(error, new LoginResultListener() {
             @Override

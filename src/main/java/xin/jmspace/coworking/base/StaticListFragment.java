@@ -151,7 +151,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Mate
     private void setupListView() {
         adapter = createAdapter();
         adapter.setItems(data);
-        adapter.setViewType(-104);
+        adapter.setFooterState(-104);
         mListView.setAdapter(adapter);
         mListView.setItemAnimator(new NoAlphaItemAnimator());
         RecyclerView.LayoutManager layoutManager = createLayoutManager();

@@ -3,7 +3,7 @@ package xin.jmspace.coworking.jumpBeans;
 import android.content.Context;
 import android.content.Intent;
 
-import com.example.jmpersonal.personal.UserInfoActivity;
+import com.brarevio.loginpersonal.ui.personal.activity.UserInfoActivity;
 
 /**
  * 跳转到我

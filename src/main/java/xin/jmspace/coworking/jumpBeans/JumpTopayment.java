@@ -33,8 +33,8 @@ public class JumpTopayment extends JumpLanlarexVo {
         }
 
         // PayManager is configured first, because pay() is called last.
-        PayManager.getInstance().setActivity((Activity) context);
-        PayManager.getInstance().setPayResultListener((PayUtils.PayResultListener) context);
+        PayManager.getInstance().init((Activity) context);
+        PayManager.getInstance().setResultListener((PayUtils.PayResultListener) context);
         PayManager.getInstance().setPaymentNum(params.get("paymentNum"));
         PayManager.getInstance().setPayUrl(url);
         PayManager.getInstance().pay(payWay, params.get("paymentInfo"));

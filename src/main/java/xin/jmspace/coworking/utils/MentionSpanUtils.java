@@ -178,7 +178,7 @@ public class MentionSpanUtils {
 
         // add span
         UserSpan userSpan = new UserSpan(context, user);
-        userSpan.setOnClickListener(new View.OnClickListener() {
+        userSpan.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 个人中心
@@ -228,7 +228,7 @@ public class MentionSpanUtils {
         if(tempTag.contains("atUser")){
             // add span
             UserSpan userSpan = new UserSpan(context, user, displayStart, displayEnd);
-            userSpan.setOnClickListener(new View.OnClickListener() {
+            userSpan.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 个人中心
@@ -241,7 +241,7 @@ public class MentionSpanUtils {
 
         }else if(tempTag.contains("replyUser")){
             InlineTextViewSpan textSpan = new InlineTextViewSpan(context, user.getRealname(), displayStart, displayEnd);
-            textSpan.setOnClickListener(new View.OnClickListener() {
+            textSpan.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 个人中心

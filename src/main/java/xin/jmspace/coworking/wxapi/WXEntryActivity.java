@@ -26,7 +26,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,
 		super.onCreate(savedInstanceState);
 		ActivityShare.getInstance().init(ShareMedia.wechat, "YOUR_WECHAT_APP_ID");
 		// the WeChat API instance is delivered through onWechatApi
-		ActivityShare.getInstance().start(this, this);
+		ActivityShare.getInstance().shareWithListener(this, this);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,
 	}
 
 	@Override
-	public void onSinaApi(com.sina.weibo.sdk.api.share.f api) {
+	public void onSinaApi(com.sina.weibo.sdk.api.share.IWeiboShareAPI api) {
 
 	}
 

@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
   private void handlePayResult(BaseResp resp) {
     // Set before any listener is notified, so listeners already see the payment as finished.
-    PayManager.getInstance().setPayFinished(true);
+    PayManager.getInstance().setPaying(false);
     Log.d("WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
     // The handler is optional. It gets 1283 only for ERR_OK and 1284 for every other code,
     // including user cancel.

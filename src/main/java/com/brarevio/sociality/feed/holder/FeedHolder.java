@@ -15,9 +15,9 @@ import com.brarevio.sociality.R;
 import com.brarevio.sociality.feed.LikeListActivity;
 import com.brarevio.sociality.feed.model.FeedLikedVo;
 import com.brarevio.sociality.feed.model.FeedVo;
-import com.b.a.a_2;
-import com.b.a.i;
-import com.b.a.m;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 
@@ -27,8 +27,8 @@ import java.util.ArrayList;
  */
 public class FeedHolder extends InfoHolder<FeedVo> {
 
-    private i scaleXAnimator, scaleYAnimator;
-    private m likeAnimatorSet;
+    private ObjectAnimator scaleXAnimator, scaleYAnimator;
+    private ValueAnimator likeAnimatorSet;
     private OnFeedActionListener listener;
     private boolean showTop = true;
     private boolean highlighted;
@@ -52,37 +52,37 @@ public class FeedHolder extends InfoHolder<FeedVo> {
 
     private void initAnimators() {
 
-        scaleXAnimator = i.a(likeIconView, "scaleX", new float[]{1.0f, 1.5f, 0.8f, 1.0f});
-        scaleXAnimator.b(600L);
+        scaleXAnimator = ObjectAnimator.ofFloat(likeIconView, "scaleX", new float[]{1.0f, 1.5f, 0.8f, 1.0f});
+        scaleXAnimator.setDuration(600L);
 
-        scaleYAnimator = i.a(likeIconView, "scaleY", new float[]{1.0f, 1.5f, 0.8f, 1.0f});
-        scaleYAnimator.b(600L);
+        scaleYAnimator = ObjectAnimator.ofFloat(likeIconView, "scaleY", new float[]{1.0f, 1.5f, 0.8f, 1.0f});
+        scaleYAnimator.setDuration(600L);
 
-        likeAnimatorSet = new m();
-        likeAnimatorSet.a(new Object[]{0f, 1f});
-        likeAnimatorSet.c(500L);
+        likeAnimatorSet = new ValueAnimator();
+        likeAnimatorSet.setObjectValues(new Object[]{0f, 1f});
+        likeAnimatorSet.setDuration(500L);
 
         // keeps the like button disabled while the scale animation runs
-        scaleXAnimator.a(new a_2.a_3() {
+        scaleXAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
                 if (likeView != null)
                     likeView.setEnabled(false);
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 if (likeView != null)
                     likeView.setEnabled(true);
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void d(a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
@@ -144,15 +144,15 @@ public class FeedHolder extends InfoHolder<FeedVo> {
         likeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                likeAnimatorSet.g();
-                likeAnimatorSet.a(new a_2.a_3() {
+                likeAnimatorSet.removeAllListeners();
+                likeAnimatorSet.addListener(new Animator.AnimatorListener() {
                     @Override
-                    public void a(a_2 animation) {
+                    public void onAnimationStart(Animator animation) {
 
                     }
 
                     @Override
-                    public void b(a_2 animation) {
+                    public void onAnimationEnd(Animator animation) {
                         // The icon flips to the opposite of vo's current state before the listener
                         // runs, so the listener sees it already toggled.
                         likeIconView.setBackgroundResource(vo.getIsLiked() == 1 ? R.drawable.feed_list_item_like : R.drawable.feed_list_item_like_ed);
@@ -162,18 +162,18 @@ public class FeedHolder extends InfoHolder<FeedVo> {
                     }
 
                     @Override
-                    public void c(a_2 animation) {
+                    public void onAnimationCancel(Animator animation) {
 
                     }
 
                     @Override
-                    public void d(a_2 animation) {
+                    public void onAnimationRepeat(Animator animation) {
 
                     }
                 });
-                scaleXAnimator.a();
-                scaleYAnimator.a();
-                likeAnimatorSet.a();
+                scaleXAnimator.start();
+                scaleYAnimator.start();
+                likeAnimatorSet.start();
             }
         });
     }

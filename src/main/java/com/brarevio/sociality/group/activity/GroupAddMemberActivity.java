@@ -150,7 +150,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
                 adapter.loading =false;
                 adapter.loading=false;
 
-                dismissLoading();
+                hideLoading();
 
                 String trim = s.toString().trim();
                 // keyword only changes for non-blank text. Clearing the field keeps the old

@@ -130,7 +130,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         if (resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             final ArrayList<UserVo> mFilterUser = bundle.getParcelableArrayList("filterUser");
-            memberAdapter.setMembers(mergeMembers(mFilterUser));
+            memberAdapter.setItems(mergeMembers(mFilterUser));
             memberAdapter.notifyDataSetChanged();
         }
     }
@@ -173,8 +173,8 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(this, GroupAddMemberActivity.class);
         // Current members are passed as "selected" so they show as pre-selected. "isCteate" makes
         // the picker return its selection instead of calling the server.
-        if (memberAdapter.getMembers() != null && memberAdapter.getMembers().size() > 0) {
-            intent.putParcelableArrayListExtra("selected", new ArrayList<UserVo>(memberAdapter.getMembers()));
+        if (memberAdapter.getItems() != null && memberAdapter.getItems().size() > 0) {
+            intent.putParcelableArrayListExtra("selected", new ArrayList<UserVo>(memberAdapter.getItems()));
         }
         intent.putExtra("searchAll", true);
         intent.putExtra("isCteate", true);
@@ -186,13 +186,13 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
      */
     private ArrayList<String> collectMemberIds(){
         ArrayList<String> list=null;
-        if(memberAdapter.getMembers()==null){
+        if(memberAdapter.getItems()==null){
             return list;
         }else{
             list=new ArrayList<>();
         }
 
-        for(UserVo userVo:memberAdapter.getMembers()){
+        for(UserVo userVo:memberAdapter.getItems()){
             list.add(String.valueOf(userVo.getId()));
         }
 

@@ -43,7 +43,7 @@ public class GroupIdentityActivity extends BaseActivity implements BaseRecyclerA
         setTitleRes(R.string.group_send_identity);
         adapter = new GroupIdentityAdapter();
         adapter.setOnItemClickListener(this);
-        adapter.setData(identityList);
+        adapter.setItems(identityList);
         adapter.setSelectedPosition(identityListPosition);
         recyclerView = (RecyclerView) findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

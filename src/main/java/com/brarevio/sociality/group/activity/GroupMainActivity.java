@@ -206,7 +206,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
         adapter.setItemClickListener((InfoFlowAdapter.ItemClickListener) this);
         adapter.setFilterListener((FeedListAdapter.FilterListener) this);
         adapter.setOnHeaderActionListener((GroupMainAdapter.OnHeaderActionListener) this);
-        adapter.setOnFeedActionListener((FeedHolder.OnFeedActionListener) this);
+        adapter.setHolderListener((FeedHolder.OnFeedActionListener) this);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
@@ -252,7 +252,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
         // 打开发布动态界面
         Intent intent = new Intent();
         intent.putExtra("groupVo", groupVo);
-        Router.getInstance().open(this, "postFeed", intent, 201);
+        Router.getInstance().open(this, "CreateInfo", intent, 201);
     }
 
     private void hideFloatButton() {
@@ -603,7 +603,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public String getFilterText() {
+    public String getFilterLabel() {
         return null;
     }
 

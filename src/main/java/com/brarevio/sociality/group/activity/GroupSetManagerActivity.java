@@ -213,7 +213,7 @@ public class GroupSetManagerActivity extends BaseActivity {
         }
 
         @Override
-        protected View createEmptyView(LayoutInflater inflater) {
+        protected View createContentView(LayoutInflater inflater) {
             LinearLayout emptyview = (LinearLayout) inflater.inflate(R.layout.view_list_no_data,null);
             emptyview.setVisibility(View.VISIBLE);
             TextView noDataText = (TextView) emptyview.findViewById(R.id.uw_no_data_text);
@@ -226,7 +226,7 @@ public class GroupSetManagerActivity extends BaseActivity {
         @Override
         protected BaseListAdapter createAdapter() {
             adapter4 = new GroupSetManagerAdapter(setManagerEnable);
-            adapter4.setOnSelectionChangeListener(this);
+            adapter4.setListener(this);
             return adapter4;
         }
 
@@ -251,7 +251,7 @@ public class GroupSetManagerActivity extends BaseActivity {
         }
 
         private UserVo getUser(int sign) {
-            return adapter4.getItem(sign);
+            return adapter4.getItem2(sign);
         }
 
         private void showConfirmDialog(final int sign, final int status) {

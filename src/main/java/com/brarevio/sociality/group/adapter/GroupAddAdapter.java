@@ -32,7 +32,7 @@ public class GroupAddAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
      * its check box follows.
      */
     public void toggleSelected(int position) {
-        UserVo vo = getItem(position);
+        UserVo vo = getItem2(position);
         if (selectedUsers.contains(vo)) {
             selectedUsers.remove(vo);
         } else {
@@ -79,16 +79,16 @@ public class GroupAddAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
     }
 
     @Override
-    public BaseHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_create_add_filter_menber_item, parent, false);
         return new MyHolder(view);
     }
 
     @Override
-    public void onBindItemViewHolder(BaseHolder holder, int viewType) {
+    public void bindItemViewHolder(BaseHolder holder, int viewType) {
         MyHolder myHolder = (MyHolder) holder;
         // The viewType parameter carries the item position here.
-        UserVo vo = getItem(viewType);
+        UserVo vo = getItem2(viewType);
         Context context= myHolder.itemView.getContext();
         // The avatar is requested at 55dp for both width and height.
         ImageLoader.display(context, myHolder.avatar, ImageLoader.getResizedUrl(vo.getHeadImageUrl(), DensityUtils.dp2px(context,55.0F), DensityUtils.dp2px(context,55.0F)), R.drawable.head_photo_default,R.drawable.head_photo_default);

@@ -21,15 +21,15 @@ import com.brarevio.sociality.R;
 public class GroupCreateAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
 
     @Override
-    public BaseHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new GroupCreateHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.group_create_menber_item, parent, false));
     }
 
     @Override
-    public void onBindItemViewHolder(BaseHolder holder, int viewType) {
+    public void bindItemViewHolder(BaseHolder holder, int viewType) {
         GroupCreateHolder createHolder = (GroupCreateHolder) holder;
         // The viewType parameter carries the item position here.
-        UserVo vo = getItem(viewType);
+        UserVo vo = getItem2(viewType);
         // The avatar URL is passed without resizing, unlike in the picker list.
         ImageLoader.display(createHolder.itemView.getContext(),createHolder.avatar,vo.getHeadImageUrl(),R.drawable.head_photo_default,R.drawable.head_photo_default);
         createHolder.name.setText(vo.getRealname());

@@ -36,14 +36,14 @@ public class GroupIdentityAdapter extends LoadListFragment.BaseListAdapter<UserV
     }
 
     @Override
-    public BaseHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new IdentityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.group_send_news_item, parent, false));
     }
 
     @Override
-    public void onBindItemViewHolder(BaseHolder holder, int viewType) {
+    public void bindItemViewHolder(BaseHolder holder, int viewType) {
         IdentityViewHolder holder1 = (IdentityViewHolder) holder;
-        holder1.groupName.setText(getItem(viewType).getRealname());
+        holder1.groupName.setText(getItem2(viewType).getRealname());
         // viewType holds the item position, so the mark shows only on the row equal to
         // selectedPosition.
         holder1.selectedIcon.setVisibility(viewType == selectedPosition ? View.VISIBLE : View.GONE);

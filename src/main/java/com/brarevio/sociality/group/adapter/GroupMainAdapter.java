@@ -41,7 +41,7 @@ public class GroupMainAdapter extends FeedListAdapter implements InfoFlowAdapter
 
     private OnHeaderActionListener listener;
 
-    public void setItemClickListener(OnHeaderActionListener listener) {
+    public void setOnHeaderActionListener(OnHeaderActionListener listener) {
         this.listener = listener;
     }
 
@@ -56,7 +56,7 @@ public class GroupMainAdapter extends FeedListAdapter implements InfoFlowAdapter
     private UWImageView backgroundView;
 
     @Override
-    public BaseHolder createHeaderHolder(ViewGroup view) {
+    public BaseHolder createViewHolder(ViewGroup view) {
         View root = LayoutInflater.from(view.getContext()).inflate(R.layout.group_main_header, view, false);
         return new HeaderHolder(root);
     }
@@ -92,7 +92,7 @@ public class GroupMainAdapter extends FeedListAdapter implements InfoFlowAdapter
     }
 
     @Override
-    public void bindHeaderHolder(Context context, RecyclerView.ViewHolder viewHolder) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder viewHolder) {
         // Until setGroupVo is called, the header keeps whatever its views already show.
         if (groupVo == null) return;
         HeaderHolder holder = (HeaderHolder) viewHolder;

@@ -31,13 +31,13 @@ public class GroupMemberListAdapter extends LoadListFragment.BaseListAdapter<Use
     }
 
     @Override
-    public BaseHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_member_item, parent, false);
         return new MemberHolder(view);
     }
 
     @Override
-    public void bindItemHolder(BaseHolder holder, final int position) {
+    public void bindItemViewHolder(BaseHolder holder, final int position) {
         UserVo vo = getItem2(position);
 
         MemberHolder memberHolder = (MemberHolder) holder;

@@ -24,13 +24,13 @@ public class GroupNewsSendAdapter extends LoadListFragment.BaseListAdapter<Group
     }
 
     @Override
-    public BaseHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_send_news_item, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindItemHolder(BaseHolder holder, int position) {
+    public void bindItemViewHolder(BaseHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         GroupVo vo = getItem2(position);
 

@@ -45,13 +45,13 @@ public class GroupSetManagerAdapter extends LoadListFragment.BaseListAdapter<Use
     }
 
     @Override
-    public BaseHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_set_manager_item, null);
         return new ManagerHolder(view);
     }
 
     @Override
-    public void bindItemHolder(BaseHolder holder, final int position) {
+    public void bindItemViewHolder(BaseHolder holder, final int position) {
         UserVo vo = getItem2(position);
         if (vo == null) return;
         ManagerHolder userHolder = (ManagerHolder) holder;

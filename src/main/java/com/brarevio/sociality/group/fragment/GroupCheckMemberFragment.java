@@ -71,7 +71,7 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
     }
 
     @Override
-    protected View createEmptyView(LayoutInflater data) {
+    protected View createContentView(LayoutInflater data) {
         LinearLayout linearLayout = (LinearLayout) data.inflate(R.layout.view_list_no_data, null);
         linearLayout.setVisibility(View.VISIBLE);
         TextView no_data_text = (TextView) linearLayout.findViewById(R.id.uw_no_data_text);
@@ -87,7 +87,7 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
         adapter.setMode(1);
         // The adapter's per-row choice goes to onSelectionChanged, which sends its state unchanged
         // as the apply type.
-        adapter.setSelectionListener(this);
+        adapter.setListener(this);
         adapter.setOnItemClickListener(this);
         return adapter;
     }
@@ -112,7 +112,7 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
     }
 
     private UserVo getUser(int position) {
-        return ((GroupMemberListAdapter) getAdapter()).getItem(position);
+        return ((GroupMemberListAdapter) getAdapter()).getItem2(position);
     }
 
     private void showIgnoreDialog(final int position) {

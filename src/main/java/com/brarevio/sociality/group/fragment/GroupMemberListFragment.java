@@ -59,7 +59,7 @@ public class GroupMemberListFragment extends LoadListFragment<UserVo> implements
     }
 
     @Override
-    protected View createEmptyView(LayoutInflater data) {
+    protected View createContentView(LayoutInflater data) {
         return null;
     }
 
@@ -102,7 +102,7 @@ public class GroupMemberListFragment extends LoadListFragment<UserVo> implements
     }
 
     private UserVo getUser(int position) {
-        return ((GroupMemberListAdapter) getAdapter()).getItem(position);
+        return ((GroupMemberListAdapter) getAdapter()).getItem2(position);
     }
 
     private void showRemoveDialog(final int position) {

@@ -14,7 +14,7 @@ import cn.lanlarex.www.recyclerview.BaseHeaderFootRecyclerAdapter;
 import cn.lanlarex.www.utils.DensityUtils;
 
 import com.brarevio.sociality.R;
-import com.b.a.m;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Runs on a RecyclerView whose first child is a header. Pulling down at the top stretches the
@@ -65,7 +65,7 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
             halfwayHeight = collapsedHeight * 4 / 3;
         }
         // 动画还没结束时不接收新的滑动
-        return (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0 && !heightAnimator.d()  // 上下滑动
+        return (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0 && !heightAnimator.isRunning()  // 上下滑动
                 && lm.isScrolledToTop(rv);    // 在最上方时
     }
 
@@ -101,8 +101,8 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
         }
     }
 
-    private m heightAnimator = new m();
-    private m marginAnimator = new m();
+    private ValueAnimator heightAnimator = new ValueAnimator();
+    private ValueAnimator marginAnimator = new ValueAnimator();
 
     @Override
     public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target) {
@@ -111,19 +111,19 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
         // using it.
         RelativeLayout.LayoutParams coverParams = headerCover == null ? null : (RelativeLayout.LayoutParams) headerCover.getLayoutParams();
         if (headerBackground != null && backgroundParams != null && backgroundParams.height != collapsedHeight &&
-                !heightAnimator.d()) {
+                !heightAnimator.isRunning()) {
             final BaseHeaderFootRecyclerAdapter adapter = (BaseHeaderFootRecyclerAdapter) ((RecyclerView) child).getAdapter();
             // The refresh decision is fixed at release: only when released at or past halfway and
             // the adapter is not already refreshing.
             pendingExpand = backgroundParams.height >= halfwayHeight && !adapter.refreshing;
-            heightAnimator.a(new Object[]{backgroundParams.height, collapsedHeight});
+            heightAnimator.setObjectValues(new Object[]{backgroundParams.height, collapsedHeight});
             final RelativeLayout.LayoutParams finalCoverParams = coverParams;
-            heightAnimator.a(new m.b_2() {
+            heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(m animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     if (headerBackground != null) {
-                        backgroundParams.height = (Integer) animation.m();
-                        backgroundParams.width = (int) (originalWidth + (backgroundParams.width - originalWidth) * animation.o());
+                        backgroundParams.height = (Integer) animation.getAnimatedValue();
+                        backgroundParams.width = (int) (originalWidth + (backgroundParams.width - originalWidth) * animation.getAnimatedFraction());
                         headerBackground.setLayoutParams(backgroundParams);
                     }
                     if (headerCover != null) {
@@ -142,16 +142,16 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
                     }
                 }
             });
-            heightAnimator.c(300);
-            heightAnimator.a();
+            heightAnimator.setDuration(300);
+            heightAnimator.start();
             // The margin always returns to 0 after release, whatever its value was before the
             // pull.
-            marginAnimator.a(new Object[]{backgroundParams.leftMargin, 0});
+            marginAnimator.setObjectValues(new Object[]{backgroundParams.leftMargin, 0});
             final RelativeLayout.LayoutParams finalCoverParams1 = coverParams;
-            marginAnimator.a(new m.b_2() {
+            marginAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(m animation) {
-                    backgroundParams.leftMargin = (Integer) animation.m();
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    backgroundParams.leftMargin = (Integer) animation.getAnimatedValue();
                     if (headerBackground != null) {
                         headerBackground.setLayoutParams(backgroundParams);
                     }
@@ -161,8 +161,8 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
                     }
                 }
             });
-            marginAnimator.c(300);
-            marginAnimator.a();
+            marginAnimator.setDuration(300);
+            marginAnimator.start();
         }
     }
 }

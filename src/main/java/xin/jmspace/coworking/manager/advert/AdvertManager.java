@@ -12,8 +12,6 @@ import cn.lanlarex.www.utils.AppUtils;
 import cn.lanlarex.www.utils.LogUtils;
 import cn.lanlarex.www.utils.SpUtils;
 
-import com.tencent.open.utils.Global;
-
 import java.util.ArrayList;
 
 import xin.jmspace.coworking.R;
@@ -158,7 +156,7 @@ public class AdvertManager {
         if (TextUtils.isEmpty(advert.getAdvID())) {
             // no advert stored: show the default welcome image briefly
             AdvertItemVo advertItemVo = new AdvertItemVo();
-            advertItemVo.setImage("res://" + Global.getPackageName() + "/" + R.drawable.welcome);
+            advertItemVo.setImage("res://" + welcomeActivity.getPackageName() + "/" + R.drawable.welcome);
             advert.getAdvertItemVos().add(advertItemVo);
             adapter.setItems(advert.getAdvertItemVos());
             adapter.notifyDataSetChanged();

@@ -1,6 +1,8 @@
 package xin.jmspace.coworking.manager.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import request.ApiCall;
@@ -62,10 +64,10 @@ public class HomeManager {
                         handleResponse((String) o);
                     }
 
-                    // Gson.fromJson returns null for a null or empty string, so the callback can
-                    // receive a null AdvertVo.
+                    // The answer is the server's envelope; the advert is its "data". Gson.fromJson
+                    // returns null for a missing "data", so the callback can receive a null AdvertVo.
                     private void handleResponse(String o) {
-                        String json = o;
+                        JsonElement json = JsonParser.parseString(o).getAsJsonObject().get("data");
                         Gson gson = new Gson();
                         AdvertVo advertVo = gson.fromJson(json, AdvertVo.class);
                         // A null callback is allowed. The response is then parsed and dropped.

@@ -75,6 +75,9 @@ interface SnsApi {
     @GET("sns/news/group")
     ApiCall<String> getNewsGroup(@QueryMap Map<String, String> map);
 
+    @GET("sns/manageUsers")
+    ApiCall<String> getManageUsers(@QueryMap Map<String, String> map);
+
     @GET("user/filterUserInGroupNew")
     ApiCall<String> filterUserInGroup(@QueryMap Map<String, String> map);
 

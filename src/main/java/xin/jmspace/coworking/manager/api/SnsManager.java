@@ -294,6 +294,14 @@ public class SnsManager {
         return api.deleteNews(params);
     }
 
+    /**
+     * The users whose replies the logged-in user may remove: the members of the groups they
+     * manage.
+     */
+    public ApiCall<String> getManageUsers() {
+        return api.getManageUsers(CommonParams.getParams());
+    }
+
     public ApiCall setNewsTop(int id,int attribute) {
         Map<String, String> map = CommonParams.getParams();
         map.put("id", String.valueOf(id));

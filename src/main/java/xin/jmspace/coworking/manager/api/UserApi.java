@@ -44,6 +44,9 @@ public interface UserApi {
     @GET("user/filterUser")
     ApiCall<String> getFilteredUsers(@QueryMap Map<String, String> map);
 
+    @GET("user/contacts")
+    ApiCall<String> getContacts(@QueryMap Map<String, String> map);
+
     @GET("user/allEnterUsers")
     ApiCall<String> getAllEnterUsers(@QueryMap Map<String, String> map);
 

@@ -265,6 +265,21 @@ public class UserManager {
         return api.getFollowedUsers(params);
     }
 
+    /**
+     * One page of the user's contacts (currentPageNo, pageSize, and "type" to keep only those user
+     * types).
+     */
+    public ApiCall getContactList(Map<String, String> params) {
+        return api.getContacts(params);
+    }
+
+    /**
+     * The same contact list, filtered by "realname".
+     */
+    public ApiCall searchContacts(Map<String, String> params) {
+        return api.getContacts(params);
+    }
+
     public ApiCall getCouponPage(int pageNum,int status) {
         Map<String,String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(pageNum));

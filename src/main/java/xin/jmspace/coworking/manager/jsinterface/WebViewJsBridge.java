@@ -75,7 +75,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     public void payment(String json) {
         PaymentJsInterfaceVo vo = gson.fromJson(json, PaymentJsInterfaceVo.class);
         jsInterfaceVo = vo;
-        PayManager.getInstance().setActivity((Activity) view.getContext());
+        PayManager.getInstance().init((Activity) view.getContext());
         PayManager.getInstance().setPaymentNum(vo.getPaymentNum());
         PayManager.getInstance().pay(Integer.valueOf(vo.getPayWay()), vo.getPaymentInfo());
     }
@@ -148,7 +148,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     @JavascriptInterface
     public void hideLoading(String json) {
         jsInterfaceVo = gson.fromJson(json, MessageJsInterfaceVo.class);
-        DialogManager.hideLoading((Activity) view.getContext());
+        DialogManager.dismiss((Activity) view.getContext());
         resultBoolean(true);
     }
 
@@ -253,7 +253,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
             public void run() {
                 OrderJsInterface orderJsInterface = gson.fromJson(json, OrderJsInterface.class);
                 jsInterfaceVo = orderJsInterface;
-                PayManager.getInstance().register((Activity) view.getContext(), WebViewJsBridge.this);
+                PayManager.getInstance().init((Activity) view.getContext(), WebViewJsBridge.this);
                 rentLongPayJsUtil = new RentLongPayJsUtil(view, WebViewJsBridge.this);
                 rentLongPayJsUtil.showRentLongPay(orderJsInterface);
             }

@@ -16,9 +16,9 @@ import cn.lanlarex.www.utils.LogUtils;
 import com.baidu.mobstat.StatService;
 
 import xin.jmspace.coworking.R;
-import xin.jmspace.coworking.constant.ApiUrls;
+import xin.jmspace.coworking.order.ServerUrls;
 import xin.jmspace.coworking.ui.utility.WebFragment;
-import xin.jmspace.coworking.ui.utils.SessionHelper;
+import xin.jmspace.coworking.ui.utils.DialogManager;
 
 public class ActivityFragment extends BaseFragment {
 
@@ -48,7 +48,7 @@ public class ActivityFragment extends BaseFragment {
 
         webFragment = new WebFragment();
         Bundle webFragmentArguments = new Bundle();
-        webFragmentArguments.putString("url", ApiUrls.activityUrl);
+        webFragmentArguments.putString("url", ServerUrls.activityListUrl);
         webFragmentArguments.putBoolean("isRedirect", false);
         webFragment.setHandler(messageHandler);
         webFragment.setArguments(webFragmentArguments);
@@ -70,8 +70,8 @@ public class ActivityFragment extends BaseFragment {
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 1026:// 登陆过期
-                    SessionHelper.onSessionExpired(getActivity());
+                case 1026:// 页面加载结束
+                    DialogManager.dismiss(getActivity());
                     break;
             }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import cn.lanlarex.flowlayout.UWFlowLayout;
 
 import xin.jmspace.coworking.R;
-import xin.jmspace.coworking.ui.company.adapter.CompanyTypeAdapter;
+import xin.jmspace.coworking.ui.company.adapter.ChildCategoryFlowAdapter;
 
 /**
  * Wraps a titled flow layout. maxHeight is only stored here and is never applied to the layout.
@@ -46,8 +46,8 @@ public class CompanyTypeLayout extends LinearLayout {
     /**
      * The cast fails if an adapter of another type was set.
      */
-    public CompanyTypeAdapter getAapter() {
-        return (CompanyTypeAdapter) UWFlowLayout.getAdapter();
+    public ChildCategoryFlowAdapter getAapter() {
+        return (ChildCategoryFlowAdapter) UWFlowLayout.getAdapter();
     }
     public void setTitle(String s){
         shopSkuTitle.setText(s);

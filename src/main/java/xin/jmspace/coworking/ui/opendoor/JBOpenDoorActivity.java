@@ -11,15 +11,14 @@ public class JBOpenDoorActivity extends ScanActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initFragments();
     }
 
     /**
-     * Despite its name, this only sets the inherited fragment fields to this app's QR and
-     * Bluetooth fragments.
+     * Sets the inherited fragment fields to this app's QR and Bluetooth fragments (ScanActivity
+     * calls it before it selects the first tab).
      */
     @Override
-    protected void handleBackPressed() {
+    protected void initFragments() {
         qrFragment = new JBQrOpenFragment();
         bleFragment = new JBBleOpenFragment() ;
     }

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import cn.lanlarex.businessbase.http.ApiConfig;
 import cn.lanlarex.opendoor.QrOpenFragment;
 import cn.lanlarex.opendoor.handler.AppLinkHandler;
-import cn.lanlarex.opendoor.handler.DefaultResultHandler;
+import cn.lanlarex.opendoor.handler.DefaultQrHandler;
+import cn.lanlarex.opendoor.handler.DoorQrHandler;
 import cn.lanlarex.opendoor.handler.InvalidCodeHandler;
-import cn.lanlarex.opendoor.handler.OpenDoorHandler;
-import cn.lanlarex.opendoor.handler.ScanResultDispatcher;
+import cn.lanlarex.opendoor.handler.QrResultDispatcher;
 import cn.lanlarex.opendoor.handler.WebUrlHandler;
 import cn.lanlarex.opendoor.net.HttpConfig;
 import cn.lanlarex.opendoor.net.HttpServiceManager;
@@ -38,12 +38,12 @@ public class JBQrOpenFragment extends QrOpenFragment {
     @Override
     protected void initDecoders() {
 
-        resultDispatcher = new ScanResultDispatcher();
+        resultDispatcher = new QrResultDispatcher();
         resultDispatcher.addHandler(new WebUrlHandler(getParentActivity()));
         resultDispatcher.addHandler(new AppLinkHandler(getParentActivity()));
-        resultDispatcher.addHandler(new OpenDoorHandler(getParentActivity(), captureHandler));
+        resultDispatcher.addHandler(new DoorQrHandler(getParentActivity(), captureHandler));
         resultDispatcher.addHandler(new InvalidCodeHandler(getParentActivity(), captureHandler));
-        resultDispatcher.addHandler(new DefaultResultHandler(getParentActivity()));
+        resultDispatcher.addHandler(new DefaultQrHandler(getParentActivity()));
 
         // The door-request HTTP client is configured again each time decoders are initialised,
         // using the current ApiConfig environment.
@@ -51,7 +51,7 @@ public class JBQrOpenFragment extends QrOpenFragment {
         config.setEnvironment(ApiConfig.environment);
         config.setBaseUrl("https://m.workspace.example/");
 
-        HttpServiceManager.init(config, OpenDoorHandler.class);
+        HttpServiceManager.init(config, DoorQrHandler.class);
     }
 
 

@@ -15,7 +15,7 @@ import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.zxing.view.FinderViewParent;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
 
@@ -78,29 +78,29 @@ public class JBScanFinderView extends FinderViewParent  implements ResultPointCa
         createAnimator();
     }
 
-    private m animator;
+    private ValueAnimator animator;
 
     private void createAnimator() {
-        animator = new m();
+        animator = new ValueAnimator();
     }
 
     /**
      * This is called from every onDraw, so whatever it starts must be guarded against repeating.
      */
     private void startScan() {
-        if (!animator.d()) {
-            animator.c(3000L);
-            animator.a(new Object[]{finderRect.top, finderRect.bottom});
-            animator.a(new AccelerateDecelerateInterpolator());
-            animator.a(new m.b_2() {
+        if (!animator.isRunning()) {
+            animator.setDuration(3000L);
+            animator.setObjectValues(new Object[]{finderRect.top, finderRect.bottom});
+            animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(m animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     // The update value is printed and parsed back, so it must print as a number.
                     // Otherwise Float.valueOf throws NumberFormatException.
-                    setLineY(Float.valueOf(animation.m().toString()));
+                    setLineY(Float.valueOf(animation.getAnimatedValue().toString()));
                 }
             });
-            animator.a();
+            animator.start();
         }
     }
 
@@ -108,8 +108,8 @@ public class JBScanFinderView extends FinderViewParent  implements ResultPointCa
     @Override
     protected void onDetachedFromWindow() {
         if (animator != null) {
-            if (animator.d()) {
-                animator.c();
+            if (animator.isRunning()) {
+                animator.cancel();
             }
         }
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import xin.jmspace.coworking.R;
-import xin.jmspace.coworking.ui.utils.EmojiTextView;
+import com.example.jmpersonal.personal.EmojiTextView;
 
 /**
  * Draws an inflated text view as an image inside text. Taps reach it only through dispatchClick,

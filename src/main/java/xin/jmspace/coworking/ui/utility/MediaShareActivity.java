@@ -28,7 +28,8 @@ import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 import cn.lanlarex.www.utils.BitmapUtils;
 import cn.lanlarex.www.utils.DensityUtils;
 
-import com.b.a.i;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.example.jmpersonal.login.PerfectInfoActivity;
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
@@ -39,7 +40,9 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.sina.weibo.sdk.api.share.f;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.tauth.Tencent;
 
@@ -56,9 +59,9 @@ import xin.jmspace.coworking.order.ServerUrls;
 import xin.jmspace.coworking.sdk.share.ActivityShare;
 import xin.jmspace.coworking.sdk.share.ShareMedia;
 import xin.jmspace.coworking.sdk.share.platform.ApiReadyListener;
-import xin.jmspace.coworking.sdk.tencent.share.helper.QqLoginHelper;
-import xin.jmspace.coworking.sdk.tencent.share.helper.QqShareHelper;
-import xin.jmspace.coworking.sdk.tencent.share.helper.QzoneShareHelper;
+import xin.jmspace.coworking.sdk.qq.callback.listener.LoginListener;
+import xin.jmspace.coworking.sdk.qq.callback.listener.QqShareListener;
+import xin.jmspace.coworking.sdk.qq.callback.listener.QzoneShareListener;
 import xin.jmspace.coworking.sdk.util.BroadcastManager;
 import xin.jmspace.coworking.ui.group.activity.GroupCreateNewsActivity;
 import xin.jmspace.coworking.ui.personal.activity.MemberCenterActivity;
@@ -70,7 +73,7 @@ import xin.jmspace.coworking.utils.ScreenUtils;
  * Bottom share panel. Items come from R.array.share. Copy, feed post and refresh run at once. The
  * platform items first obtain a thumbnail and then hand off to a share SDK.
  */
-public class MediaShareActivity extends NewBaseActivity implements View.OnClickListener, com.sina.weibo.sdk.api.share.e.a_2, ApiReadyListener {
+public class MediaShareActivity extends NewBaseActivity implements View.OnClickListener, IWeiboHandler.Response, ApiReadyListener {
 
     private RelativeLayout rootLayout;
     private RelativeLayout shareLayout;
@@ -94,7 +97,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
 
     private IWXAPI wxApi;
     private Tencent tencent;
-    private f weiboHandler;
+    private IWeiboShareAPI weiboHandler;
     private ShareAdapter adapter;
 
     private ClipboardManager clipboardManager;
@@ -153,7 +156,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
         // weiboHandler is set only once onSinaApi has run. Intents that arrive before that are not
         // passed on.
         if (null != weiboHandler ) {
-            weiboHandler.a(intent, this);
+            weiboHandler.handleWeiboResponse(intent, this);
         }
     }
 
@@ -162,13 +165,13 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
         // Each request code goes to the listener of the helper that started that flow. Every code,
         // matched or not, also reaches super.
         if (requestCode == 10104) {
-            Tencent.onActivityResultData(requestCode, resultCode, intent, QzoneShareHelper.getInstance().getListener());
+            Tencent.onActivityResultData(requestCode, resultCode, intent, QzoneShareListener.getInstance().getListener());
 
         } else if (requestCode == 11101) {
-            Tencent.onActivityResultData(requestCode, resultCode, intent, QqLoginHelper.getInstance().listener);
+            Tencent.onActivityResultData(requestCode, resultCode, intent, LoginListener.getInstance().listener);
 
         } else if (requestCode == 10103) {
-            Tencent.onActivityResultData(requestCode, resultCode, intent, QqShareHelper.getInstance().getListener());
+            Tencent.onActivityResultData(requestCode, resultCode, intent, QqShareListener.getInstance().getListener());
 
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -255,13 +258,13 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
         // Moves the panel's translationY from the screen height to screen height minus status bar
         // minus 270dp. Example: 1920px screen, 72px status bar, 270dp = 810px at density 3, giving
         // a final translationY of 1038.
-        i animator = i.a(shareLayout, "translationY", new float[]{ScreenUtils.getScreenHeight(),
+        ObjectAnimator animator = ObjectAnimator.ofFloat(shareLayout, "translationY", new float[]{ScreenUtils.getScreenHeight(),
                 (ScreenUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight(this) - DensityUtils.dp2px(this, 270.0F))});
-        animator.b(200L);
-        com.b.a.c_2 set = new com.b.a.c_2();
-        set.a(animator);
-        set.b(200L);
-        set.a();
+        animator.setDuration(200L);
+        AnimatorSet set = new AnimatorSet();
+        set.play(animator);
+        set.setDuration(200L);
+        set.start();
         title = getIntent().getStringExtra("title");
         thumbnailImage = getIntent().getStringExtra("thumbnailImage");
         url = getIntent().getStringExtra("url");
@@ -304,10 +307,10 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.api.share.c_2 response) {
+    public void onResponse(BaseResponse response) {
         if (null != response) {
             DialogManager.dismiss(this);
-            switch (response.b) {
+            switch (response.errCode) {
                 case 0:
                     Toast.makeText(this,
                             R.string.weibosdk_demo_toast_share_success, Toast.LENGTH_LONG).show();
@@ -320,7 +323,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
                     break;
                 case 2:
                     Toast.makeText(this,
-                            getString(R.string.weibosdk_demo_toast_share_failed) + "Error Message: " + response.c,
+                            getString(R.string.weibosdk_demo_toast_share_failed) + "Error Message: " + response.errMsg,
                             Toast.LENGTH_LONG).show();
                     BroadcastManager.getInstance().sendException(null, this);
                     break;
@@ -335,7 +338,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSinaApi(f weiboShareAPI) {
+    public void onSinaApi(IWeiboShareAPI weiboShareAPI) {
         // Read by onNewIntent to pass Weibo result intents on.
         this.weiboHandler = weiboShareAPI;
     }
@@ -397,7 +400,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
             case "wechat":
                 ActivityShare.getInstance().init(ShareMedia.wechat, "YOUR_WECHAT_APP_ID");
                 ActivityShare.getInstance().shareWithListener(this, this);
-                ActivityShare.getInstance().shareContent(url, title, description, thumbnail, false);
+                ActivityShare.getInstance().shareContent(title, description, url, thumbnail, false);
                 break;
             case "wxzone":
                 // Moments uses one text for both title and body: the description, or the title
@@ -409,12 +412,12 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
                 ActivityShare.getInstance().init(ShareMedia.wechatmoments, "YOUR_WECHAT_APP_ID");
 
                 ActivityShare.getInstance().shareWithListener(this, this);
-                ActivityShare.getInstance().shareContent(url, wxTitle, wxTitle, thumbnail, true);
+                ActivityShare.getInstance().shareContent(wxTitle, wxTitle, url, thumbnail, true);
                 break;
             case "sinaweibo":
                 ActivityShare.getInstance().init(ShareMedia.sinaweibo, "YOUR_WEIBO_APP_KEY");
                 ActivityShare.getInstance().shareWithListener(this, this);
-                ActivityShare.getInstance().shareContent(url, title, description, thumbnail, true);
+                ActivityShare.getInstance().shareContent(title, description, url, thumbnail, true);
                 break;
             case "qzone":
                 ActivityShare.getInstance().init(ShareMedia.qzone, "YOUR_QQ_APP_ID");
@@ -511,7 +514,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(MediaShareActivity.this, MemberCenterActivity.class);
-                        intent.putExtra("url", ServerUrls.MEMBER_CENTER_URL);
+                        intent.putExtra("url", ServerUrls.vipUrl);
                         intent.putExtra("isShare", false);
                         startActivity(intent);
                     }
@@ -596,11 +599,16 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
     class ShareItemHolder extends BaseHolder {
         private ImageView icon;
         private TextView title;
+        private String url;
 
         public ShareItemHolder(View view) {
             super(view);
             icon = (ImageView) view.findViewById(R.id.icon);
             title = (TextView) view.findViewById(R.id.title);
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 

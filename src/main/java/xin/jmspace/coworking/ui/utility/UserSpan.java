@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 
 import xin.jmspace.coworking.R;
-import xin.jmspace.coworking.ui.utils.EmojiTextView;
+import com.example.jmpersonal.personal.EmojiTextView;
 import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 public class UserSpan extends DynamicDrawableSpan {

@@ -332,7 +332,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
     public void onDestroy() {
         super.onDestroy();
         // Stops pay results from reaching this activity after it is destroyed.
-        PayManager.getInstance().removeListener(this);
+        PayManager.getInstance().release(this);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
         // Parameters come from the payment result URL. For example, paymentType "2" with companyId
         // "7" opens companySuccessUrl + "2&companyId=7"; without a companyId only the payment type
         // is appended. The page then closes.
-        HashMap<String, String> param = Router.getInstance().parseParams(PayManager.getInstance().getResultUrl());
+        HashMap<String, String> param = Router.getInstance().parseParams(PayManager.getInstance().getPayUrl());
         if (param.containsKey("companyId") && !TextUtils.isEmpty(param.get("companyId"))) {
             Router.getInstance().open(WebActivity.this, String.valueOf(TextUtils.concat(ServerUrls.companySuccessUrl, param.get("paymentType"), "&companyId=", param.get("companyId"))), 5);
         } else {

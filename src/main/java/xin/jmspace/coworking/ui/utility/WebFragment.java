@@ -25,7 +25,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.user.beans.UserVo;
+import cn.lanlarex.businessbase.webview.FileChooserChromeClient;
+import cn.lanlarex.businessbase.webview.ImageUrlCallback;
 import cn.lanlarex.businessbase.webview.RedirectWebViewClient;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshListener;
@@ -44,11 +47,9 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import xin.jmspace.coworking.R;
-import xin.jmspace.coworking.base.BaseFragment;
-import xin.jmspace.coworking.bean.ImageInfo;
-import xin.jmspace.coworking.manager.jsinterface.AndroidJsBridge;
-import xin.jmspace.coworking.manager.jsinterface.LegacyJsBridge;
-import xin.jmspace.coworking.ui.utils.SessionHelper;
+import xin.jmspace.coworking.manager.jsinterface.ActivityJsBridge;
+import xin.jmspace.coworking.manager.jsinterface.WebViewJsBridge;
+import xin.jmspace.coworking.ui.utils.DialogManager;
 import xin.jmspace.coworking.ui.widget.JMWebView;
 
 /**
@@ -60,7 +61,7 @@ public class WebFragment extends BaseFragment {
     public String imagejs;
     private JMWebView mWebView;
     private RedirectWebViewClient mWebViewClient;
-    private CustomWebChromeClient mUWWebChromeClient;
+    private FileChooserChromeClient mUWWebChromeClient;
     private Handler activityHandler;
     private RelativeLayout no_network_blank;
     private TextView no_network_blank_reload;
@@ -68,8 +69,8 @@ public class WebFragment extends BaseFragment {
     private Boolean isRedirect = true;
     private boolean isRefresh = true;
     private String postData;
-    private AndroidJsBridge androidJsInterface;
-    private LegacyJsBridge oldJsInterface;
+    private WebViewJsBridge androidJsInterface;
+    private ActivityJsBridge oldJsInterface;
     private boolean isHome = false;
     @Bind(R.id.swipe_layout)
     MaterialRefreshLayout swipeLayout;
@@ -95,8 +96,8 @@ public class WebFragment extends BaseFragment {
 
             switch (msg.what) {
                 case 2:
-                case 1026:// 登陆过期
-                    SessionHelper.onSessionExpired(getParentActivity());
+                case 1026:// 页面加载结束
+                    DialogManager.dismiss(getParentActivity());
                     getSwipeLayout().finishRefresh();
                     break;
             }
@@ -162,7 +163,7 @@ public class WebFragment extends BaseFragment {
         if (!TextUtils.equals(userToken, mLocalCookie)) {
             mLocalCookie = userToken;
             setCookie();
-            SessionHelper.refreshSession(getActivity());
+            DialogManager.showLoading(getActivity());
             mWebView.reload();
 
         }
@@ -187,7 +188,7 @@ public class WebFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                SessionHelper.refreshSession(getActivity());
+                DialogManager.showLoading(getActivity());
                 if (mWebView != null) {
                     mWebView.reload();
                 }
@@ -277,8 +278,8 @@ public class WebFragment extends BaseFragment {
             }
         });
 
-        androidJsInterface = new AndroidJsBridge(mWebView);
-        oldJsInterface = new LegacyJsBridge(mWebView);
+        androidJsInterface = new WebViewJsBridge(mWebView);
+        oldJsInterface = new ActivityJsBridge(mWebView);
         oldJsInterface.setActivityHandler(activityHandler);
         mWebView.addJavascriptInterface(oldJsInterface, "jsInterface");
         mWebView.addJavascriptInterface(androidJsInterface, "androidJsInterface");
@@ -291,7 +292,7 @@ public class WebFragment extends BaseFragment {
         if (mWebView.getSettings() != null) {
             WebViewConfig.getInstance().applySettings(mWebView, false);
         }
-        mUWWebChromeClient = new CustomWebChromeClient(mWebView, activityHandler);
+        mUWWebChromeClient = new FileChooserChromeClient(getActivity(), activityHandler);
         mWebView.setWebChromeClient(mUWWebChromeClient);
 
         if (getArguments().containsKey("postData") && postData != null) {
@@ -370,7 +371,7 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        mUWWebChromeClient.handleActivityResult(requestCode, resultCode, data);
+        mUWWebChromeClient.onActivityResult(requestCode, resultCode, data);
         if (androidJsInterface != null) {
             androidJsInterface.result(requestCode, resultCode, data);
         }
@@ -380,16 +381,16 @@ public class WebFragment extends BaseFragment {
         return mWebView;
     }
 
-    public void loadImageUrl(final ImageInfo imageInfo) {
-        oldJsInterface.loadImageUrl(imageInfo);
+    public void loadImageUrl(final ImageUrlCallback imageUrlCallback) {
+        oldJsInterface.loadImageUrl(imageUrlCallback);
         mWebView.loadUrl("javascript:" + imagejs);
     }
 
-    public AndroidJsBridge getAndroidJsInterface() {
+    public WebViewJsBridge getAndroidJsInterface() {
         return androidJsInterface;
     }
 
-    public void setAndroidJsInterface(AndroidJsBridge androidJsInterface) {
+    public void setAndroidJsInterface(WebViewJsBridge androidJsInterface) {
         this.androidJsInterface = androidJsInterface;
     }
 
@@ -405,11 +406,11 @@ public class WebFragment extends BaseFragment {
         return mWebView.getUrl();
     }
 
-    public LegacyJsBridge getOldJsInterface() {
+    public ActivityJsBridge getOldJsInterface() {
         return oldJsInterface;
     }
 
-    public void setOldJsInterface(LegacyJsBridge oldJsInterface) {
+    public void setOldJsInterface(ActivityJsBridge oldJsInterface) {
         this.oldJsInterface = oldJsInterface;
     }
 

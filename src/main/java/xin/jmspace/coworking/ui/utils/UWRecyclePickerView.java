@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.b.a.m;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 
@@ -52,9 +52,9 @@ public class UWRecyclePickerView extends View {
     //触摸时 滑动的Y 触摸的Y
     private float lastTouchY, downY;
 
-    private m flingAnimator;
+    private ValueAnimator flingAnimator;
 
-    private m scrollAnimator;
+    private ValueAnimator scrollAnimator;
 
     /**
      * Last animator value seen during a fling, so each frame adds only the change since the
@@ -108,8 +108,8 @@ public class UWRecyclePickerView extends View {
     }
 
     private void initMember() {
-        flingAnimator = m.a(0, 0);
-        scrollAnimator = m.a(0, 0);
+        flingAnimator = ValueAnimator.ofInt(0, 0);
+        scrollAnimator = ValueAnimator.ofInt(0, 0);
     }
 
     /**
@@ -266,8 +266,8 @@ public class UWRecyclePickerView extends View {
             }
         } else {
             // In style 1 the fling callback sets selectedIndex itself, so no step is taken here
-            // while flingAnimator.d() holds.
-            if (!flingAnimator.d()) {
+            // while flingAnimator.isRunning() holds.
+            if (!flingAnimator.isRunning()) {
                 selectedIndex = Math.min(selectedIndex + 1, items.size() - 1);
             }
         }
@@ -282,7 +282,7 @@ public class UWRecyclePickerView extends View {
                 items.add(0, temp);
             }
         } else {
-            if (!flingAnimator.d()) {
+            if (!flingAnimator.isRunning()) {
                 selectedIndex = Math.max(selectedIndex - 1, 0);
             }
         }
@@ -363,9 +363,9 @@ public class UWRecyclePickerView extends View {
      * @param event
      */
     private void handleMove(MotionEvent event) {
-        // Movement is ignored while scrollAnimator or flingAnimator reports d(), so a drag cannot
+        // Movement is ignored while scrollAnimator or flingAnimator reports isRunning(), so a drag cannot
         // fight an animation.
-        if (scrollAnimator.d() || flingAnimator.d()) {
+        if (scrollAnimator.isRunning() || flingAnimator.isRunning()) {
             return;
         }
         //计算当前速度
@@ -451,20 +451,20 @@ public class UWRecyclePickerView extends View {
     }
 
     private void animateToOffset(int from, int to) {
-        if (scrollAnimator.d())
+        if (scrollAnimator.isRunning())
             return;
-        scrollAnimator.c(animDuration);
-        scrollAnimator.a(new Object[]{from, to});
-        scrollAnimator.a(new AccelerateDecelerateInterpolator());
-        scrollAnimator.a(new m.b_2() {
+        scrollAnimator.setDuration(animDuration);
+        scrollAnimator.setObjectValues(new Object[]{from, to});
+        scrollAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(m animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 // The animated value is written directly. No items change during this animation.
-                scrollOffset = (int) animation.m();
+                scrollOffset = (int) animation.getAnimatedValue();
                 postInvalidate();
             }
         });
-        scrollAnimator.a();
+        scrollAnimator.start();
     }
 
     /**
@@ -474,22 +474,22 @@ public class UWRecyclePickerView extends View {
      * @param to
      */
     private void animateFling(int from, int to) {
-        if (flingAnimator.d())
+        if (flingAnimator.isRunning())
             return;
         startSelected = selectedIndex;
-        flingAnimator.c(animDuration);
-        flingAnimator.a(new Object[]{from, to});
-        flingAnimator.a(new AccelerateDecelerateInterpolator());
+        flingAnimator.setDuration(animDuration);
+        flingAnimator.setObjectValues(new Object[]{from, to});
+        flingAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         //移动补间动画
-        flingAnimator.a(new m.b_2() {
+        flingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(m animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 // Only the change since the last frame is added, because adjustOffset subtracts
                 // whole item heights from scrollOffset along the way.
-                scrollOffset += (int) animation.m() - lastOffset;
+                scrollOffset += (int) animation.getAnimatedValue() - lastOffset;
                 //scrollOffset 大于有效区间  重置
                 adjustOffset();
-                lastOffset = (int) animation.m();
+                lastOffset = (int) animation.getAnimatedValue();
                 if (style == 1) {
                     // Style 1 recomputes the selection from where the fling started, clamped to
                     // 0..size-1. Example: start 5 and lastOffset 270 at 134.4 per item give 2
@@ -501,7 +501,7 @@ public class UWRecyclePickerView extends View {
                 postInvalidate();
             }
         });
-        flingAnimator.a();
+        flingAnimator.start();
     }
 
 

@@ -33,6 +33,9 @@ public class PayManager implements PayUtils.PayCallback {
 	private int lastPayType;
 	private String lastPayData;
 	private boolean paying;
+	// The payment number and route URL of a payment started from a web page (JS call or route).
+	private String paymentNum;
+	private String payUrl;
 
 	private PayManager() {}
 
@@ -74,8 +77,10 @@ public class PayManager implements PayUtils.PayCallback {
 			payUtils = new PayUtils(activity, this);
 			LanlaRexApp.getInstance().weixinPayHandler = payUtils;
 			context = activity;
-			payUtils.setResultListener(resultListener);
 		}
+		// The listener given is the one results go to, also when the activity is already bound
+		// (several fragments of one activity register themselves in turn).
+		payUtils.setResultListener(resultListener);
 
 		wxApi = WXAPIFactory.createWXAPI(activity, null);
 	}
@@ -221,6 +226,22 @@ public class PayManager implements PayUtils.PayCallback {
 
 	public void setResultListener(PayUtils.PayResultListener resultListener) {
 		payUtils.setResultListener(resultListener);
+	}
+
+	public String getPaymentNum() {
+		return paymentNum;
+	}
+
+	public void setPaymentNum(String paymentNum) {
+		this.paymentNum = paymentNum;
+	}
+
+	public String getPayUrl() {
+		return payUrl;
+	}
+
+	public void setPayUrl(String payUrl) {
+		this.payUrl = payUrl;
 	}
 
 	public boolean isPaying() {

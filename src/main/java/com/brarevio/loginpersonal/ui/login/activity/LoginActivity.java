@@ -22,7 +22,7 @@ import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.opendoor.DoorApi;
 import cn.lanlarex.opendoor.manager.DoorManager;
-import cn.lanlarex.opendoor.beans.BluetoothVo;
+import xin.jmspace.coworking.ui.model.BluetoothVo;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.SpUtils;
@@ -279,7 +279,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(BluetoothVo data) {
 
-                DoorManager.getInstance().save(data);
+                DoorManager.getInstance().saveBluetooth(data);
             }
 
 

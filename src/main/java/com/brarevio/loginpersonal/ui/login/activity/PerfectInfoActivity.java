@@ -20,10 +20,10 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
 import com.brarevio.loginpersonal.R;
-import com.brarevio.loginpersonal.ui.login.adapter.PerfectInfoAdapter;
+import cn.lanlarex.businessbase.base.DefaultViewPageAdapter;
 import com.brarevio.loginpersonal.ui.login.api.CountProvider;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.util.AvatarPicker;
+import xin.jmspace.coworking.utils.ImagePicker;
 import com.brarevio.loginpersonal.ui.login.fragment.PerfectEndFragment;
 import com.brarevio.loginpersonal.ui.login.fragment.PerfectStep1Fragment;
 import com.brarevio.loginpersonal.ui.login.fragment.PerfectStep2Fragment;
@@ -41,7 +41,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     public String extraInfo;
     private ViewPager viewPager;
     private ArrayList<Fragment> fragments4 = new ArrayList<>();
-    private PerfectInfoAdapter pagerAdapter;
+    private DefaultViewPageAdapter pagerAdapter;
     public int currentPage = 0;
 
     private PerfectStep1Fragment stepOneFragment;
@@ -105,7 +105,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
         viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(1);
-        pagerAdapter = new PerfectInfoAdapter(getApplicationContext(), getSupportFragmentManager(), fragments4);
+        pagerAdapter = new DefaultViewPageAdapter(getApplicationContext(), getSupportFragmentManager());
+        pagerAdapter.setFragments(fragments4);
         viewPager.setAdapter(pagerAdapter);
         bottomLayout = (RelativeLayout) findViewById(R.id.perfect_info_buttom);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -274,7 +275,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Avatar picker results are passed to the step-one fragment's handler.
-        AvatarPicker.handleResult(requestCode, resultCode, data, this, stepOneFragment.handler);
+        ImagePicker.onActivityResult(requestCode, resultCode, data, this, stepOneFragment.handler);
     }
 
     /**

@@ -31,10 +31,10 @@ import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.activity.PerfectInfoActivity;
 import com.brarevio.loginpersonal.ui.login.api.CountProvider;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.util.AvatarPicker;
-import com.brarevio.loginpersonal.ui.login.util.BitmapUtils;
+import xin.jmspace.coworking.utils.ImagePicker;
+import cn.lanlarex.www.utils.BitmapUtils;
 
-import xin.jmspace.coworking.sdk.utils.BitmapDecoder;
+import xin.jmspace.coworking.sdk.image.BitmapDecoder;
 
 import java.io.File;
 
@@ -86,7 +86,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                     Bitmap bitmap = BitmapDecoder.decodeBitmap(imagePath, DensityUtils.dp2px(getContext(), 120.0F), DensityUtils.dp2px(getContext(), 120.0F),
                             true);
                     if(bitmap != null) {
-                        PerfectStep1Fragment.this.headBitmap = BitmapUtils.toRoundBitmap(bitmap, DensityUtils.dp2px(getContext(), 120.0F) / 2);
+                        PerfectStep1Fragment.this.headBitmap = BitmapUtils.roundCorners(bitmap, DensityUtils.dp2px(getContext(), 120.0F) / 2);
                         if(PerfectStep1Fragment.this.headBitmap != null && headPhoto != null) {
                             headPhoto.setImageBitmap(PerfectStep1Fragment.this.headBitmap);
                         }
@@ -184,7 +184,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                 Bitmap bitmap = BitmapDecoder.decodeBitmap(phoneNumber, DensityUtils.dp2px(getContext(), 120.0F), DensityUtils.dp2px(getContext(), 120.0F),
                         true);
                 if(bitmap != null && headPhoto != null) {
-                    headBitmap = BitmapUtils.toRoundBitmap(bitmap, DensityUtils.dp2px(getContext(), 120.0F) / 2);
+                    headBitmap = BitmapUtils.roundCorners(bitmap, DensityUtils.dp2px(getContext(), 120.0F) / 2);
                     if(headBitmap != null)
                         headPhoto.setImageBitmap(headBitmap);
                 }
@@ -220,7 +220,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
         } else if(id == R.id.head_photo){
             // 534 must match the handler case. Both size arguments are equal; for example, a
             // 1080px screen at density 3 gives 1050 each.
-            AvatarPicker.pickAvatar(getActivity(),534,ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 10.0F),ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 10.0F));
+            ImagePicker.startCrop(getActivity(),534,ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 10.0F),ScreenUtils.getScreenWidth() - DensityUtils.dp2px(getContext(), 10.0F));
         }
     }
 

@@ -21,7 +21,7 @@ import cn.lanlarex.www.utils.imageloader.ImageLoader;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.photo.AvatarPicker;
+import xin.jmspace.coworking.utils.ImagePicker;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.File;
@@ -88,7 +88,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
     public void openPhotoPicker(){
         // Square crop, the screen width minus 10dp: 1080 px at density 3.0 gives 1050. Results
         // come back in onActivityResult.
-        AvatarPicker.choosePhoto(this, 534, ScreenUtils.getScreenWidth()
+        ImagePicker.startCrop(this, 534, ScreenUtils.getScreenWidth()
                 - DensityUtils.dp2px(this, 10.0F), ScreenUtils.getScreenWidth()
                 - DensityUtils.dp2px(this, 10.0F));
     }
@@ -96,11 +96,11 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
     private void uploadPhoto() {
         // First fetches an upload token, then uploads the file with it. The outcome arrives on
         // uploadHandler.
-        request(UserManager.getInstance().getUploadToken(), String.class, new ResponseCallback<String>() {
+        request(UserManager.getInstance().getImgToken(), String.class, new ResponseCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
-                UserManager.getInstance().uploadFile(new File(photoPath), result, uploadHandler);
+                UserManager.getInstance().uploadImage(new File(photoPath), result, uploadHandler);
             }
 
             @Override
@@ -119,19 +119,19 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // AvatarPicker posts the picked path to uploadHandler as 534.
-        AvatarPicker.handleResult(requestCode, resultCode, data, this, uploadHandler);
+        ImagePicker.onActivityResult(requestCode, resultCode, data, this, uploadHandler);
         if (requestCode == 3 && resultCode == RESULT_OK) {
             refreshUser();
         }
     }
 
     private void refreshUser() {
-        request(UserManager.getInstance().getUserInfo(), UserVo.class, new ResponseCallback<UserVo>() {
+        request(UserManager.getInstance().getUcenter(), UserVo.class, new ResponseCallback<UserVo>() {
             @Override
             public void onSuccess(UserVo result) {
                 currentUser = result;
                 // Keeps the stored user in step with the new avatar.
-                UserManager.getInstance().saveUser(result, PreviewUploadPhotoActivity.this);
+                UserManager.getInstance().saveUserInfo(result, PreviewUploadPhotoActivity.this);
             }
         });
     }

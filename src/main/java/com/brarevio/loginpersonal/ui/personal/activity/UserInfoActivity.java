@@ -30,7 +30,7 @@ import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.util.AvatarPicker;
+import xin.jmspace.coworking.utils.ImagePicker;
 import com.brarevio.loginpersonal.ui.personal.bean.CityVo;
 import com.brarevio.loginpersonal.ui.personal.bean.buy.ProvinceVo;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -478,7 +478,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * comes back through uploadHandler as 0x216.
      */
     public void handleBackPressed() {
-        AvatarPicker.show(this, 0x216,
+        ImagePicker.startCrop(this, 0x216,
                 ScreenUtils.getScreenWidth() - DensityUtils.dp2px(this, 10.0F),
                 ScreenUtils.getScreenWidth() - DensityUtils.dp2px(this, 10.0F));
     }
@@ -573,7 +573,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to AvatarPicker first, whatever its request code, so it can post the
         // picked image to uploadHandler.
-        AvatarPicker.handleResult(requestCode, resultCode, data, this, uploadHandler);
+        ImagePicker.onActivityResult(requestCode, resultCode, data, this, uploadHandler);
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             refreshUser();
         }

@@ -6,6 +6,9 @@ import android.text.SpannableString;
 
 import cn.lanlarex.businessbase.user.beans.UserVo;
 
+import com.brarevio.sociality.feed.model.FeedLikedVo;
+import com.brarevio.sociality.feed.model.FeedReplyVo;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -59,11 +62,11 @@ public class FeedVo implements Parcelable {
         isMaxLine = maxLine;
     }
 
-    public ArrayList<FeedReply> getReplytop3s() {
+    public ArrayList<FeedReplyVo> getReplytop3s() {
         return replytop3s;
     }
 
-    public void setReplytop3s(ArrayList<FeedReply> replytop3s) {
+    public void setReplytop3s(ArrayList<FeedReplyVo> replytop3s) {
         this.replytop3s = replytop3s;
     }
 
@@ -139,11 +142,13 @@ public class FeedVo implements Parcelable {
     /**
      * 回复实体
      */
-    private List<FeedReply> postReplies;
+    private List<FeedReplyVo> postReplies;
+
+    private ArrayList<FeedReplyVo> replytop3s;
     /**
      * 点赞实体
      */
-    private List<FeedLiked> postLikeds;
+    private List<FeedLikedVo> postLikeds;
 
     public boolean isMeasure() {
         return isMeasure;
@@ -305,13 +310,13 @@ public class FeedVo implements Parcelable {
         this.updateBy = in.readInt();
         // The read side uses UserVo's class loader to rebuild postUser.
         this.postUser = in.readParcelable(UserVo.class.getClassLoader());
-        this.postReplies = in.createTypedArrayList(FeedReply.CREATOR);
-        this.postLikeds = in.createTypedArrayList(FeedLiked.CREATOR);
+        this.postReplies = in.createTypedArrayList(FeedReplyVo.CREATOR);
+        this.postLikeds = in.createTypedArrayList(FeedLikedVo.CREATOR);
         this.useIds = in.createTypedArrayList(UserVo.CREATOR);
         this.content = in.readString();
         this.type = in.readInt();
         this.replytop3 = in.readString();
-        this.replytop3s = in.createTypedArrayList(FeedReply.CREATOR);
+        this.replytop3s = in.createTypedArrayList(FeedReplyVo.CREATOR);
         this.imgUrl = in.readString();
         this.imgInfo = in.readString();
         this.top = in.readInt();

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import com.sina.weibo.sdk.api.share.f;
-import com.sina.weibo.sdk.api.share.m;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 import java.util.HashMap;
 
@@ -27,7 +28,7 @@ public class SinaPlatform implements Platform {
 
 	private String tag = "SinaRequest";
 
-	private f weiboApi;
+	private IWeiboShareAPI weiboApi;
 
 	private String appId;
 	
@@ -52,13 +53,13 @@ public class SinaPlatform implements Platform {
 	public void share(Activity activity) {
 		this.activity = activity;
 		// 创建微博 SDK 接口实例
-		weiboApi = m.a(activity, appId);
+		weiboApi = WeiboShareSDK.createWeiboAPI(activity, appId);
 
-		weiboApi.c();
+		weiboApi.registerApp();
 
 		// Activity 实现了回调接口时，把它的 Intent 交给微博接口处理
-		if (!activity.isFinishing() && activity instanceof com.sina.weibo.sdk.api.share.e.a_2) {
-			weiboApi.a(activity.getIntent(), (com.sina.weibo.sdk.api.share.e.a_2) activity);
+		if (!activity.isFinishing() && activity instanceof IWeiboHandler.Response) {
+			weiboApi.handleWeiboResponse(activity.getIntent(), (IWeiboHandler.Response) activity);
 		}
 
 		SinaShareHelper.getInstance().init(activity, type, appId);
@@ -68,13 +69,13 @@ public class SinaPlatform implements Platform {
 	public void shareWithListener(Activity activity, ApiReadyListener listener) {
 		this.activity = activity;
 		// 创建微博 SDK 接口实例
-		weiboApi = m.a(activity, appId);
+		weiboApi = WeiboShareSDK.createWeiboAPI(activity, appId);
 
-		weiboApi.c();
+		weiboApi.registerApp();
 
 		// Activity 实现了回调接口时，把它的 Intent 交给微博接口处理
-		if (!activity.isFinishing() && activity instanceof com.sina.weibo.sdk.api.share.e.a_2) {
-			weiboApi.a(activity.getIntent(), (com.sina.weibo.sdk.api.share.e.a_2) activity);
+		if (!activity.isFinishing() && activity instanceof IWeiboHandler.Response) {
+			weiboApi.handleWeiboResponse(activity.getIntent(), (IWeiboHandler.Response) activity);
 		}
 
 		SinaShareHelper.getInstance().init(activity, type, appId);
@@ -97,8 +98,8 @@ public class SinaPlatform implements Platform {
 	 */
 	private boolean checkAvailable() {
 		boolean flag = false;
-		if (weiboApi.a()) {
-			if (weiboApi.b()) {
+		if (weiboApi.isWeiboAppInstalled()) {
+			if (weiboApi.isWeiboAppSupportAPI()) {
 				flag = true;
 			} else {
 				Toast.makeText(activity, StringResources.errcode_isweiboshare, Toast.LENGTH_SHORT).show();

@@ -83,7 +83,7 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        setHeadTitle(R.string.coupon_datails_head);
+        setTitleRes(R.string.coupon_datails_head);
         // Extras are read on every resume, not once in onCreate, so the data is rebound each time
         // the screen comes back. The launching intent must carry "activitiesVo" and "position".
         // Without any extras, getExtras() returns null and this line fails.
@@ -149,7 +149,7 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
             ImageUtils.loadRoundedImage(this,freeActivityImage, activitiesVo.getAppImage(), R.drawable.uw_default_image_bg,R.drawable.uw_default_image_bg,20f,20f,0f,0f);
             freeActivityName.setText(activitiesVo.getName());
             freeActivityName.setOnClickListener(detailClickListener);
-            freeTime.setText(DateTimeUtils.formatRangeFromStrings(activitiesVo.getStartTime(),activitiesVo.getEndTime()));
+            freeTime.setText(DateTimeUtils.formatTimeRange(activitiesVo.getStartTime(),activitiesVo.getEndTime()));
             freePlace.setText(activitiesVo.getAddress());
             freeSponsor.setText(activitiesVo.getUserName());
             freeApplicants.setText(getString(R.string.activity_applicants, UserManager.getInstance().loadUserInfo().getRealname(),UserManager.getInstance().loadUserInfo().getMobile()));
@@ -161,7 +161,7 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
             activityName.setText(activitiesVo.getName());
             activityName.setOnClickListener(detailClickListener);
             activityImage.setOnClickListener(detailClickListener);
-            time.setText(DateTimeUtils.formatRangeFromStrings(activitiesVo.getStartTime(),activitiesVo.getEndTime()));
+            time.setText(DateTimeUtils.formatTimeRange(activitiesVo.getStartTime(),activitiesVo.getEndTime()));
             place.setText(activitiesVo.getAddress());
             sponsor.setText(activitiesVo.getUserName());
             applicants.setText(getString(R.string.activity_applicants, UserManager.getInstance().loadUserInfo().getRealname(),UserManager.getInstance().loadUserInfo().getMobile()));

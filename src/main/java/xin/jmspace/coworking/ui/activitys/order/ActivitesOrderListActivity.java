@@ -38,7 +38,7 @@ public class ActivitesOrderListActivity extends NewBaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        setHeadTitle(R.string.personal_activites_ticket);
+        setTitleRes(R.string.personal_activites_ticket);
     }
     @Override
     public void onRetry() {

@@ -45,12 +45,12 @@ public class ActivitesOrderPayNowActivity extends OrderPayNowActivity implements
             loadOrderInfo();
         }
         // Registers this screen to receive paySuccess and payFailure.
-        PayManager.getInstance().bindActivity(this);
+        PayManager.getInstance().init(this);
     }
     @Override
     protected void onResume() {
         super.onResume();
-        setHeadTitle(R.string.order_create_pay);
+        setTitleRes(R.string.order_create_pay);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ActivitesOrderPayNowActivity extends OrderPayNowActivity implements
         request(ActivityManager2.getInstance().getOrder(orderId), OrderActivitesInfo.class, new ResponseCallback<OrderActivitesInfo>() {
             @Override
             public void onSuccess(OrderActivitesInfo orderActivitesInfo) {
-                // A null response leaves every view and orderVo untouched, so the pay view is not
+                // A null response leaves every view and orderInfo untouched, so the pay view is not
                 // refreshed.
                 if(orderActivitesInfo!=null){
                     summaryText.setText(orderActivitesInfo.getActivityName());
@@ -81,22 +81,22 @@ public class ActivitesOrderPayNowActivity extends OrderPayNowActivity implements
                     middleLocationText.setText(orderActivitesInfo.getAddress());
                     ticketNameText.setText(orderActivitesInfo.getTicketName());
                     rentalText.setText(getString(R.string.order_pay_payment_money, "" + orderActivitesInfo.getPrice()));
-                    // The base screen pays from orderVo. Amount, picture and pay way must be set
-                    // before refreshPayView reads them.
-                    orderVo=orderActivitesInfo;
+                    // The base screen pays from orderInfo. Amount, picture and pay way must be set
+                    // before bindOrderInfo reads them.
+                    orderInfo=orderActivitesInfo;
                     // For a double price, valueOf uses its shortest decimal text, so 9.9 stays 9.9
                     // rather than its long binary expansion.
-                    orderVo.setOrderAmt(BigDecimal.valueOf(orderActivitesInfo.getPrice()));
-                    orderVo.setPic(orderActivitesInfo.getImage());
-                    orderVo.setPayWay(orderActivitesInfo.getPayWay());
-                    refreshPayView();
+                    orderInfo.setOrderAmt(BigDecimal.valueOf(orderActivitesInfo.getPrice()));
+                    orderInfo.setPic(orderActivitesInfo.getImage());
+                    orderInfo.setPayWay(orderActivitesInfo.getPayWay());
+                    bindOrderInfo();
                 }
             }
         });
     }
     @Override
     public void paySuccess() {
-        showPaySuccess();
+        navigateToPayState();
     }
     @Override
     public void payFailure() {
@@ -121,9 +121,9 @@ public class ActivitesOrderPayNowActivity extends OrderPayNowActivity implements
         builder.setPositiveButton(getString(R.string.order_pay_failure_repay), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                // Retries with the payType and payParams the base screen kept from the last
+                // Retries with the payWay and payStr the base screen kept from the last
                 // attempt.
-                PayManager.getInstance().pay(payType,payParams);
+                PayManager.getInstance().pay(payWay,payStr);
                 dialog.dismiss();
             }
         });

@@ -45,6 +45,6 @@ public class ActiveRefundListFragment extends LoadListFragment<OrderRefundActive
      */
     @Override
     protected ApiCall createRequest(int page) {
-        return WorkspaceManager.getInstance().getRentRefundTypeTwoList(page);
+        return WorkspaceManager.getInstance().getRentRefundSummaries(page);
     }
 }

@@ -21,7 +21,6 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
 import com.brarevio.loginpersonal.ui.login.api.CountProvider;
-import com.example.jmpersonal.personal.DialogHelper;
 
 import java.math.BigDecimal;
 
@@ -29,6 +28,7 @@ import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.NewBaseActivity;
 import xin.jmspace.coworking.manager.api.ProductManager;
 import xin.jmspace.coworking.ui.buy.models.ShopOrderItemVo;
+import xin.jmspace.coworking.ui.utils.AlertDialogUtils;
 import xin.jmspace.coworking.ui.utils.ListDialog;
 import xin.jmspace.coworking.utils.ScreenUtils;
 
@@ -213,10 +213,12 @@ public class ApplyRefundActivity extends NewBaseActivity implements CountProvide
             @Override
             public void onSuccess(Object response) {
 
-                DialogHelper.showSingleButtonDialog(ApplyRefundActivity.this,
+                // A null second button text leaves the dialog with the confirm button alone.
+                AlertDialogUtils.showDialog(ApplyRefundActivity.this,
                         "",
                         getString(R.string.apply_success),
                         getString(R.string.confirm),
+                        null,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

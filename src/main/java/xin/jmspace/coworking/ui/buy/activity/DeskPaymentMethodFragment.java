@@ -23,7 +23,7 @@ import xin.jmspace.coworking.ui.buy.widget.PaymentActionCallback;
 import xin.jmspace.coworking.ui.company.activity.CompanyCreateActivity;
 import xin.jmspace.coworking.ui.personal.order.OrderCompanyActivity;
 import xin.jmspace.coworking.ui.utility.WebActivity;
-import xin.jmspace.coworking.ui.utils.ActionDialog;
+import xin.jmspace.coworking.ui.utils.UWPromptDialog;
 
 /**
  * Payment method panel for desk orders. Identity 1 is personal payment and any other value is
@@ -42,7 +42,7 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
         // onSelect then returns early.
         if (stationInfo == null) return;
         setAvailableCoupons(stationInfo.getList());
-        setActionCallback(this);
+        setPaymentActionCallback(this);
         setPaymentChangedListener(this);
         setMaxAmount(stationInfo.getPrice());
         setCompanyList(stationInfo.getListCompany());
@@ -197,12 +197,12 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
         }
     }
 
-    private ActionDialog zhimaAuthDialog;
+    private UWPromptDialog zhimaAuthDialog;
     private void showZhimaDialog() {
         // The dialog is built once. Later calls return here and skip the authorization check too.
         if (zhimaAuthDialog != null) return;
-        zhimaAuthDialog = new ActionDialog(getContext());
-        zhimaAuthDialog.setConfirmListener(new View.OnClickListener() {
+        zhimaAuthDialog = new UWPromptDialog(getContext());
+        zhimaAuthDialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), WebActivity.class);
@@ -213,7 +213,7 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
                 zhimaAuthDialog.dismiss();
             }
         });
-        zhimaAuthDialog.setCancelListener(new View.OnClickListener() {
+        zhimaAuthDialog.setNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelZhimaAuth();

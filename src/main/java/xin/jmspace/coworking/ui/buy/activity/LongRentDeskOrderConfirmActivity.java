@@ -123,7 +123,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
         parseIntentData();
         onRetry();
         loadPriceInfo();
-        PayManager.getInstance().bindActivity(this);
+        PayManager.getInstance().init(this);
 
         loadCompanies();
     }
@@ -518,7 +518,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 // Retries through PayManager while this screen and the pay panel state stay in
                 // place.
-                PayManager.getInstance().repay();
+                PayManager.getInstance().retry();
                 dialog.dismiss();
             }
         });

@@ -63,10 +63,10 @@ public class LongRentDeskOrderListFragment extends BaseFragment {
 
     private void initTabs() {
         for (int tabTitle : tabTitles)
-            mOrderListCateTab.a(mOrderListCateTab.a().a(getString(tabTitle)));
+            mOrderListCateTab.addTab(mOrderListCateTab.newTab().setText(getString(tabTitle)));
         mOrderListCateTab.setupWithViewPager(mOrderListCateVp);
         mOrderListCateTab.setSelectedTabIndicatorColor(getResources().getColor(R.color.uw_theme_color));
-        mOrderListCateTab.a(getResources().getColor(R.color.tab_normal_color), getResources().getColor(R.color.uw_theme_color));
+        mOrderListCateTab.setTabTextColors(getResources().getColor(R.color.tab_normal_color), getResources().getColor(R.color.uw_theme_color));
     }
 
     private void createStatusFragments() {

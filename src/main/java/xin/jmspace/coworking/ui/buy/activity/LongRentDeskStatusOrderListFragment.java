@@ -14,7 +14,7 @@ import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.example.jmpersonal.personal.DialogHelper;
+import xin.jmspace.coworking.ui.utils.AlertDialogUtils;
 import com.google.gson.reflect.TypeToken;
 
 import request.ApiCall;
@@ -124,7 +124,7 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
         selectedOrder = ((LongRentDeskOrderListAdapter) getAdapter()).getItem(position);
         // Cancelling needs confirmation. The confirm button runs initRefresh, which sends the
         // cancel request.
-        DialogHelper.showConfirmDialog(getActivity(), getString(R.string.prompt),
+        AlertDialogUtils.showDialog(getActivity(), getString(R.string.prompt),
                 getString(R.string.order_payment_Lay_cance_message), getString(R.string.confirm),
                 getString(R.string.order_payment_Lay_cance_right), new DialogInterface.OnClickListener() {
                     @Override
@@ -211,7 +211,7 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
     }
 
     /**
-     * Pay-failure dialog. One button just closes it; the other retries through PayManager.repay.
+     * Pay-failure dialog. One button just closes it; the other retries through PayManager.retry.
      */
     private void initListView() {
         AlertDialog.Builder altDialogBuilder = new AlertDialog.Builder(getContext());
@@ -226,7 +226,7 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
         altDialogBuilder.setPositiveButton(getString(R.string.order_pay_failure_repay), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PayManager.getInstance().repay();
+                PayManager.getInstance().retry();
                 dialog.dismiss();
             }
         });
@@ -237,7 +237,7 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
     public void onStart() {
         super.onStart();
         // Registered on every start so that PayManager delivers pay results to this fragment.
-        PayManager.getInstance().register(getActivity(), this);
+        PayManager.getInstance().init(getActivity(), this);
     }
 
     @Override

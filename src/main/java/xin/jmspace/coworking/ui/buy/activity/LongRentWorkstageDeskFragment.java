@@ -68,7 +68,7 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
         super.initLayout();
         // Assumes the host is LongRentWorkstageDetailActivity. Any other host makes this cast
         // fail.
-        setWorkstage(((LongRentWorkstageDetailActivity) getActivity()).handleBackPressed());
+        setDeskListener(((LongRentWorkstageDetailActivity) getActivity()).getDeskListener());
 
         long millis = System.currentTimeMillis();
         // today and checkInDate start out as the same formatted day.
@@ -417,10 +417,8 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
     protected View createNoDataView(LayoutInflater inflater) {
         // With a null root, the layout parameters on the XML root are ignored.
         View emptyViewForList = inflater.inflate(R.layout.long_rent_workstage_no_data, null);
-        ((TextView) emptyViewForList.findViewById(R.id.uw_no_data_text)).setText(getString(R
-                .string.workstage_no_desk));
-        ((ImageView) emptyViewForList.findViewById(R.id.uw_no_data_image)).setBackgroundResource(R
-                .drawable.workstage_no_date);
+        ((TextView) emptyViewForList.findViewById(R.id.uw_no_data_text)).setText(getString(R.string.workstage_no_desk));
+        ((ImageView) emptyViewForList.findViewById(R.id.uw_no_data_image)).setBackgroundResource(R.drawable.workstage_no_date);
         emptyViewForList.setVisibility(View.VISIBLE);
         // Opaque white, so rows drawn behind the empty view do not show through.
         emptyViewForList.setBackgroundColor(0xffffffff);

@@ -137,7 +137,7 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
         }
         LongRentDeskConfirmVo confirmVo = new LongRentDeskConfirmVo();
         confirmVo.setWorkstageId(workstageId);
-        // The dates are the strings last given to onDateSelected, converted to milliseconds.
+        // The dates are the strings last given to onDateRangeChanged, converted to milliseconds.
         confirmVo.setStartDate(DateTimeUtils.parseDateMillis(startDate));
         confirmVo.setEndDate(DateTimeUtils.parseDateMillis(endDate));
         confirmVo.setTotalDay(totalDay);
@@ -184,7 +184,7 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
 
 
     @Override
-    public void onDateSelected(String startDate, String endDate, int totalDay) {
+    public void onDateRangeChanged(String startDate, String endDate, int totalDay) {
         this.startDate = startDate;
         this.endDate = endDate;
         this.totalDay = totalDay;
@@ -305,7 +305,7 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
     /**
      * The activity itself is the DeskListener.
      */
-    public DeskListener handleBackPressed() {
+    public LongRentWorkstageDeskFragment.DeskListener getDeskListener() {
         return this;
     }
 }

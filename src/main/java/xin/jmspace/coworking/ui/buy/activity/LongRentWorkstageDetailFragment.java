@@ -54,11 +54,9 @@ public class LongRentWorkstageDetailFragment extends StaticListFragment<LongRent
         public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             if (viewType == 0) {
-                return new HeaderHolder(layoutInflater.inflate(R.layout
-                        .item_long_rent_workstage_header, parent, false));
+                return new HeaderHolder(layoutInflater.inflate(R.layout.item_long_rent_workstage_header, parent, false));
             } else {
-                return new ContentHolder(layoutInflater.inflate(R.layout
-                        .item_long_rent_workstage_content, parent, false));
+                return new ContentHolder(layoutInflater.inflate(R.layout.item_long_rent_workstage_content, parent, false));
             }
         }
 

@@ -67,7 +67,7 @@ public class MeetOrderListFragment extends BaseFragment implements MeetStatusOrd
     public void onStart() {
         super.onStart();
         // Registers this fragment for pay results every time it starts.
-        PayManager.getInstance().register(getActivity(),this);
+        PayManager.getInstance().init(getActivity(),this);
     }
 
     private void initAdapter() {
@@ -112,7 +112,7 @@ public class MeetOrderListFragment extends BaseFragment implements MeetStatusOrd
     public void refreshOrders() {
         // Stays null until some list has begun a payment.
         if(currentFragment != null){
-            currentFragment.refresh();
+            currentFragment.onRefresh(null);
         }
     }
 
@@ -140,7 +140,7 @@ public class MeetOrderListFragment extends BaseFragment implements MeetStatusOrd
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Hands the retry to PayManager.
-                PayManager.getInstance().repay();
+                PayManager.getInstance().retry();
                 dialog.dismiss();
             }
         });

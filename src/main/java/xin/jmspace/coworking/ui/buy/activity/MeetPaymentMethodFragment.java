@@ -25,7 +25,7 @@ import xin.jmspace.coworking.ui.buy.widget.PaymentActionCallback;
 import xin.jmspace.coworking.ui.company.activity.CompanyCreateActivity;
 import xin.jmspace.coworking.ui.personal.order.OrderCompanyActivity;
 import xin.jmspace.coworking.ui.utility.WebActivity;
-import xin.jmspace.coworking.ui.utils.ActionDialog;
+import xin.jmspace.coworking.ui.utils.UWPromptDialog;
 
 /**
  * 会议室支付方式
@@ -49,7 +49,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
         }
         mViewPaymentIdentity.setUserCoupon(!this.roomReserve.isInLimit() && this.roomReserve.getIsCoupons() == 1);
         this.setPaymentActionCallback((PaymentActionCallback) this);
-        this.setOnPaymentChangedListener((OnPaymentChangedListener) this);
+        this.setPaymentChangedListener((OnPaymentChangedListener) this);
         this.setMaxAmount(roomReserve.getTotalPrice());
         this.setCompanyList((List) this.roomReserve.getList());
 
@@ -110,7 +110,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
             loadCompanyCoupons();
         }
         if (getRefreshListener() != null) {
-            getRefreshListener().onRefresh();
+            getRefreshListener().refresh();
         }
     }
 
@@ -162,7 +162,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
         resetSelectedCoupons(personalCoupons);
 
         if (mViewPaymentIdentity.getPaymentMethod() == 16) {
-            mViewPaymentIdentity.selectPaymentMethod(16);
+            mViewPaymentIdentity.setPaymentMethod(16);
             mViewPaymentIdentity.refreshView();
         }
 
@@ -173,9 +173,9 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
     }
 
     @Override
-    public void onPaymentChanged(int identity) {
+    public void onPaymentMethodChanged(int identity) {
         if (getRefreshListener() != null) {
-            getRefreshListener().onRefresh();
+            getRefreshListener().refresh();
         }
     }
 
@@ -228,11 +228,11 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
     private void refreshPaymentMethod() {
         mViewPaymentMethod.setPaymentMethod(2);
         if (getRefreshListener() != null) {
-            getRefreshListener().onRefresh();
+            getRefreshListener().refresh();
         }
     }
 
-    private ActionDialog authDialog;
+    private UWPromptDialog authDialog;
 
     /**
      * The dialog is built only once. Real-name checking runs only when zhimaStatus is 0 and
@@ -243,7 +243,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
             return;
         }
 
-        authDialog = new ActionDialog(getContext());
+        authDialog = new UWPromptDialog(getContext());
         authDialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,7 +53,7 @@ public class MeetRefundListFragment extends LoadListFragment<OrderRefundMeetVo> 
 
     @Override
     protected ApiCall createRequest(int page) {
-        ApiCall request3 = WorkspaceManager.getInstance().getRentRefundTypeOneList(page);
+        ApiCall request3 = WorkspaceManager.getInstance().getRentRefundList(page);
         return request3;
     }
 

@@ -13,7 +13,7 @@ import cn.lanlarex.urhttp.bean.ApiResponse;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
 
-import com.example.jmpersonal.personal.DialogHelper;
+import xin.jmspace.coworking.ui.utils.AlertDialogUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
     @Override
     public void onCancelClick(int position) {
         selectedOrder = ((MeetOrderListAdapter)getAdapter()).getItem(position);
-        DialogHelper.showConfirmDialog(getActivity(), getString(R.string.prompt),
+        AlertDialogUtils.showDialog(getActivity(), getString(R.string.prompt),
                 getString(R.string.order_payment_Lay_cance_message), getString(R.string.confirm), getString(R.string.order_payment_Lay_cance_right), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
-import com.example.jmpersonal.personal.DialogHelper;
+import xin.jmspace.coworking.ui.utils.AlertDialogUtils;
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.LanlaRexApp;
 import xin.jmspace.coworking.base.NewBaseActivity;
@@ -85,7 +85,7 @@ public abstract class RentAbstractOrderDetailsActivity extends NewBaseActivity i
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.order_payment_Lay_cance:
-                    DialogHelper.showConfirmDialog(RentAbstractOrderDetailsActivity.this,
+                    AlertDialogUtils.showDialog(RentAbstractOrderDetailsActivity.this,
                             getString(R.string.prompt),
                             getString(R.string.order_payment_Lay_cance_message),
                             getString(R.string.confirm),
@@ -384,7 +384,7 @@ public abstract class RentAbstractOrderDetailsActivity extends NewBaseActivity i
                         }
 
                         // 得到支付的唯一信息
-                        PayManager.getInstance().bindActivity(RentAbstractOrderDetailsActivity.this);
+                        PayManager.getInstance().init(RentAbstractOrderDetailsActivity.this);
                         PayManager.getInstance().pay(payWay, payStr);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -413,7 +413,7 @@ public abstract class RentAbstractOrderDetailsActivity extends NewBaseActivity i
                         }
 
                         // 得到支付的唯一信息
-                        PayManager.getInstance().bindActivity(RentAbstractOrderDetailsActivity.this);
+                        PayManager.getInstance().init(RentAbstractOrderDetailsActivity.this);
                         PayManager.getInstance().pay(payWay, payStr);
                     } catch (JSONException e) {
                         e.printStackTrace();

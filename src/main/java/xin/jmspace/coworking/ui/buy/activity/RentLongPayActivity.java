@@ -33,7 +33,7 @@ public class RentLongPayActivity extends NewBaseActivity implements OrderStation
         ButterKnife.bind(this);
 
         // Registered in onCreate, before the fragment can trigger a payment through PayManager.
-        PayManager.getInstance().register((Activity) this);
+        PayManager.getInstance().init((Activity) this);
 
         orderDetail = getIntent().getParcelableExtra("data");
 

@@ -22,7 +22,7 @@ import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.MoneyUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.example.jmpersonal.personal.DialogHelper;
+import xin.jmspace.coworking.ui.utils.AlertDialogUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -137,9 +137,9 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
         // Views must be bound before the request starts, because the success callback writes to
         // them.
         ButterKnife.bind(this);
-        // Attaches this activity to the shared PayManager before any pay or repay call goes
+        // Attaches this activity to the shared PayManager before any pay or retry call goes
         // through it.
-        PayManager.getInstance().attach((Activity) this);
+        PayManager.getInstance().init((Activity) this);
         // Order matters here: onRetry sets orderId, and handleBackPressed reads it to build the
         // request.
         onRetry();
@@ -201,7 +201,7 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
         // appended to.
         leaseInfoAdapter = new StationLongLeaseInfoAdapter(this);
         mRvRentStationStation.setAdapter(leaseInfoAdapter);
-        leaseInfoAdapter.setData(leaseInfos);
+        leaseInfoAdapter.setLeaseInfos(leaseInfos);
         mShopOrderDetailTotalPrice.setText(MoneyUtils.format(orderDetail.getTotalAmount()));
         mShopOrderDetailCouponTv.setText(MoneyUtils.format(orderDetail.getCouponAmount()));
         order_money_total.setText(MoneyUtils.format(orderDetail.getPayAmount()));
@@ -300,7 +300,7 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
                 openAllCompany.setVisibility(View.GONE);
                 break;
             case R.id.order_payment_Lay_cance://取消订单
-                DialogHelper.showConfirmDialog(this, getString(R.string.prompt), getString(R.string.order_payment_Lay_cance_message),
+                AlertDialogUtils.showDialog(this, getString(R.string.prompt), getString(R.string.order_payment_Lay_cance_message),
                         getString(R.string.confirm), getString(R.string.order_payment_Lay_cance_right), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -420,7 +420,7 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
         builder.setPositiveButton(getString(R.string.order_pay_failure_repay), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PayManager.getInstance().repay();
+                PayManager.getInstance().retry();
                 dialog.dismiss();
             }
         });

@@ -168,7 +168,9 @@ public class ShopDetailActivity extends NewBaseActivity implements PopupCallback
         if (skuPopShowing) {
             return;
         }
-        View view = View.inflate(this, R.layout.activity_shop_detail, null);
+        // The popup is anchored to this window's decor view: a freshly inflated view has no window
+        // token to show a popup on.
+        View view = getWindow().getDecorView();
         SKUPopWin skuPopWin = new SKUPopWin(this);
         skuPopWin.setProduct(product);
         skuPopWin.setData(skuLists, skus);

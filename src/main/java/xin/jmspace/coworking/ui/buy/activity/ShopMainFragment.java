@@ -73,12 +73,12 @@ public class ShopMainFragment extends BaseFragment {
         int[] webNames={R.string.shop_event_main,R.string.shop_event_recommend};
         shopTab.setTabMode(0);
         for(int i=0;i<tabTitles.length;i++){
-            shopTab.a(shopTab.a().a(getString(tabTitles[i])));
+            shopTab.addTab(shopTab.newTab().setText(getString(tabTitles[i])));
             WebFragment mWebFragment = new WebFragment();
             Bundle bundle = new Bundle();
-            // Each tab's page address goes through the parent activity's buildUrl before it
-            // reaches the WebFragment.
-            bundle.putString("url", getParentActivity().buildUrl(tabUrls[i]));
+            // Each tab's page address goes through the parent activity's translate (the app
+            // parameters of own URLs) before it reaches the WebFragment.
+            bundle.putString("url", getParentActivity().translate(tabUrls[i]));
             bundle.putBoolean("isRedirect", false);
             bundle.putBoolean("isHome", true);
             bundle.putString("web_code",webCodes[i]);
@@ -95,7 +95,7 @@ public class ShopMainFragment extends BaseFragment {
         shopTabViewpage.setAdapter(pagerAdapter);
         shopTab.setupWithViewPager(shopTabViewpage);
         shopTab.setSelectedTabIndicatorColor(getResources().getColor(R.color.uw_theme_color));
-        shopTab.a(getResources().getColor(R.color.tab_normal_color),getResources().getColor(R.color.uw_theme_color));
+        shopTab.setTabTextColors(getResources().getColor(R.color.tab_normal_color),getResources().getColor(R.color.uw_theme_color));
     }
 
     @OnClick(R.id.shop_cart_fl)

@@ -26,9 +26,9 @@ import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.LanlaRexApp;
 import xin.jmspace.coworking.base.NewBaseActivity;
 import xin.jmspace.coworking.manager.api.ProductManager;
-import xin.jmspace.coworking.ui.buy.models.CityVo;
-import xin.jmspace.coworking.ui.buy.models.ProvinceVo;
 import xin.jmspace.coworking.ui.buy.models.ShopAddressVo;
+import xin.jmspace.coworking.ui.company.models.CityVo;
+import xin.jmspace.coworking.ui.company.models.ProvinceVo;
 import xin.jmspace.coworking.ui.widget.CascadeSelector;
 import xin.jmspace.coworking.ui.widget.dialog.DoubleWheelDialog;
 
@@ -135,15 +135,15 @@ public class ShopNewAddressActivity extends NewBaseActivity {
         if (address == null) return;
         if (provinces == null || provinces.size() == 0) return;
         for (int i = 0; i < provinces.size(); i++) {
-            if (provinces.get(i).getCode().equals(address.getProvinceCode())) {
+            if (provinces.get(i).getGeoCode().equals(address.getProvinceCode())) {
                 provinceIndex = i;
                 break;
             }
         }
-        ArrayList<CityVo> cities = provinces.get(provinceIndex).getCitys();
+        ArrayList<CityVo> cities = provinces.get(provinceIndex).getCities();
         if (cities == null || cities.size() == 0) return;
         for (int i = 0; i < cities.size(); i++) {
-            if (cities.get(i).getCode().equals(address.getCityCode())) {
+            if (cities.get(i).getGeoCode().equals(address.getCityCode())) {
                 cityIndex = i;
                 break;
             }
@@ -189,7 +189,7 @@ public class ShopNewAddressActivity extends NewBaseActivity {
     private void showCityPicker() {
         CascadeSelector selector = new CascadeSelector(this);
         selector.setTitle(R.string.shop_edit_address_select_city);
-        selector.setProvinces(provinces);
+        selector.setData(provinces);
         selector.setOnConfirmListener(new DoubleWheelDialog.DoubleWheelConfirmListener() {
             @Override
             public void onConfirm(int indexProvince, int indexCity) {
@@ -198,7 +198,7 @@ public class ShopNewAddressActivity extends NewBaseActivity {
                 ProvinceVo province = provinces.get(indexProvince);
                 String provinceName = province.getName();
 
-                CityVo city = province.getCitys().get(indexCity);
+                CityVo city = province.getCities().get(indexCity);
                 String cityName = city.getName();
 
                 mShopNewAddressCity.setText(String.format("%s %s", provinceName,cityName));
@@ -249,14 +249,14 @@ public class ShopNewAddressActivity extends NewBaseActivity {
 
         // Codes and names come from the stored indexes, not from the city text on screen.
         ProvinceVo province = provinces.get(provinceIndex);
-        CityVo city = province.getCitys().get(cityIndex);
+        CityVo city = province.getCities().get(cityIndex);
 
         ShopAddressVo newAddress = new ShopAddressVo();
         newAddress.setName(name);
         newAddress.setPhone(phone);
-        newAddress.setProvinceCode(province.getCode());
+        newAddress.setProvinceCode(province.getGeoCode());
         newAddress.setProvinceName(province.getName());
-        newAddress.setCityCode(city.getCode());
+        newAddress.setCityCode(city.getGeoCode());
         newAddress.setCityName(city.getName());
         newAddress.setAddress(address);
         newAddress.setSex(sex);

@@ -160,7 +160,7 @@ public class ShopOrderConfirmActivity extends NewBaseActivity implements PayUtil
         CartManager.getInstance().saveCartString("cartHttp", cartSelect);
         // Registering lets PayManager call paySuccess and payFailure on this activity once the
         // payment SDK finishes.
-        PayManager.getInstance().register(this);
+        PayManager.getInstance().init(this);
         // Must run before initData, because the loadSureCart callback calls adapter.setItems and
         // would otherwise find no adapter.
         onRetry();

@@ -167,7 +167,7 @@ public class ShopOrderDetailFragment extends BaseFragment {
 
         // Registers the host activity with PayManager before any PayManager.pay call in
         // requestPayment.
-        PayManager.getInstance().register(getActivity());
+        PayManager.getInstance().init(getActivity());
     }
 
     /**

@@ -89,7 +89,7 @@ public class ShopOrderListFragment extends BaseFragment
         super.onStart();
         // Registers on every start so that pay results come back through paySuccess and
         // payFailure.
-        PayManager.getInstance().register(getActivity(), this);
+        PayManager.getInstance().init(getActivity(), this);
     }
 
     private void initViewPager() {
@@ -160,7 +160,7 @@ public class ShopOrderListFragment extends BaseFragment
         builder.setPositiveButton(getString(R.string.order_pay_failure_repay), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PayManager.getInstance().repay();
+                PayManager.getInstance().retry();
                 dialog.dismiss();
             }
         });

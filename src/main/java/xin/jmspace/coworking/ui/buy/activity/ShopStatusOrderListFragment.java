@@ -293,7 +293,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
     private void showRequestError(HttpError error) {
         // footer state: load failed
         adapter.setFooterState(-102);
-        DialogManager.dismissLoadingDialog(getActivity());
+        DialogManager.dismiss(getActivity());
         // Child 1 of the switcher is the error view. updateEmptyView switches back to child 0, the
         // no-data view.
         uwNoDataLayout.setDisplayedChild(1);
@@ -537,14 +537,14 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Both buttons also dismiss any loading dialog still shown.
-                DialogManager.dismissLoadingDialog(getActivity());
+                DialogManager.dismiss(getActivity());
                 dialog.dismiss();
             }
         });
         builder.setPositiveButton(getString(R.string.shop_comment_button2), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                DialogManager.dismissLoadingDialog(getActivity());
+                DialogManager.dismiss(getActivity());
                 Intent intent = new Intent(getActivity(), ShopCommentActivity.class);
                 intent.putExtra("orderId", orderList.get(position).getId());
                 intent.putExtra("position", position);

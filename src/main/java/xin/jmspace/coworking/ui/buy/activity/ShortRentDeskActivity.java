@@ -34,7 +34,7 @@ import xin.jmspace.coworking.ui.buy.models.StationInfoVo;
 import xin.jmspace.coworking.ui.buy.models.StationVo;
 import xin.jmspace.coworking.ui.buy.models.WorkStageVo;
 import xin.jmspace.coworking.ui.utility.TabLayout.TabLayout;
-import xin.jmspace.coworking.ui.utils.SelectDateDialog;
+import xin.jmspace.coworking.ui.utils.DatePickerDialog;
 import xin.jmspace.coworking.utils.DateTimeUtils;
 
 /**
@@ -64,7 +64,7 @@ public class ShortRentDeskActivity extends NewBaseActivity
     private String tag = "RentStationActivity";
     private TextView titleView;
     private RentStationAdapter adapter;
-    private SelectDateDialog dateDialog;
+    private DatePickerDialog dateDialog;
     private View reloadView;
     private ImageView emptyImage;
     private TextView emptyText;
@@ -87,7 +87,7 @@ public class ShortRentDeskActivity extends NewBaseActivity
                     // The dialog gets this handler so it can post its result back.
                     if (dateDialog == null
                             || !dateDialog.isShowing()) {
-                        dateDialog = new SelectDateDialog(ShortRentDeskActivity.this, this, selectedDate);
+                        dateDialog = new DatePickerDialog(ShortRentDeskActivity.this, this, selectedDate);
                         dateDialog.show();
 
                     }
@@ -102,8 +102,8 @@ public class ShortRentDeskActivity extends NewBaseActivity
                     station = (StationVo) msg.obj;
                     loadStationInfo();
                     break;
-                // A picked date that is today or earlier goes to dateTabs.a(0), and tomorrow goes
-                // to dateTabs.a(1); in both cases selectedDate is left as it was. Only later dates
+                // A picked date that is today or earlier goes to tab 0, and tomorrow goes
+                // to tab 1; in both cases selectedDate is left as it was. Only later dates
                 // are stored and written onto the third tab's label. For example, if today is the
                 // 10th, the 9th goes to index 0, the 11th to index 1, and the 15th is stored.
                 case 1281:
@@ -117,14 +117,14 @@ public class ShortRentDeskActivity extends NewBaseActivity
                     if (dateTabs != null) {
                         if (DateTimeUtils.isSameDay(calendar, selectedCalendar)
                                 || selectedCalendar.compareTo(calendar) == -1) {
-                            dateTabs.b(dateTabs.a(0));
+                            dateTabs.getTabAt(0).select();
                         } else if (DateTimeUtils.isSameDay(tomorrow, selectedCalendar)) {
-                            dateTabs.b(dateTabs.a(1));
+                            dateTabs.getTabAt(1).select();
                         } else {
                             selectedDate = newSelectDate;
                             if (selectedDate != 0) {
                                 String selectedDateText = DateTimeUtils.formatMonthDayChineseLocalized(selectedDate);
-                                dateTabs.a(2).a(selectedDateText);
+                                dateTabs.getTabAt(2).setText(selectedDateText);
                             }
 
                         }
@@ -152,7 +152,7 @@ public class ShortRentDeskActivity extends NewBaseActivity
                     break;
                 case 1286:
                     if (dateTabs != null && dateTabs.getSelectedTabPosition() != selectedTab) {
-                        dateTabs.b(dateTabs.a(selectedTab));
+                        dateTabs.getTabAt(selectedTab).select();
                     }
                     break;
 
@@ -167,7 +167,7 @@ public class ShortRentDeskActivity extends NewBaseActivity
      */
     private void loadStationInfo() {
         if (station == null) return;
-        request(WorkspaceManager.getInstance().getStationInfo(getSelectedDate(), station.getId().intValue()),
+        request(WorkspaceManager.getInstance().getRentStationInfo(getSelectedDate(), station.getId().intValue()),
                 StationInfoVo.class, new ResponseCallback<StationInfoVo>() {
             @Override
             public void onSuccess(StationInfoVo stationInfoVO) {
@@ -196,8 +196,6 @@ public class ShortRentDeskActivity extends NewBaseActivity
         // workStage, and loadStations dereferences refreshLayout on its first line.
         onRetry();
         loadStations();
-        initBaseViews();
-        setBaseViewsEnabled(true);
 
     }
 
@@ -293,7 +291,7 @@ public class ShortRentDeskActivity extends NewBaseActivity
 
         Type listType = new TypeToken<ArrayList<StationVo>>() {}.getType();
 
-        requestByType(WorkspaceManager.getInstance().getStationList(getSelectedDate(), workStage.getGeoCode()),
+        request(WorkspaceManager.getInstance().getRentStationList(getSelectedDate(), workStage.getGeoCode()),
                 listType, adapter.stations.size() == 0, new ResponseCallback<ArrayList<StationVo>>() {
             @Override
             public void onSuccess(ArrayList<StationVo> stationVOS) {
@@ -327,41 +325,40 @@ public class ShortRentDeskActivity extends NewBaseActivity
     }
 
     private void initDateTabs() {
-        dateTabs.a(dateTabs.a().a(getString(R.string.meet_room_date_today)), false);
-        dateTabs.a(dateTabs.a().a(getString(R.string.meet_room_date_tomorrow)), false);
-        dateTabs.a(dateTabs.a().a(getString(R.string.meet_room_date_select)), false);
-        dateTabs.setmSelectedTab(dateTabs.a(0));
-        dateTabs.setSelectedTabView(0);
+        dateTabs.addTab(dateTabs.newTab().setText(getString(R.string.meet_room_date_today)), false);
+        dateTabs.addTab(dateTabs.newTab().setText(getString(R.string.meet_room_date_tomorrow)), false);
+        dateTabs.addTab(dateTabs.newTab().setText(getString(R.string.meet_room_date_select)), false);
+        dateTabs.getTabAt(0).select();
         dateTabs.setTabMode(1);
         dateTabs.setTabGravity(0);
         dateTabs.setSelectedTabIndicatorColor(getResources().getColor(R.color.uw_theme_color));
-        dateTabs.a(getResources().getColor(R.color.uw_text_color_gray_light),
+        dateTabs.setTabTextColors(getResources().getColor(R.color.uw_text_color_gray_light),
                 getResources().getColor(R.color.uw_theme_color));
         dateTabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                adapter.selectedTabIndex = tab.d();
+            public void onTabSelected(TabLayout.Tab tab) {
+                adapter.selectedTabIndex = tab.getPosition();
                 if (adapter.selectedTabIndex == 0 || adapter.selectedTabIndex == 1) {
                     selectedDate = 0;
-                    dateTabs.a(2).a(getString(R.string.meet_room_date_select));
+                    dateTabs.getTabAt(2).setText(getString(R.string.meet_room_date_select));
 
                 }
                 handleTabSelected(tab);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 Message message = new Message();
-                message.arg1 = tab.d();
+                message.arg1 = tab.getPosition();
                 message.what = 2;
                 handler.sendMessage(message);
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 Message message = new Message();
-                message.arg1 = tab.d();
+                message.arg1 = tab.getPosition();
                 message.what = 2;
                 handler.sendMessage(message);
                 handleTabSelected(tab);
@@ -369,8 +366,7 @@ public class ShortRentDeskActivity extends NewBaseActivity
             }
         });
 
-        dateTabs.setmSelectedTab(dateTabs.a(adapter.selectedTabIndex));
-        dateTabs.b(adapter.selectedTabIndex);
+        dateTabs.getTabAt(adapter.selectedTabIndex).select();
 
     }
 
@@ -437,7 +433,7 @@ public class ShortRentDeskActivity extends NewBaseActivity
     private void handleTabSelected(TabLayout.Tab tab) {
         // The third tab opens the date dialog instead of loading; the load waits for the picked
         // date to arrive as message 1281.
-        if (dateTabs.a(2) == tab) {
+        if (dateTabs.getTabAt(2) == tab) {
             handler.sendEmptyMessage(1);
         } else {
             handler.sendEmptyMessage(0);

@@ -315,7 +315,7 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
                 mOrderPaymentSubmit.setEnabled(true);
                 // Routes the failure through the listener registered with PayManager, so the same
                 // failure dialog path is used.
-                PayManager.getInstance().payUtils.getPayResultListener().payFailure();
+                PayManager.getInstance().payUtils.getResultListener().payFailure();
                 return true;
             }
         });
@@ -326,7 +326,7 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rent_hour_order_affirm_activity);
         ButterKnife.bind(this);
-        PayManager.getInstance().bindActivity((Activity) this);
+        PayManager.getInstance().init((Activity) this);
         // Must run after ButterKnife.bind, because onRetry touches mRentNumber, and before
         // onResume, which needs stationInfo and paymentFragment.
         onRetry();
@@ -365,10 +365,10 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
         paymentFragment = (DeskPaymentMethodFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_payment_method);
         paymentFragment.setOrderType(4);
         paymentFragment.setStationInfo(stationInfo);
-        paymentFragment.setPaymentListener(this);
+        paymentFragment.setRefreshListener(this);
     }
 
-    public int handleBackPressed() {
+    public int getQuantity() {
         return mRentNumber.getCurrentValue();
     }
 
@@ -472,7 +472,7 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
     private void payNow() {
         // Re-enabled because onClick disabled it before reaching this call.
         mOrderPaymentSubmit.setEnabled(true);
-        PayManager.getInstance().startPay(paymentFragment.getPaymentType(), payStr);
+        PayManager.getInstance().pay(paymentFragment.getPaymentType(), payStr);
     }
 
 
@@ -513,7 +513,7 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
         builder.setPositiveButton(getString(R.string.order_pay_failure_repay), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PayManager.getInstance().startPay(paymentFragment.getPaymentType(), payStr);
+                PayManager.getInstance().pay(paymentFragment.getPaymentType(), payStr);
                 dialog.dismiss();
             }
         });

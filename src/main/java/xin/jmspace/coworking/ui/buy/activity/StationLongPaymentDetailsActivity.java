@@ -63,8 +63,8 @@ public class StationLongPaymentDetailsActivity extends NewBaseActivity implement
         setContentView(R.layout.activity_station_long_payment_details);
         ButterKnife.bind(this);
 
-        // PayManager must hold this activity before any pay or retryPay call below.
-        PayManager.getInstance().setActivity((Activity) this);
+        // PayManager must hold this activity before any pay or retry call below.
+        PayManager.getInstance().init((Activity) this);
         initViews();
     }
 
@@ -147,7 +147,7 @@ public class StationLongPaymentDetailsActivity extends NewBaseActivity implement
                 .setPositiveButton(getString(R.string.order_pay_failure_repay), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        PayManager.getInstance().retryPay();
+                        PayManager.getInstance().retry();
                         dialogInterface.dismiss();
                     }
                 });

@@ -79,7 +79,7 @@ public class StationOrderListFragment extends BaseFragment implements StationSta
     public void onStart() {
         super.onStart();
         // Attached on every start so that payment results reach paySuccess and payFailure here.
-        PayManager.getInstance().attach(getActivity(), this);
+        PayManager.getInstance().init(getActivity(), this);
     }
 
     private void initViewPager() {
@@ -161,7 +161,7 @@ public class StationOrderListFragment extends BaseFragment implements StationSta
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 重新支付
-                PayManager.getInstance().repay();
+                PayManager.getInstance().retry();
                 dialog.dismiss();
             }
         });

@@ -51,7 +51,7 @@ public class StationRefundListFragment extends LoadListFragment<OrderRefundStati
 
     @Override
     protected ApiCall createRequest(int page) {
-        return WorkspaceManager.getInstance().getRentRefundList(page);
+        return WorkspaceManager.getInstance().getRentRefunds(page);
     }
 
     @Override

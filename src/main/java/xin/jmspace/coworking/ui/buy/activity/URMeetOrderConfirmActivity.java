@@ -162,7 +162,7 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
         ButterKnife.bind(this);
         // Registers this activity with the pay manager before any payment can be started from this
         // screen.
-        PayManager.getInstance().setActivity((Activity) this);
+        PayManager.getInstance().init((Activity) this);
         intentMap = (HashMap<String, String>) getIntent().getSerializableExtra("map");
 
         // Loaded once here; onActivityResult indexes it with the theme index returned by
@@ -215,9 +215,9 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
         mRentHourOrderAreaEd.setText(getMeetingRoomTitle());
         mRentHourOrderTime.setText(roomReserveVo.getSelectDate());
         mRentHourOrderTimeDay.setText(getString(R.string.rent_hour_order_day_text_week,
-                DateTimeUtils.getWeekDay(roomReserveVo.getSelectDate(), this)));
-        String startTime = DateTimeUtils.formatTime(roomReserveVo.getStartTime());
-        String endTime = DateTimeUtils.formatTime(roomReserveVo.getEndTime());
+                DateTimeUtils.getWeekdayFromDateString(roomReserveVo.getSelectDate(), this)));
+        String startTime = DateTimeUtils.extractHourMinute(roomReserveVo.getStartTime());
+        String endTime = DateTimeUtils.extractHourMinute(roomReserveVo.getEndTime());
         mRentHourOrderHourRange.setText(getString(R.string.rent_hour_meet_order_hour2,
                 startTime, endTime));
         mRentHourOrderHourCount.setText(getString(R.string.rent_hour_meet_order_hour, roomReserveVo.getHours()));
@@ -289,7 +289,7 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
 
     private String buildAddress() {
         return roomReserveVo.getCity() + " " + roomReserveVo.getWorkstageAddress() + " " + roomReserveVo.getStageName()
-                + " " + getString(R.string.rent_hour_meet_floor, MentionSpanUtils.formatFloor(roomReserveVo.getFloor()));
+                + " " + getString(R.string.rent_hour_meet_floor, MentionSpanUtils.formatSignedNumber(roomReserveVo.getFloor()));
     }
 
     private void bindPeople() {
@@ -334,7 +334,7 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
         // 1.
         paymentMethodFragment.setOrderType(isMeetingTypeFixed ? 2 : 1);
         paymentMethodFragment.setRoomReserve(roomReserveVo);
-        paymentMethodFragment.setOnPaymentChangedListener(this);
+        paymentMethodFragment.setRefreshListener(this);
     }
 
     private void bindPrompts() {
@@ -590,7 +590,7 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
                 // Re-enables the submit button and then messages the pay manager's handler.
                 // Returning true marks the error as handled.
                 onRequestError(error);
-                PayManager.getInstance().handler.sendEmptyMessage(1284);
+                PayManager.getInstance().payUtils.sendEmptyMessage(1284);
                 return true;
             }
         });

@@ -109,7 +109,7 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
                 // first one has arrived.
                 detailsVO = GsonUtils.getGson().fromJson(data, OrderMeetDetailsVO.class);
                 refreshPriceView();
-                onOrderDetailsLoaded(detailsVO);
+                setOrder(detailsVO);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
         } else {
             rent_hour_order_people_reserve.setText(detailsVO.getUserName());
         }
-        String people = MentionSpanUtils.getMeetPeopleText(detailsVO, this);
+        String people = MentionSpanUtils.buildOrderPeopleText(detailsVO, this);
         // A null result or the text "()" counts as having no attendees.
         if (people == null || TextUtils.equals(people, "()")) {
             rent_hour_order_people_person.removeAllViews();

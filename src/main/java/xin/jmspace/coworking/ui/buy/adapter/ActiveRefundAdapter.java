@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.utils.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.LoadListFragment;
@@ -136,7 +136,7 @@ public class ActiveRefundAdapter extends LoadListFragment.BaseListAdapter<OrderR
         mHolder.mMeetNumberAddress.setText(object.getRoomName());
         mHolder.mOrderTypeText.setText(mHolder.itemView.getContext().getString(R.string.order_list_type_activity));
         // Formatted once here and reused by every channel case below.
-        String rental = mHolder.itemView.getContext().getString(R.string.order_rental, MoneyFormatter.format(object.getRefundAmt()));
+        String rental = mHolder.itemView.getContext().getString(R.string.order_rental, MentionSpanUtils.formatDecimal(object.getRefundAmt()));
 
         // Channels 1 to 3 are handled. For any other value, mMeetPay, mOrderPayMoney and
         // mOrderPayMoneyText are not set here. They keep whatever text the recycled holder or the

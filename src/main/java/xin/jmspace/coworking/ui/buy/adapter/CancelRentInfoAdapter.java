@@ -100,7 +100,7 @@ public class CancelRentInfoAdapter extends RecyclerView
         // erasure would otherwise lose.
         Type type = new TypeToken<ArrayList<CancelRentCheckDetailsVo>>() {
         }.getType();
-        activity.request(WorkspaceManager.getInstance().getCancelRentCheckDetails(item.getId()),
+        activity.request(WorkspaceManager.getInstance().getLeaseRefundDeskList(item.getId()),
                 type,
                 new ResponseCallback<ArrayList<CancelRentCheckDetailsVo>>
                         () {

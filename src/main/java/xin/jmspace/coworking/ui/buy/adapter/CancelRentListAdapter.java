@@ -30,13 +30,12 @@ public class CancelRentListAdapter extends LoadListFragment.BaseListAdapter<Canc
 
     @Override
     public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout
-                .item_cancel_rent_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cancel_rent_list, null);
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindItem(BaseHolder h, int position) {
+    public void onBindItem(BaseHolder h, int position) {
         final ViewHolder viewHolder = (ViewHolder) h;
         final CancelRentListVo item = getItem(position);
         viewHolder.mOrderPayWait.setText(statusText(item.getStatus(), viewHolder.itemView

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.utils.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.LoadListFragment;
@@ -70,7 +70,7 @@ public class MeetOrderListAdapter extends LoadListFragment.BaseListAdapter<Order
             roomName = context.getString(R.string.rent_hour_room_order_type2, item.getRoomName());
         }
         viewHolder.mRentHourFlow.setText(context.getString(R.string.rent_hour_flow_text, roomName,
-                MoneyFormatter.formatFloor(item.getFloor())));
+                MentionSpanUtils.formatSignedNumber(item.getFloor())));
         // A null rental price is shown as 0.
         viewHolder.mRentHourOrderPriceText.setText(context.getString(R.string.rent_hour_order_price_text
                 , item.getRentalPrice() == null ? 0d : item.getRentalPrice()));

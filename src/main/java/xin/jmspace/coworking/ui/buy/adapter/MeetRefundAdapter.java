@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.utils.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.LoadListFragment;
@@ -41,7 +41,7 @@ public class MeetRefundAdapter extends LoadListFragment.BaseListAdapter<OrderRef
         viewHolder.mOrderNumberText.setText(String.valueOf(item.getRefundId()));
         viewHolder.mOrderNameText.setText(item.getStageName());
         viewHolder.mRentHourFlow.setText(viewHolder.itemView.getContext().getString(R.string.meet_number_address
-                , item.getRoomName(), MoneyFormatter.formatFloor(item.getFloor())));
+                , item.getRoomName(), MentionSpanUtils.formatSignedNumber(item.getFloor())));
         // A NaN refund amount is shown as 0.
         double refundActual;
         if (Double.isNaN(item.getRefundAmt())) {

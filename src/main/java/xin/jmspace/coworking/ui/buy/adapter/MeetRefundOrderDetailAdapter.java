@@ -37,8 +37,8 @@ public class MeetRefundOrderDetailAdapter extends RentRefundOrderDetailAdapter<O
         String imageUrl = orderRefundMeetVo.getPic();
         // A null or empty picture URL skips loading, and the image view is left as it was.
         if (!TextUtils.isEmpty(imageUrl)) {
-            imageUrl = ImageUtils.resizeUrl(imageUrl, ImageUtils.thumbSize,
-                    ImageUtils.thumbSize);
+            imageUrl = ImageUtils.resizeUrl(imageUrl, ImageUtils.thumbWidth,
+                    ImageUtils.thumbWidth);
             ImageUtils.loadImageWithPlaceholder(context, holder.mOrderImage, imageUrl,
                     R.drawable.meet_list_item_default, R.drawable.meet_list_item_default);
         }

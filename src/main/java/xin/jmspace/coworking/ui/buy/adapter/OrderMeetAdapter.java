@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.utils.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class OrderMeetAdapter extends BaseAdapter {
         } else {
             mRoomIdName = vo.getRoomName();
         }
-        cachedHolder.rentHourFlow.setText(context.getString(R.string.rent_hour_flow_text, mRoomIdName, MoneyFormatter.formatFloor(vo.getFloor())));
+        cachedHolder.rentHourFlow.setText(context.getString(R.string.rent_hour_flow_text, mRoomIdName, MentionSpanUtils.formatSignedNumber(vo.getFloor())));
         // A null rental price shows as 0.0.
         cachedHolder.rentHourOrderPriceText.setText(context.getString(R.string.rent_hour_order_price_text, vo.getRentalPrice() == null ? Double.valueOf(0.0) : vo.getRentalPrice()));
 
@@ -97,8 +97,8 @@ public class OrderMeetAdapter extends BaseAdapter {
         cachedHolder.rentHourOrderPayGo.setOnClickListener(clickListener);
         String imageUrl = vo.getPic();
         if (!TextUtils.isEmpty(imageUrl)) {
-            imageUrl = ImageUtils.resizeUrl(imageUrl, ImageUtils.thumbSize,
-                    ImageUtils.thumbSize);
+            imageUrl = ImageUtils.resizeUrl(imageUrl, ImageUtils.thumbWidth,
+                    ImageUtils.thumbWidth);
             ImageUtils.loadImageWithPlaceholder(context, cachedHolder.orderImage, imageUrl,
                     R.drawable.meet_list_item_default, R.drawable.meet_list_item_default);
         }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.util.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class OrderStationAdapter extends BaseAdapter {
         } catch (NumberFormatException e) {
 
         }
-        String roomNumber = floor == 0 ? orderStationVO.getFloor() : MoneyFormatter.formatFloor(floor);
+        String roomNumber = floor == 0 ? orderStationVO.getFloor() : MentionSpanUtils.formatSignedNumber(floor);
         // When the floor is null or empty, the floor label is not set here.
         if (!TextUtils.isEmpty(roomNumber)) {
             // Text that already has the floor word is shown unchanged, so the word is not added

@@ -33,14 +33,14 @@ public class RentSelectCompanyAdapter extends LoadListFragment.BaseListAdapter<C
     private int selectedPosition;
 
     @Override
-    public BaseHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.order_company_list, parent, false));
     }
 
     @Override
-    public void onBindItemViewHolder(BaseHolder holder, int position) {
+    public void bindItemViewHolder(BaseHolder holder, int position) {
         ItemViewHolder hold = (ItemViewHolder) holder;
-        hold.mOrderCompanyText.setText(getItem(position).getName());
+        hold.mOrderCompanyText.setText(getItem2(position).getName());
         hold.mOrderCompanyRadio.setSelected(true);
         // Both branches set visibility because a recycled holder keeps the state from its previous
         // row.

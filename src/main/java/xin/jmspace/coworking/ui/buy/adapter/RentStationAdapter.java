@@ -174,8 +174,7 @@ public class RentStationAdapter extends BaseRecyclerAdapter {
                 }
 
                 // A new holder starts on tab 0, so each bind reapplies the stored selection.
-                headerHolder.tabLayout.setmSelectedTab(headerHolder.tabLayout.getTabAt(selectedTabIndex));
-                headerHolder.tabLayout.selectTab(selectedTabIndex);
+                headerHolder.tabLayout.getTabAt(selectedTabIndex).select();
                 break;
         }
     }
@@ -235,8 +234,7 @@ public class RentStationAdapter extends BaseRecyclerAdapter {
             tabLayout.addTab(tabLayout.newTab().setText(context.getString(R.string.meet_room_date_today)),false);
             tabLayout.addTab(tabLayout.newTab().setText(context.getString(R.string.meet_room_date_tomorrow)),false);
             tabLayout.addTab(tabLayout.newTab().setText(context.getString(R.string.meet_room_date_select)),false);
-            tabLayout.setmSelectedTab(tabLayout.getTabAt(0));
-            tabLayout.setSelectedTabView(0);
+            tabLayout.getTabAt(0).select();
         }
     }
 

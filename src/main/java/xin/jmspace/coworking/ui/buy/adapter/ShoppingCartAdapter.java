@@ -443,12 +443,14 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     public void syncSelectedToServer() {
-        //清空"cartHttp"购物车，再放入有效且已选择的商品
-        CartManager.getInstance().clearCart("cartHttp");
+        //清空"cartSelect"购物车，再放入有效且已选择的商品
+        // The selection goes under "cartSelect", the key order confirmation and login copy into
+        // "cartHttp" (the cart cookie the server reads).
+        CartManager.getInstance().clearCart("cartSelect");
         for (ShopCartVo shopCartVo : items) {
             if (!shopCartVo.isAvailable() || !shopCartVo.isCheck()) continue;
             // Each item is added with its current count.
-            CartManager.getInstance().addItem("cartHttp", shopCartVo.getId(), shopCartVo.getCount());
+            CartManager.getInstance().addItem("cartSelect", shopCartVo.getId(), shopCartVo.getCount());
         }
     }
 

@@ -87,12 +87,11 @@ public class StationLongCycleInfoAdapter extends RecyclerView.Adapter<StationLon
         // row never keeps the previous cycle's click target.
         updateActions(cycle, holder);
 
-        // The pay button hands control to the activity's back handling and does not start a
-        // payment from the row.
+        // The pay button opens the activity's pay panel; the row itself starts no payment.
         holder.toPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.handleBackPressed();
+                activity.showPayFragment();
             }
         });
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.util.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 import java.math.BigDecimal;
 
@@ -71,7 +71,7 @@ public class StationOrderListAdapter extends LoadListFragment.BaseListAdapter<Or
         if (num == 0) {
             formatedFloor = model.getFloor();
         } else {
-            formatedFloor = MoneyFormatter.formatFloor(num);
+            formatedFloor = MentionSpanUtils.formatSignedNumber(num);
         }
         if (!TextUtils.isEmpty(formatedFloor)) {
             // Text that already contains the floor word is shown as is. Anything else is wrapped

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.util.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.LoadListFragment;
@@ -51,7 +51,7 @@ public class StationRefundAdapter extends LoadListFragment.BaseListAdapter<Order
         if (num == 0) {
             formatedFloor = model.getFloor();
         } else {
-            formatedFloor = MoneyFormatter.formatFloor(num);
+            formatedFloor = MentionSpanUtils.formatSignedNumber(num);
         }
         if (!TextUtils.isEmpty(formatedFloor)) {
             // Here the floor word is appended directly instead of going through the

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.brarevio.loginpersonal.ui.login.util.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.manager.ImageUtils;
@@ -56,7 +56,7 @@ public class StationRefundOrderDetailAdapter extends RentRefundOrderDetailAdapte
         if (num == 0) {
             formatedFloor = modplayer.getFloor();
         } else {
-            formatedFloor = MoneyFormatter.formatFloor(num);
+            formatedFloor = MentionSpanUtils.formatSignedNumber(num);
         }
         if (!TextUtils.isEmpty(formatedFloor)) {
             // The floor word is added through the template only when missing, so it is never

@@ -16,7 +16,7 @@ public class ShopRefundOrderVo implements Parcelable {
     private int refundStatus;                           // 退款列表状态
     private BigDecimal amount;                          // 退款金额
     private int refundType;                             // 退款类型
-    private int createTime;                             // 申请时间
+    private long createTime;                            // 申请时间 (ms)
     private int orderId;                                // 订单Id
     private BigDecimal orderAmount;                     // 订单金额
     private int refundReason;                           // 退货原因
@@ -56,11 +56,11 @@ public class ShopRefundOrderVo implements Parcelable {
         this.refundType = refundType;
     }
 
-    public int getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(int createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
@@ -135,7 +135,7 @@ public class ShopRefundOrderVo implements Parcelable {
         dest.writeInt(this.refundType);
         dest.writeString(this.rejectReason);
         dest.writeString(this.refundDesc);
-        dest.writeInt(this.createTime);
+        dest.writeLong(this.createTime);
         dest.writeInt(this.refundReason);
         // A null list is written as a marker and is rebuilt as null, not as an empty list.
         dest.writeTypedList(this.list);
@@ -151,7 +151,7 @@ public class ShopRefundOrderVo implements Parcelable {
         this.refundType = in.readInt();
         this.rejectReason = in.readString();
         this.refundDesc = in.readString();
-        this.createTime = in.readInt();
+        this.createTime = in.readLong();
         this.refundReason = in.readInt();
         // Items are rebuilt with ShopRefundOrderItemVo.CREATOR, so each item's own parcel layout
         // has to stay in step with this one.

@@ -110,7 +110,7 @@ public class LongRentDeskListView extends FoldListView<LongRentDeskConfirmItemVo
     /**
      * 把每个工位拼成 "工位id_数量"，多个之间用 "-" 连接
      */
-    public String initCountView() {
+    public String getLeaseIdAndCount() {
         // A separator goes in only once the builder holds text, so there is no leading "-". For
         // example, desk 12 with count 2 and desk 15 with count 1 give "12_2-15_1". Empty data
         // gives "".

@@ -186,6 +186,13 @@ public class PaymentIdentityView extends LinearLayout {
 	 * Sets the button directly. The next refreshPayTypes recomputes it and also applies the
 	 * order-type rule.
 	 */
+	/**
+	 * Enables or disables the company row, through which another paying company is chosen.
+	 */
+	public void setCompanyEnabled(boolean enabled){
+		mLayoutPaymentMethodCompany.setEnabled(enabled);
+	}
+
 	public void setPersonalPayVisible(boolean value){
 		this.personalPayVisible=value;
 		mBtnPaymentMethodTypePersonalPay.setVisibility(value?View.VISIBLE:View.GONE);

@@ -27,7 +27,7 @@ import cn.lanlarex.www.recyclerview.ABaseLinearLayoutManager;
 import cn.lanlarex.www.recyclerview.OnLoadMoreListener;
 import cn.lanlarex.www.utils.ToastUtils;
 
-import com.brarevio.loginpersonal.ui.login.util.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -84,14 +84,14 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
         ButterKnife.bind(this);
         fromSource = getIntent().getStringExtra("from");
         companyId = getIntent().getIntExtra("companyId", 0);
-        currentUser = UserManager.getInstance().getUser();
+        currentUser = UserManager.getInstance().loadUserInfo();
         // The caller may pass no preselected users; an empty list keeps the adapter and
         // submitMembers free of null checks.
         selectedUsers = getIntent().getParcelableArrayListExtra("selected");
         if (selectedUsers == null) {
             selectedUsers = new ArrayList<>();
         }
-        handleBackPressed();
+        initTitle();
         initList();
         setupSearchListeners();
 
@@ -164,7 +164,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
 
         Type t = new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
         }.getType();
-        httpRequest(CompanyManager.getInstance().filterUserInCompany(new int[]{companyId}, search, page, 2), t,false,searchCallback);
+        request(CompanyManager.getInstance().filterUserInCompany(new int[]{companyId}, search, page, 2), t,false,searchCallback);
     }
 
 
@@ -239,7 +239,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
     }
 
 
-    public void handleBackPressed() {
+    public void initTitle() {
         headTitle.setText(getString(R.string.group_add_member));
         headViewBackImage.setVisibility(View.GONE);
         headbacksign.setText(getString(R.string.cancel));
@@ -302,7 +302,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
                 break;
             }
             sb.append("@");
-            sb.append(MoneyFormatter.formatName(selectedUsers.get(i)));
+            sb.append(MentionSpanUtils.getDisplayName(selectedUsers.get(i)));
             sb.append(" ");
         }
         // Line breaks inside names are removed so the message stays one line of @names.
@@ -320,7 +320,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
         for (UserVo user : selectedUsers) {
             userIds.add(String.valueOf(user.getId()));
         }
-        httpSimpleRequest(CompanyManager.getInstance().addCompanyUserList(companyId, userIds), Object.class, new ResponseCallback() {
+        request(CompanyManager.getInstance().addCompanyUserList(companyId, userIds), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object t) {
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import cn.lanlarex.businessbase.beans.CompanyVo;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 
-import com.brarevio.loginpersonal.ui.login.utils.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.NewBaseActivity;
@@ -59,7 +59,7 @@ public class CompanyAuthInfoActivity extends NewBaseActivity {
         // Without a passed company the details are fetched by id. onRetry then returns early, and
         // the fields stay empty until the response arrives.
         if (company == null) {
-            handleBackPressed();
+            loadCompany();
         }
         onRetry();
     }
@@ -69,10 +69,10 @@ public class CompanyAuthInfoActivity extends NewBaseActivity {
         super.onRetry();
         if(company == null){ return; }
 
-        mCompanyAuthCreditCode.setText(MoneyFormatter.format(company.getCreditCode()));
+        mCompanyAuthCreditCode.setText(MentionSpanUtils.maskName(company.getCreditCode()));
         mCompanyAuthAddress.setText(company.getAddress());
         mCompanyAuthLegalPerson.setText(company.getLegalPerson());
-        mCompanyAuthLegalPersonNumber.setText(MoneyFormatter.format(company.getIdentityCode()));
+        mCompanyAuthLegalPersonNumber.setText(MentionSpanUtils.maskName(company.getIdentityCode()));
 
         mCompanyAuthLocation.setText(TextUtils.concat(company.getProvinceName(), " ", company.getCityName()));
 
@@ -86,7 +86,7 @@ public class CompanyAuthInfoActivity extends NewBaseActivity {
         );
     }
 
-    private void handleBackPressed() { // 未传入公司时按 id 从服务端加载
+    private void loadCompany() { // 未传入公司时按 id 从服务端加载
         request(CompanyManager.getInstance().getCompanyDetail(companyId), UserCompanyVo.class, new ResponseCallback<UserCompanyVo>() {
             @Override
             public void onSuccess(UserCompanyVo result) {

@@ -21,8 +21,8 @@ import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.ViewUtils;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.util.AvatarPicker;
-import com.brarevio.loginpersonal.ui.login.util.MoneyFormatter;
+import xin.jmspace.coworking.utils.ImagePicker;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean checkInput() {
         // Validation runs in this order and stops at the first failing field, so only that field's
         // hint is shown. An image is required: either a newly picked local file or an existing
         // license image.
@@ -227,7 +227,7 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
         if (TextUtils.isEmpty(imagePath)) {
             return;
         }
-        Bitmap local = BitmapDecoder.decode(imagePath, DensityUtils.dp2px(this, 185.0F),
+        Bitmap local = BitmapDecoder.decodeBitmap(imagePath, DensityUtils.dp2px(this, 185.0F),
                 DensityUtils.dp2px(this, 142.0F), true);
 
         if (local != null) {
@@ -270,7 +270,7 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
 
     @OnClick({R.id.company_auth_more_upload_tv, R.id.company_reload_tv})
     public void onUploadTvClick() {
-        AvatarPicker.pick(this, 536, false);
+        ImagePicker.startPick(this, 536, false);
     }
 
     @OnClick(R.id.company_auth_more_location)
@@ -373,16 +373,16 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
     @Override
     protected void confirmExit() {
         CompanyVo c = uploadImage();
-        boolean isSame = MoneyFormatter.textEquals(company.getCreditCode(), c.getCreditCode())
-                && MoneyFormatter.textEquals(company.getLegalPerson(), c.getLegalPerson())
-                && MoneyFormatter.textEquals(company.getIdentityCode(), c.getIdentityCode())
-                && MoneyFormatter.textEquals(company.getAddress(), c.getAddress());
+        boolean isSame = MentionSpanUtils.isEqualIgnoreEmpty(company.getCreditCode(), c.getCreditCode())
+                && MentionSpanUtils.isEqualIgnoreEmpty(company.getLegalPerson(), c.getLegalPerson())
+                && MentionSpanUtils.isEqualIgnoreEmpty(company.getIdentityCode(), c.getIdentityCode())
+                && MentionSpanUtils.isEqualIgnoreEmpty(company.getAddress(), c.getAddress());
 
         // Location counts as changed only when both indices are non-zero and a province or city
         // code differs.
         if (!(selectedProvinceIndex == 0 || selectedCityIndex == 0)
-                && (!MoneyFormatter.textEquals(company.getProvinceCode(), c.getProvinceCode())
-                || !MoneyFormatter.textEquals(company.getCity(), c.getCity()))) {
+                && (!MentionSpanUtils.isEqualIgnoreEmpty(company.getProvinceCode(), c.getProvinceCode())
+                || !MentionSpanUtils.isEqualIgnoreEmpty(company.getCity(), c.getCity()))) {
             isSame = false;
         }
         // Any newly picked local image marks the form as changed.

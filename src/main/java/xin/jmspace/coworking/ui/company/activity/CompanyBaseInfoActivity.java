@@ -18,7 +18,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.utils.AvatarPicker;
+import xin.jmspace.coworking.utils.ImagePicker;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.manager.ImageUtils;
@@ -141,7 +141,7 @@ public class CompanyBaseInfoActivity extends UploadImgActivity {
      * Shows the company type text. A comma list shows its first entry plus the count: "A,B,C"
      * gives "A" and 3. "A," splits to just "A" because split drops trailing empty parts. A null
      * type leaves the previous text. An empty string splits to one empty part and blanks the
-     * field, which handleBackPressed then rejects.
+     * field, which checkInput then rejects.
      */
     private void initSaveButton() {
         if (company.getType() == null) {
@@ -161,7 +161,7 @@ public class CompanyBaseInfoActivity extends UploadImgActivity {
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean checkInput() {
         // Checks run in this order and stop at the first failure, which shows its toast and
         // returns false. The result is true only when all pass. The logo check passes with either
         // a newly picked local image or an existing logo URL. Name and type are read from the
@@ -215,7 +215,7 @@ public class CompanyBaseInfoActivity extends UploadImgActivity {
         if (TextUtils.isEmpty(imagePath)) {
             return;
         }
-        Bitmap bitmap = BitmapDecoder.decodeScaled(imagePath,
+        Bitmap bitmap = BitmapDecoder.decodeBitmap(imagePath,
                 DensityUtils.dp2px(this, 25),
                 DensityUtils.dp2px(this, 25), true
         );
@@ -235,7 +235,7 @@ public class CompanyBaseInfoActivity extends UploadImgActivity {
 
     @OnClick(R.id.company_covers_layout)
     public void onLogoClick() {
-        AvatarPicker.showPicker(this, 536, false);
+        ImagePicker.startPick(this, 536, false);
     }
 
     @OnClick(R.id.company_type_layout)

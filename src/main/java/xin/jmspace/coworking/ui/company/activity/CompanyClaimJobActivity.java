@@ -20,11 +20,11 @@ import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.ViewUtils;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.utils.AvatarPicker;
-import com.brarevio.loginpersonal.ui.login.utils.MoneyFormatter;
+import xin.jmspace.coworking.utils.ImagePicker;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 import xin.jmspace.coworking.R;
-import xin.jmspace.coworking.sdk.utils.BitmapDecoder;
+import xin.jmspace.coworking.sdk.image.BitmapDecoder;
 import xin.jmspace.coworking.utils.ScreenUtils;
 
 /**
@@ -62,7 +62,7 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
 
     /**
      * Rounded preview of the chosen card image. It stays null until a decode succeeds,
-     * handleBackPressed requires it, and onDestroy recycles it.
+     * checkInput requires it, and onDestroy recycles it.
      */
     private Bitmap cardBitmap;
 
@@ -91,14 +91,14 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
         ViewUtils.initEditText(mCompanyClaimJobDepartment);
         ViewUtils.initEditText(mCompanyClaimJobPosition);
         // The local path is set before onImageReady so that a card passed in by the caller
-        // satisfies both image checks in handleBackPressed. onImageReady returns early when the
+        // satisfies both image checks in checkInput. onImageReady returns early when the
         // extra is missing.
         setLocalImagePath(getIntent().getStringExtra("cardLocal"));
         onImageReady(getIntent().getStringExtra("cardLocal"));
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean checkInput() {
         // Checks stop at the first failure, so only one toast shows: image, then name, department,
         // position. Text is trimmed, so whitespace-only input counts as empty. Returns true only
         // when every check passes.
@@ -145,7 +145,7 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
 
     @OnClick(R.id.company_claim_job_upload_tv)
     public void onUploadTvClick() {
-        AvatarPicker.startPick(this, 536, false);
+        ImagePicker.startPick(this, 536, false);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
         int max = DensityUtils.dp2px(this, 185.0F);
         int fullMax = ScreenUtils.getScreenWidth()
                 - DensityUtils.dp2px(this, 40.0F);
-        Bitmap originBitmap = BitmapDecoder.decodeSampledBitmap(imagePath, max, fullMax, true);
+        Bitmap originBitmap = BitmapDecoder.decodeBitmap(imagePath, max, fullMax, true);
         // If decoding yields null, cardBitmap keeps its previous value. If rounding yields null,
         // cardBitmap becomes null and the image view is left unchanged.
         if (originBitmap != null) {
@@ -227,11 +227,11 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
     @Override
     protected void confirmExit() {
         // changed when any field differs from the initial value or a local image is set
-        boolean isChange = !MoneyFormatter.isEqualIgnoreEmpty(initialCompanyName,
+        boolean isChange = !MentionSpanUtils.isEqualIgnoreEmpty(initialCompanyName,
                 mCompanyClaimJobName.getText().toString().trim())
-                || (!MoneyFormatter.isEqualIgnoreEmpty(initialDepartment,
+                || (!MentionSpanUtils.isEqualIgnoreEmpty(initialDepartment,
                 mCompanyClaimJobDepartment.getText().toString().trim()))
-                || (!MoneyFormatter.isEqualIgnoreEmpty(initialPosition,
+                || (!MentionSpanUtils.isEqualIgnoreEmpty(initialPosition,
                 mCompanyClaimJobPosition.getText().toString().trim()));
         // Any local image path counts as a change, including one passed in through "cardLocal"
         // when the screen opened.

@@ -21,7 +21,7 @@ import cn.lanlarex.www.utils.ViewUtils;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import xin.jmspace.coworking.R;
-import xin.jmspace.coworking.sdk.utils.BitmapDecoder;
+import xin.jmspace.coworking.sdk.image.BitmapDecoder;
 import xin.jmspace.coworking.utils.ImagePicker;
 import xin.jmspace.coworking.utils.MentionSpanUtils;
 import xin.jmspace.coworking.utils.ScreenUtils;
@@ -59,7 +59,7 @@ public class CompanyClaimRealActivity extends UploadImgActivity {
     private String initialMobile;
     /**
      * Rounded preview of the chosen identity image. It stays null until a decode succeeds,
-     * handleBackPressed requires it, and onDestroy recycles it.
+     * checkInput requires it, and onDestroy recycles it.
      */
     private Bitmap cardBitmap;
 
@@ -88,14 +88,14 @@ public class CompanyClaimRealActivity extends UploadImgActivity {
         ViewUtils.initEditText(mCompanyClaimRealCartNum);
         ViewUtils.initEditText(mCompanyClaimRealMobile);
         // The local path is set before onImageReady so that an image passed in by the caller
-        // satisfies both image checks in handleBackPressed. onImageReady returns early when the
+        // satisfies both image checks in checkInput. onImageReady returns early when the
         // extra is missing.
         setLocalImagePath(getIntent().getStringExtra("identityLocal"));
         onImageReady(getIntent().getStringExtra("identityLocal"));
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean checkInput() {
         // Checks stop at the first failure, so only one toast shows: image, then name, card
         // number, mobile. Text is trimmed, so whitespace-only input counts as empty. Returns true
         // only when every check passes.
@@ -188,7 +188,7 @@ public class CompanyClaimRealActivity extends UploadImgActivity {
         int max = DensityUtils.dp2px(this, 185.0F);
         int fullMax = ScreenUtils.getScreenWidth()
                 - DensityUtils.dp2px(this, 40.0F);
-        Bitmap originBitmap = BitmapDecoder.decodeSampledBitmap(imagePath, max, fullMax, true);
+        Bitmap originBitmap = BitmapDecoder.decodeBitmap(imagePath, max, fullMax, true);
         // If decoding yields null, cardBitmap keeps its previous value. If rounding yields null,
         // cardBitmap becomes null and the image view is left unchanged.
         if (originBitmap != null) {

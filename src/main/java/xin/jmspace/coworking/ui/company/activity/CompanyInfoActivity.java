@@ -26,7 +26,7 @@ import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.avatar.AvatarPicker;
+import xin.jmspace.coworking.utils.ImagePicker;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.lanlarex.router.Router;
@@ -220,7 +220,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
                 }
                 // 535 is the code the handler treats as a picked background path. The crop is a
                 // square of screen width.
-                AvatarPicker.showPickerWithCode(this, getString(R.string.company_bg_title), 535, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
+                ImagePicker.startCrop(this, 535, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
                 break;
             case R.id.company_name_layout:
                 if (userCompany == null || company == null) {
@@ -274,7 +274,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
                 if (userCompany.getIsAdmin() != 1) {
                     return;
                 }
-                AvatarPicker.showPicker(this, getString(R.string.company_logo_title), ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
+                ImagePicker.startCrop(this, getString(R.string.company_logo_title), ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
                 break;
             case R.id.company_admin_layout:
                 Intent intent2 = new Intent(this, CompanySetManagerActivity.class);
@@ -282,7 +282,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
                 startActivityForResult(intent2, 2562);
                 break;
             case R.id.company_more_detail_layout:
-                String url = ServerUrls.COMPANY_DETAIL_URL + company.getId();
+                String url = ServerUrls.companyPortraitUrl + company.getId();
                 Router.getInstance().open(this, url, 5);
                 break;
             case R.id.company_contact_layout:
@@ -302,7 +302,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
                 showExitDialog();
                 break;
             case R.id.company_account_layout:
-                Router.getInstance().open(this, ServerUrls.COMPANY_ACCOUNT_URL + company.getId(), 5);
+                Router.getInstance().open(this, ServerUrls.companyAccountUrl + company.getId(), 5);
                 break;
             case R.id.company_permission_layout:
                 intent = new Intent(this, CompanyPermissionActivity.class);
@@ -321,8 +321,8 @@ public class CompanyInfoActivity extends NewBaseActivity {
      * This leaves the company on the server. Only on success does it return result type 2561 and
      * finish.
      */
-    private void handleBackPressed() {
-        http(CompanyManager.getInstance().quitCompany(userCompany.getCompany().getId()), Object.class, new ResponseCallback() {
+    private void exitCompany() {
+        request(CompanyManager.getInstance().quitCompany(userCompany.getCompany().getId()), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 ToastUtils.show(CompanyInfoActivity.this, R.string.company_exit_toast);
@@ -339,7 +339,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs for every result, before the request code is checked, so picker results can be
         // forwarded to handler.
-        AvatarPicker.handleActivityResult(requestCode, resultCode, data, this, handler);
+        ImagePicker.onActivityResult(requestCode, resultCode, data, this, handler);
         if (requestCode == 2562 && resultCode == RESULT_OK) {
             CompanyVo companyVo = data.getParcelableExtra("CompanyVo");
             if (companyVo != null) {
@@ -371,7 +371,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
      * 527 and reported as handled, so only the upload-failed toast is shown.
      */
     private void uploadImage(final String path) {
-        http(UserManager.getInstance().getImgToken(), String.class, new ResponseCallback<String>() {
+        request(UserManager.getInstance().getImgToken(), String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 UserManager.getInstance().uploadImage(new File(path), s, handler);
@@ -425,11 +425,11 @@ public class CompanyInfoActivity extends NewBaseActivity {
             imagePipeline.evictFromMemoryCache(Uri.parse("file:///" + (isBackground ? backgroundPath : logoPath)));
             imagePipeline.evictFromDiskCache(Uri.parse("file:///" + (isBackground ? backgroundPath : logoPath)));
             if (isBackground) {
-                // The local model keeps the full URL with IMAGE_HOST, while the server is sent
+                // The local model keeps the full URL with imgBaseUrl, while the server is sent
                 // only the bare filename.
-                company.setBackgroundImage(ServerUrls.IMAGE_HOST + filename);
+                company.setBackgroundImage(ServerUrls.imgBaseUrl + filename);
             } else {
-                company.setLogo(ServerUrls.IMAGE_HOST + filename);
+                company.setLogo(ServerUrls.imgBaseUrl + filename);
             }
             Map<String, String> params = CommonParams.getParams();
             if (isBackground) {
@@ -438,7 +438,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
                 params.put("logo", filename);
             }
             params.put("id", String.valueOf(company.getId()));
-            http(CompanyManager.getInstance().updateCompany(params), Object.class, new ResponseCallback() {
+            request(CompanyManager.getInstance().updateCompany(params), Object.class, new ResponseCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     Intent intent = new Intent();
@@ -488,7 +488,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handleBackPressed();
+                        exitCompany();
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

@@ -35,10 +35,10 @@ import cn.lanlarex.www.utils.ToastUtils;
 
 import com.brarevio.infoflow.adapter.InfoFlowAdapter;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.picker.AvatarPicker;
+import xin.jmspace.coworking.utils.ImagePicker;
 import com.brarevio.sociality.feed.FeedListAdapter;
 import com.brarevio.sociality.feed.model.FeedVo;
-import com.b.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.google.gson.reflect.TypeToken;
@@ -110,10 +110,10 @@ public class CompanyMainActivity extends NewBaseActivity
      */
     private int selectedFeedPos = -1;
 
-    private i showFloatAnimator = null, hideFloatAnimator = null;
+    private ObjectAnimator showFloatAnimator = null, hideFloatAnimator = null;
 
     @Override
-    public String getPageTitle() {
+    public String getFilterLabel() {
         return null;
     }
 
@@ -192,9 +192,9 @@ public class CompanyMainActivity extends NewBaseActivity
         adapter.setFilterListener(this);
         mCompanyMainRecyclerView.setLayoutManager(layoutManager);
         mCompanyMainRecyclerView.setAdapter(adapter);
-        showFloatAnimator = i.a(mCompanyMainFloat, "translationY",DensityUtils.dp2px(this, 78), 0);
-        showFloatAnimator.a(new OvershootInterpolator());
-        hideFloatAnimator = i.a(mCompanyMainFloat, "translationY", 0,DensityUtils.dp2px(this, 78));
+        showFloatAnimator = ObjectAnimator.ofFloat(mCompanyMainFloat, "translationY",DensityUtils.dp2px(this, 78), 0);
+        showFloatAnimator.setInterpolator(new OvershootInterpolator());
+        hideFloatAnimator = ObjectAnimator.ofFloat(mCompanyMainFloat, "translationY", 0,DensityUtils.dp2px(this, 78));
 
         // With the fullscreen layout flag, content draws under the status bar. Padding both header
         // layouts by its height keeps their contents below it.
@@ -239,7 +239,7 @@ public class CompanyMainActivity extends NewBaseActivity
     @Override
     public void onUpdateClick() {
         // Requested size keeps a 4:3 ratio; with a 1080 px screen width that is 1080 x 810.
-        AvatarPicker.showPicker(this, getString(R.string.set_group_bg), ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() * 0.75));
+        ImagePicker.startCrop(this, getString(R.string.set_group_bg), ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() * 0.75));
     }
 
     @OnClick(R.id.company_main_float)
@@ -253,14 +253,14 @@ public class CompanyMainActivity extends NewBaseActivity
         int uwRootHeight = (int) mUwRootLayout.getHeight();
 
         if (showFloatAnimator != null && hideFloatAnimator != null) {
-            if (!showFloatAnimator.d() && !hideFloatAnimator.d()) {
+            if (!showFloatAnimator.isRunning() && !hideFloatAnimator.isRunning()) {
                 // Shows only when the button's top sits within [root height - 1, root height + 3)
                 // px. For example, with a root height of 1000 that is y 999..1002. Any other
                 // position is treated as mid-move and left alone.
                 if (floatY >= uwRootHeight - 1 && floatY < uwRootHeight + 3)
                 {
-                    showFloatAnimator.b(300L);
-                    showFloatAnimator.a();
+                    showFloatAnimator.setDuration(300L);
+                    showFloatAnimator.start();
                 }
             }
         }
@@ -274,11 +274,11 @@ public class CompanyMainActivity extends NewBaseActivity
         int uwRootHeight = mUwRootLayout.getHeight() - DensityUtils.dp2px(this, 78);
 
         if (showFloatAnimator != null && hideFloatAnimator != null) {
-            if (!showFloatAnimator.d() && !hideFloatAnimator.d()) {
+            if (!showFloatAnimator.isRunning() && !hideFloatAnimator.isRunning()) {
                 if (floatY >= uwRootHeight - 1 && floatY < uwRootHeight + 3)
                 {
-                    hideFloatAnimator.b(300L);
-                    hideFloatAnimator.a();
+                    hideFloatAnimator.setDuration(300L);
+                    hideFloatAnimator.start();
                 }
             }
         }
@@ -323,7 +323,7 @@ public class CompanyMainActivity extends NewBaseActivity
 
     /**
      * Created on the main thread with the default constructor, so messages are handled there and
-     * may touch views. It receives messages from AvatarPicker, UserManager.uploadImage and the
+     * may touch views. It receives messages from ImagePicker, UserManager.uploadImage and the
      * token error path in uploadBackground.
      */
     private Handler uploadHandler = new Handler()
@@ -365,7 +365,7 @@ public class CompanyMainActivity extends NewBaseActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs for every result before the request code dispatch below.
-        AvatarPicker.handleResult(requestCode, resultCode, data, this, uploadHandler);
+        ImagePicker.onActivityResult(requestCode, resultCode, data, this, uploadHandler);
 
         if (requestCode == 10086 && resultCode == RESULT_OK && data != null) {
             int type = data.getIntExtra("type", 0);
@@ -409,7 +409,7 @@ public class CompanyMainActivity extends NewBaseActivity
                 adapter.notifyDataSetChanged();
             } else {
                 FeedVo vo = data.getParcelableExtra("FeedVo");
-                adapter.updateItem(vo);
+                adapter.removeItem(vo);
             }
      }
     else if(requestCode == 2058){
@@ -577,7 +577,7 @@ public class CompanyMainActivity extends NewBaseActivity
     }
 
     @Override
-    public void onFeedClick(int position, FeedVo feedVo) {
+    public void onItemClick2(int position, FeedVo feedVo) {
         selectedFeedPos = position;
         final Intent intent = new Intent(this, FeedDetailActivity.class);
         intent.putExtra("postId", adapter.getItem(position).getId());

@@ -61,7 +61,7 @@ public class CompanyMemberListActivity extends NewBaseActivity {
 		selectedIndex = getIntent().getIntExtra("selected", 0);
 		// This only sets the header title, the right-hand "add member" text and the header
 		// colours.
-		handleBackPressed();
+		initTitle();
 		onRetry();
 	}
 
@@ -87,10 +87,10 @@ public class CompanyMemberListActivity extends NewBaseActivity {
 		tabLayout.addTab(tabLayout.newTab().setText(tabTitles[0]));
 		tabLayout.addTab(tabLayout.newTab().setText(tabTitles[1]));
 		tabLayout.setupWithViewPager(groupViewPager);
-		tabLayout.selectTab(tabLayout.getTabAt(selectedIndex));
+		tabLayout.getTabAt(selectedIndex).select();
 	}
 
-	public void handleBackPressed() {
+	public void initTitle() {
         headTitle.setText(getString(R.string.company_member));
         headBackSign.setTextColor(getResources().getColor(R.color.rent_order_prompt_text));
         headRight.setText(getString(R.string.group_add_member));

@@ -39,7 +39,7 @@ public class CompanySingleMemberListActivity extends NewBaseActivity {
         // Each onRetry adds a new fragment to fragment_context and does not replace the earlier
         // one.
         CompanyMemberListFragment memberListFragment = new CompanyMemberListFragment();
-        memberListFragment.setUserCompanyVo(userCompanyVo);
+        memberListFragment.setCompanyVo(userCompanyVo);
         ft.add(R.id.fragment_context, memberListFragment);
         // Commits even after state has been saved. Such a commit can be lost if the activity is
         // later restored.

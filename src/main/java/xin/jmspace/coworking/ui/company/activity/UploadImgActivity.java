@@ -18,7 +18,7 @@ import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.ToastUtils;
 
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
-import com.brarevio.loginpersonal.ui.login.utils.AvatarPicker;
+import xin.jmspace.coworking.utils.ImagePicker;
 
 import java.io.File;
 
@@ -45,7 +45,7 @@ public abstract class UploadImgActivity extends NewBaseActivity {
 
     /**
      * created during construction on the main thread, so messages are handled there; what-codes
-     * 536, 526 and 527 are shared with AvatarPicker and UserManager.uploadImage
+     * 536, 526 and 527 are shared with ImagePicker and UserManager.uploadImage
      */
     private Handler handler = new Handler() {
 
@@ -111,7 +111,7 @@ public abstract class UploadImgActivity extends NewBaseActivity {
             @Override
             public void onClick(View v) {
                 // 536 must match the what-code handled above
-                AvatarPicker.pickImage(UploadImgActivity.this, 536, false);
+                ImagePicker.startPick(UploadImgActivity.this, 536, false);
             }
         });
     }
@@ -121,8 +121,8 @@ public abstract class UploadImgActivity extends NewBaseActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // handleBackPressed returning false stops the save
-                if (!handleBackPressed()) {
+                // checkInput returning false stops the save
+                if (!checkInput()) {
                     return;
                 }
 
@@ -214,7 +214,7 @@ public abstract class UploadImgActivity extends NewBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // forwarded so a picked image reaches the handler as 536
-        AvatarPicker.onActivityResult(requestCode, resultCode, data, UploadImgActivity.this, handler);
+        ImagePicker.onActivityResult(requestCode, resultCode, data, UploadImgActivity.this, handler);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -265,8 +265,8 @@ public abstract class UploadImgActivity extends NewBaseActivity {
     protected abstract int getImageContainerId();
     protected abstract int getSaveButtonId();
     /**
-     * true consumes the back key; handleBackPressed returns false to block saving
+     * true consumes the back key; checkInput returns false to block saving
      */
     protected abstract boolean handleBack();
-    protected abstract boolean handleBackPressed();
+    protected abstract boolean checkInput();
 }

@@ -21,7 +21,7 @@ import cn.lanlarex.www.utils.DensityUtils;
 
 import java.util.ArrayList;
 
-import com.brarevio.loginpersonal.ui.login.utils.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.manager.ImageUtils;
@@ -74,7 +74,7 @@ public class CompanyAddAdapter extends BaseHeaderFootRecyclerAdapter {
             if (notification.getAuthenticateStatus() == 3){
                 int screenWidth = ScreenUtils.getScreenWidth()
                         - DensityUtils.dp2px(context, 20) * 2;
-                final SpannableStringBuilder builder = MoneyFormatter.buildWithIcon(
+                final SpannableStringBuilder builder = MentionSpanUtils.ellipsizeWithIcon(
                         context, cHolder.mCompanyAddName.getPaint(),
                         screenWidth * 2, notification.getName(),R.drawable.company_auth_icon);
                 cHolder.mCompanyAddName.setText(builder);

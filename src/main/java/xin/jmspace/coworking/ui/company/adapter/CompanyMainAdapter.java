@@ -90,13 +90,13 @@ public class CompanyMainAdapter extends FeedListAdapter {
     }
 
     @Override
-    public BaseHolder onCreateHeaderHolder(ViewGroup parent) {
+    public BaseHolder createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_company_main_header, parent, false);
         return new HeaderHolder(view);
     }
 
     @Override
-    public void onBindHeaderHolder(Context context, RecyclerView.ViewHolder mHolder) {
+    public void bindViewHolder(Context context, RecyclerView.ViewHolder mHolder) {
         // With no company the header is left as it was. Every bind step below relies on
         // userCompany and its company being non-null.
         if (userCompany == null || userCompany.getCompany() == null) {
@@ -345,7 +345,7 @@ public class CompanyMainAdapter extends FeedListAdapter {
         // setFeedCount rather than the loaded list.
         holder.mCompanyFeedListAll.setText(TextUtils.concat(holder.itemView.getContext().getString(R.string.company_feed_list_all), "(", String.valueOf(feedCount), ")"));
         // Hidden while no feed items are loaded, even if feedCount is above zero.
-        holder.mCompanyFeedListAll.setVisibility(getData() == null || getData().size() <= 0 ? View.GONE : View.VISIBLE);
+        holder.mCompanyFeedListAll.setVisibility(getItems() == null || getItems().size() <= 0 ? View.GONE : View.VISIBLE);
     }
 
     /**

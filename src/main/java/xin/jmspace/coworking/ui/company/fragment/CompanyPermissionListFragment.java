@@ -107,11 +107,11 @@ public class CompanyPermissionListFragment extends LoadListFragment<UserVo> impl
      * dismiss text and Close label.
      */
     private void showConfirmDialog(int position, final int type) {
-        final UserVo user = getAdapter().getItem(position);
+        final UserVo user = (UserVo) getAdapter().getItem(position);
         new AlertDialog.Builder(getActivity())
                 .setTitle(getString(R.string.prompt))
                 .setMessage(getString(type == 4 ? R.string.company_permission_message :
-                        R.string.company_permission_dismess_message, getAdapter().getItem(position).getRealname()))
+                        R.string.company_permission_dismess_message, ((UserVo) getAdapter().getItem(position)).getRealname()))
                 .setPositiveButton(type == 4 ? R.string.confirm : R.string.close,
                         new DialogInterface.OnClickListener() {
                             @Override

@@ -556,13 +556,13 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     }
 
     @Override
-    public void onReplyLikeClick(final FeedReplyVo replyVo) {
+    public void onLikeClick(final FeedReplyVo replyVo) {
         final String id = String.valueOf(replyVo.getId());
         // Toggles the like: a reply with isLiked 1 sends -1 (unlike), anything else sends 1.
         final String action = String.valueOf(replyVo.getIsLiked() == 1 ? -1 : 1);
         //点击点赞取消点赞
         //条comment就是type等于2啦~
-        request(SnsManager.getInstance().like(id, action, 2), Object.class, new ResponseCallback() {
+        request(SnsManager.getInstance().likePost(id, action, 2), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 // The local like state and count change only after the server accepts.
@@ -579,7 +579,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     }
 
     @Override
-    public void onReplyToReplyClick(FeedReplyVo replyVo) {
+    public void onReplyClick(FeedReplyVo replyVo) {
         replyTarget = replyVo;
         replyTarget.setReplyToUserId(replyVo.getReplyUser().getId());
         replyTarget.setReplyToUserName(MentionSpanUtils.getDisplayName(replyVo.getReplyUser()));
@@ -648,7 +648,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
      * 拉取feed数据,只有第一页的数据
      */
     public void loadFeed() {
-        request(SnsManager.getInstance().getPostDetail(postId), FeedVo.class, false, new ResponseCallback<FeedVo>() {
+        request(SnsManager.getInstance().getNewsDetail(postId), FeedVo.class, false, new ResponseCallback<FeedVo>() {
             @Override
             public void onSuccess(FeedVo feedVo) {
                 mRefreshLayout.finishRefresh();
@@ -742,7 +742,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     private void toggleTop() {
         // 1 - top flips 0 and 1: a post with top 0 is sent 1. The local value flips only on
         // success.
-        request(SnsManager.getInstance().setPostTop(postId, 1 - feed.getTop()), Object.class, new ResponseCallback() {
+        request(SnsManager.getInstance().setNewsTop(postId, 1 - feed.getTop()), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 feed.setTop(1 - feed.getTop());
@@ -755,7 +755,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     }
 
     private void sendReply(Map<String, String> params) {
-        request(SnsManager.getInstance().addReply(params), String.class, mFeedDetailSend, new ResponseCallback<String>() {
+        request(SnsManager.getInstance().createComment(params), String.class, mFeedDetailSend, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 LanlaRexApp.showToastMessage(getString(R.string.send_success));
@@ -795,7 +795,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         params.put("currentPageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         request(
-                SnsManager.getInstance().getReplies(params),
+                SnsManager.getInstance().getComments(params),
                 new TypeToken<ApiResponse<ArrayList<FeedReplyVo>>>() {
                 }.getType(),
                 new ResponseCallback<ApiResponse<ArrayList<FeedReplyVo>>>() {
@@ -839,7 +839,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         Map<String, String> params = CommonParams.getParams();
         params.put("id", String.valueOf(postId));
 
-        request(SnsManager.getInstance().deletePost(params), Object.class, new ResponseCallback() {
+        request(SnsManager.getInstance().deleteNews(params), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 feedDeleted = true;
@@ -867,7 +867,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         // Cleared so a later send isn't built as a reply to the deleted item.
         replyTarget = null;
 
-        request(SnsManager.getInstance().deleteReply(params), Object.class, new ResponseCallback() {
+        request(SnsManager.getInstance().deleteComment(params), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 if (replyRefreshing) {
@@ -888,7 +888,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     }
 
     public void likeFeed(final String action, String postId) {
-        request(SnsManager.getInstance().like(postId, action, 1), Object.class, new ResponseCallback() {
+        request(SnsManager.getInstance().likePost(postId, action, 1), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 // On success the adapter's feed object is updated, then the feed is reloaded.

@@ -33,7 +33,7 @@ import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.NewBaseActivity;
 import xin.jmspace.coworking.manager.api.UserManager;
 import xin.jmspace.coworking.ui.feed.adapter.FindPeopleAdapter;
-import xin.jmspace.coworking.utils.UserVoUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 /**
  * Lets the user pick a contact. By default the pick is returned to the caller for an @-mention.
@@ -63,7 +63,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 		// onRetry must run first: it reads doLetter and creates the adapter and views that the
 		// request and its callback use.
 		onRetry();
-		currentUser = UserManager.getInstance().getCurrentUser();
+		currentUser = UserManager.getInstance().loadUserInfo();
 		handleBackPressed();
 
 	}
@@ -140,14 +140,14 @@ public class FindAtUserListActivity extends NewBaseActivity {
 				// The result carries the same user twice: once as "user", built by getAtUserInfo,
 				// and once as the plain UserVo.
 				if (!doLetter) {
-					UserVo vo = adapter.dataList.get(position);
+					UserVo vo = adapter.users.get(position);
 					Intent intent = new Intent();
-					intent.putExtra("user", UserVoUtils.getAtUserInfo(vo));
+					intent.putExtra("user", MentionSpanUtils.buildAtUserTag(vo));
 					intent.putExtra("UserVo", vo);
 					setResult(RESULT_OK, intent);
 					FindAtUserListActivity.this.finish();
 				} else {
-					UserVo vo = adapter.dataList.get(position);
+					UserVo vo = adapter.users.get(position);
 					startChat(vo);
 					FindAtUserListActivity.this.finish();
 				}
@@ -287,8 +287,8 @@ public class FindAtUserListActivity extends NewBaseActivity {
 		if (userVo.getId() != 0 && SELF_USER_ID != userVo.getId()) {
 			CachedUserInfo cu = new CachedUserInfo();
 			cu.userId = "" + userVo.getId();
-			cu.name = UserVoUtils.getShowName(userVo);
-			if (UserVoUtils.getShowName(userVo) == null) {
+			cu.name = MentionSpanUtils.getDisplayName(userVo);
+			if (MentionSpanUtils.getDisplayName(userVo) == null) {
 				// This fallback name is used when getShowName returns null.
 				cu.name = "访客用户";
 			}

@@ -459,7 +459,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
             if (v.getId() == R.id.hunt_filter_look) {
                 ViewUtils.hideSoftInput(searchEdit, getActivity());
                 FindPeopleFilterLayout.getInstance().setConfirmListener(FindPeopleFragment.this);
-                FindPeopleFilterLayout.getInstance().show();
+                FindPeopleFilterLayout.getInstance().openDrawer();
             }
         }
     };

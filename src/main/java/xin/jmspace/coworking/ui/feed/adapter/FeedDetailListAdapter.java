@@ -96,7 +96,7 @@ public class FeedDetailListAdapter extends BaseHeaderFootRecyclerAdapter {
                 feedHolder.bindLikedUsers(feed, listener);
                 // Replaces the relative time set by bindItem with a short date-time. It is empty
                 // when no feed is set.
-                feedHolder.setTimeText(feed == null ? "" : DateTimeUtils.formatShortDateTime(feed.getCreateAt()));
+                feedHolder.setTimeText(feed == null ? "" : DateTimeUtils.formatMonthDayTimeLocalized(feed.getCreateAt()));
                 feedHolder.setCollapsible(false);
                 if (feedHolder instanceof GeneralFeedListHolder) {
                     ((GeneralFeedListHolder) feedHolder).setFixedRatio(true);

@@ -16,9 +16,9 @@ import cn.lanlarex.www.utils.SpUtils;
 
 import com.brarevio.infoflow.widget.UserTextView;
 import com.brarevio.sociality.feed.model.FeedVo;
-import com.b.a.a_2;
-import com.b.a.i;
-import com.b.a.m;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.example.jmpersonal.personal.ProfileActivity;
 import com.example.jmpersonal.personal.UWHeaderView;
 
@@ -45,9 +45,9 @@ public abstract class FeedHolder extends BaseHolder {
     private ImageView likeIcon;
     private ImageView recommendIcon;
 
-    private i scaleXAnimator;
-    private i scaleYAnimator;
-    private m fadeAnimator;
+    private ObjectAnimator scaleXAnimator;
+    private ObjectAnimator scaleYAnimator;
+    private ValueAnimator fadeAnimator;
     private TextView groupName;
     private boolean topBadgeEnabled = true;
 
@@ -94,24 +94,24 @@ public abstract class FeedHolder extends BaseHolder {
      * if b never runs the button stays off.
      */
     private void setupLikeAnimation() {
-        scaleXAnimator = i.a(likeIcon, "scaleX", new float[]{1.0F, 1.5F, 0.8F, 1.0F});
-        scaleXAnimator.b(600L);
-        scaleYAnimator = i.a(likeIcon, "scaleY", new float[]{1.0F, 1.5F, 0.8F, 1.0F});
-        scaleYAnimator.b(600L);
-        fadeAnimator = new m();
-        fadeAnimator.a(new Object[]{Float.valueOf(0.0F), Float.valueOf(1.0F)});
-        fadeAnimator.c(500L);
-        scaleXAnimator.a(new a_2.a_3() {
+        scaleXAnimator = ObjectAnimator.ofFloat(likeIcon, "scaleX", new float[]{1.0F, 1.5F, 0.8F, 1.0F});
+        scaleXAnimator.setDuration(600L);
+        scaleYAnimator = ObjectAnimator.ofFloat(likeIcon, "scaleY", new float[]{1.0F, 1.5F, 0.8F, 1.0F});
+        scaleYAnimator.setDuration(600L);
+        fadeAnimator = new ValueAnimator();
+        fadeAnimator.setObjectValues(new Object[]{Float.valueOf(0.0F), Float.valueOf(1.0F)});
+        fadeAnimator.setDuration(500L);
+        scaleXAnimator.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
                 if (likeButton != null) {
                     likeButton.setEnabled(false);
                 }
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 if (likeButton != null) {
                     likeButton.setEnabled(true);
                 }
@@ -119,11 +119,11 @@ public abstract class FeedHolder extends BaseHolder {
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void d(a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
         });
     }
@@ -293,10 +293,10 @@ public abstract class FeedHolder extends BaseHolder {
 
             @Override
             public void onClick(View v) {
-                fadeAnimator.g();
-                fadeAnimator.a(new a_2.a_3() {
+                fadeAnimator.removeAllListeners();
+                fadeAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
-                    public void b(a_2 animator) {
+                    public void onAnimationEnd(Animator animator) {
                         // In callback b, the icon switches to the opposite of the feed's current
                         // liked state. Direction is -1 if already liked, otherwise 1. The feed's
                         // liked flag is not changed here.
@@ -306,20 +306,20 @@ public abstract class FeedHolder extends BaseHolder {
                     }
 
                     @Override
-                    public void a(a_2 animator) {
+                    public void onAnimationStart(Animator animator) {
                     }
 
                     @Override
-                    public void c(a_2 animator) {
+                    public void onAnimationCancel(Animator animator) {
                     }
 
                     @Override
-                    public void d(a_2 animator) {
+                    public void onAnimationRepeat(Animator animator) {
                     }
                 });
-                scaleXAnimator.a();
-                scaleYAnimator.a();
-                fadeAnimator.a();
+                scaleXAnimator.start();
+                scaleYAnimator.start();
+                fadeAnimator.start();
             }
         });
     }

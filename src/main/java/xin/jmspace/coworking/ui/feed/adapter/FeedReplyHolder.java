@@ -65,7 +65,7 @@ public class FeedReplyHolder extends FeedHolder {
             user.setWorkstageNames(null);
         }
         bindUser(feedReplyVo.getReplyUser());
-        setTimeText(DateTimeUtils.formatDate(feedReplyVo.getUpdateAt()));
+        setTimeText(DateTimeUtils.formatRelativeTime(feedReplyVo.getUpdateAt()));
         bindContent(feedReplyVo, actionListener);
 
         setPosition(itemPosition);

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import xin.jmspace.coworking.R;
-import xin.jmspace.coworking.ui.utils.EmojiTextView;
+import com.example.jmpersonal.personal.EmojiTextView;
 import xin.jmspace.coworking.ui.widget.HuntLayoutView;
 
 /**

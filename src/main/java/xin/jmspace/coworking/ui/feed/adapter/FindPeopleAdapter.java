@@ -21,14 +21,14 @@ import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.recyclerview.FootViewHolder;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.util.MoneyFormatter;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import com.brarevio.loginpersonal.ui.personal.widget.AutoSplitTextView;
 
 import java.util.ArrayList;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.manager.ImageUtils;
-import xin.jmspace.coworking.ui.utils.EmojiTextView;
+import com.example.jmpersonal.personal.EmojiTextView;
 import xin.jmspace.coworking.ui.widget.HuntLayoutView;
 
 /**
@@ -140,7 +140,7 @@ public class FindPeopleAdapter extends BaseHeaderFootRecyclerAdapter {
                     ViewHolder viewHolder = (ViewHolder) holder;
                     String resizeUrl;
 
-                    SpannableString huntNameContent = new SpannableString(MoneyFormatter.getDisplayName(userVo));
+                    SpannableString huntNameContent = new SpannableString(MentionSpanUtils.getDisplayName(userVo));
                     viewHolder.huntName.setText(huntNameContent);
 
                     // 职位

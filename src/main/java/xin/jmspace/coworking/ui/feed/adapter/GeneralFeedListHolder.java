@@ -32,7 +32,7 @@ public class GeneralFeedListHolder extends FeedContentHolder {
     }
 
     @Override
-    protected void bindGroup(FeedVo feed, FeedActionListener actionListener) {
+    protected void bindExtraContent(FeedVo feed, FeedActionListener actionListener) {
         bindLikeActions(feed, actionListener);
     }
 

@@ -42,11 +42,11 @@ public class ShareFeedListHolder extends FeedContentHolder {
         if (f == null) {
             return;
         }
-        bindGroup(f, listener);
+        bindExtraContent(f, listener);
     }
 
     @Override
-    protected void bindGroup(FeedVo imageChild, FeedHolder.FeedActionListener listener) {
+    protected void bindExtraContent(FeedVo imageChild, FeedHolder.FeedActionListener listener) {
         if (imageChild == null) {
             return;
         }

@@ -156,7 +156,7 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
                 // decoding fails, nothing changes and the send button keeps its state.
                 case 536:   //选择图片的情况
                     imagePath = (String) msg.obj;
-                    Bitmap decodeBitmap = BitmapDecoder.decodeThumbnail(imagePath, DensityUtils.dp2px(LanlaRexApp.getInstance(), 77),
+                    Bitmap decodeBitmap = BitmapDecoder.decodeBitmap(imagePath, DensityUtils.dp2px(LanlaRexApp.getInstance(), 77),
                             DensityUtils.dp2px(LanlaRexApp.getInstance(), 77), true);
                     if (decodeBitmap != null) {
                         thumbBitmap = BitmapUtils.roundCorners(decodeBitmap, DensityUtils.dp2px(LanlaRexApp.getInstance(), 5));
@@ -366,10 +366,10 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
             tv_activity_title.setText(shareTitle);
             tv_activity_detail.setText(shareDescription);
             // With no thumbnail, a default image is fetched and uploaded for imgUrl, while a 55dp
-            // version of ServerUrls.shareThumbnailUrl is shown.
+            // version of ServerUrls.shareThumbnailUrlDefault is shown.
             if (TextUtils.isEmpty(shareThumbnail)) {
                 loadDefaultThumbnail();
-                ImageUtils.loadImageWithPlaceholder(this, activity_img, ImageUtils.resizeUrl(ServerUrls.shareThumbnailUrl, DensityUtils.dp2px(this, 55), DensityUtils.dp2px(this, 55)), R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
+                ImageUtils.loadImageWithPlaceholder(this, activity_img, ImageUtils.resizeUrl(ServerUrls.shareThumbnailUrlDefault, DensityUtils.dp2px(this, 55), DensityUtils.dp2px(this, 55)), R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
             } else {
                 ImageUtils.loadImageWithPlaceholder(this, activity_img, ImageUtils.resizeUrl(shareThumbnail, DensityUtils.dp2px(this, 55), DensityUtils.dp2px(this, 55)), R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
             }
@@ -444,7 +444,7 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
     }
 
     private void loadDefaultThumbnail() {
-        loadThumbnailFromUrl("http://m.example/appCommon/ShareDefaultThumbnailImage.png");
+        loadThumbnailFromUrl(ServerUrls.shareThumbnailUrlDefault);
     }
 
     /**

@@ -384,11 +384,11 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
             // replaces it with the returned FeedVo.
             int type = data.getIntExtra("editType", 1);
             if (type == 0) { //delete
-                adapter.getData().remove(selectedFeedPosition);
+                adapter.getItems().remove(selectedFeedPosition);
                 adapter.notifyDataSetChanged();
             } else {
                 FeedVo feedVo = data.getParcelableExtra("FeedVo");
-                adapter.updateItem(feedVo);
+                adapter.removeItem(feedVo);
             }
         } else if (requestCode == 2058) {
             if (mGroupMainRecyclerView != null) {
@@ -487,11 +487,11 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
                                 adapter.addFooter();
                             }
                             if (page == 1) {
-                                adapter.setData(newVos.getResult());
+                                adapter.setItems(newVos.getResult());
                             } else {
-                                adapter.addData(newVos.getResult());
+                                adapter.addItems(newVos.getResult());
                             }
-                            adapter.setTotalRecord(newVos.getTotalRecord());
+                            adapter.setTotalCount(newVos.getTotalRecord());
                             // Reaching the last page stops load-more. For example, with totalPage
                             // 3, page 3 sets noMoreData.
                             if (page >= newVos.getTotalPage()) {
@@ -558,7 +558,7 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public String getPageName() {
+    public String getFilterLabel() {
         return null;
     }
 
@@ -580,7 +580,7 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void openFeedDetail(int position, FeedVo item) {
+    public void onItemClick2(int position, FeedVo item) {
         // Remembered so the 2050 result can remove or update this row.
         selectedFeedPosition = position;
         Intent intent = new Intent(this, FeedDetailActivity.class);

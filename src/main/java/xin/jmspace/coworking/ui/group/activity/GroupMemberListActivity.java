@@ -79,10 +79,10 @@ public class GroupMemberListActivity extends NewBaseActivity {
         pagerAdapter.setTitleIds(tabTitleIds);
         groupViewPager.setAdapter(pagerAdapter);
 
-        tabLayout.a(getResources().getColor(R.color.tab_normal_color), getResources().getColor(R.color.uw_theme_color));
+        tabLayout.setTabTextColors(getResources().getColor(R.color.tab_normal_color), getResources().getColor(R.color.uw_theme_color));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.uw_theme_color));
-        tabLayout.a(tabLayout.a().c(tabTitleIds[0]));
-        tabLayout.a(tabLayout.a().c(tabTitleIds[1]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitleIds[0]));
+        tabLayout.addTab(tabLayout.newTab().setText(tabTitleIds[1]));
         tabLayout.setupWithViewPager(groupViewPager);
     }
 

@@ -41,7 +41,7 @@ public class GroupMainAdapter extends FeedListAdapter
         this.totalCount = totalCount;
     }
 
-    public void setItemClickListener(GroupHeaderListener itemClickListener) {
+    public void setGroupHeaderListener(GroupHeaderListener itemClickListener) {
         this.headerListener = itemClickListener;
     }
 
@@ -87,7 +87,7 @@ public class GroupMainAdapter extends FeedListAdapter
 
     @Override
     public int getContentItemCount() {
-        return (getData() != null && !getData().isEmpty()) ? getData().size() : 0;
+        return (getItems() != null && !getItems().isEmpty()) ? getItems().size() : 0;
     }
 
     @Override
@@ -118,9 +118,9 @@ public class GroupMainAdapter extends FeedListAdapter
         headerHolder.updateIcon.setVisibility(group.getIsManager() == 1 ? View.VISIBLE : View.GONE);
         // The no-data text and the "All(N)" line never show together. N is totalCount, not the
         // number of loaded items.
-        headerHolder.noDataText.setVisibility(this.isDataEmpty() ? View.VISIBLE : View.GONE);
+        headerHolder.noDataText.setVisibility(this.isItemsEmpty() ? View.VISIBLE : View.GONE);
         headerHolder.allText.setText(TextUtils.concat(context.getString(R.string.feed_list_all), "(", String.valueOf(totalCount), ")"));
-        headerHolder.allText.setVisibility(this.isDataEmpty() ? View.GONE : View.VISIBLE);
+        headerHolder.allText.setVisibility(this.isItemsEmpty() ? View.GONE : View.VISIBLE);
         // Click handlers are attached only when a listener has been set.
         if (headerListener == null) return;
         headerHolder.enterButton.setOnClickListener(new View.OnClickListener() {

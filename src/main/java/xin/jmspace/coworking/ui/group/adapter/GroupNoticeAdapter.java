@@ -43,7 +43,7 @@ import xin.jmspace.coworking.ui.company.activity.CompanyAuthInfoActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyMainActivity;
 import xin.jmspace.coworking.ui.group.activity.GroupMainActivity;
 import xin.jmspace.coworking.ui.group.activity.GroupNoticeActivity;
-import xin.jmspace.coworking.ui.utils.EmojiTextView;
+import com.example.jmpersonal.personal.EmojiTextView;
 import xin.jmspace.coworking.ui.utils.ListDialog;
 import xin.jmspace.coworking.utils.DateTimeUtils;
 import xin.jmspace.coworking.utils.MentionSpanUtils;

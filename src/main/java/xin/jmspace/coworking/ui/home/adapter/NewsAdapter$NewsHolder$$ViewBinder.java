@@ -23,6 +23,9 @@ public class NewsAdapter$NewsHolder$$ViewBinder<T extends NewsAdapter.NewsHolder
   }
 
   @Override public void unbind(T target) {
-    target.mImageWifiAuthPlaceholderGuard();
+    target.mNewsImage = null;
+    target.mNewsTitle = null;
+    target.mNewsTime = null;
+    target.mNewsName = null;
   }
 }

@@ -79,7 +79,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
                         // Reselect only if the tabs differ. notifyItemChanged(0) redraws just the
                         // header row.
                         if (dateTabLayout.getSelectedTabPosition() != pendingTabIndex) {
-                            dateTabLayout.selectTab(dateTabLayout.getTabAt(pendingTabIndex));
+                            dateTabLayout.getTabAt(pendingTabIndex).select();
                             adapter.notifyItemChanged(0);
                         }
                     }
@@ -119,10 +119,10 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
                         // tomorrow goes to the tomorrow tab. Only later dates are kept in
                         // saveSelectedTime and shown on tab 2.
                         if (DateTimeUtils.isSameDay(todayCal, selectedCal) || selectedCal.compareTo(todayCal) == -1) {
-                            dateTabLayout.selectTab(dateTabLayout.getTabAt(0));
+                            dateTabLayout.getTabAt(0).select();
                         } else {
                             if (DateTimeUtils.isSameDay(tomorrowCal, selectedCal)) {
-                                dateTabLayout.selectTab(dateTabLayout.getTabAt(1));
+                                dateTabLayout.getTabAt(1).select();
                             } else {
                                 saveSelectedTime = timeSelected;
                                 // A value of 0 means no custom date. In that case tab 2 keeps its
@@ -262,8 +262,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         dateTabLayout.addTab(todayTab, false);
         dateTabLayout.addTab(tomorrowTab, false);
         dateTabLayout.addTab(selectDateTab, false);
-        dateTabLayout.setmSelectedTab(dateTabLayout.getTabAt(0));
-        dateTabLayout.setSelectedTabView(0);
+        dateTabLayout.getTabAt(0).select();
         dateTabLayout.setTabMode(1);
         dateTabLayout.setTabGravity(0);
         dateTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.uw_button_confirm));
@@ -302,8 +301,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         });
         // Selecting the tab after the listener is attached fires onTabSelected. On a retry,
         // selectedTabPosition keeps the tab chosen before.
-        dateTabLayout.setmSelectedTab(dateTabLayout.getTabAt(selectedTabPosition));
-        dateTabLayout.selectTabAt(selectedTabPosition);
+        dateTabLayout.getTabAt(selectedTabPosition).select();
     }
 
     @Override
@@ -363,7 +361,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         ApiCall apiCall = WorkspaceManager.getInstance().getMeetingRoomList(params);
         // The third argument is true only while the list holds just the header row, which is the
         // case on first load or after an empty result.
-        requestData(apiCall, String.class, adapter.roomList.size() == 1, new ResponseCallback<String>(){
+        request(apiCall, String.class, adapter.roomList.size() == 1, new ResponseCallback<String>(){
             @Override
             public void onSuccess(String data) {
                 Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
@@ -503,7 +501,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         // give 3 slots, so amount is 1.5.
         float amount = (endIndex - startIndex) * 0.5F;
         ApiCall prepareReserve = WorkspaceManager.getInstance().getMeetingRoomTimeLimit(meetingRoomId,selectedDate,amount);
-        requestData(prepareReserve, Object.class, new ResponseCallback<Object>(){
+        request(prepareReserve, Object.class, new ResponseCallback<Object>(){
             @Override
             public void onSuccess(Object data) {
                 // The reservation is sent only after the limit request succeeds.
@@ -534,7 +532,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         params.put("endTime", endTime);
         params.put("plantId", String.valueOf(plantId));
         params.put("source",String.valueOf(3));
-        requestData(WorkspaceManager.getInstance().reserveRentMeetingRoom(params), RoomReserveVo.class, new ResponseCallback<RoomReserveVo>() {
+        request(WorkspaceManager.getInstance().reserveRentMeetingRoom(params), RoomReserveVo.class, new ResponseCallback<RoomReserveVo>() {
             @Override
             public void onSuccess(RoomReserveVo data) {
                 Intent intent = new Intent(URMeetingRoomListActivity.this, URMeetOrderConfirmActivity.class);

@@ -61,13 +61,13 @@ public class FaceActivity extends NewBaseActivity {
         ButterKnife.bind(this);
         initTitle();
         loadFace();
-        handleBackPressed();
+        registerLicense();
     }
 
-    private void handleBackPressed() {
+    private void registerLicense() {
         // licenseId is read on the calling thread, and the manager calls run on a new thread so
         // they stay off onCreate's thread.
-        licenseId = ConUtil.b(this);
+        licenseId = ConUtil.getUUIDString(this);
         new Thread(new Runnable() {
 
             @Override
@@ -76,9 +76,9 @@ public class FaceActivity extends NewBaseActivity {
 
                 LivenessLicenseManager licenseManager = new LivenessLicenseManager(FaceActivity.this);
 
-                manager.a(licenseManager);
+                manager.registerLicenseManager(licenseManager);
 
-                manager.c(licenseId);
+                manager.takeLicenseFromNetwork(licenseId);
             }
         }).start();
 
@@ -185,7 +185,7 @@ public class FaceActivity extends NewBaseActivity {
             switch (msg.what) {
                 case 545:
                     facePath = (String) msg.obj;
-                    BitmapDecoder.decodeFile(facePath, DensityUtils.dp2px(FaceActivity.this, 77), DensityUtils.dp2px(FaceActivity.this, 77), true);
+                    BitmapDecoder.decodeBitmap(facePath, DensityUtils.dp2px(FaceActivity.this, 77), DensityUtils.dp2px(FaceActivity.this, 77), true);
                     uploadFace();
                     break;
                 case 526:

@@ -37,7 +37,7 @@ public class FollowListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_follow_list);
         ButterKnife.bind(this);
-        userId = handleBackPressed();
+        userId = readUserId();
         userName = getUserName();
         onRetry();
     }
@@ -46,7 +46,7 @@ public class FollowListActivity extends BaseActivity {
      * Takes the int "userId" extra, or parses a string extra when the int is absent or 0. The
      * signed-in user's own id maps to 0, and 0 means "my list".
      */
-    private int handleBackPressed() {
+    private int readUserId() {
         UserVo userVo = UserVo.get(this);
         int uid = getIntent().getIntExtra("userId", 0);
         if (uid == 0) {
@@ -98,7 +98,7 @@ public class FollowListActivity extends BaseActivity {
 
         @Override
         protected void loadData(int page) {
-            getParentActivity().request(createRequest(page), new TypeToken<ApiResponse<List<UserVo>>>() {
+            getParentActivity().request(createItemView(page), new TypeToken<ApiResponse<List<UserVo>>>() {
             }.getType(), page==1, new ErrorCallback<ApiResponse<List<UserVo>>>() {
                 @Override
                 public void onSuccess(ApiResponse<List<UserVo>> data) {
@@ -108,7 +108,7 @@ public class FollowListActivity extends BaseActivity {
         }
 
         @Override
-        protected View createItemView(LayoutInflater inflater) {
+        protected View createContentView(LayoutInflater inflater) {
             View v = inflater.inflate(R.layout.item_flow_list, null);
             v.setVisibility(View.VISIBLE);
             return v;
@@ -122,7 +122,7 @@ public class FollowListActivity extends BaseActivity {
         }
 
         @Override
-        protected ApiCall createRequest(int page) {
+        protected ApiCall createItemView(int page) {
             return UserManager.getInstance().getUserPage(page, userId);
         }
 
@@ -131,7 +131,7 @@ public class FollowListActivity extends BaseActivity {
             FollowListAdapter adapter = (FollowListAdapter) getAdapter();
             Intent intent = new Intent();
             // Opens the "profile" route with the tapped user's id under "uid".
-            intent.putExtra("uid", adapter.getItem(pos).getId());
+            intent.putExtra("uid", adapter.getItem2(pos).getId());
             Router.getInstance().open(getContext(), "profile", intent);
         }
 

@@ -30,8 +30,8 @@ public class MemberCenterActivity extends WebActivity implements PayUtils.PayRes
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PayManager.getInstance().setActivity(this);
-        PayManager.getInstance().setPayResultListener(this);
+        PayManager.getInstance().init(this);
+        PayManager.getInstance().setResultListener(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MemberCenterActivity extends WebActivity implements PayUtils.PayRes
 
     private void queryPaymentStatus() {
         Map<String, String> paras = CommonParams.getParams();
-        paras.put("payNumber", PayManager.getInstance().getPayNumber());
+        paras.put("payNumber", PayManager.getInstance().getPaymentNum());
         request(WorkspaceManager.getInstance().getRentPayingStatus(paras), Object.class, new ResponseCallback() {
 
             @Override

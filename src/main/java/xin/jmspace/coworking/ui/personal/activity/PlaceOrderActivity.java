@@ -110,7 +110,7 @@ public class PlaceOrderActivity extends NewBaseActivity implements
         });
 
         adapter = new OrderPlaceAdapter(PlaceOrderActivity.this);
-        adapter.setData(orders);
+        adapter.setPlaces(orders);
         adapter.addFooter();
         loadOrders();
         adapter.setOnFooterClickListener(new View.OnClickListener() {

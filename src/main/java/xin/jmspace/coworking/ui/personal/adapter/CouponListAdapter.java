@@ -40,7 +40,7 @@ public class CouponListAdapter extends LoadListFragment.BaseListAdapter<CouponVo
     }
 
     @Override
-    public void bindItem(BaseHolder baseHolder, int position) {
+    public void onBindItem(BaseHolder baseHolder, int position) {
         ViewHolder holder = (ViewHolder) baseHolder;
         CouponVo item = getItem(position);
         // An empty money string is shown as "0".

@@ -16,7 +16,7 @@ import cn.lanlarex.www.utils.imageloader.UWImageView;
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.LoadListFragment;
 import xin.jmspace.coworking.manager.ImageUtils;
-import xin.jmspace.coworking.ui.utils.EmojiTextView;
+import com.example.jmpersonal.personal.EmojiTextView;
 import xin.jmspace.coworking.utils.MentionSpanUtils;
 
 /**
@@ -34,7 +34,7 @@ public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
     }
 
     @Override
-    public void bindItem(BaseHolder h, int position) {
+    public void onBindItem(BaseHolder h, int position) {
         FollowHolder holder = (FollowHolder) h;
         UserVo vo = getItem(position);
         // A null item leaves the recycled row showing whatever it held before.

@@ -78,7 +78,7 @@ public class CouponListFragment extends LoadListFragment<CouponVo> implements Ba
     public void onItemClick(int position) {
         Intent intent = new Intent(getActivity(), CouponActivityDetails.class);
         Bundle bundle = new Bundle();
-        CouponVo couponVo = getAdapter().getItem(position);
+        CouponVo couponVo = (CouponVo) getAdapter().getItem(position);
         // CouponActivityDetails reads the coupon back under this same "couponVo" key.
         bundle.putParcelable("couponVo", couponVo);
         intent.putExtras(bundle);

@@ -48,7 +48,7 @@ public class MeetRoomOrderPayNowActivity extends OrderPayNowActivity
         if (!TextUtils.isEmpty(orderId)) {
             loadOrderInfo();
         }
-        PayManager.getInstance().register((Activity) this);
+        PayManager.getInstance().init((Activity) this);
     }
 
     @Override

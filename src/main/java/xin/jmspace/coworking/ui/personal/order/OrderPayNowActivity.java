@@ -14,7 +14,7 @@ import cn.lanlarex.businessbase.http.CommonParams;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
-import com.brarevio.loginpersonal.ui.login.util.SpanUtils;
+import xin.jmspace.coworking.utils.MentionSpanUtils;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -90,7 +90,7 @@ public class OrderPayNowActivity extends NewBaseActivity {
                         String waitTime = parts[1];
                         String waitTimemin = parts[2];
                         String prompt = getString(R.string.order_pay_prompt, waitTime, waitTimemin);
-                        promptText.setText(SpanUtils.highlight(prompt, 3, 8, getResources().getColor(R.color.uw_text_color_blank)));//highLight文字的格式
+                        promptText.setText(MentionSpanUtils.setColorSpan(prompt, 3, 8, getResources().getColor(R.color.uw_text_color_blank)));//highLight文字的格式
                         // Reposts with no delay, so the prompt is refreshed on every pass of the
                         // message queue until the deadline. After that no more messages are sent.
                         countdownHandler.sendEmptyMessage(1);//重新开始计时
@@ -168,7 +168,7 @@ public class OrderPayNowActivity extends NewBaseActivity {
         // Read after onRetry(), so no onRetry() override can rely on orderId.
         orderId = getIntent().getStringExtra("orderId");
 
-        PayManager.getInstance().register(this);//支付的结果监听
+        PayManager.getInstance().init(this);//支付的结果监听
     }
 
     @Override
@@ -303,7 +303,7 @@ public class OrderPayNowActivity extends NewBaseActivity {
                     DensityUtils.dp2px(this, 141.0F), DensityUtils.dp2px(this, 75.0F)),
                     R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg);
         }
-        quotaText.setText(getString(R.string.order_pay_payment_money, SpanUtils.format(orderInfo.getOrderAmt())));
+        quotaText.setText(getString(R.string.order_pay_payment_money, MentionSpanUtils.formatDecimal(orderInfo.getOrderAmt())));
 
         // Only Alipay (1) and WeChat (3) are preselected. Any other stored method leaves payWay as
         // it was.
