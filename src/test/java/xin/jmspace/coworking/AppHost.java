@@ -70,6 +70,19 @@ public class AppHost {
         return settle();
     }
 
+    /** Logs in through the app's own login screen, as the login gate opens it, and settles. */
+    public Activity login(String phone, String password) {
+        deliver(new Intent(RuntimeEnvironment.getApplication(), com.example.jmpersonal.login.LoginActivity.class));
+        ((com.example.jmpersonal.login.LoginActivity) top()).loginWithPassword(phone, password, false);
+        return settle();
+    }
+
+    /** Starts an activity the way the app's own startActivity would, and settles. */
+    public Activity start(Intent intent) {
+        deliver(intent);
+        return settle();
+    }
+
     /** Runs the main looper, starting and finishing activities, until nothing changes for a while. */
     public Activity settle() {
         int quiet = 0;
