@@ -14,8 +14,11 @@ import java.net.InetSocketAddress;
  */
 public class StandInServer {
 
-    /** The areas whose endpoints the server answers; an area adds its class here. */
-    private static final Area[] AREAS = {
+    /**
+     * The areas whose endpoints the server answers; an area adds its class here. Each server has
+     * its own areas, since an area seeds its records when it registers.
+     */
+    private final Area[] AREAS = {
             new UserArea(),
             new UploadArea(),
             new PayArea(),

@@ -89,6 +89,8 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
         // Cached for SpUtils and request calls. Code that uses loginActivity needs this to have
         // run first.
         loginActivity = (LoginActivity) getActivity();
+        // The fields are looked up here too: doAlways, which also does it, runs after this.
+        initViews();
         ViewUtils.bindClearButton(phoneEdit,phoneClearAlt);
         ViewUtils.bindClearButton(codeEdit,passwordClearButton);
     }

@@ -1,0 +1,97 @@
+package xin.jmspace.coworking.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanlarex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.lanlarex.www.recyclerview.BaseHeaderFootRecyclerAdapter;
+import xin.jmspace.coworking.AppHost;
+import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.ui.MainActivity;
+import xin.jmspace.coworking.ui.home.fragment.NewsFragment;
+
+/**
+ * Issue 4: the news list (NewsFragment, the newsList route) loads its first page from the
+ * stand-in server (12 news, 10 a page), loads the next page at the bottom and reloads the first
+ * page on a pull-down.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsListTest {
+
+    private final AppHost host = new AppHost();
+    private MainActivity main;
+
+    @Before
+    public void openNewsList() throws Exception {
+        host.startServer();
+        main = (MainActivity) host.launch(null);
+        Router.getInstance().open(main, "jmspacenewsList");
+        host.settle();
+    }
+
+    @After
+    public void stopServer() {
+        host.stop();
+    }
+
+    @Test
+    public void theFirstPageIsShownAndTheNextOneLoadsAtTheBottom() {
+        assertEquals(10, newsCount());
+        assertTrue(AppHost.visibleTexts(main).contains("社区开放日报名开启"));
+        scrollToBottom();
+        assertEquals(12, newsCount());
+    }
+
+    @Test
+    public void aPullDownReloadsOnlyTheFirstPage() {
+        scrollToBottom();
+        list().scrollToPosition(0);
+        host.settle();
+        pullDown(main.findViewById(R.id.refresh_layout));
+        assertEquals(10, newsCount());
+    }
+
+    private RecyclerView list() {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewsFragment && fragment.isVisible()) {
+                return (RecyclerView) fragment.getView().findViewById(R.id.news_rv);
+            }
+        }
+        throw new AssertionError("the news list is not shown");
+    }
+
+    private int newsCount() {
+        return ((BaseHeaderFootRecyclerAdapter) list().getAdapter()).getContentItemCount();
+    }
+
+    private void scrollToBottom() {
+        list().smoothScrollToPosition(list().getAdapter().getItemCount() - 1);
+        host.settle();
+    }
+
+    /** A finger dragging down the list from its top, as the user pulls to refresh. */
+    private void pullDown(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float[] ys = {10, 60, 400, 800};
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
+        host.settle();
+    }
+}
