@@ -510,6 +510,10 @@ public class BookingArea implements Area {
 
     private synchronized List<Map<String, Object>> meetingRoomList(String date, int plantId) {
         List<Map<String, Object>> list = new ArrayList<>();
+        // The app asks with plantId 0 before a workstage is chosen: the first one answers.
+        if (!workstages.containsKey(plantId)) {
+            plantId = workstages.keySet().iterator().next();
+        }
         Workstage stage = workstages.get(plantId);
         for (Room room : rooms.values()) {
             if (room.stageId != plantId) {
@@ -533,6 +537,7 @@ public class BookingArea implements Area {
             vo.put("rentPlantId", stage.id);
             vo.put("rentPlantName", stage.stageName);
             vo.put("meetingType", 2);
+            vo.put("strMeetingType", "2");
             vo.put("allowCoupon", 0);
             list.add(vo);
         }
@@ -619,6 +624,7 @@ public class BookingArea implements Area {
         vo.put("workstageAddress", stage.address);
         vo.put("city", stage.city);
         vo.put("meetingType", 2);
+        vo.put("strMeetingType", "2");
         vo.put("isCoupons", 0);
         vo.put("inLimit", false);
         vo.put("listCouponsVo", new ArrayList<Object>());

@@ -73,7 +73,7 @@ public class AppHost {
     /** Logs in through the app's own login screen, as the login gate opens it, and settles. */
     public Activity login(String phone, String password) {
         deliver(new Intent(RuntimeEnvironment.getApplication(), com.example.jmpersonal.login.LoginActivity.class));
-        ((com.example.jmpersonal.login.LoginActivity) top()).loginWithPassword(phone, password, true);
+        ((com.example.jmpersonal.login.LoginActivity) top()).loginWithPassword(phone, password, false);
         return settle();
     }
 

@@ -1,6 +1,8 @@
 package com.example.jmpersonal.personal;
 
 import android.app.AlertDialog;
+
+import cn.lanlarex.urhttp.bean.HttpError;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -235,12 +237,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         alertDialog.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // Order: local user data is cleared and the home page is opened first, then the
-                // dialog is dismissed, the logout request sent and this screen finished.
-                clearUserData();
+                // The logout request is sent first: it carries the stored login cookie, so the
+                // local user data (cookie included) is cleared, the home page opened and this
+                // screen finished only once the server has answered.
                 dialogInterface.dismiss();
                 logout();
-                finish();
             }
         });
         alertDialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -253,21 +254,26 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void logout() {
-        // The server reply is ignored; notifyHide runs without waiting for it.
+        // Whatever the server answers, the user is logged out here; notifyHide runs without
+        // waiting for it.
         request(LoginManager.getInstance().logout(), String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                clearUserData();
+                finish();
+            }
+
+            @Override
+            public boolean handleError(HttpError error) {
+                clearUserData();
+                finish();
+                return true;
             }
         });
         notifyHide();
     }
 
     private void clearUserData() {
-        request(LoginManager.getInstance().logout(), Object.class, new ResponseCallback() {
-            @Override
-            public void onSuccess(Object data) {
-            }
-        });
         UserManager.getInstance().logout(this);
         // Opens the "homePage" route appended to the router's base URL.
         Router.getInstance().open((Context) this, Router.getInstance().getBaseUrl() + "homePage");

@@ -1,0 +1,67 @@
+package xin.jmspace.coworking.ui.buy;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import xin.jmspace.coworking.AppHost;
+import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.ui.buy.activity.OrderListActivity;
+import xin.jmspace.coworking.ui.buy.activity.URMeetOrderConfirmActivity;
+import xin.jmspace.coworking.ui.meet.activity.URMeetingRoomListActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookingMeetingRoomTest {
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void startServer() throws Exception {
+        host.startServer();
+        host.login("13800000001", "123456");
+    }
+
+    @After
+    public void stopServer() {
+        host.stop();
+    }
+
+    @Test
+    public void theMeetingRoomRouteListsTheServersRooms() {
+        Activity top = host.launch("jmspace://cn.lanlarex.www/meetingRoom");
+        assertTrue(top instanceof URMeetingRoomListActivity);
+        assertTrue(String.valueOf(AppHost.visibleTexts(top)), String.valueOf(AppHost.visibleTexts(top)).contains("A101会议室"));
+    }
+
+    @Test
+    public void confirmingAFreeSlotPutsTheOrderInTheMeetingOrders() {
+        bookFirstRoom(20, 22);
+        Activity orders = host.start(new Intent(host.top(), OrderListActivity.class).putExtra("order_cate", 0));
+        assertTrue(String.valueOf(AppHost.visibleTexts(orders)), String.valueOf(AppHost.visibleTexts(orders)).contains("A101会议室"));
+    }
+
+    /** Reserves slots of the first room from the list, picks a theme and submits the order. */
+    private void bookFirstRoom(int start, int end) {
+        URMeetingRoomListActivity list = (URMeetingRoomListActivity) host.launch("jmspace://cn.lanlarex.www/meetingRoom");
+        list.onReserveConfirm(1, start, end);
+        URMeetOrderConfirmActivity confirm = (URMeetOrderConfirmActivity) host.settle();
+        confirm.onThemeClick();
+        Activity theme = host.settle();
+        RecyclerView themes = (RecyclerView) theme.findViewById(R.id.meet_room_remind_list);
+        themes.getChildAt(0).performClick();
+        Intent chosen = shadowOf(theme).getResultIntent();
+        int code = shadowOf(theme).getResultCode();
+        host.settle();
+        shadowOf(confirm).receiveResult(new Intent(confirm, theme.getClass()), code, chosen);
+        confirm.onSubmitClick();
+        host.settle();
+    }
+}
