@@ -75,7 +75,8 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     public void payment(String json) {
         PaymentJsInterfaceVo vo = gson.fromJson(json, PaymentJsInterfaceVo.class);
         jsInterfaceVo = vo;
-        PayManager.getInstance().init((Activity) view.getContext());
+        // The bridge itself hears the result, to answer the page's completion.
+        PayManager.getInstance().init((Activity) view.getContext(), this);
         PayManager.getInstance().setPaymentNum(vo.getPaymentNum());
         PayManager.getInstance().pay(Integer.valueOf(vo.getPayWay()), vo.getPaymentInfo());
     }

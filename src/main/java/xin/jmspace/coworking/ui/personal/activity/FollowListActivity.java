@@ -43,13 +43,14 @@ public class FollowListActivity extends BaseActivity {
     }
 
     /**
-     * Takes the int "userId" extra, or parses a string extra when the int is absent or 0. The
-     * signed-in user's own id maps to 0, and 0 means "my list".
+     * Takes the int "userId" extra, or parses a string extra when the int is absent or 0 and a
+     * string is given (the "userFollowList" route gives neither). The signed-in user's own id maps
+     * to 0, and 0 means "my list".
      */
     private int readUserId() {
         UserVo userVo = UserVo.get(this);
         int uid = getIntent().getIntExtra("userId", 0);
-        if (uid == 0) {
+        if (uid == 0 && getIntent().getStringExtra("userId") != null) {
             uid = Integer.valueOf(getIntent().getStringExtra("userId"));
         }
         if (uid != 0 && userVo != null && userVo.getId() == uid) {

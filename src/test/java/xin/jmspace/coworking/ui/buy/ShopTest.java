@@ -1,0 +1,371 @@
+package xin.jmspace.coworking.ui.buy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanlarex.router.Router;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alipay.sdk.app.PayTask;
+
+import xin.jmspace.coworking.AppHost;
+import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.manager.CartManager;
+import xin.jmspace.coworking.ui.MainActivity;
+import xin.jmspace.coworking.ui.buy.activity.ApplyRefundActivity;
+import xin.jmspace.coworking.ui.buy.activity.OrderListActivity;
+import xin.jmspace.coworking.ui.buy.activity.RefundListActivity;
+import xin.jmspace.coworking.ui.buy.activity.ShopCommentActivity;
+import xin.jmspace.coworking.ui.buy.models.ShopOrderItemVo;
+import xin.jmspace.coworking.ui.buy.activity.ShopDetailActivity;
+import xin.jmspace.coworking.ui.buy.activity.ShopMainFragment;
+import xin.jmspace.coworking.ui.buy.activity.ShopNewAddressActivity;
+import xin.jmspace.coworking.ui.buy.activity.ShopOrderConfirmActivity;
+import xin.jmspace.coworking.ui.buy.activity.ShopPaySuccessActivity;
+import xin.jmspace.coworking.ui.buy.activity.ShopStatusOrderListFragment;
+import xin.jmspace.coworking.ui.buy.activity.ShoppingCartActivity;
+
+/** The mall: tab, product, SKU popup, cart, addresses, confirm and pay, order and refund lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void startServer() throws Exception {
+        host.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        PayTask.setStandInResultStatus("6001");
+        host.stop();
+    }
+
+    @Test
+    public void theMallTabShowsTheShopWithTheCartCount() {
+        CartManager.getInstance().addItem("cart", 101, 3);
+        Activity top = host.launch("jmspace://cn.lanlarex.www/mall");
+        assertEquals(3, ((MainActivity) top).getCurrentTab());
+        ShopMainFragment shop = find((FragmentActivity) top, ShopMainFragment.class);
+        assertTrue(shop != null && shop.isVisible());
+        assertEquals("3", ((TextView) shop.getView().findViewById(R.id.shop_mall_cart_num)).getText().toString());
+    }
+
+    @Test
+    public void aProductLinkOpensTheDetailAndAPickedSkuGoesToTheCart() {
+        Activity top = host.launch(null);
+        Router.getInstance().open(top, host.server.getBaseUrl() + "product/getProduct?spuId=2");
+        top = host.settle();
+        assertTrue(top instanceof ShopDetailActivity);
+        ((ShopDetailActivity) top).showSkuPop();
+        host.settle();
+        View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickText(popup, "灰色");
+        clickText(popup, "L");
+        popup.findViewById(R.id.sku_shop_add).performClick();
+        host.settle();
+        assertEquals(1, CartManager.getInstance().getItemCount("cart", 202));
+        assertEquals("1", ((TextView) top.findViewById(R.id.shopping_cart_number)).getText().toString());
+    }
+
+    @Test
+    public void theCartListsTheStoredItemsPricedByTheServer() {
+        host.launch(null);
+        host.login("13800000001", "123456");
+        CartManager.getInstance().addItem("cart", 101, 2);
+        Activity cart = host.start(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        List<String> texts = AppHost.visibleTexts(cart);
+        assertTrue(texts.toString(), texts.contains("联合办公定制马克杯"));
+    }
+
+    @Test
+    public void anAddressWithoutANameIsRefusedAndAFullOneIsListed() {
+        host.launch(null);
+        host.login("13800000001", "123456");
+        Activity form = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopNewAddressActivity.class));
+        fillAddress(form, "");
+        form.findViewById(R.id.head_right).performClick();
+        host.settle();
+        assertEquals(form.getString(R.string.shop_edit_address_empty_name), ShadowToast.getTextOfLatestToast());
+        fillAddress(form, "张三");
+        form.findViewById(R.id.head_right).performClick();
+        host.settle();
+        assertTrue(form.isFinishing() || form.isDestroyed());
+        Activity list = host.start(new Intent(RuntimeEnvironment.getApplication(), xin.jmspace.coworking.ui.buy.activity.ShopAddressListActivity.class));
+        assertTrue(AppHost.visibleTexts(list).contains("张三"));
+    }
+
+    @Test
+    public void submittingCreatesAnUnpaidOrderAndACancelledPayShowsTheFailureDialog() {
+        Activity confirm = submitOrder();
+        assertEquals("1", orderStatus(1001));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(confirm.getString(R.string.order_pay_failure), shadowTitle(dialog));
+    }
+
+    @Test
+    public void aPaidAlipayAnswerOpensThePaySuccessScreenAndTheOrderIsPaid() {
+        PayTask.setStandInResultStatus("9000");
+        submitOrder();
+        assertTrue(host.top() instanceof ShopPaySuccessActivity);
+        assertTrue(host.server.getStore().isOrderPaid("product", "1001"));
+    }
+
+    @Test
+    public void theOrderListRouteShowsTheOrderAndCancelsIt() {
+        submitOrder();
+        ShopStatusOrderListFragment all = openShopOrders();
+        all.onSecond(0);
+        host.settle();
+        // the cancel reason list, then the confirm dialog whose negative button cancels
+        clickFirstListItem();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        host.settle();
+        assertEquals("6", orderStatus(1001));
+    }
+
+    @Test
+    public void confirmingReceiptOfAShippedOrderOffersTheComment() {
+        shippedOrder(false);
+        ShopStatusOrderListFragment all = openShopOrders();
+        all.onFourth(0);
+        host.settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertEquals("4", orderStatus(1001));
+        assertEquals(all.getString(R.string.shop_comment_title), shadowTitle(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+
+    @Test
+    public void aCommentOnEveryLineMarksTheOrderCommented() {
+        shippedOrder(true);
+        Activity comment = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopCommentActivity.class).putExtra("orderId", 1001));
+        findType(comment.getWindow().getDecorView(), EditText.class).setText("很好用");
+        findType(comment.getWindow().getDecorView(), android.widget.RatingBar.class).setRating(5);
+        comment.findViewById(R.id.uw_all_bottom).performClick();
+        host.settle();
+        assertEquals("5", orderStatus(1001));
+    }
+
+    @Test
+    public void anAppliedRefundShowsInTheRefundListRoute() {
+        shippedOrder(true);
+        ShopOrderItemVo item = new ShopOrderItemVo();
+        item.setOrderInfoId(1);
+        item.setPrice(new java.math.BigDecimal("35.00"));
+        Activity apply = host.start(new Intent(RuntimeEnvironment.getApplication(), ApplyRefundActivity.class)
+                .putExtra("shopOrderItemVo", item).putExtra("orderId", 1001).putExtra("isSingle", 3));
+        apply.findViewById(R.id.apply_refund_cause_layout).performClick();
+        host.settle();
+        clickFirstListItem();
+        apply.findViewById(R.id.apply_refund_submit).performClick();
+        host.settle();
+        Router.getInstance().open(host.top(), "RefundList");
+        Activity refunds = host.settle();
+        assertTrue(refunds instanceof RefundListActivity);
+        refunds.findViewById(R.id.refund_list_cate_shop_rb).performClick();
+        host.settle();
+        List<String> texts = AppHost.visibleTexts(refunds);
+        assertTrue(texts.toString(), texts.contains("1001") || texts.toString().contains("联合办公定制马克杯"));
+    }
+
+    @Test
+    public void aCheckedCartLineIsDeletedFromTheCart() {
+        CartManager.getInstance().addItem("cart", 201, 1);
+        CartManager.getInstance().addItem("cart", 101, 2);
+        host.launch(null);
+        ShoppingCartActivity cart = (ShoppingCartActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        cart.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+        cart.onItemClick(null, 0);
+        cart.findViewById(R.id.shop_bottom_btn_delete).performClick();
+        host.settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertEquals(1, CartManager.getInstance().getTotalCount("cart"));
+        assertEquals(1, CartManager.getInstance().getItemCount("cart", 201));
+    }
+
+    @Test
+    public void anOrderWithoutAnAddressIsNotSubmitted() {
+        host.launch(null);
+        host.login("13800000001", "123456");
+        CartManager.getInstance().saveCartString("cartSelect", "101_1");
+        Activity confirm = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class));
+        confirm.findViewById(R.id.shop_order_confirm_submit).performClick();
+        host.settle();
+        assertEquals(confirm.getString(R.string.shop_order_confirm_address_first), ShadowToast.getTextOfLatestToast());
+        assertTrue(host.server.getStore().findPayableOrder("product", "1001") == null);
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() {
+        shippedOrder(true);
+        Activity comment = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopCommentActivity.class).putExtra("orderId", 1001));
+        comment.findViewById(R.id.uw_all_bottom).performClick();
+        host.settle();
+        assertEquals(comment.getString(R.string.shop_comment_warn), ShadowToast.getTextOfLatestToast());
+        assertEquals("4", orderStatus(1001));
+    }
+
+    // ---- helpers
+
+    private Activity submitOrder() {
+        host.launch(null);
+        host.login("13800000001", "123456");
+        Activity form = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopNewAddressActivity.class));
+        fillAddress(form, "张三");
+        form.findViewById(R.id.head_right).performClick();
+        host.settle();
+        CartManager.getInstance().addItem("cart", 101, 2);
+        CartManager.getInstance().saveCartString("cartSelect", "101_2");
+        Activity confirm = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class));
+        confirm.findViewById(R.id.shop_order_confirm_submit).performClick();
+        host.settle();
+        return confirm;
+    }
+
+    private ShopStatusOrderListFragment openShopOrders() {
+        Intent extras = new Intent().putExtra("order_cate", 2);
+        Router.getInstance().open(host.top(), "OrderList", extras);
+        Activity list = host.settle();
+        assertTrue(list instanceof OrderListActivity);
+        return find((FragmentActivity) list, ShopStatusOrderListFragment.class);
+    }
+
+    /** The order's status as the server answers it to the logged-in user. */
+    private String orderStatus(int orderId) {
+        String body = get("productOrder/getOrder?orderId=" + orderId);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"orderStatus\"\\s*:\\s*(\\d+)").matcher(body);
+        return m.find() ? m.group(1) : body;
+    }
+
+    /** A GET on the stand-in server with the app's login cookie. */
+    private String get(String path) {
+        String wuid = (String) cn.lanlarex.www.utils.SpUtils.get(RuntimeEnvironment.getApplication(), "CookieFile", "wuid", "");
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(host.server.getBaseUrl() + path).openConnection();
+            connection.setRequestProperty("Cookie", "wuid=" + wuid);
+            try (InputStream in = connection.getInputStream()) {
+                return new String(readAll(in), "UTF-8");
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A paid order 1001, shipped by the stand-in's back office (and received when asked). */
+    private void shippedOrder(boolean received) {
+        PayTask.setStandInResultStatus("9000");
+        submitOrder();
+        get("standin/productOrder/ship?orderId=1001");
+        if (received) {
+            get("productOrder/receiptOrder?orderId=1001");
+        }
+        assertEquals(received ? "4" : "3", orderStatus(1001));
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void fillAddress(Activity form, String name) {
+        ((EditText) form.findViewById(R.id.shop_new_address_name)).setText(name);
+        ((EditText) form.findViewById(R.id.shop_new_address_phone)).setText("13800000009");
+        ((TextView) form.findViewById(R.id.shop_new_address_city)).setText("上海市 上海市");
+        ((EditText) form.findViewById(R.id.shop_new_address_address)).setText("世纪大道 1 号");
+        ((android.widget.CheckBox) form.findViewById(R.id.shop_new_address_male)).setChecked(true);
+    }
+
+    private static CharSequence shadowTitle(AlertDialog dialog) {
+        return org.robolectric.Shadows.shadowOf(dialog).getTitle();
+    }
+
+    private void clickFirstListItem() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = findType(dialog.getWindow().getDecorView(), android.widget.ListView.class);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        host.settle();
+    }
+
+    private static <T extends View> T findType(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment == null) {
+                continue;
+            }
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
