@@ -35,7 +35,6 @@ import xin.jmspace.coworking.ui.personal.activity.MemberCenterActivity;
 import xin.jmspace.coworking.ui.personal.activity.MyBillActivity;
 import xin.jmspace.coworking.ui.personal.activity.MyOrderActivity;
 import xin.jmspace.coworking.ui.personal.activity.PlaceOrderActivity;
-import xin.jmspace.coworking.ui.personal.coupon.CouponExchangeActivity;
 import xin.jmspace.coworking.ui.personal.coupon.CouponListActivity;
 
 /**
