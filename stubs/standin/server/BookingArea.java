@@ -450,7 +450,8 @@ public class BookingArea implements Area {
             }
         });
         // Activity tickets
-        routes.get("activityTicketsApp/getActivityOrder", new Endpoint() {
+        // The order list is what ActivityManager2.getActivityOrderList asks for (ActivityApi getList).
+        routes.get("activityTicketsApp/getList", new Endpoint() {
             public Reply handle(Call call) {
                 return ticketList(store, call);
             }

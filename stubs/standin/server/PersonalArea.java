@@ -15,7 +15,7 @@ import java.util.Random;
  * gives the visit its door code. GET workstageVisit/bookingVisitList (currentPageNo): the visits
  * the user booked (VisitVo). GET placeOrder/getPlaceOrderListJson (currentPageNo): the user's
  * place orders. GET coupon/bindedList (currentPageNo, couponStatus): the user's coupons (CouponVo),
- * all or of one status (0 unused, 1 used, 2 expired). GET coupon/bindingCoupon (couponNo): binds
+ * all or of one status (the app's CouponStatus: 0 unused, 1 used, 2 voided, 3 overdue). GET coupon/bindingCoupon (couponNo): binds
  * an unbound code to the user once; the answer is {bindingRst, bindingMsg}, bindingRst 0 when
  * bound, 1 for an unknown code, 2 for a code already bound. GET user/followedUsers (currentPageNo,
  * userId): the users that userId (or the logged-in user) follows.
@@ -272,10 +272,10 @@ public class PersonalArea implements Area {
         return Reply.ok(result);
     }
 
-    /** 2 (expired) once the end date has passed, unless the coupon was used. */
+    /** 3 (overdue) once the end date has passed, unless the coupon was used or voided. */
     private static int currentStatus(Coupon coupon) {
         if (coupon.status == 0 && coupon.endDate < System.currentTimeMillis()) {
-            return 2;
+            return 3;
         }
         return coupon.status;
     }

@@ -610,11 +610,17 @@ public class SocialArea implements Area {
         view.put("postLikeds", likes);
         List<Comment> all = commentsOf(feed);
         view.put("replyCnt", all.size());
-        // the detail carries the first five replies; flag 1 when that is all of them
-        int shown = detail ? 5 : 3;
+        // the list carries the first three replies; the detail all of them when there are four
+        // or fewer (flag 1), else the first two and the latest two, newest first (flag 0): the
+        // detail screen puts its "all N replies" row between them and turns the latest two round
+        int shown = detail ? 4 : 3;
         List<Map<String, Object>> replies = new ArrayList<>();
-        for (int i = 0; i < all.size() && i < shown; i++) {
+        for (int i = 0; i < all.size() && i < (detail && all.size() > shown ? 2 : shown); i++) {
             replies.add(commentView(all.get(i), viewer));
+        }
+        if (detail && all.size() > shown) {
+            replies.add(commentView(all.get(all.size() - 1), viewer));
+            replies.add(commentView(all.get(all.size() - 2), viewer));
         }
         view.put("postReplies", replies);
         view.put("flag", all.size() <= shown ? 1 : 0);

@@ -2,11 +2,14 @@
 // HTTP server on 127.0.0.1 that keeps its data in memory and answers in the app's envelope.
 package standin.server;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs the stand-in server on an ephemeral port of 127.0.0.1. Every area registers its endpoints
@@ -34,6 +37,7 @@ public class StandInServer {
     };
 
     private final Store store = new Store();
+    private final AtomicInteger answering = new AtomicInteger();
     private HttpServer server;
     private String baseUrl;
 
@@ -41,12 +45,22 @@ public class StandInServer {
      * Starts the server and returns its base URL, e.g. "http://127.0.0.1:41234/".
      */
     public synchronized String start() throws IOException {
-        Routes routes = new Routes();
+        final Routes routes = new Routes();
         for (Area area : AREAS) {
             area.register(routes, store);
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", routes);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                answering.incrementAndGet();
+                try {
+                    routes.handle(exchange);
+                } finally {
+                    answering.decrementAndGet();
+                }
+            }
+        });
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         store.setBaseUrl(baseUrl);
@@ -58,6 +72,11 @@ public class StandInServer {
             server.stop(0);
             server = null;
         }
+    }
+
+    /** Whether a request is being answered right now (the host waits for it before it settles). */
+    public boolean isAnswering() {
+        return answering.get() > 0;
     }
 
     public String getBaseUrl() {

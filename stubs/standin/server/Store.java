@@ -34,6 +34,7 @@ public class Store {
         int enterType;
         boolean member;
         String token;
+        String pushRegId;
         List<String> workstageNames = new ArrayList<>();
         List<String> corpDuties = new ArrayList<>();
 
@@ -55,6 +56,11 @@ public class Store {
 
         public int getComplete() {
             return complete;
+        }
+
+        /** The Xiaomi push registration id the user's app bound (sns/binding), or null. */
+        public String getPushRegId() {
+            return pushRegId;
         }
 
         boolean checkPassword(String candidate) {

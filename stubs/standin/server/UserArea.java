@@ -104,7 +104,6 @@ public class UserArea implements Area {
         List<Map<String, Object>> userHometowns = new ArrayList<>();
         List<Map<String, Object>> userUniversities = new ArrayList<>();
         Set<Integer> following = new HashSet<>();
-        String pushRegId;
     }
 
     private static final String[] CONSTELLATIONS = {"白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座",
@@ -415,8 +414,8 @@ public class UserArea implements Area {
                 if (user == null) {
                     return Reply.loginNeeded();
                 }
-                synchronized (state) {
-                    state.profile(user).pushRegId = call.getPath().equals("sns/binding") ? call.param("regid") : null;
+                synchronized (store) {
+                    user.pushRegId = call.getPath().equals("sns/binding") ? call.param("regid") : null;
                 }
                 return Reply.ok(null);
             }

@@ -22,6 +22,10 @@ public class MiPushMessage implements Serializable {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getDescription() {
         return description;
     }

@@ -11,22 +11,33 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.lanlarex.urhttp.HttpClient;
+import cn.lanlarex.urhttp.HttpConfig;
+import cn.lanlarex.www.utils.SpUtils;
 import standin.server.StandInServer;
+import standin.server.Store;
 import xin.jmspace.coworking.ui.environment.EnvironmentStore;
 import xin.jmspace.coworking.ui.environment.EnvironmentVo;
 
@@ -35,15 +46,23 @@ import xin.jmspace.coworking.ui.environment.EnvironmentVo;
  * environment setting at it as the environment screen does, launches activities the way Android
  * would (the launcher from the manifest, then every activity the app starts, with CLEAR_TOP and
  * SINGLE_TOP reaching the activity already there), and lets the main looper run until the app
- * settles. It also reads the top activity's visible texts and draws it into a PNG.
+ * settles (quiet rounds with no HTTP call in flight and none being answered). It also reads the
+ * top activity's visible texts and draws it into a PNG.
  */
 public class AppHost {
 
     public final StandInServer server = new StandInServer();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    /** Starts the stand-in server and applies it as the app's environment. */
-    public String startServer() throws IOException {
+    /**
+     * Starts the stand-in server and applies it as the app's environment. It also runs the
+     * runnable that ButterKnife's click debouncer posts to enable clicks again, as the looper
+     * would have: a test that ended before it ran would leave every later @OnClick ignored.
+     */
+    public String startServer() throws Exception {
+        Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
+        enableAgain.setAccessible(true);
+        ((Runnable) enableAgain.get(null)).run();
         String url = server.start();
         EnvironmentVo env = new EnvironmentVo();
         env.setUwBaseUrl(url);
@@ -100,7 +119,8 @@ public class AppHost {
                     changed = true;
                 }
             }
-            quiet = changed ? 0 : quiet + 1;
+            boolean waiting = HttpConfig.getInstance().getDispatcher().runningCallsCount() > 0 || server.isAnswering();
+            quiet = changed || waiting ? 0 : quiet + 1;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -108,6 +128,47 @@ public class AppHost {
             }
         }
         return top();
+    }
+
+    /** A GET on the stand-in server with the app's login cookie; returns the answer's body. */
+    public String get(String path) {
+        return call("GET", path, (String) SpUtils.get(RuntimeEnvironment.getApplication(), "CookieFile", "wuid", ""), null);
+    }
+
+    /** A request on the stand-in server in a session of the given user, with a form body or null. */
+    public String callAs(int userId, String method, String path, String form) {
+        return call(method, path, server.getStore().openSession(server.getStore().findUser(userId)), form);
+    }
+
+    private String call(String method, String path, String session, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("Cookie", Store.SESSION_COOKIE + "=" + session);
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.getOutputStream().write(form.getBytes("UTF-8"));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A finger dragging down the view from its top, as the user pulls to refresh; then settles. */
+    public void pullDown(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float[] ys = {10, 60, 400, 800};
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
+        settle();
     }
 
     public Activity top() {

@@ -1,5 +1,6 @@
 package xin.jmspace.coworking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,26 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import cn.lanlarex.opendoor.ScanActivity;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.robolectric.shadows.ShadowToast;
+
+import xin.jmspace.coworking.receiver.XiaoMiMessageReceiver;
+import xin.jmspace.coworking.ui.MainActivity;
+import xin.jmspace.coworking.ui.utility.MediaShareActivity;
+import xin.jmspace.coworking.ui.utility.WebActivity;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShareWidgetPushTest {
 
@@ -33,6 +54,9 @@ public class ShareWidgetPushTest {
     @After
     public void stopServer() {
         host.stop();
+        WXAPIFactory.clearStandInAnswer();
+        Tencent.clearStandInAnswer();
+        WeiboShareSDK.clearStandInAnswer();
     }
 
 
@@ -49,5 +73,69 @@ public class ShareWidgetPushTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertTrue(screens[i] + " " + started, started != null && started.getComponent().getClassName().endsWith(screens[i]));
         }
+    }
+
+    @Test
+    public void aPushRegisteredBeforeLoginIsBoundToTheUserAtLogin() {
+        MiPushCommandMessage result = new MiPushCommandMessage();
+        result.setCommand("register");
+        result.setCommandArguments(Collections.singletonList("mi-reg-4711"));
+        result.setResultCode(0);
+        new XiaoMiMessageReceiver().onReceiveRegisterResult(RuntimeEnvironment.getApplication(), result);
+        host.settle();
+        host.login("13800000001", "123456");
+        assertEquals("mi-reg-4711", host.server.getStore().findUser(1).getPushRegId());
+    }
+
+    @Test
+    public void aPushWithARouteOpensThatScreenAndOneWithAUrlOpensTheWebPage() {
+        host.login("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        new XiaoMiMessageReceiver().onNotificationMessageClicked(app, push("{\"url\":\"jmspacemall\"}"));
+        assertTrue(String.valueOf(host.settle()), host.top() instanceof MainActivity);
+        new XiaoMiMessageReceiver().onNotificationMessageClicked(app, push("{\"url\":\"" + host.server.getBaseUrl() + "news/1\"}"));
+        assertTrue(String.valueOf(host.settle()), host.top() instanceof WebActivity);
+    }
+
+    @Test
+    public void anArrivingPushSendsTheUnreadCountBroadcast() {
+        Application app = RuntimeEnvironment.getApplication();
+        new XiaoMiMessageReceiver().onNotificationMessageArrived(app, push("hello"));
+        Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("UW_USER_NOTICE_UNREADCOUNT", sent.getAction());
+        assertEquals(app.getPackageName(), sent.getPackage());
+    }
+
+    private static MiPushMessage push(String content) {
+        MiPushMessage message = new MiPushMessage();
+        message.setContent(content);
+        return message;
+    }
+
+    @Test
+    public void aPageSharedToWeChatQqOrWeiboSaysSoAndACancelledShareSaysItFailed() {
+        WXAPIFactory.setStandInAnswer(BaseResp.ErrCode.ERR_OK, null);
+        Tencent.setStandInAnswer(Tencent.STAND_IN_COMPLETE);
+        WeiboShareSDK.setStandInAnswer(0);
+        for (String platform : new String[]{"wechat", "qq", "sinaweibo"}) {
+            assertEquals(platform, RuntimeEnvironment.getApplication().getString(R.string.copy_share_success), share(platform));
+        }
+        WXAPIFactory.setStandInAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.copy_share_failed), share("wechat"));
+    }
+
+    /** Shares a web page from WebActivity to platform (an item of the share panel); the last toast. */
+    private String share(String platform) {
+        String url = host.server.getBaseUrl() + "news/detail?id=1";
+        WebActivity page = (WebActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", url));
+        page.shareWebPage("Jingan community", "A new space opens", url, null);
+        Activity panel = host.settle();
+        assertTrue(String.valueOf(panel), panel instanceof MediaShareActivity);
+        RecyclerView items = panel.findViewById(R.id.recycleView);
+        int position = Arrays.asList(panel.getResources().getStringArray(R.array.share)).indexOf(platform);
+        items.findViewHolderForAdapterPosition(position).itemView.performClick();
+        host.settle();
+        assertTrue(panel.isFinishing() || panel.isDestroyed());
+        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -38,7 +38,7 @@ public class AppUrlHandler extends UrlHandler {
 
     @Override
     public boolean handleWebUrl(Context context, String url, boolean newTask) {
-        return openWebPage(context, url);
+        return openWebPage(context, url, newTask);
     }
 
     private boolean handleProductUrl(Context context, String url, boolean newTask) {
@@ -62,9 +62,9 @@ public class AppUrlHandler extends UrlHandler {
     }
 
     /**
-     * 打开网页
+     * 打开网页; newTask (a push, or any caller outside an Activity) starts it in a new task.
      */
-    private boolean openWebPage(Context context, String url) {
+    private boolean openWebPage(Context context, String url, boolean newTask) {
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             url = "http://" + url;
         }
@@ -73,15 +73,21 @@ public class AppUrlHandler extends UrlHandler {
             if (context instanceof BrowseActivity) {
                 Intent intent = new Intent(context, BrowseActivity.class);
                 intent.putExtra("url", url);
+                if (newTask) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intent);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("url", url);
-                Router.getInstance().open(context, Router.getInstance().getBaseUrl() + "webPage", intent);
+                Router.getInstance().open(context, Router.getInstance().getBaseUrl() + "webPage", newTask, intent, -1);
             }
         } else {
             Intent i = new Intent(context, BrowseActivity.class);
             i.putExtra("url", url);
+            if (newTask) {
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(i);
         }
         return true;

@@ -1,7 +1,6 @@
 package xin.jmspace.coworking.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +25,6 @@ import cn.lanlarex.urhttp.bean.HttpError;
 import standin.server.StandInServer;
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
-import xin.jmspace.coworking.ui.MainActivity;
 import xin.jmspace.coworking.ui.environment.EnvironmentStore;
 import xin.jmspace.coworking.ui.environment.EnvironmentVo;
 

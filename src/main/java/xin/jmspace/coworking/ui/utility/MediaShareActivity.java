@@ -592,6 +592,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
             shareItemHolder.icon.setImageResource(getResources().getIdentifier(shareItems.get(position), "drawable", context.getPackageName()));
             shareItemHolder.title.setText(getString(getResources().getIdentifier(shareItems.get(position), "string", context.getPackageName())));
             shareItemHolder.setPosition(position);
+            shareItemHolder.setOnItemClickListener(itemClickListener);
             shareItemHolder.setUrl(url);
         }
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;

@@ -1,10 +1,12 @@
 package xin.jmspace.coworking.ui.buy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
@@ -12,6 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
 
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
@@ -48,8 +53,35 @@ public class BookingMeetingRoomTest {
         assertTrue(String.valueOf(AppHost.visibleTexts(orders)), String.valueOf(AppHost.visibleTexts(orders)).contains("A101会议室"));
     }
 
+    @Test
+    public void aSlotTakenByAnotherOrderIsRefused() {
+        URMeetingRoomListActivity list = bookFirstRoom(20, 22);
+        list.onReserveConfirm(1, 21, 23);
+        host.settle();
+        assertEquals("该时段已被预定", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.get("rentMeetingRoom/rentOrderList").split("A101会议室", -1).length == 2);
+    }
+
+    @Test
+    public void anUnpaidMeetingOrderIsCancelledFromTheMeetingOrders() {
+        bookFirstRoom(20, 22);
+        Activity orders = host.start(new Intent(host.top(), OrderListActivity.class).putExtra("order_cate", 0));
+        orders.findViewById(R.id.rent_hour_order_pay_cance).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertTrue(host.get("rentMeetingRoom/rentOrderList?orderStatus=4").contains("A101会议室"));
+    }
+
+    @Test
+    public void theMeetingRefundListShowsTheServersRefunds() {
+        Activity refunds = host.launch("jmspace://cn.lanlarex.www/RefundList");
+        assertTrue(String.valueOf(AppHost.visibleTexts(refunds)), AppHost.visibleTexts(refunds).contains("501"));
+    }
+
+
+
     /** Reserves slots of the first room from the list, picks a theme and submits the order. */
-    private void bookFirstRoom(int start, int end) {
+    private URMeetingRoomListActivity bookFirstRoom(int start, int end) {
         URMeetingRoomListActivity list = (URMeetingRoomListActivity) host.launch("jmspace://cn.lanlarex.www/meetingRoom");
         list.onReserveConfirm(1, start, end);
         URMeetOrderConfirmActivity confirm = (URMeetOrderConfirmActivity) host.settle();
@@ -63,5 +95,6 @@ public class BookingMeetingRoomTest {
         shadowOf(confirm).receiveResult(new Intent(confirm, theme.getClass()), code, chosen);
         confirm.onSubmitClick();
         host.settle();
+        return list;
     }
 }

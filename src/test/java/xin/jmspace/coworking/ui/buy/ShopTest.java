@@ -17,9 +17,6 @@ import android.widget.TextView;
 
 import com.lanlarex.router.Router;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.junit.After;
@@ -262,44 +259,23 @@ public class ShopTest {
 
     /** The order's status as the server answers it to the logged-in user. */
     private String orderStatus(int orderId) {
-        String body = get("productOrder/getOrder?orderId=" + orderId);
+        String body = host.get("productOrder/getOrder?orderId=" + orderId);
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"orderStatus\"\\s*:\\s*(\\d+)").matcher(body);
         return m.find() ? m.group(1) : body;
     }
 
-    /** A GET on the stand-in server with the app's login cookie. */
-    private String get(String path) {
-        String wuid = (String) cn.lanlarex.www.utils.SpUtils.get(RuntimeEnvironment.getApplication(), "CookieFile", "wuid", "");
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(host.server.getBaseUrl() + path).openConnection();
-            connection.setRequestProperty("Cookie", "wuid=" + wuid);
-            try (InputStream in = connection.getInputStream()) {
-                return new String(readAll(in), "UTF-8");
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** A paid order 1001, shipped by the stand-in's back office (and received when asked). */
     private void shippedOrder(boolean received) {
         PayTask.setStandInResultStatus("9000");
         submitOrder();
-        get("standin/productOrder/ship?orderId=1001");
+        host.get("standin/productOrder/ship?orderId=1001");
         if (received) {
-            get("productOrder/receiptOrder?orderId=1001");
+            host.get("productOrder/receiptOrder?orderId=1001");
         }
         assertEquals(received ? "4" : "3", orderStatus(1001));
     }
 
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
 
     private static void fillAddress(Activity form, String name) {
         ((EditText) form.findViewById(R.id.shop_new_address_name)).setText(name);

@@ -1,5 +1,6 @@
 package xin.jmspace.coworking.ui.company;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -16,10 +19,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lanlarex.router.Router;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,11 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.lanlarex.businessbase.beans.CompanyVo;
+import standin.server.UploadArea;
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.ui.company.activity.CompanyAuthInfoActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyContactInfoActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyCreateActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyDescActivity;
+import xin.jmspace.coworking.ui.company.activity.CompanyInfoActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyListActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyMainActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyMemberListActivity;
@@ -87,7 +92,7 @@ public class CompanyTest {
         assertTrue(AppHost.visibleTexts(page).contains(company(id).getName()));
         click(viewById(page, R.id.company_main_header_enter));
         host.settle();
-        assertTrue(serverCall("GET", "company/companyApplyList?companyId=" + id, 1).contains("李四"));
+        assertTrue(host.callAs(1, "GET", "company/companyApplyList?companyId=" + id, null).contains("李四"));
     }
 
     @Test
@@ -98,7 +103,7 @@ public class CompanyTest {
         click(viewById(create, R.id.tv_create));
         host.settle();
         assertTrue(create.isFinishing() || create.isDestroyed());
-        assertTrue(serverCall("GET", "company/companyList", 1).contains(name));
+        assertTrue(host.callAs(1, "GET", "company/companyList", null).contains(name));
     }
 
     @Test
@@ -151,7 +156,7 @@ public class CompanyTest {
     @Test
     public void theAdminAcceptsAnApplicationInTheCheckList() throws Exception {
         int id = newCompany("审核测试公司");
-        serverCall("GET", "company/applyJoinCompanyByUser?companyId=" + id, 2);
+        host.callAs(2, "GET", "company/applyJoinCompanyByUser?companyId=" + id, null);
         host.login("13800000001", "123456");
         Activity members = host.start(new Intent(app(), CompanyMemberListActivity.class)
                 .putExtra("UserCompanyVo", userCompany(id, 1)).putExtra("selected", 1));
@@ -197,7 +202,7 @@ public class CompanyTest {
         android.widget.ListView items = first(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
         items.performItemClick(items.getChildAt(0), 0, 0);
         host.settle();
-        assertFalse(serverCall("GET", "company/companyUserList/" + id, 1).contains("李四"));
+        assertFalse(host.callAs(1, "GET", "company/companyUserList/" + id, null).contains("李四"));
     }
 
     @Test
@@ -212,7 +217,126 @@ public class CompanyTest {
         assertEquals(3, company(id).getAuthenticateStatus());
     }
 
+    @Test
+    public void aLicencePickedInTheSecondStepIsUploadedWithTheAuthentication() throws Exception {
+        int id = newCompany("执照测试公司", BASE_INFO + "&creditCode=91310000MA1&legalPerson=%E5%BC%A0%E4%B8%89"
+                + "&identityCode=310101199001011234&provinceName=%E4%B8%8A%E6%B5%B7%E5%B8%82&cityName=%E4%B8%8A%E6%B5%B7%E5%B8%82&address=a");
+        host.login("13800000001", "123456");
+        Activity auth = host.start(new Intent(app(), xin.jmspace.coworking.ui.company.activity.CompanyAuthActivity.class).putExtra("id", id));
+        click(viewById(auth, R.id.company_auth_start));
+        Activity more = host.settle();
+        File licence = picture("licence.png");
+        pick(more, R.id.company_auth_more_upload_tv, licence);
+        click(viewById(more, R.id.head_right_layout));
+        host.settle();
+        returnTo(auth, more);
+        click(viewById(auth, R.id.company_auth_start));
+        host.settle();
+        CompanyVo company = company(id);
+        assertEquals(3, company.getAuthenticateStatus());
+        assertArrayEquals(Files.readAllBytes(licence.toPath()), UploadArea.file(host.server.getStore(), company.getLicenseImage()));
+    }
+
+    @Test
+    public void theInfoPageOfAnAuthenticatedCompanyOpensItsAuthenticationInfo() throws Exception {
+        int id = newCompany("认证信息公司", BASE_INFO + "&creditCode=91310000MA1&legalPerson=%E7%8E%8B%E4%BA%94"
+                + "&identityCode=310101199001011234&provinceName=%E4%B8%8A%E6%B5%B7%E5%B8%82&cityName=%E4%B8%8A%E6%B5%B7%E5%B8%82&address=a"
+                + "&licenseImage=licence.png");
+        host.callAs(1, "GET", "company/authenticationApply?companyId=" + id, null);
+        host.login("13800000001", "123456");
+        Activity info = host.start(new Intent(app(), CompanyInfoActivity.class).putExtra("UserCompanyVo", userCompany(id, 1)));
+        click(viewById(info, R.id.company_auth_layout));
+        Activity authInfo = host.settle();
+        assertTrue(authInfo instanceof CompanyAuthInfoActivity);
+        assertTrue(AppHost.visibleTexts(authInfo).contains("王五"));
+    }
+
+    @Test
+    public void theAdminEditsTheDescriptionFromTheInfoPageOfTheCompanyPage() throws Exception {
+        int id = newCompany("简介编辑公司");
+        host.login("13800000001", "123456");
+        Activity page = host.start(new Intent(app(), CompanyMainActivity.class).putExtra("id", id));
+        click(viewById(page, R.id.company_head_main_info));
+        Activity info = host.settle();
+        assertTrue(AppHost.visibleTexts(info).contains(company(id).getName()));
+        click(viewById(info, R.id.company_desc_layout));
+        Activity desc = host.settle();
+        ((EditText) viewById(desc, R.id.company_desc)).setText("我们做咖啡和代码");
+        click(viewById(desc, R.id.head_right_layout));
+        host.settle();
+        returnTo(info, desc);
+        assertEquals("我们做咖啡和代码", company(id).getSummary());
+        assertTrue(AppHost.visibleTexts(info).contains("我们做咖啡和代码"));
+    }
+
+    @Test
+    public void anOutsiderClaimsAnUnclaimedCompanyInTwoSteps() throws Exception {
+        host.login("13800000002", "abc12345");
+        Activity page = host.start(new Intent(app(), CompanyMainActivity.class).putExtra("id", UNCLAIMED));
+        click(viewById(page, R.id.company_main_header_enter));
+        Activity claim = host.settle();
+        click(viewById(claim, R.id.company_claim_start_input));
+        Activity real = host.settle();
+        ((EditText) viewById(real, R.id.company_claim_real_name)).setText("李四");
+        ((EditText) viewById(real, R.id.company_claim_real_cart_num)).setText("310101199202021234");
+        ((EditText) viewById(real, R.id.company_claim_real_mobile)).setText("13800000002");
+        pick(real, R.id.company_claim_real_upload_tv, picture("identity.png"));
+        click(viewById(real, R.id.head_right_layout));
+        host.settle();
+        returnTo(claim, real);
+        click(viewById(claim, R.id.company_claim_start_input));
+        Activity job = host.settle();
+        ((EditText) viewById(job, R.id.company_claim_job_name)).setText("星河文化传媒有限公司");
+        ((EditText) viewById(job, R.id.company_claim_job_department)).setText("行政部");
+        ((EditText) viewById(job, R.id.company_claim_job_position)).setText("经理");
+        pick(job, R.id.company_claim_job_upload_tv, picture("card.png"));
+        click(viewById(job, R.id.head_right_layout));
+        host.settle();
+        returnTo(claim, job);
+        click(viewById(claim, R.id.company_claim_start_input));
+        host.settle();
+        assertEquals(2, userCompany(UNCLAIMED, 2).getCanClaim());
+    }
+
     // ---- helpers ----
+
+
+    /** The fields authentication step 1 asks for, as a query part. */
+    private static final String BASE_INFO = "&logo=http%3A%2F%2Fimg%2Flogo.png&type=%E4%BA%92%E8%81%94%E7%BD%91"
+            + "&userName=%E5%BC%A0%E4%B8%89&phone=13800000001&summary=s";
+
+    /** The seeded company nobody administers (星河文化传媒有限公司). */
+    private static final int UNCLAIMED = 2;
+
+    /** A small PNG in the app's cache, as the gallery hands it over. */
+    private static File picture(String name) throws Exception {
+        File file = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps the screen's upload button, chooses the gallery in the picker and returns the file from it. */
+    private void pick(Activity screen, int uploadButton, File file) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(viewById(screen, uploadButton));
+        host.settle();
+        android.widget.ListView items = first(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        host.settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult next; (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+            if (Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) {
+                asked = next;
+            }
+        }
+        assertTrue("the gallery was not asked", asked != null);
+        shadowOf(screen).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        host.settle();
+    }
+
 
     private static android.content.Context app() {
         return RuntimeEnvironment.getApplication();
@@ -264,8 +388,8 @@ public class CompanyTest {
     }
 
     private void join(int companyId, int userId) throws Exception {
-        serverCall("GET", "company/applyJoinCompanyByUser?companyId=" + companyId, userId);
-        serverCall("GET", "company/addCompanyUser?flag=1&companyId=" + companyId + "&userId=" + userId, 1);
+        host.callAs(userId, "GET", "company/applyJoinCompanyByUser?companyId=" + companyId, null);
+        host.callAs(1, "GET", "company/addCompanyUser?flag=1&companyId=" + companyId + "&userId=" + userId, null);
     }
 
     private static int made;
@@ -282,19 +406,19 @@ public class CompanyTest {
     /** A company user 1 creates (and so administers), straight on the server; returns its id. */
     private int newCompany(String name, String fields) throws Exception {
         String query = "name=" + java.net.URLEncoder.encode(unique(name), "UTF-8") + "&email=first%40mail.example" + fields;
-        return data(serverCall("POST", "company/companyCreate?" + query, 1)).getInt("id");
+        return data(host.callAs(1, "POST", "company/companyCreate?" + query, null)).getInt("id");
     }
 
     private CompanyVo company(int id) throws Exception {
-        return new Gson().fromJson(data(serverCall("GET", "company/companyDetail/" + id, 1)).getJSONObject("company").toString(), CompanyVo.class);
+        return new Gson().fromJson(data(host.callAs(1, "GET", "company/companyDetail/" + id, null)).getJSONObject("company").toString(), CompanyVo.class);
     }
 
     private UserCompanyVo userCompany(int id, int asUser) throws Exception {
-        return new Gson().fromJson(data(serverCall("GET", "company/companyDetail/" + id, asUser)).toString(), UserCompanyVo.class);
+        return new Gson().fromJson(data(host.callAs(asUser, "GET", "company/companyDetail/" + id, null)).toString(), UserCompanyVo.class);
     }
 
     private JSONObject member(int companyId, String realname) throws Exception {
-        org.json.JSONArray list = data(serverCall("GET", "company/companyUserList/" + companyId, 1)).getJSONArray("result");
+        org.json.JSONArray list = data(host.callAs(1, "GET", "company/companyUserList/" + companyId, null)).getJSONArray("result");
         for (int i = 0; i < list.length(); i++) {
             if (realname.equals(list.getJSONObject(i).optString("realname"))) {
                 return list.getJSONObject(i);
@@ -307,21 +431,6 @@ public class CompanyTest {
         return new JSONObject(body).getJSONObject("data");
     }
 
-    /** A request to the stand-in server as the given user; returns the reply's body. */
-    private String serverCall(String method, String path, int userId) throws Exception {
-        String session = host.server.getStore().openSession(host.server.getStore().findUser(userId));
-        HttpURLConnection connection = (HttpURLConnection) new URL(host.server.getBaseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("Cookie", standin.server.Store.SESSION_COOKIE + "=" + session);
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
-    }
 
     private static void click(View view) {
         assertTrue(view.performClick());

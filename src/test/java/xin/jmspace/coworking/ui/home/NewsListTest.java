@@ -3,11 +3,8 @@ package xin.jmspace.coworking.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.lanlarex.router.Router;
 
@@ -60,7 +57,7 @@ public class NewsListTest {
         scrollToBottom();
         list().scrollToPosition(0);
         host.settle();
-        pullDown(main.findViewById(R.id.refresh_layout));
+        host.pullDown(main.findViewById(R.id.refresh_layout));
         assertEquals(10, newsCount());
     }
 
@@ -82,16 +79,4 @@ public class NewsListTest {
         host.settle();
     }
 
-    /** A finger dragging down the list from its top, as the user pulls to refresh. */
-    private void pullDown(View view) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float[] ys = {10, 60, 400, 800};
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, ys[i], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
-        host.settle();
-    }
 }

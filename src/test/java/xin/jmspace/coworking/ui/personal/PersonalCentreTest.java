@@ -1,11 +1,11 @@
 package xin.jmspace.coworking.ui.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +14,6 @@ import android.widget.TextView;
 
 import com.lanlarex.router.Router;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
@@ -66,13 +62,13 @@ public class PersonalCentreTest {
 
     @Test
     public void theVisitorsRouteListsVisitsAndAgreeingAnswersOne() throws Exception {
-        int waiting = count(serverGet("workstageVisit/visitList"), "\"status\":1");
+        int waiting = count(host.callAs(1, "GET", "workstageVisit/visitList", null), "\"status\":1");
         Activity visits = open("bookingVisitorList");
         assertTrue(visits instanceof MyOrderActivity);
         assertEquals(0, pager(visits).getCurrentItem());
         click(shownById(visits, R.id.agree));
         host.settle();
-        assertEquals(waiting - 1, count(serverGet("workstageVisit/visitList"), "\"status\":1"));
+        assertEquals(waiting - 1, count(host.callAs(1, "GET", "workstageVisit/visitList", null), "\"status\":1"));
     }
 
     @Test
@@ -102,16 +98,38 @@ public class PersonalCentreTest {
     }
 
     @Test
+    public void theCouponTabsShowTheCouponsOfTheirStatus() {
+        Activity coupons = open("couponList");
+        ViewPager pager = pager(coupons);
+        pager.setCurrentItem(3);
+        host.settle();
+        List<String> expired = pageTexts(pager);
+        assertTrue(expired.contains("工位优惠券"));
+        assertFalse(expired.contains("新人优惠券"));
+    }
+
+    @Test
+    public void aCouponCodeBindsOnceAndThenShowsTheServersMessage() {
+        Activity coupons = open("couponList");
+        Activity exchange = redeem(coupons, "JM2024GIFT");
+        assertTrue(exchange.isFinishing() || exchange.isDestroyed());
+        assertTrue(pageTexts(pager(coupons)).contains("兑换优惠券"));
+        Activity again = redeem(coupons, "JM2024GIFT");
+        assertEquals(again, host.top());
+        assertEquals("该优惠券码已被兑换", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theFollowListShowsWhoIFollowAndOpensTheirProfile() throws Exception {
-        serverGet("user/follow?beFollowedUserId=2");
+        host.callAs(1, "GET", "user/follow?beFollowedUserId=2", null);
         Activity follows = open("userFollowList");
         assertTrue(follows instanceof FollowListActivity);
         clickRowOf(follows, "李四");
-        // The profile screen itself is not started here: its header layout (profile_header_layout)
-        // has none of the views ProfileHeaderHolder looks up. The intent the row starts is checked.
-        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(com.example.jmpersonal.personal.ProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(2, profile.getIntExtra("uid", 0));
+        Activity profile = host.settle();
+        assertTrue(profile instanceof com.example.jmpersonal.personal.ProfileActivity);
+        List<String> header = AppHost.visibleTexts(profile);
+        assertTrue(header.contains("李四"));
+        assertTrue(header.contains(profile.getString(com.example.jmpersonal.R.string.profile_header_follow_text2)));
     }
 
     @Test
@@ -129,6 +147,44 @@ public class PersonalCentreTest {
     }
 
     // ---- helpers ----
+
+
+    /** Opens the exchange screen from the coupon list, redeems the code and hands the result back. */
+    private Activity redeem(Activity coupons, String code) {
+        click(coupons.findViewById(R.id.head_right));
+        Activity exchange = host.settle();
+        ((EditText) exchange.findViewById(R.id.et_coupon_exchange)).setText(code);
+        click(exchange.findViewById(R.id.tv_coupon_exchange_confirm));
+        host.settle();
+        if (exchange.isFinishing() || exchange.isDestroyed()) {
+            shadowOf(coupons).receiveResult(exchange.getIntent(), shadowOf(exchange).getResultCode(), shadowOf(exchange).getResultIntent());
+            host.settle();
+        }
+        return exchange;
+    }
+
+    /** The texts of the pager's current page, its list scrolled to the end as the user would. */
+    private List<String> pageTexts(ViewPager pager) {
+        android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        List<View> found = new ArrayList<>();
+        collect(page.getView(), found);
+        for (View view : found) {
+            if (view instanceof android.support.v7.widget.RecyclerView) {
+                android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) view;
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                host.settle();
+            }
+        }
+        found.clear();
+        collect(page.getView(), found);
+        List<String> texts = new ArrayList<>();
+        for (View view : found) {
+            if (view instanceof TextView && view.isShown()) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
 
     private static ViewPager pager(Activity activity) {
         List<View> found = new ArrayList<>();
@@ -149,20 +205,6 @@ public class PersonalCentreTest {
         return n;
     }
 
-    /** A GET to the stand-in server as user 1. */
-    private String serverGet(String path) throws Exception {
-        String session = host.server.getStore().openSession(host.server.getStore().findUser(1));
-        HttpURLConnection connection = (HttpURLConnection) new URL(host.server.getBaseUrl() + path).openConnection();
-        connection.setRequestProperty("Cookie", standin.server.Store.SESSION_COOKIE + "=" + session);
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
-    }
 
     private static void click(View view) {
         assertTrue(view.performClick());

@@ -201,10 +201,11 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
         if (selectedDesks == null) {
             selectedDesks = new LinkedHashMap<>();
         }
-        // The first add stores the passed object itself, keeping whatever select count it carries.
-        // Later adds of the same id raise the stored object's count by one.
+        // The first add stores the passed object itself with a select count of 1. Later adds of
+        // the same id raise the stored object's count by one.
         LongRentWorkstageDeskVo selectedVo = selectedDesks.get(vo.getId());
         if (selectedVo == null) {
+            vo.setSelectCount(1);
             selectedDesks.put(vo.getId(), vo);
         } else {
             selectedVo.setSelectCount(selectedVo.getSelectCount() + 1);

@@ -667,6 +667,8 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
                 } else {
                     loadReplyUsers();
                     adapter.setFeed(feed);
+                    // The feed itself is the list's one header row (its like, reply and liker views).
+                    adapter.addHeader();
                     // Menu is shown to the post's author or an sns manager.
                     mHeadRightLayout.setVisibility(((feed.getPostUser() != null && currentUser != null && feed.getPostUser().getId() == currentUser.getId())
                             || TextUtils.equals(currentUser.getManager(), "sns")) ? View.VISIBLE : View.GONE);

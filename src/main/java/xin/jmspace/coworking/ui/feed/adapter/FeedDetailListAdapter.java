@@ -130,6 +130,8 @@ public class FeedDetailListAdapter extends BaseHeaderFootRecyclerAdapter {
                 FeedReplyHolder replyHolder = (FeedReplyHolder) holder;
                 // Reply rows sit after the headers, so the list index is position - headerCount.
                 replyHolder.bindReply(replies.get(position - headerCount), position - headerCount, listener);
+                // A tap on the row opens the reply menu (reply, delete) at that index.
+                replyHolder.setOnItemClickListener(itemClickListener);
                 // The divider is shown only under the last reply, and only while footState is not
                 // 1.
                 replyHolder.setDividerVisible(position - headerCount == replies.size() - 1 && footState != 1);

@@ -1,0 +1,310 @@
+package xin.jmspace.coworking.ui.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+
+import com.example.jmpersonal.personal.ProfileActivity;
+import com.lanlarex.router.Router;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import xin.jmspace.coworking.AppHost;
+import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.ui.MainActivity;
+
+/** Issue 12: the community (feeds, their detail, posting, groups, notices, people). */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void startServer() throws Exception {
+        host.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        host.stop();
+    }
+
+    @Test
+    public void theCommunityTabListsTheServersFeeds() {
+        MainActivity main = loggedInMain();
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        List<String> texts = AppHost.visibleTexts(main);
+        assertTrue(texts.contains("有没有做跨境电商的朋友？"));
+        assertTrue(texts.contains("欢迎来到社区，大家多多交流！"));
+    }
+
+    @Test
+    public void aFeedsDetailLikesOnceRepliesAndDeletesTheReply() {
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "feedDetails", new Intent().putExtra("postId", 2));
+        Activity detail = host.settle();
+        detail.findViewById(R.id.feed_item_handler_like).performClick();
+        host.settle();
+        assertTrue(host.get("sns/news/2").contains("\"likedCnt\":1"));
+        detail.findViewById(R.id.feed_item_handler_like).performClick();
+        host.settle();
+        assertTrue(host.get("sns/news/2").contains("\"likedCnt\":0"));
+
+        ((EditText) detail.findViewById(R.id.feed_detail_edit)).setText("算我一个");
+        detail.findViewById(R.id.feed_detail_send).performClick();
+        host.settle();
+        assertTrue(host.get("sns/comment?postid=2").contains("算我一个"));
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.feed_detail_recyclerView);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        chooseInDialog(0);
+        host.settle();
+        assertFalse(host.get("sns/comment?postid=2").contains("算我一个"));
+        assertFalse(AppHost.visibleTexts(detail).contains("算我一个"));
+    }
+
+    @Test
+    public void aLongDiscussionShowsTheFirstTwoRepliesTheAllRowAndTheLatestTwoInOrder() throws Exception {
+        for (int i = 1; i <= 5; i++) {
+            host.callAs(2, "POST", "sns/comment", "postId=2&content=" + URLEncoder.encode("回复" + i, "UTF-8"));
+        }
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "feedDetails", new Intent().putExtra("postId", 2));
+        RecyclerView list = (RecyclerView) host.settle().findViewById(R.id.feed_detail_recyclerView);
+        assertEquals(Arrays.asList("我也来", "回复1", null, "回复4", "回复5"), replyRows(list));
+    }
+
+    @Test
+    public void aPostWithTextMentionAndImageReachesTheGroupAndAnEmptyOneIsRefused() throws Exception {
+        MainActivity main = loggedInMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Router.getInstance().open(main, "CreateInfo");
+        Activity compose = host.settle();
+        EditText content = (EditText) compose.findViewById(R.id.feed_create_edit);
+        content.setText("   ");
+        assertFalse(compose.findViewById(R.id.head_right_layout).isEnabled());
+
+        content.setText("周六一起跑步 ");
+        content.getText().append("@");
+        Activity picker = host.settle();
+        ((RecyclerView) picker.findViewById(R.id.follow_recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        returnResult(compose, picker);
+        compose.findViewById(R.id.feed_create_plus_layout).performClick();
+        chooseInDialog(1);
+        Intent gallery = shadowOf(compose).getNextStartedActivityForResult().intent;
+        shadowOf(compose).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(compose))));
+        host.settle();
+        compose.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+
+        String posted = host.get("sns/news/group?groupId=1");
+        assertTrue(posted, posted.contains("周六一起跑步") && posted.contains("\"imgUrl\":\"http"));
+        String mentions = host.callAs(2, "GET", "sns/news?type=3", null);
+        assertTrue(mentions, mentions.contains("周六一起跑步"));
+    }
+
+    @Test
+    public void aGroupCreatedFromTheGroupsPageIsTheUsersGroup() {
+        MainActivity main = loggedInMain();
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        main.findViewById(R.id.sociality_tab_group).performClick();
+        host.settle();
+        RecyclerView groups = (RecyclerView) main.findViewById(R.id.group_rv);
+        for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
+            int type = groups.getAdapter().getItemViewType(i);
+            if (type == 101 || type == 102) {
+                groups.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.group_list_row_r).performClick();
+            }
+        }
+        Activity create = host.settle();
+        ((EditText) create.findViewById(R.id.et_group_name)).setText("读书会");
+        create.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+        assertTrue(host.get("sns/myGroupList").contains("读书会"));
+    }
+
+    @Test
+    public void theGroupsCreatorRenamesItAndEditsItsSummary() {
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "group", new Intent().putExtra("id", 1));
+        Activity group = host.settle();
+        group.findViewById(R.id.group_head_main_info).performClick();
+        Activity info = host.settle();
+        info.findViewById(R.id.group_name_layout).performClick();
+        Activity name = host.settle();
+        ((EditText) name.findViewById(R.id.group_name_edit)).setText("晨跑团");
+        name.findViewById(R.id.head_right).performClick();
+        host.settle();
+        info.findViewById(R.id.group_desc_layout).performClick();
+        Activity desc = host.settle();
+        ((EditText) desc.findViewById(R.id.group_desc)).setText("每天早上六点");
+        desc.findViewById(R.id.head_right).performClick();
+        host.settle();
+        String detail = host.get("sns/getPostGroupDetail?groupId=1");
+        assertTrue(detail, detail.contains("晨跑团") && detail.contains("每天早上六点"));
+    }
+
+    @Test
+    public void theCreatorMakesAMemberAManager() {
+        MainActivity main = loggedInMain();
+        host.get("sns/addMemberListByMass?groupId=1&memberIds=2");
+        host.callAs(2, "GET", "sns/addMemberByUser?groupId=1&flag=1", null);
+        Router.getInstance().open(main, "group", new Intent().putExtra("id", 1));
+        host.settle().findViewById(R.id.group_head_main_info).performClick();
+        host.settle().findViewById(R.id.group_admin_layout).performClick();
+        RecyclerView members = (RecyclerView) host.settle().findViewById(R.id.rv);
+        ((Switch) members.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.group_set_manager_switch)).setChecked(true);
+        host.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        // the creator is 1, so the only manager (2) is the member just made one
+        assertTrue(host.get("sns/getGroupMemberList?groupId=1").contains("\"groupIdentity\":2"));
+    }
+
+    @Test
+    public void anApplicationToJoinReachesTheCreatorsNoticesAndReadingLowersTheCount() {
+        MainActivity main = loggedInMain();
+        host.login("13800000002", "abc12345");
+        Router.getInstance().open(main, "group", new Intent().putExtra("id", 1));
+        host.settle().findViewById(R.id.group_main_header_enter).performClick();
+        host.settle();
+        host.login("13800000001", "123456");
+        String before = host.get("sns/notice/unReadCount");
+        Router.getInstance().open(main, "noticeList");
+        Activity notices = host.settle();
+        assertTrue(AppHost.visibleTexts(notices).toString(), AppHost.visibleTexts(notices).contains("李四申请加入群组“跑步爱好者”"));
+        notices.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+        assertTrue(before.contains("\"noticeUnReadCount\":3"));
+        assertTrue(host.get("sns/notice/unReadCount").contains("\"noticeUnReadCount\":0"));
+    }
+
+    @Test
+    public void findPeopleFiltersBySexAndOpensTheProfile() {
+        MainActivity main = loggedInMain();
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        main.findViewById(R.id.sociality_tab_people).performClick();
+        host.settle();
+        main.findViewById(R.id.hunt_filter_look).performClick();
+        main.findViewById(R.id.find_people_radio_woman).performClick();
+        host.settle();
+        main.findViewById(R.id.hunt_sure_look).performClick();
+        host.settle();
+        RecyclerView people = (RecyclerView) main.findViewById(R.id.xlist);
+        List<String> texts = AppHost.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("李四") && !texts.contains("张三"));
+        people.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity profile = host.settle();
+        assertEquals(ProfileActivity.class, profile.getClass());
+        assertEquals(2, profile.getIntent().getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void theFindAtUserRouteSearchesAndReturnsTheMentionOfThePickedUser() {
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "FindAtUser", 100);
+        Activity picker = host.settle();
+        ((EditText) picker.findViewById(R.id.find_atuser_edit)).setText("李");
+        host.settle();
+        ((RecyclerView) picker.findViewById(R.id.follow_recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(shadowOf(picker).getResultIntent().getStringExtra("user").contains("atUser?userId=2&"));
+    }
+
+
+    /** Picks a row of the ListDialog shown last. */
+    private void chooseInDialog(int position) {
+        host.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = findListView(dialog.getWindow().getDecorView());
+        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+    }
+
+    private static ListView findListView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findListView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of each row after the feed's header row; null for a row that is not a reply. */
+    private List<String> replyRows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.settle();
+            TextView content = (TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.feed_reply_content);
+            rows.add(content == null ? null : content.getText().toString());
+        }
+        return rows;
+    }
+
+
+    /** Hands a finished child's result to the activity that started it. */
+    private void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        host.settle();
+    }
+
+    /** A small PNG in the app's cache, as a gallery would hand it over. */
+    private static File photo(Activity activity) throws IOException {
+        File file = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+
+
+    /** Launches the app, logs in as user 1 and returns to the main screen. */
+    private MainActivity loggedInMain() {
+        host.launch(null);
+        host.login("13800000001", "123456");
+        return (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+}
