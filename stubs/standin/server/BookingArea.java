@@ -24,7 +24,9 @@ import java.util.Map;
  * at the station's daily price; created unpaid (status 1, paid 2); cancelling (status 3) gives
  * them back.</li>
  * <li>Long-rent desks: the price runs from the chosen dates (30-day months, a part month charged
- * by day); an order gets one payment cycle per started month; it is created unpaid (status 1).
+ * by day); an order gets one payment cycle per started pay period (payType 1 monthly, 2 quarterly,
+ * 3 half-yearly, 4 yearly: 1, 3, 6 or 12 months), the first cycle being what is due now; it is
+ * created unpaid (status 1) for a company the user belongs to (CompanyArea's members).
  * Cancel requests of a lease are listed with their desks.</li>
  * <li>Activity tickets: ticket orders are listed by status and cancelled.</li>
  * </ul>
@@ -113,6 +115,7 @@ public class BookingArea implements Area {
         int userId;
         int workstageId;
         int companyId;
+        int payMethod = 1;
         long startTime;
         long endTime;
         int orderStatus;
@@ -165,7 +168,10 @@ public class BookingArea implements Area {
     private final List<Map<String, Object>> activityRefunds = new ArrayList<>();
     private int nextId = 1000;
 
-    public BookingArea() {
+    private final CompanyArea companyArea;
+
+    public BookingArea(CompanyArea companyArea) {
+        this.companyArea = companyArea;
         addWorkstage(1, "静安寺社区", "上海", 310000, "上海市静安区南京西路1号");
         addWorkstage(2, "徐家汇社区", "上海", 310000, "上海市徐汇区漕溪北路2号");
         addRoom(11, 1, "A101会议室", 1, "50", 18, 44);
@@ -177,7 +183,7 @@ public class BookingArea implements Area {
         addDeskType(32, 1, "固定工位", 2, "2100", 0, 10);
         addDeskType(33, 1, "独立办公室", 3, "9000", 30, 2);
         // A paid lease of the first user, with one cancel request.
-        LeaseOrder lease = createLease(1, 1, 1, parseDate("2024-01-01"), parseDate("2024-03-31"), "31_2");
+        LeaseOrder lease = createLease(1, 1, 1, 1, parseDate("2024-01-01"), parseDate("2024-03-31"), "31_2");
         lease.orderStatus = 4;
         for (Map<String, Object> cycle : lease.cycles) {
             cycle.put("payStatus", 3);
@@ -383,7 +389,7 @@ public class BookingArea implements Area {
         });
         routes.get("leaseWorkStage/userCompanyList", new Endpoint() {
             public Reply handle(Call call) {
-                return call.user(store) == null ? Reply.loginNeeded() : Reply.ok(companies());
+                return call.user(store) == null ? Reply.loginNeeded() : Reply.ok(companies(call.user(store)));
             }
         });
         routes.get("leaseOrder/caculate", new Endpoint() {
@@ -629,7 +635,7 @@ public class BookingArea implements Area {
         vo.put("isCoupons", 0);
         vo.put("inLimit", false);
         vo.put("listCouponsVo", new ArrayList<Object>());
-        vo.put("list", companies());
+        vo.put("list", companies(user));
         return Reply.ok(vo);
     }
 
@@ -843,7 +849,7 @@ public class BookingArea implements Area {
         vo.put("userMobile", user.getMobile());
         vo.put("isWifi", 1);
         vo.put("list", new ArrayList<Object>());
-        vo.put("listCompany", companies());
+        vo.put("listCompany", companies(user));
         return Reply.ok(vo);
     }
 
@@ -1033,7 +1039,7 @@ public class BookingArea implements Area {
         }
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal first = BigDecimal.ZERO;
-        long firstEnd = Math.min(end, start + 29 * DAY);
+        long firstEnd = Math.min(end, start + (cycleDays(call.intParam("payType", 1)) - 1) * DAY);
         for (LeaseLine line : lines) {
             BigDecimal price = deskTypes.get(line.deskTypeId).price;
             total = total.add(leasePrice(price, start, end).multiply(BigDecimal.valueOf(line.count)));
@@ -1049,8 +1055,15 @@ public class BookingArea implements Area {
         return Reply.ok(vo);
     }
 
-    /** Creates an unpaid lease with one cycle per started 30 days. */
-    private LeaseOrder createLease(int userId, int workstageId, int companyId, long start, long end, String leaseIdAndCount) {
+    /** The days of one payment cycle: 30-day months, 1, 3, 6 or 12 of them by payType 1..4. */
+    private static int cycleDays(int payType) {
+        int[] months = {1, 3, 6, 12};
+        return 30 * months[Math.max(1, Math.min(4, payType)) - 1];
+    }
+
+    /** Creates an unpaid lease with one cycle per started pay period of payType. */
+    private LeaseOrder createLease(int userId, int workstageId, int companyId, int payType, long start, long end,
+            String leaseIdAndCount) {
         List<LeaseLine> lines = parseLines(leaseIdAndCount);
         if (lines == null || end < start) {
             return null;
@@ -1060,6 +1073,7 @@ public class BookingArea implements Area {
         order.userId = userId;
         order.workstageId = workstageId;
         order.companyId = companyId;
+        order.payMethod = payType;
         order.startTime = start;
         order.endTime = end;
         order.orderStatus = 1;
@@ -1071,8 +1085,9 @@ public class BookingArea implements Area {
             order.totalAmount = order.totalAmount.add(leasePrice(deskTypes.get(line.deskTypeId).price, start, end)
                     .multiply(BigDecimal.valueOf(line.count)));
         }
-        for (long cycleStart = start; cycleStart <= end; cycleStart += 30 * DAY) {
-            long cycleEnd = Math.min(end, cycleStart + 29 * DAY);
+        long period = cycleDays(payType) * DAY;
+        for (long cycleStart = start; cycleStart <= end; cycleStart += period) {
+            long cycleEnd = Math.min(end, cycleStart + period - DAY);
             BigDecimal amount = BigDecimal.ZERO;
             for (LeaseLine line : lines) {
                 amount = amount.add(leasePrice(deskTypes.get(line.deskTypeId).price, cycleStart, cycleEnd)
@@ -1101,8 +1116,12 @@ public class BookingArea implements Area {
         if (call.param("companyId") == null) {
             return Reply.refused("请选择公司");
         }
+        if (!companyArea.isMember(call.intParam("companyId", 0), user.getId())) {
+            return Reply.refused("不是该公司成员");
+        }
         LeaseOrder order = createLease(user.getId(), call.intParam("workstageId", 0), call.intParam("companyId", 0),
-                parseDate(call.param("startDate")), parseDate(call.param("endDate")), call.param("leaseIdAndCount"));
+                call.intParam("payType", 1), parseDate(call.param("startDate")), parseDate(call.param("endDate")),
+                call.param("leaseIdAndCount"));
         if (order == null) {
             return Reply.refused("工位数量不足");
         }
@@ -1189,7 +1208,8 @@ public class BookingArea implements Area {
         vo.put("orderStatus", order.orderStatus);
         vo.put("isCanRefund", order.orderStatus == 4 ? 1 : 0);
         vo.put("workStageName", workstages.get(order.workstageId).stageName);
-        vo.put("companyName", companyName(order.companyId));
+        vo.put("companyName", companyArea.nameOf(order.companyId));
+        vo.put("payMethod", order.payMethod);
         vo.put("createTime", order.createTime);
         vo.put("startTime", order.startTime);
         vo.put("endTime", order.endTime);
@@ -1414,20 +1434,13 @@ public class BookingArea implements Area {
 
     // ---- helpers and seed
 
-    private List<Map<String, Object>> companies() {
-        List<Map<String, Object>> list = new ArrayList<>();
-        Map<String, Object> company = new LinkedHashMap<>();
-        company.put("id", 1);
-        company.put("companyId", 1);
-        company.put("name", companyName(1));
-        company.put("accountAuth", 0);
-        company.put("listCoupon", new ArrayList<Object>());
-        list.add(company);
+    /** The user's companies (CompanyArea's), with no coupons. */
+    private List<Map<String, Object>> companies(Store.User user) {
+        List<Map<String, Object>> list = companyArea.companiesOf(user.getId());
+        for (Map<String, Object> company : list) {
+            company.put("listCoupon", new ArrayList<Object>());
+        }
         return list;
-    }
-
-    private static String companyName(int companyId) {
-        return companyId == 1 ? "蓝拉科技有限公司" : "";
     }
 
     private static List<Map<String, Object>> ofUser(List<Map<String, Object>> source, Store.User user) {

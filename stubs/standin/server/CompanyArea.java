@@ -292,6 +292,29 @@ public class CompanyArea implements Area {
         companies.add(unclaimed);
     }
 
+    /** The companies the user belongs to (CompanyVo, with the user's accountAuth). */
+    synchronized List<Map<String, Object>> companiesOf(int userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Company company : companies) {
+            if (company.members.containsKey(userId)) {
+                Map<String, Object> vo = view(company);
+                vo.put("accountAuth", company.accountAuth.get(userId));
+                list.add(vo);
+            }
+        }
+        return list;
+    }
+
+    synchronized boolean isMember(int companyId, int userId) {
+        Company company = find(companyId);
+        return company != null && company.members.containsKey(userId);
+    }
+
+    synchronized String nameOf(int companyId) {
+        Company company = find(companyId);
+        return company == null ? "" : company.name;
+    }
+
     private synchronized Company find(int id) {
         for (Company company : companies) {
             if (company.id == id) {

@@ -47,7 +47,6 @@ public class SocialArea implements Area {
     /** Community details of a user that the shared Store does not keep. */
     static class Profile {
         int type = 1;
-        String manager = "";
         int constellation;
         int workstageId;
         List<Integer> skillTags = new ArrayList<>();
@@ -213,9 +212,8 @@ public class SocialArea implements Area {
         interestNames.put(6, "读书");
         workstageNames.put(1, "静安寺社区");
         workstageNames.put(2, "陆家嘴社区");
-        // user 1 (13800000001) is a community manager; user 2 (13800000002) a plain member
+        // user 1 (13800000001) is a community manager (Store's seed); user 2 (13800000002) a plain member
         Profile first = profile(1);
-        first.manager = "sns";
         first.constellation = 3;
         first.workstageId = 1;
         first.skillTags.add(1);
@@ -559,7 +557,8 @@ public class SocialArea implements Area {
 
     /** A community manager, or a manager of the feed's group. */
     private boolean managesFeed(int userId, Feed feed) {
-        if ("sns".equals(profile(userId).manager)) {
+        Store.User user = store.findUser(userId);
+        if (user != null && "sns".equals(user.getManager())) {
             return true;
         }
         Group group = groups.get(feed.groupId);
@@ -1213,7 +1212,7 @@ public class SocialArea implements Area {
         view.put("enterType", user.enterType);
         view.put("member", user.member);
         view.put("type", profile.type);
-        view.put("manager", profile.manager);
+        view.put("manager", user.getManager());
         view.put("constellation", profile.constellation);
         List<String> stages = new ArrayList<>(user.workstageNames);
         String stage = workstageNames.get(profile.workstageId);

@@ -17,6 +17,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class StandInServer {
 
+    /** The companies and their members; the booking area reads them for company leases. */
+    private final CompanyArea companies = new CompanyArea();
+
     /**
      * The areas whose endpoints the server answers; an area adds its class here. Each server has
      * its own areas, since an area seeds its records when it registers.
@@ -26,9 +29,9 @@ public class StandInServer {
             new UploadArea(),
             new PayArea(),
             new ShopArea(),
-            new BookingArea(),
+            new BookingArea(companies),
             new HomeArea(),
-            new CompanyArea(),
+            companies,
             new PersonalArea(),
             new SocialArea(),
             new DoorArea(),

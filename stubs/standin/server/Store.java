@@ -33,6 +33,8 @@ public class Store {
         int complete;
         int enterType;
         boolean member;
+        /** "sns" for a community manager (may pin and delete any feed), "" for anyone else. */
+        String manager = "";
         String token;
         String pushRegId;
         List<String> workstageNames = new ArrayList<>();
@@ -56,6 +58,10 @@ public class Store {
 
         public int getComplete() {
             return complete;
+        }
+
+        public String getManager() {
+            return manager;
         }
 
         /** The Xiaomi push registration id the user's app bound (sns/binding), or null. */
@@ -134,6 +140,7 @@ public class Store {
         User first = addUser("13800000001", "123456", "张三");
         first.sex = 1;
         first.member = true;
+        first.manager = "sns";
         first.enterType = 1;
         first.summary = "产品经理";
         first.workstageNames.add("静安寺社区");

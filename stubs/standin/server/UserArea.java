@@ -522,6 +522,7 @@ public class UserArea implements Area {
                 vo.put("complete", user.complete);
                 vo.put("enterType", user.enterType);
                 vo.put("member", user.member);
+                vo.put("manager", user.manager);
                 vo.put("followCnt", followers);
                 vo.put("beFollowed", viewer != null && state.profile(viewer).following.contains(user.getId()));
                 vo.put("corpDuties", new ArrayList<>(user.corpDuties));

@@ -1,8 +1,10 @@
 // Stand-in for the RongCloud IM kit (io.rong.imkit.RongIM). This is a stand-in: there is no IM
-// server. connect reports an error (RC_NET_UNAVAILABLE) on the main thread, the providers and
-// listeners are kept but never called (no message, click or status change comes from a server),
-// the unread-count listener is told 0 when it is set, and the chat screens are opened with the
-// same rong:// intents the real kit sends, so the app's own conversation screen shows.
+// server. connect accepts any non-empty token (reported on the main thread); a message sent from
+// the conversation screen is kept in memory by getRongIMClient(), and the chat screens read it
+// back. The providers and listeners are kept but never called (no message, click or status change
+// comes from a server, and the send-message listener declares no hook to call), the unread-count
+// listener is told 0 when it is set, and the chat screens are opened with the same rong://
+// intents the real kit sends, so the app's own conversation screen shows.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import android.os.Looper;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
@@ -59,6 +62,7 @@ public class RongIM {
     public interface ConversationListBehaviorListener {
     }
 
+    /** The kit's hook on outgoing messages; the app's listener implements none of its methods, so none is declared or called. */
     public interface OnSendMessageListener {
     }
 
@@ -80,15 +84,23 @@ public class RongIM {
         templates.add(provider);
     }
 
-    /** No IM server: the callback gets onError(RC_NET_UNAVAILABLE) on the main thread. */
-    public static void connect(String token, final RongIMClient.ConnectCallback callback) {
+    /**
+     * No IM server checks the token: a token (the one the app's server gave) connects, with the
+     * current user's id when one is set; an empty one is reported incorrect. On the main thread.
+     */
+    public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
         if (callback == null) {
             return;
         }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+                if (token == null || token.isEmpty()) {
+                    callback.onTokenIncorrect();
+                    return;
+                }
+                UserInfo user = getInstance().currentUserInfo;
+                callback.onSuccess(user != null ? user.getUserId() : "");
             }
         });
     }
@@ -151,8 +163,13 @@ public class RongIM {
         });
     }
 
-    /** Keeps no user cache: no message needs a user's name or portrait. */
+    /** Keeps no user cache: messages show only their text, and list rows are titled by target id. */
     public void refreshUserInfoCache(UserInfo userInfo) {
+    }
+
+    /** Sends a message the conversation screen made: the client keeps it. */
+    public Message sendMessage(Message message) {
+        return client.sendMessage(message);
     }
 
     public RongIMClient getRongIMClient() {

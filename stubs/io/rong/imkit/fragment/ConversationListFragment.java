@@ -1,6 +1,7 @@
 // Stand-in for the RongCloud IM kit (io.rong.imkit.fragment.ConversationListFragment): the list of
-// conversations, drawn by the adapter from onResolveAdapter. This is a stand-in: there is no IM
-// server, so the list stays empty and a portrait click or long click does nothing.
+// conversations, drawn by the adapter from onResolveAdapter. This is a stand-in: each time the
+// screen resumes, the list is refilled with one row per conversation RongIMClient keeps in memory
+// (the latest first); a portrait click or long click does nothing.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
@@ -11,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
+import io.rong.imlib.model.Conversation;
 
 public class ConversationListFragment extends Fragment implements ConversationListAdapter.OnPortraitItemClick {
+    private ConversationListAdapter adapter;
 
     public ConversationListAdapter onResolveAdapter(Context context) {
         return new ConversationListAdapter(context);
@@ -22,11 +26,21 @@ public class ConversationListFragment extends Fragment implements ConversationLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ConversationListAdapter adapter = onResolveAdapter(getContext());
+        adapter = onResolveAdapter(getContext());
         adapter.setOnPortraitItemClick(this);
         ListView list = new ListView(getContext());
         list.setAdapter(adapter);
         return list;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.removeAll();
+        for (Conversation conversation : RongIM.getInstance().getRongIMClient().getConversationList()) {
+            adapter.add(UIConversation.obtain(conversation));
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

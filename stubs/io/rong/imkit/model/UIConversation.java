@@ -1,10 +1,12 @@
 // Stand-in for the RongCloud IM kit (io.rong.imkit.model.UIConversation): one row of the
-// conversation list. This is a stand-in: without an IM server no row is ever made.
+// conversation list, made from a conversation RongIMClient keeps. This is a stand-in: the title is
+// the target id (the kit keeps no user cache), the content the latest message's text.
 package io.rong.imkit.model;
 
 import android.net.Uri;
 
 import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 public class UIConversation {
     private Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
@@ -19,6 +21,17 @@ public class UIConversation {
 
     public enum UnreadRemindType {
         REMIND_WITH_COUNTING
+    }
+
+    public static UIConversation obtain(Conversation conversation) {
+        UIConversation item = new UIConversation();
+        item.conversationType = conversation.getConversationType();
+        item.conversationTargetId = conversation.getTargetId();
+        item.uiConversationTitle = conversation.getTargetId();
+        item.conversationContent = ((TextMessage) conversation.getLatestMessage()).getContent();
+        item.uiConversationTime = conversation.getSentTime();
+        item.unReadMessageCount = conversation.getUnreadMessageCount();
+        return item;
     }
 
     public Conversation.ConversationType getConversationType() {

@@ -14,4 +14,8 @@ public class UserInfo {
         this.name = name;
         this.portraitUri = portraitUri;
     }
+
+    public String getUserId() {
+        return userId;
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the RongCloud IM kit (io.rong.imkit.widget.adapter.ConversationListAdapter): the
-// rows of the conversation list, drawn by newView/bindView. This is a stand-in: without an IM
-// server no row is added by the kit.
+// rows of the conversation list, drawn by newView/bindView. This is a stand-in: the stand-in
+// ConversationListFragment adds one row per conversation kept in memory.
 package io.rong.imkit.widget.adapter;
 
 import android.content.Context;

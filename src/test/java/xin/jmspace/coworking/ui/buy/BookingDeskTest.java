@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
@@ -84,22 +90,62 @@ public class BookingDeskTest {
     }
 
     @Test
-    public void desksPickedInAWorkstageBecomeALeaseOrderWithTheServersCycles() {
+    public void desksPickedForSixtyDaysBecomeAMonthlyLeaseOfThePickedCompanyWithTwoCycles() throws Exception {
+        host.callAs(1, "POST", "company/companyCreate", "name=" + URLEncoder.encode("九号工作室", "UTF-8"));
         Activity stage = host.launch("jmspace://cn.lanlarex.www/workStageDetail?workStageId=1");
+        // Check-out picked 59 days after today: a 60-day range.
+        stage.findViewById(R.id.layout_long_rent_check_out_date).performClick();
+        Calendar out = Calendar.getInstance();
+        out.add(Calendar.DAY_OF_MONTH, 59);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(out.get(Calendar.YEAR), out.get(Calendar.MONTH), out.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
         stage.findViewById(R.id.iv_workstage_desk_num_more).performClick();
         host.settle();
         stage.findViewById(R.id.iv_long_rent_workstage_order_now).performClick();
         LongRentDeskOrderConfirmActivity confirm = (LongRentDeskOrderConfirmActivity) host.settle();
+        confirm.findViewById(R.id.layout_long_rent_desk_order_company).performClick();
+        Activity companies = host.settle();
+        find(companies.getWindow().getDecorView()).getChildAt(2).performClick();
+        shadowOf(confirm).receiveResult(new Intent(confirm, companies.getClass()), Activity.RESULT_OK, shadowOf(companies).getResultIntent());
+        confirm.findViewById(R.id.long_rent_desk_order_cycle_layout).performClick();
+        ListView cycles = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        cycles.performItemClick(null, 0, 0);
+        host.settle();
         confirm.findViewById(R.id.order_payment_submit).performClick();
         host.settle();
         confirm.findViewById(R.id.close).performClick();
         Activity leases = host.settle();
-        assertTrue(leases instanceof LongRentDeskOrderListActivity);
-        // One 30-day cycle, from the default range (today and 29 days on).
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        String cycle = leases.getString(R.string.rent_hour_order_reserve_time, day.format(new Date()),
-                day.format(new Date(System.currentTimeMillis() + 29 * 86400000L)));
-        assertTrue(String.valueOf(AppHost.visibleTexts(leases)), String.valueOf(AppHost.visibleTexts(leases)).contains(cycle));
+        firstRow(leases).performClick();
+        Activity detail = host.settle();
+        assertTrue(String.valueOf(AppHost.visibleTexts(detail)), AppHost.visibleTexts(detail).containsAll(Arrays.asList("九号工作室", "Monthly")));
+        detail.findViewById(R.id.payment_details).performClick();
+        // Two 30-day cycles: today to 29 days on, then the next 30 days to the check-out.
+        SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd");
+        long today = System.currentTimeMillis();
+        List<String> shown = AppHost.visibleTexts(host.settle());
+        assertTrue(String.valueOf(shown), shown.containsAll(Arrays.asList(
+                detail.getString(R.string.meet_room_reser_item_time, day.format(new Date(today)), day.format(new Date(today + 29 * 86400000L))),
+                detail.getString(R.string.meet_room_reser_item_time, day.format(new Date(today + 30 * 86400000L)), day.format(out.getTime())))));
+        String stored = host.get("leaseOrder/orderDetail?id=" + detail.getIntent().getIntExtra("id", -1));
+        assertTrue(stored, stored.contains("\"companyName\":\"九号工作室\"") && stored.split("\"payStatus\"").length == 3);
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static android.view.View firstRowAfterTitle(Activity activity) {

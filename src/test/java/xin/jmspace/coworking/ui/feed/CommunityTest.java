@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -210,6 +211,70 @@ public class CommunityTest {
         host.settle();
         assertTrue(before.contains("\"noticeUnReadCount\":3"));
         assertTrue(host.get("sns/notice/unReadCount").contains("\"noticeUnReadCount\":0"));
+    }
+
+    @Test
+    public void aCommunityManagerPinsAPostFromTheDetailMenu() {
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "feedDetails", new Intent().putExtra("postId", 2));
+        host.settle().findViewById(R.id.head_right_image).performClick();
+        chooseInDialog(0);
+        host.settle();
+        assertTrue(host.get("sns/news/2").contains("\"top\":1"));
+    }
+
+    @Test
+    public void aPlainMemberIsOfferedNoPinAndTheServerRefusesIt() {
+        MainActivity main = loggedInMain();
+        host.login("13800000002", "abc12345");
+        Router.getInstance().open(main, "feedDetails", new Intent().putExtra("postId", 2));
+        Activity detail = host.settle();
+        assertEquals(View.GONE, detail.findViewById(R.id.head_right_layout).getVisibility());
+        assertTrue(host.callAs(2, "POST", "sns/news/top", "id=2&top=1").contains("只有管理员可以置顶"));
+        assertTrue(host.get("sns/news/2").contains("\"top\":0"));
+    }
+
+    @Test
+    public void theCreatorInvitesAMemberFromTheMemberListAndTheInviteeAcceptsInTheirNotices() {
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "group", new Intent().putExtra("id", 1));
+        host.settle().findViewById(R.id.group_head_main_info).performClick();
+        host.settle().findViewById(R.id.group_member_layout).performClick();
+        host.settle().findViewById(R.id.head_right_layout).performClick();
+        Activity add = host.settle();
+        ((EditText) add.findViewById(R.id.et_search_name)).setText("李");
+        host.settle();
+        ((RecyclerView) add.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        add.findViewById(R.id.head_right).performClick();
+        host.settle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+
+        host.login("13800000002", "abc12345");
+        Router.getInstance().open(main, "noticeList");
+        Activity notices = host.settle();
+        assertTrue(AppHost.visibleTexts(notices).toString(), AppHost.visibleTexts(notices).contains("张三邀请你加入群组“跑步爱好者”"));
+        notices.findViewById(R.id.notice_aeecpt).performClick();
+        host.settle();
+        assertTrue(host.get("sns/myGroupList").contains("跑步爱好者"));
+    }
+
+    @Test
+    public void aMemberRemovedWhileComposingIsRefusedPostingInTheGroup() {
+        host.callAs(1, "GET", "sns/addMemberListByMass?groupId=1&memberIds=2", null);
+        host.callAs(2, "GET", "sns/addMemberByUser?groupId=1&flag=1", null);
+        MainActivity main = loggedInMain();
+        host.login("13800000002", "abc12345");
+        Router.getInstance().open(main, "CreateInfo");
+        Activity compose = host.settle();
+        assertEquals("跑步爱好者", ((TextView) compose.findViewById(R.id.group_name_selected)).getText().toString());
+        host.callAs(1, "GET", "sns/updMemberByGroupMass?groupId=1&acceptUserId=2&flag=3", null);
+        ((EditText) compose.findViewById(R.id.feed_create_edit)).setText("还能发吗");
+        compose.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+        assertEquals("加入群组后才能发布动态", ShadowToast.getTextOfLatestToast());
+        assertFalse(compose.isFinishing());
+        assertFalse(host.get("sns/news/group?groupId=1").contains("还能发吗"));
     }
 
     @Test

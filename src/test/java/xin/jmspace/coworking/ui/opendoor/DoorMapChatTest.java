@@ -18,8 +18,10 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -27,6 +29,7 @@ import android.os.Message;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.brarevio.chat.ChatTokenManager;
+import com.brarevio.chat.ui.ChatListFragment;
 import com.example.jmpersonal.login.LoginActivity;
 
 import cn.com.reformer.rfBleService.BleService;
@@ -176,6 +179,27 @@ public class DoorMapChatTest {
         Activity chat = host.launch("jmspace://cn.lanlarex.www/conversation?targetUserId=2");
         assertTrue(String.valueOf(chat), chat instanceof ConversationActivity);
         assertEquals("李四", ((TextView) chat.findViewById(R.id.head_title)).getText().toString());
+    }
+
+    @Test
+    public void aMessageSentInThePrivateChatShowsInTheConversationList() {
+        login();
+        Activity chat = host.launch("jmspace://cn.lanlarex.www/conversation?targetUserId=2&title=李四");
+        EditText input = chat.findViewById(R.id.rc_edit_text);
+        input.setText("明天十点会议室见");
+        chat.findViewById(R.id.rc_send_toggle).performClick();
+        host.settle();
+        assertEquals("", input.getText().toString());
+        assertTrue(String.valueOf(AppHost.visibleTexts(chat)), AppHost.visibleTexts(chat).contains("明天十点会议室见"));
+        Activity list = showChatList();
+        assertTrue(String.valueOf(AppHost.visibleTexts(list)), AppHost.visibleTexts(list).containsAll(Arrays.asList("李四", "明天十点会议室见")));
+    }
+
+    /** The app's conversation list fragment in a plain activity (nothing in the app opens it). */
+    private Activity showChatList() {
+        FragmentActivity activity = (FragmentActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatListFragment()).commitNow();
+        return host.settle();
     }
 
     @Test

@@ -46,6 +46,8 @@ public class LongRentDeskSelectCompanyFragment extends StaticListFragment<Compan
     public void onFirstCreate() {
         super.onFirstCreate();
         setBackgroundColorRes(R.color.main_color);
+        // The host hands over its intent in its own onCreate, before this list exists.
+        setIntent(intent);
     }
 
     @Override
@@ -102,8 +104,9 @@ public class LongRentDeskSelectCompanyFragment extends StaticListFragment<Compan
 
     public void setIntent(Intent intent) {
         this.intent = intent;
-        // A null intent is stored, and nothing else changes.
-        if (null == intent) return;
+        // A null intent is stored, and nothing else changes. Before the list is laid out the
+        // intent is only kept; onFirstCreate applies it.
+        if (null == intent || getAdapter() == null) return;
         if (intent.hasExtra("CompanyList")) {
             getAdapter().setItems(setupRefreshLayout().getParcelableArrayListExtra("CompanyList"));
         }
