@@ -38,7 +38,7 @@ public class BleOpenListAdapter extends RecyclerView.Adapter {
     }
 
     public ItemViewHolder createItemHolder(ViewGroup parent,int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ble_open, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutRes, null);
         return new ItemViewHolder(itemView);
     }
 

@@ -111,9 +111,9 @@ public void onCreate(Bundle savedInstanceState) {
         chatFragment.setUri(uri);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.rong_content, chatFragment);
+        ft.replace(R.id.rong_content, chatFragment);
 
-        // Allows the add even after state has been saved; the add can then be lost on restore.
+        // Allows the change even after state has been saved; it can then be lost on restore.
         ft.commitAllowingStateLoss();
     }
 

@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +52,24 @@ public class BookingMeetingRoomTest {
 
     @Test
     public void confirmingAFreeSlotPutsTheOrderInTheMeetingOrders() {
-        bookFirstRoom(20, 22);
+        URMeetingRoomListActivity list = (URMeetingRoomListActivity) host.launch("jmspace://cn.lanlarex.www/meetingRoom");
+        URMeetOrderConfirmActivity confirm = confirmFirstRoom(list, 20, 22);
+        confirm.findViewById(R.id.rent_hour_order_people_layout).performClick();
+        Activity people = host.settle();
+        addAttendee(people, "Ann", "13900000001");
+        addAttendee(people, "Bob", "13900000002");
+        people.findViewById(R.id.head_view_back).performClick();
+        handBack(people, confirm);
+        confirm.findViewById(R.id.rent_hour_meet_order_warn).performClick();
+        Activity remind = host.settle();
+        ((RecyclerView) remind.findViewById(R.id.meet_room_remind_list)).getChildAt(2).performClick();
+        handBack(remind, confirm);
+        submit(confirm);
+        Matcher id = Pattern.compile("\"orderId\":\"(\\w+)\"").matcher(host.get("rentMeetingRoom/rentOrderList"));
+        assertTrue(id.find());
+        String detail = host.get("rentMeetingRoom/rentOrderDetail?orderId=" + id.group(1));
+        assertTrue(detail, detail.contains("\"name\":\"Ann,Bob\"") && detail.contains("\"mobile\":\"13900000001,13900000002\"")
+                && detail.contains("\"remindTime\":2"));
         Activity orders = host.start(new Intent(host.top(), OrderListActivity.class).putExtra("order_cate", 0));
         assertTrue(String.valueOf(AppHost.visibleTexts(orders)), String.valueOf(AppHost.visibleTexts(orders)).contains("A101会议室"));
     }
@@ -83,18 +104,43 @@ public class BookingMeetingRoomTest {
     /** Reserves slots of the first room from the list, picks a theme and submits the order. */
     private URMeetingRoomListActivity bookFirstRoom(int start, int end) {
         URMeetingRoomListActivity list = (URMeetingRoomListActivity) host.launch("jmspace://cn.lanlarex.www/meetingRoom");
+        submit(confirmFirstRoom(list, start, end));
+        return list;
+    }
+
+    /** Reserves slots of the first room from the list and picks a theme on the confirm screen. */
+    private URMeetOrderConfirmActivity confirmFirstRoom(URMeetingRoomListActivity list, int start, int end) {
         list.onReserveConfirm(1, start, end);
         URMeetOrderConfirmActivity confirm = (URMeetOrderConfirmActivity) host.settle();
         confirm.onThemeClick();
         Activity theme = host.settle();
         RecyclerView themes = (RecyclerView) theme.findViewById(R.id.meet_room_remind_list);
         themes.getChildAt(0).performClick();
-        Intent chosen = shadowOf(theme).getResultIntent();
-        int code = shadowOf(theme).getResultCode();
-        host.settle();
-        shadowOf(confirm).receiveResult(new Intent(confirm, theme.getClass()), code, chosen);
+        handBack(theme, confirm);
+        return confirm;
+    }
+
+    private void submit(URMeetOrderConfirmActivity confirm) {
         confirm.onSubmitClick();
         host.settle();
-        return list;
+    }
+
+    /** Adds one attendee through the editor the attendee list opens. */
+    private void addAttendee(Activity people, String name, String mobile) {
+        people.findViewById(R.id.order_payment_Lay).performClick();
+        Activity edit = host.settle();
+        ((EditText) edit.findViewById(R.id.rent_hour_order_people)).setText(name);
+        ((EditText) edit.findViewById(R.id.rent_hour_order_phone)).setText(mobile);
+        edit.findViewById(R.id.rent_hour_meet_order_lay).performClick();
+        handBack(edit, people);
+    }
+
+    /** Hands the finished screen's result to the screen that started it, as Android would. */
+    private void handBack(Activity from, Activity to) {
+        Intent data = shadowOf(from).getResultIntent();
+        int code = shadowOf(from).getResultCode();
+        host.settle();
+        shadowOf(to).receiveResult(new Intent(to, from.getClass()), code, data);
+        host.settle();
     }
 }
