@@ -425,7 +425,7 @@ public class BookingArea implements Area {
         });
         routes.get("leaseOrder/orderDetailCyclePayInfo", new Endpoint() {
             public Reply handle(Call call) {
-                return Reply.ok(new ArrayList<Object>());
+                return cyclePayInfo(store, call);
             }
         });
         // Lease cancel requests
@@ -491,6 +491,26 @@ public class BookingArea implements Area {
                 }
             }
         }
+    }
+
+    /**
+     * The payments of one lease cycle (orderId, cycleId): none while it is unpaid; a paid cycle
+     * has the one payment that paid it, by the way the payment area took (1 Alipay, 3 WeChat),
+     * or offline (5) when no app payment brought it (the seeded lease).
+     */
+    private synchronized Reply cyclePayInfo(Store store, Call call) {
+        LeaseOrder order = leaseOrders.get(call.intParam("orderId", -1));
+        List<Map<String, Object>> payments = new ArrayList<>();
+        for (Map<String, Object> cycle : order == null ? new ArrayList<Map<String, Object>>() : order.cycles) {
+            if (String.valueOf(cycle.get("id")).equals(call.param("cycleId")) && ((Integer) cycle.get("payStatus")) == 3) {
+                Store.PayableOrder paid = store.findPayableOrder("leaseCycle", call.param("cycleId"));
+                Map<String, Object> payment = new LinkedHashMap<>();
+                payment.put("payWay", paid != null && paid.isPaid() ? paid.getPayWay() : 5);
+                payment.put("amount", cycle.get("realAmount"));
+                payments.add(payment);
+            }
+        }
+        return Reply.ok(payments);
     }
 
     // ---- meeting rooms

@@ -290,6 +290,7 @@ public class PayArea implements Area {
                 payment.paid = true;
             }
             for (Store.PayableOrder order : payment.orders) {
+                order.payWay = payment.payWay;
                 store.setOrderPaid(order.getKind(), order.getId(), true);
             }
             Map<String, Object> data = new LinkedHashMap<>();

@@ -95,6 +95,8 @@ public class Store {
         final int userId;
         final BigDecimal amount;
         boolean paid;
+        /** How it was paid (1 Alipay, 3 WeChat), once a payment brought it. */
+        int payWay;
 
         PayableOrder(String kind, String id, int userId, BigDecimal amount) {
             this.kind = kind;
@@ -121,6 +123,10 @@ public class Store {
 
         public boolean isPaid() {
             return paid;
+        }
+
+        public int getPayWay() {
+            return payWay;
         }
     }
 

@@ -1,5 +1,6 @@
 package xin.jmspace.coworking.ui.buy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +71,18 @@ public class BookingDeskTest {
         host.settle().findViewById(R.id.tv_list).performClick();
         assertTrue(host.settle() instanceof CancelRentListActivity);
         assertTrue(host.get("leaseRefund/getRefundList").contains("\"totalRecord\":2"));
+    }
+
+    @Test
+    public void aPaidCycleOfTheLeaseShowsThePaymentThatPaidIt() {
+        Activity leases = host.start(new Intent(RuntimeEnvironment.getApplication(), LongRentDeskOrderListActivity.class));
+        firstRow(leases).performClick();
+        host.settle().findViewById(R.id.payment_details).performClick();
+        firstRow(host.settle()).findViewById(R.id.rl_layout).performClick();
+        host.settle();
+        RecyclerView payments = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        TextView payWay = (TextView) payments.getChildAt(0).findViewById(R.id.tv_payway);
+        assertEquals(leases.getString(R.string.order_pay_info_payway, leases.getString(R.string.under_line)), payWay.getText().toString());
     }
 
     @Test
