@@ -152,6 +152,7 @@ public class BookingArea implements Area {
         int isPay;
         int isCancel;
         int status;
+        long createTime;
     }
 
     private final Map<Integer, Workstage> workstages = new LinkedHashMap<>();
@@ -251,6 +252,12 @@ public class BookingArea implements Area {
     @Override
     public void register(Routes routes, final Store store) {
         this.store = store;
+        for (TicketOrder ticket : tickets.values()) {
+            if (ticket.isPay == 0) {
+                store.openPayableOrder("activity", String.valueOf(ticket.activityEnrollId), ticket.userId,
+                        BigDecimal.valueOf(ticket.ticketPrice));
+            }
+        }
         store.addPaidListener(new Store.PaidListener() {
             @Override
             public void orderPaid(String kind, String id) {
@@ -462,6 +469,18 @@ public class BookingArea implements Area {
                 return ticketList(store, call);
             }
         });
+        // One ticket order, by its enrolment (getActivityOrderById) or by its order id
+        // (getActivityOrder); a ticket's order id is its enrolment id.
+        routes.get("activityTicketsApp/getActivityOrderById", new Endpoint() {
+            public Reply handle(Call call) {
+                return ticketOrder(store, call, call.intParam("activityEnrollId", -1));
+            }
+        });
+        routes.get("activityTicketsApp/getActivityOrder", new Endpoint() {
+            public Reply handle(Call call) {
+                return ticketOrder(store, call, call.intParam("orderId", -1));
+            }
+        });
         routes.get("activityTicketsApp/cancel", new Endpoint() {
             public Reply handle(Call call) {
                 return cancelTicket(store, call);
@@ -475,6 +494,9 @@ public class BookingArea implements Area {
             meetOrders.get(id).orderStatus = 1;
         } else if ("rent".equals(kind) && stationOrders.containsKey(Integer.valueOf(id))) {
             stationOrders.get(Integer.valueOf(id)).orderStatus = 2;
+        } else if ("activity".equals(kind) && tickets.containsKey(Integer.valueOf(id))) {
+            tickets.get(Integer.valueOf(id)).isPay = 2;
+            tickets.get(Integer.valueOf(id)).status = 2;
         } else if ("leaseCycle".equals(kind)) {
             for (LeaseOrder order : leaseOrders.values()) {
                 for (int i = 0; i < order.cycles.size(); i++) {
@@ -1434,6 +1456,29 @@ public class BookingArea implements Area {
         return Reply.page(list, call.intParam("currentPageNo", 1), PAGE_SIZE);
     }
 
+    private synchronized Reply ticketOrder(Store store, Call call, int id) {
+        Store.User user = call.user(store);
+        if (user == null) {
+            return Reply.loginNeeded();
+        }
+        TicketOrder ticket = tickets.get(id);
+        if (ticket == null || ticket.userId != user.getId()) {
+            return Reply.refused("订单不存在");
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("orderId", String.valueOf(ticket.activityEnrollId));
+        vo.put("activityName", ticket.name);
+        vo.put("address", ticket.address);
+        vo.put("ticketName", ticket.ticketName);
+        vo.put("price", ticket.ticketPrice);
+        vo.put("orderAmt", ticket.ticketPrice);
+        vo.put("startTime", String.valueOf(ticket.startTime));
+        vo.put("endTime", String.valueOf(ticket.endTime));
+        vo.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ticket.createTime)));
+        vo.put("orderStatus", ticket.isPay == 2 ? 1 : 0);
+        return Reply.ok(vo);
+    }
+
     /** A cancelled ticket order leaves every list except "all" (status 1 = cancelled). */
     private synchronized Reply cancelTicket(Store store, Call call) {
         Store.User user = call.user(store);
@@ -1559,6 +1604,7 @@ public class BookingArea implements Area {
         ticket.isPay = isPay;
         ticket.isCancel = 1;
         ticket.status = isPay == 2 ? 2 : 3;
+        ticket.createTime = System.currentTimeMillis();
         tickets.put(id, ticket);
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.ui.activitys.order.ActivitesOrderPayNowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingTicketOrderTest {
@@ -43,6 +44,16 @@ public class BookingTicketOrderTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.settle();
         assertTrue(host.get("activityTicketsApp/getList?searchStatus=1").contains("创业分享会"));
+    }
+
+    @Test
+    public void payingATicketOrderOpensThePayScreenWithTheTicket() {
+        Activity list = host.launch("jmspace://cn.lanlarex.www/ActivityOrderList");
+        find(list.getWindow().getDecorView()).getChildAt(0).performClick();
+        host.settle().findViewById(R.id.activity_pay).performClick();
+        Activity pay = host.settle();
+        assertTrue(String.valueOf(pay), pay instanceof ActivitesOrderPayNowActivity);
+        assertTrue(String.valueOf(AppHost.visibleTexts(pay)), AppHost.visibleTexts(pay).contains("创业分享会"));
     }
 
     private static RecyclerView find(View view) {

@@ -26,6 +26,7 @@ import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.ui.buy.activity.OrderListActivity;
 import xin.jmspace.coworking.ui.buy.activity.URMeetOrderConfirmActivity;
+import xin.jmspace.coworking.ui.buy.activity.URRentMeetOrderDetailsActivity;
 import xin.jmspace.coworking.ui.meet.activity.URMeetingRoomListActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,10 @@ public class BookingMeetingRoomTest {
                 && detail.contains("\"remindTime\":2"));
         Activity orders = host.start(new Intent(host.top(), OrderListActivity.class).putExtra("order_cate", 0));
         assertTrue(String.valueOf(AppHost.visibleTexts(orders)), String.valueOf(AppHost.visibleTexts(orders)).contains("A101会议室"));
+        ((RecyclerView) orders.findViewById(R.id.list_view)).getChildAt(0).performClick();
+        Activity shown = host.settle();
+        assertTrue(String.valueOf(shown), shown instanceof URRentMeetOrderDetailsActivity);
+        assertTrue(String.valueOf(AppHost.visibleTexts(shown)), String.valueOf(AppHost.visibleTexts(shown)).contains("Ann"));
     }
 
     @Test

@@ -91,9 +91,9 @@ public class OrderPayNowActivity extends NewBaseActivity {
                         String waitTimemin = parts[2];
                         String prompt = getString(R.string.order_pay_prompt, waitTime, waitTimemin);
                         promptText.setText(MentionSpanUtils.setColorSpan(prompt, 3, 8, getResources().getColor(R.color.uw_text_color_blank)));//highLight文字的格式
-                        // Reposts with no delay, so the prompt is refreshed on every pass of the
-                        // message queue until the deadline. After that no more messages are sent.
-                        countdownHandler.sendEmptyMessage(1);//重新开始计时
+                        // Reposts a second later, so the prompt counts down each second until the
+                        // deadline. After that no more messages are sent.
+                        countdownHandler.sendEmptyMessageDelayed(1, 1000);//重新开始计时
                     }
                     break;
             }
