@@ -19,7 +19,7 @@ import cn.lanlarex.demand.widget.DemandFilterView;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.DensityUtils;
 
-import com.b.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.google.gson.reflect.TypeToken;
 import com.lanlarex.router.Router;
 
@@ -41,8 +41,8 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
     View floatButton, noticeCircle;
     DemandBoardFragment boardFragment;
 
-    private i showAnimator = null;
-    private i hideAnimator = null;
+    private ObjectAnimator showAnimator = null;
+    private ObjectAnimator hideAnimator = null;
 
 
     @Override
@@ -100,10 +100,10 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
         }
 
         // The 78 dp slide distance must match the offset used in hideFloatButton.
-        showAnimator = i.a(floatButton, "translationY",
+        showAnimator = ObjectAnimator.ofFloat(floatButton, "translationY",
                 new float[]{DensityUtils.dp2px(this, 78), 0});
-        showAnimator.a(new OvershootInterpolator());
-        hideAnimator = i.a(floatButton, "translationY",
+        showAnimator.setInterpolator(new OvershootInterpolator());
+        hideAnimator = ObjectAnimator.ofFloat(floatButton, "translationY",
                 new float[]{0, DensityUtils.dp2px(this, 78)});
     }
 
@@ -220,12 +220,12 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
         // only animate when no animation is running and the button sits at its hidden position
         if (null != showAnimator
                 && null != hideAnimator
-                && !(showAnimator.d())
-                && !(hideAnimator.d())
+                && !(showAnimator.isRunning())
+                && !(hideAnimator.isRunning())
                 && y >= recyclerH - 1
                 && y < recyclerH + 3) {
-            showAnimator.b(300);
-            showAnimator.a();
+            showAnimator.setDuration(300);
+            showAnimator.start();
         }
     }
 
@@ -238,12 +238,12 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
         // only animate when no animation is running and the button sits at its shown position
         if (null != showAnimator
                 && null != hideAnimator
-                && !(showAnimator.d())
-                && !(hideAnimator.d())
+                && !(showAnimator.isRunning())
+                && !(hideAnimator.isRunning())
                 && y >= recyclerH - 1
                 && y < recyclerH + 3) {
-            hideAnimator.b(300);
-            hideAnimator.a();
+            hideAnimator.setDuration(300);
+            hideAnimator.start();
         }
     }
 

@@ -32,7 +32,7 @@ import xin.jmspace.coworking.utils.ScreenUtils;
 import cn.lanlarex.businessbase.preview.PreviewActivity;
 import cn.lanlarex.company.CompanyApi;
 import cn.lanlarex.company.R;
-import cn.lanlarex.company.activity.CompanyCreateActivity;
+import xin.jmspace.coworking.ui.company.activity.CompanyCreateActivity;
 import cn.lanlarex.demand.adapter.DemandTypeFilterAdapter;
 import cn.lanlarex.demand.models.DemandTypeVo;
 import cn.lanlarex.flowlayout.UWFlowLayout;
@@ -93,7 +93,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadDemandTypes() {
-        request(CompanyApi.getInstance().getDemandTypes(), new TypeToken<List<DemandTypeVo>>() {
+        request(CompanyApi.getInstance().getAllPostCompanyLabel(), new TypeToken<List<DemandTypeVo>>() {
         }.getType(), new ResponseCallback<ArrayList<DemandTypeVo>>() {
             @Override
             public void onSuccess(ArrayList<DemandTypeVo> resultList) {
@@ -107,7 +107,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
      * 加载公司数据
      */
     private void loadCompanies() {
-        request(CompanyApi.getInstance().getCompanies(), new TypeToken<ArrayList<CompanyVo>>() {
+        request(CompanyApi.getInstance().getCompanyList(), new TypeToken<ArrayList<CompanyVo>>() {
         }.getType(), new ResponseCallback<ArrayList<CompanyVo>>() {
 
             @Override

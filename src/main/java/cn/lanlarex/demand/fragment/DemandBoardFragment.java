@@ -61,7 +61,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
         getParentActivity().request(createItemView(pageIndex), new TypeToken<ApiResponse<List<DemandVo>>>(){}.getType(), pageIndex == 1, new ErrorCallback<ApiResponse<List<DemandVo>>>() {
             @Override
             public void onSuccess(ApiResponse<List<DemandVo>> obj) {
-                onListLoaded(obj);
+                onDataLoaded(obj);
                 // The scroll happens only after a successful load.
                 if(refreshingFromTop){
                     listView.smoothScrollToPosition(0);
@@ -114,7 +114,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
     }
 
     @Override
-    protected View createNoDataView(LayoutInflater inflater){
+    protected View createContentView(LayoutInflater inflater){
         return null;
     }
 

@@ -16,7 +16,7 @@ import cn.lanlarex.businessbase.base.StaticListFragment;
 import cn.lanlarex.businessbase.beans.CompanyVo;
 import cn.lanlarex.businessbase.widget.UWTextImageView;
 import cn.lanlarex.company.R;
-import cn.lanlarex.company.activity.CompanyCreateActivity;
+import xin.jmspace.coworking.ui.company.activity.CompanyCreateActivity;
 import cn.lanlarex.www.recyclerview.BaseHolder;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
 import cn.lanlarex.www.utils.DensityUtils;
@@ -40,7 +40,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
     private boolean changed = false;
 
     @Override
-    protected LoadListFragment.BaseListAdapter createListAdapter() {
+    protected LoadListFragment.BaseListAdapter createAdapter() {
         ListAdapter adapter = new ListAdapter();
         adapter.setOnItemClickListener(this);
         adapter.addFooter();

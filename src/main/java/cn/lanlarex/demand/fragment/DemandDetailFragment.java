@@ -144,7 +144,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
             if (type != 0) {
                 return type;
             }
-            DemandReplyVo replyVo = getListItem(position - headerCount);
+            DemandReplyVo replyVo = getItem2(position - headerCount);
             return replyVo.getHolderType();
         }
 
@@ -161,7 +161,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
         }
 
         @Override
-        public BaseHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
             // Type 1 is the collapsed-replies row; every other type gets a normal reply row.
             if (viewType == 1) {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_demand_reply_middle, parent, false);
@@ -172,15 +172,15 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
         }
 
         @Override
-        public void onBindItemHolder(BaseHolder holder, int position) {
+        public void bindItemViewHolder(BaseHolder holder, int position) {
 
-            DemandReplyVo item = getListItem(position);
+            DemandReplyVo item = getItem2(position);
             if (item.getHolderType() == 1) {
                 bindReplyToggle(holder);
             } else {
                 ReplyHolder replyHolder = (ReplyHolder) holder;
 
-                replyHolder.bindReply(getListItem(position));
+                replyHolder.bindReply(getItem2(position));
             }
         }
 
@@ -273,7 +273,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
             protected void bindExtra() {
                 // Hides the label strip when the demand has no labels, whether the list is null or
                 // empty.
-                final List<DemandTypeVo> demandTypeVos = demandVo.getPostCompanyLabels();
+                final List<DemandTypeVo> demandTypeVos = demand.getPostCompanyLabels();
                 if (demandTypeVos == null || demandTypeVos.isEmpty()) {
                     typeLayout.setVisibility(View.GONE);
                     return;
@@ -281,7 +281,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
                 typeLayout.setVisibility(View.VISIBLE);
                 DemandTypeAdapter typeAdapter = new DemandTypeAdapter();
                 // The type adapter gets its own copy, so it never holds the demand's list.
-                List<DemandTypeVo> items = new ArrayList<>(demandTypeVos);
+                ArrayList<DemandTypeVo> items = new ArrayList<>(demandTypeVos);
                 typeAdapter.setItems(items);
                 typeLayout.setLineExtra(10);
                 typeLayout.setItemExtra(10);
@@ -292,7 +292,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
 
             @Override
             protected void bindFooter() {
-                contentText.setTextContent(demandVo);
+                contentText.setTextContent(demand);
             }
 
             @Override
@@ -318,13 +318,13 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
 
 
             @Override
-            public BaseHolder onCreateHolder(ViewGroup parent) {
+            public BaseHolder createItemHolder(ViewGroup parent) {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_demand_detail_type_item, parent, false);
                 return new TypeHolder(itemView);
             }
 
             @Override
-            public void onBindHolder(BaseHolder holder, int position) {
+            public void bindItemHolder(BaseHolder holder, int position) {
                 ((TextView) holder.itemView).setText(getItem(position).getName());
             }
 
@@ -390,7 +390,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
     }
 
     @Override
-    protected View createExtraView(LayoutInflater layoutInflater) {
+    protected View createContentView(LayoutInflater layoutInflater) {
         return null;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import xin.jmspace.coworking.utils.MentionSpanUtils;
 import cn.lanlarex.businessbase.user.beans.UserVo;
-import cn.lanlarex.company.widget.UserTextView;
+import com.brarevio.infoflow.widget.UserTextView;
 import cn.lanlarex.www.utils.DensityUtils;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 import cn.lanlarex.www.utils.imageloader.ImageLoader;
