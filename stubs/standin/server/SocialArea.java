@@ -17,10 +17,12 @@ import java.util.Set;
 
 /**
  * Feeds (the app's FeedVo): GET sns/news (type 1 all, 2 of followed users -- here the groups the
- * user is in --, 3 those that @-mention the user; currentPageNo, pageSize), GET sns/news/other
+ * user is in --, 3 those that @-mention the user; currentPageNo, pageSize; infoType 1 feeds, the
+ * default, or 2 demands, with postCompanyLabelIds: those of any of the labels), GET sns/news/other
  * (userid), GET sns/news/group (groupId), GET sns/news/{id} (detail with the first replies and
  * likes), POST sns/news (content, imgUrl, imgInfo, postType, groupId, userids: post; text or image
- * required; only members post in a group; each @-mentioned user gets a notice), DELETE sns/news
+ * required; only members post in a group; each @-mentioned user gets a notice; infoType 2 posts a
+ * demand: title required, postCompanyId, postCompanyName, postCompanyLabels[i].id), DELETE sns/news
  * (id: the author, a community manager or a manager of the group), POST sns/news/top (id, top:
  * managers only), POST sns/like/{id}/{1|-1} (likeType 1 a feed, 2 a comment; one like per user).
  * Comments (FeedReplyVo): GET sns/comment (postid), POST sns/comment (postId, content, replyId: a
@@ -38,6 +40,8 @@ import java.util.Set;
  * 2 accepted, 3 ignored --, 3 informational): GET sns/notice, DELETE sns/notice (id), POST
  * sns/notice/delAll (marks all read), GET sns/notice/unReadCount. Handling an invitation or an
  * application reads its notice.
+ * Demand board: GET sns/getAllPostCompanyLabel (the demand types, DemandTypeVo); a demand is a
+ * feed of infoType 2, so it is listed, replied to, pinned and deleted as a feed.
  * People: GET user/allEnterUsers, user/filterCondition, user/filterUser (tag[i], workstageId,
  * constellation, sex, realname), user/contacts (realname); all take "type" (e.g. "1,3").
  */
@@ -65,6 +69,12 @@ public class SocialArea implements Area {
         String createAt;
         Set<Integer> likes = new LinkedHashSet<>();
         Set<Integer> mentions = new LinkedHashSet<>();
+        /** 1 a feed, 2 a demand (with a title, the company it is posted as and its labels). */
+        int infoType = 1;
+        String title;
+        int postCompanyId;
+        String postCompanyName;
+        List<Integer> labels = new ArrayList<>();
     }
 
     static class Comment {
@@ -110,6 +120,7 @@ public class SocialArea implements Area {
     private final Map<Integer, String> skillNames = new LinkedHashMap<>();
     private final Map<Integer, String> interestNames = new LinkedHashMap<>();
     private final Map<Integer, String> workstageNames = new LinkedHashMap<>();
+    private final Map<Integer, String> labelNames = new LinkedHashMap<>();
     private final List<Feed> feeds = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
     private final Map<Integer, Group> groups = new LinkedHashMap<>();
@@ -196,6 +207,14 @@ public class SocialArea implements Area {
                 return manageUsers(call);
             }
         });
+        routes.get("sns/getAllPostCompanyLabel", new Endpoint() {
+            @Override
+            public Reply handle(Call call) {
+                synchronized (SocialArea.this) {
+                    return Reply.ok(items(labelNames, "name"));
+                }
+            }
+        });
         registerGroups(routes);
         registerNotices(routes);
         registerPeople(routes);
@@ -235,6 +254,13 @@ public class SocialArea implements Area {
         newComment(run, 2, "我也来", 0);
         newFeed(2, "有没有做跨境电商的朋友？", startup.id);
 
+        labelNames.put(1, "设计");
+        labelNames.put(2, "法务");
+        labelNames.put(3, "财税");
+        labelNames.put(4, "招聘");
+        newDemand(2, "寻找兼职UI设计师", 0, null).labels.add(1);
+        newDemand(1, "需要一位财税顾问", 1, "蓝色创想科技有限公司").labels.add(3);
+
         // mirrors the home page's notices of user 1: two unread, one read
         newNotice(1, 1, 0, "你的工位预订已确认", 0, 0);
         newNotice(1, 1, 0, "李四关注了你", 0, 2);
@@ -270,6 +296,15 @@ public class SocialArea implements Area {
         feed.createAt = now();
         feeds.add(feed);
         return feed;
+    }
+
+    private Feed newDemand(int userId, String title, int companyId, String companyName) {
+        Feed demand = newFeed(userId, "", 0);
+        demand.infoType = 2;
+        demand.title = title;
+        demand.postCompanyId = companyId;
+        demand.postCompanyName = companyName;
+        return demand;
     }
 
     private Comment newComment(Feed feed, int userId, String content, int replyId) {
@@ -347,9 +382,13 @@ public class SocialArea implements Area {
             }
         }
         sortFeeds(list);
+        int infoType = call.intParam("infoType", 1);
+        List<Integer> labelIds = ids(call.param("postCompanyLabelIds"));
         List<Map<String, Object>> views = new ArrayList<>();
         for (Feed feed : list) {
-            views.add(feedView(feed, viewer, false));
+            if (feed.infoType == infoType && (labelIds.isEmpty() || !Collections.disjoint(feed.labels, labelIds))) {
+                views.add(feedView(feed, viewer, false));
+            }
         }
         return Reply.page(views, call.intParam("currentPageNo", 1), call.intParam("pageSize", PAGE_SIZE));
     }
@@ -382,7 +421,11 @@ public class SocialArea implements Area {
         }
         String content = call.param("content");
         String imgUrl = call.param("imgUrl");
-        if (isBlank(content) && isBlank(imgUrl)) {
+        int infoType = call.intParam("infoType", 1);
+        if (infoType == 2 && isBlank(call.param("title"))) {
+            return Reply.refused("请输入需求标题");
+        }
+        if (infoType != 2 && isBlank(content) && isBlank(imgUrl)) {
             return Reply.refused("请输入内容");
         }
         int groupId = call.intParam("groupId", 0);
@@ -395,7 +438,16 @@ public class SocialArea implements Area {
                 return Reply.refused("加入群组后才能发布动态");
             }
         }
-        Feed feed = newFeed(user.getId(), content == null ? "" : content, groupId);
+        Feed feed = infoType == 2
+                ? newDemand(user.getId(), call.param("title"), call.intParam("postCompanyId", 0), call.param("postCompanyName"))
+                : newFeed(user.getId(), "", groupId);
+        feed.content = content == null ? "" : content;
+        for (int i = 0; call.param("postCompanyLabels[" + i + "].id") != null; i++) {
+            int label = parseInt(call.param("postCompanyLabels[" + i + "].id"));
+            if (labelNames.containsKey(label) && !feed.labels.contains(label)) {
+                feed.labels.add(label);
+            }
+        }
         feed.imgUrl = imgUrl;
         feed.imgInfo = call.param("imgInfo");
         feed.postType = call.intParam("postType", 1);
@@ -583,7 +635,17 @@ public class SocialArea implements Area {
         view.put("imgUrl", feed.imgUrl);
         view.put("imgInfo", feed.imgInfo);
         view.put("postType", feed.postType);
-        view.put("infoType", 1);
+        view.put("infoType", feed.infoType);
+        view.put("title", feed.title);
+        view.put("postCompanyId", feed.postCompanyId);
+        view.put("postCompanyName", feed.postCompanyName);
+        List<Map<String, Object>> labels = new ArrayList<>();
+        for (Map<String, Object> label : items(labelNames, "name")) {
+            if (feed.labels.contains(label.get("id"))) {
+                labels.add(label);
+            }
+        }
+        view.put("postCompanyLabels", labels);
         view.put("top", feed.top);
         view.put("createAt", feed.createAt);
         view.put("updateAt", feed.createAt);

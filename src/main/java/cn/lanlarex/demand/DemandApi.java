@@ -70,8 +70,8 @@ public class DemandApi {
         params.put("type", String.valueOf(1));
 
         params.put("currentPageNo", String.valueOf(currentPageNo));
-        // Retrofit rejects null values in a query map, so postCompanyLabelIds must not be null.
-        params.put("postCompanyLabelIds", postCompanyLabelIds);
+        // Retrofit rejects null values in a query map, so no selected type (null) sends no filter.
+        if (postCompanyLabelIds != null) params.put("postCompanyLabelIds", postCompanyLabelIds);
 
         return service.getNewsList(params);
     }
