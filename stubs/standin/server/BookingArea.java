@@ -116,6 +116,7 @@ public class BookingArea implements Area {
         int workstageId;
         int companyId;
         int payMethod = 1;
+        int payWay;
         long startTime;
         long endTime;
         int orderStatus;
@@ -418,6 +419,15 @@ public class BookingArea implements Area {
             public Reply handle(Call call) {
                 LeaseOrder order = leaseOrders.get(call.intParam("id", -1));
                 return order == null ? Reply.refused("订单不存在") : Reply.ok(leaseDetail(order));
+            }
+        });
+        // The payment area takes a lease cycle; cycle -1 (the confirm screen's pay panel) is the
+        // lease's first unpaid cycle.
+        final Endpoint payCycle = routes.find("GET", "leaseOrder/orderPay");
+        routes.get("leaseOrder/orderPay", new Endpoint() {
+            public Reply handle(Call call) {
+                return payCycle.handle(call.intParam("cycleId", -1) > 0 ? call
+                        : call.withParam("cycleId", firstUnpaidCycle(call.intParam("orderId", -1))));
             }
         });
         routes.get("leaseOrder/orderCancel", new Endpoint() {
@@ -1167,6 +1177,7 @@ public class BookingArea implements Area {
         if (order == null) {
             return Reply.refused("工位数量不足");
         }
+        order.payWay = call.intParam("payChannel", 0);
         for (Map<String, Object> cycle : order.cycles) {
             store.openPayableOrder("leaseCycle", String.valueOf(cycle.get("id")), user.getId(),
                     (BigDecimal) cycle.get("totalAmount"));
@@ -1217,6 +1228,11 @@ public class BookingArea implements Area {
         return null;
     }
 
+    private synchronized String firstUnpaidCycle(int orderId) {
+        Map<String, Object> cycle = leaseOrders.containsKey(orderId) ? currentCycle(leaseOrders.get(orderId)) : null;
+        return cycle == null ? "-1" : String.valueOf(cycle.get("id"));
+    }
+
     private List<Map<String, Object>> leaseInfos(LeaseOrder order) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (LeaseLine line : order.lines) {
@@ -1252,6 +1268,7 @@ public class BookingArea implements Area {
         vo.put("workStageName", workstages.get(order.workstageId).stageName);
         vo.put("companyName", companyArea.nameOf(order.companyId));
         vo.put("payMethod", order.payMethod);
+        vo.put("payWay", order.payWay);
         vo.put("createTime", order.createTime);
         vo.put("startTime", order.startTime);
         vo.put("endTime", order.endTime);

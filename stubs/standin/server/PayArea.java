@@ -18,8 +18,8 @@ import java.util.UUID;
 /**
  * Pay parameters (the logged-in user's unpaid orders, payWay 1 Alipay or 3 WeChat):
  * GET productPay/pay (orderIds, payWay) and rentPay/payOrder (orderIds, payWay) answer
- * {payNumber, payStr}; leaseOrder/orderPay (orderId, payChannel, cycleId) answers
- * {payNumber, paymentStr}; pay/meetingPayment (orderId, payWay), pay/appPayment (orderNo,
+ * {payNumber, payStr}; leaseOrder/orderPay (orderId, payChannel, cycleId; BookingArea gives
+ * cycle -1 as the lease's first unpaid cycle) answers {payNumber, paymentStr}; pay/meetingPayment (orderId, payWay), pay/appPayment (orderNo,
  * paychannel) and pay/activityPayment (orderId, payWay) answer the pay string itself.
  * The Alipay pay string is an order string (out_trade_no = payNumber, total_fee,
  * notify_url = POST payNotify/alipay); the WeChat one is the JSON the app copies into its PayReq

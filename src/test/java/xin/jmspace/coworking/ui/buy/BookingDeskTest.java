@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.ui.buy.activity.CancelRentListActivity;
 import xin.jmspace.coworking.ui.buy.activity.LongRentDeskOrderConfirmActivity;
 import xin.jmspace.coworking.ui.buy.activity.LongRentDeskOrderListActivity;
+import xin.jmspace.coworking.ui.buy.activity.LongRentDeskPaySuccessActivity;
 import xin.jmspace.coworking.ui.buy.activity.RefundListActivity;
 import xin.jmspace.coworking.ui.buy.activity.ShortRentDeskActivity;
 import xin.jmspace.coworking.ui.utility.TabLayout.TabLayout;
@@ -144,6 +147,22 @@ public class BookingDeskTest {
                 detail.getString(R.string.meet_room_reser_item_time, day.format(new Date(today + 30 * 86400000L)), day.format(out.getTime())))));
         String stored = host.get("leaseOrder/orderDetail?id=" + detail.getIntent().getIntExtra("id", -1));
         assertTrue(stored, stored.contains("\"companyName\":\"九号工作室\"") && stored.split("\"payStatus\"").length == 3);
+    }
+
+    @Test
+    public void aNewLeaseIsPaidFromItsConfirmScreenAndItsFirstCycleIsPaid() {
+        PayTask.setStandInResultStatus("9000");
+        Activity stage = host.launch("jmspace://cn.lanlarex.www/workStageDetail?workStageId=1");
+        stage.findViewById(R.id.iv_workstage_desk_num_more).performClick();
+        host.settle();
+        stage.findViewById(R.id.iv_long_rent_workstage_order_now).performClick();
+        host.settle().findViewById(R.id.order_payment_submit).performClick();
+        host.settle().findViewById(R.id.tv_pay_now).performClick();
+        Activity paid = host.settle();
+        PayTask.setStandInResultStatus("6001");
+        assertTrue(String.valueOf(paid), paid instanceof LongRentDeskPaySuccessActivity);
+        String stored = host.get("leaseOrder/orderDetail?id=" + paid.getIntent().getIntExtra("orderId", -1));
+        assertTrue(stored, stored.contains("\"payStatus\":3"));
     }
 
     private static ListView findList(android.view.View view) {
