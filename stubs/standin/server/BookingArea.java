@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * Data in memory, seeded in the constructor: two workstages (one city), meeting rooms with
  * half-hour rates, short-rent stations with a daily price and stock, long-rent desk types with a
- * monthly price, one paid lease order, refunds and activity ticket orders.
+ * monthly price, one paid lease order, refunds, activities with their tickets and activity ticket
+ * orders.
  * <ul>
  * <li>Meeting rooms: a room is taken per date and half-hour slot (index 0..47) by its unpaid or
  * paid orders; a reservation or order that overlaps a taken slot is refused. The price is the
@@ -28,7 +29,14 @@ import java.util.Map;
  * 3 half-yearly, 4 yearly: 1, 3, 6 or 12 months), the first cycle being what is due now; it is
  * created unpaid (status 1) for a company the user belongs to (CompanyArea's members).
  * Cancel requests of a lease are listed with their desks.</li>
- * <li>Activity tickets: ticket orders are listed by status and cancelled.</li>
+ * <li>Activity tickets: GET activity/getactivitylistpage is the activities web page, linking each
+ * ticket to its booking route (bookingTickets?ticketId=); activityTicketsApp/confirmTickets
+ * (ticketId, userName, mobile, companyName, note; the user's own name and mobile, or empty, where
+ * absent)
+ * answers the ticket to confirm, and submitTickets (the same and payWay) makes its order, answering
+ * the order id. isPay 2 is an order awaiting payment (list status 3), paid orders and free tickets
+ * have isPay 1 (status 4 paid, 2 free); a cancelled order has status 1. Orders are listed by
+ * status and cancelled.</li>
  * </ul>
  * Each order is registered unpaid in the Store's payable orders ("meetingroom" by order id,
  * "rent" by order id, "leaseCycle" by cycle id); PayArea marks it paid, and the listener added in
@@ -139,6 +147,24 @@ public class BookingArea implements Area {
         List<LeaseLine> lines = new ArrayList<>();
     }
 
+    static class Activity {
+        int id;
+        String name;
+        long startTime;
+        long endTime;
+        String address;
+        List<Ticket> tickets = new ArrayList<>();
+    }
+
+    /** A ticket of an activity: type 1 is paid, 0 free. */
+    static class Ticket {
+        int id;
+        Activity activity;
+        String name;
+        double price;
+        int type;
+    }
+
     static class TicketOrder {
         int activityEnrollId;
         int activityId;
@@ -164,6 +190,8 @@ public class BookingArea implements Area {
     private final Map<Integer, StationOrder> stationOrders = new LinkedHashMap<>();
     private final Map<Integer, LeaseOrder> leaseOrders = new LinkedHashMap<>();
     private final Map<Integer, LeaseRefund> leaseRefunds = new LinkedHashMap<>();
+    private final Map<Integer, Activity> activities = new LinkedHashMap<>();
+    private final Map<Integer, Ticket> ticketTypes = new LinkedHashMap<>();
     private final Map<Integer, TicketOrder> tickets = new LinkedHashMap<>();
     private final List<Map<String, Object>> meetRefunds = new ArrayList<>();
     private final List<Map<String, Object>> stationRefunds = new ArrayList<>();
@@ -234,8 +262,8 @@ public class BookingArea implements Area {
         stationRefund.put("workstageName", "静安寺社区");
         stationRefund.put("floor", "3");
         stationRefunds.add(stationRefund);
-        addTicket(701, 1, "创业分享会", "普通票", 50.0, 1, 0);
-        addTicket(702, 1, "读书会", "免费票", 0.0, 0, 2);
+        addTicket(701, 1, addActivity(801, "创业分享会", 811, "普通票", 50.0), 2);
+        addTicket(702, 1, addActivity(802, "读书会", 812, "免费票", 0.0), 1);
         Map<String, Object> activityRefund = new LinkedHashMap<>();
         activityRefund.put("refundId", 801);
         activityRefund.put("orderId", "A800");
@@ -254,7 +282,7 @@ public class BookingArea implements Area {
     public void register(Routes routes, final Store store) {
         this.store = store;
         for (TicketOrder ticket : tickets.values()) {
-            if (ticket.isPay == 0) {
+            if (ticket.isPay == 2) {
                 store.openPayableOrder("activity", String.valueOf(ticket.activityEnrollId), ticket.userId,
                         BigDecimal.valueOf(ticket.ticketPrice));
             }
@@ -496,6 +524,21 @@ public class BookingArea implements Area {
                 return cancelTicket(store, call);
             }
         });
+        routes.get("activityTicketsApp/confirmTickets", new Endpoint() {
+            public Reply handle(Call call) {
+                return confirmTicket(store, call);
+            }
+        });
+        routes.get("activityTicketsApp/submitTickets", new Endpoint() {
+            public Reply handle(Call call) {
+                return submitTicket(store, call);
+            }
+        });
+        routes.get("activity/getactivitylistpage", new Endpoint() {
+            public Reply handle(Call call) {
+                return activitiesPage();
+            }
+        });
     }
 
     /** A payment the payment area took: the order (or lease cycle) turns paid. */
@@ -505,8 +548,8 @@ public class BookingArea implements Area {
         } else if ("rent".equals(kind) && stationOrders.containsKey(Integer.valueOf(id))) {
             stationOrders.get(Integer.valueOf(id)).orderStatus = 2;
         } else if ("activity".equals(kind) && tickets.containsKey(Integer.valueOf(id))) {
-            tickets.get(Integer.valueOf(id)).isPay = 2;
-            tickets.get(Integer.valueOf(id)).status = 2;
+            tickets.get(Integer.valueOf(id)).isPay = 1;
+            tickets.get(Integer.valueOf(id)).status = 4;
         } else if ("leaseCycle".equals(kind)) {
             for (LeaseOrder order : leaseOrders.values()) {
                 for (int i = 0; i < order.cycles.size(); i++) {
@@ -1492,7 +1535,7 @@ public class BookingArea implements Area {
         vo.put("startTime", String.valueOf(ticket.startTime));
         vo.put("endTime", String.valueOf(ticket.endTime));
         vo.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ticket.createTime)));
-        vo.put("orderStatus", ticket.isPay == 2 ? 1 : 0);
+        vo.put("orderStatus", ticket.isPay == 2 ? 0 : 1);
         return Reply.ok(vo);
     }
 
@@ -1512,6 +1555,68 @@ public class BookingArea implements Area {
         ticket.isCancel = 0;
         ticket.status = 1;
         return Reply.ok(null);
+    }
+
+    /** The ticket to confirm, with the buyer's details (the user's own name and mobile by default). */
+    private synchronized Reply confirmTicket(Store store, Call call) {
+        Store.User user = call.user(store);
+        if (user == null) {
+            return Reply.loginNeeded();
+        }
+        Ticket ticket = ticketTypes.get(call.intParam("ticketId", -1));
+        if (ticket == null) {
+            return Reply.refused("票不存在");
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("ticketId", ticket.id);
+        vo.put("ticketName", ticket.name);
+        vo.put("activityName", ticket.activity.name);
+        vo.put("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(ticket.activity.startTime));
+        vo.put("address", ticket.activity.address);
+        vo.put("price", String.valueOf(ticket.price));
+        vo.put("userName", paramOr(call, "userName", user.getRealname()));
+        vo.put("mobile", paramOr(call, "mobile", user.getMobile()));
+        vo.put("companyName", paramOr(call, "companyName", ""));
+        vo.put("note", paramOr(call, "note", ""));
+        return Reply.ok(vo);
+    }
+
+    private static String paramOr(Call call, String name, String fallback) {
+        return call.param(name) == null ? fallback : call.param(name);
+    }
+
+    /** A ticket order of the user: awaiting payment (registered unpaid), or a free ticket at once. */
+    private synchronized Reply submitTicket(Store store, Call call) {
+        Store.User user = call.user(store);
+        if (user == null) {
+            return Reply.loginNeeded();
+        }
+        Ticket type = ticketTypes.get(call.intParam("ticketId", -1));
+        if (type == null) {
+            return Reply.refused("票不存在");
+        }
+        TicketOrder ticket = addTicket(++nextId, user.getId(), type, type.price > 0 ? 2 : 1);
+        if (ticket.isPay == 2) {
+            store.openPayableOrder("activity", String.valueOf(ticket.activityEnrollId), user.getId(),
+                    BigDecimal.valueOf(ticket.ticketPrice));
+        }
+        return Reply.ok(String.valueOf(ticket.activityEnrollId));
+    }
+
+    /** The activities tab's page: each activity with a booking link per ticket. */
+    private synchronized Reply activitiesPage() {
+        StringBuilder body = new StringBuilder("<h1>活动</h1><ul>");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        for (Activity activity : activities.values()) {
+            body.append("<li><h2>").append(activity.name).append("</h2><p>").append(format.format(activity.startTime))
+                    .append(" ").append(activity.address).append("</p>");
+            for (Ticket ticket : activity.tickets) {
+                body.append("<a href=\"jmspacebookingTickets?ticketId=").append(ticket.id).append("\">")
+                        .append(ticket.name).append(" ¥").append(ticket.price).append("</a>");
+            }
+            body.append("</li>");
+        }
+        return HomeArea.html(body.append("</ul>").toString());
     }
 
     // ---- helpers and seed
@@ -1604,24 +1709,45 @@ public class BookingArea implements Area {
         deskTypes.put(id, desk);
     }
 
-    private void addTicket(int id, int userId, String name, String ticketName, double price, int type, int isPay) {
-        TicketOrder ticket = new TicketOrder();
-        ticket.activityEnrollId = id;
-        ticket.activityId = id + 100;
-        ticket.userId = userId;
-        ticket.name = name;
-        ticket.ticketName = ticketName;
-        ticket.ticketPrice = price;
-        ticket.type = type;
+    /** An activity a week from now with one ticket; a free ticket (price 0) is type 0. */
+    private Ticket addActivity(int id, String name, int ticketId, String ticketName, double price) {
+        Activity activity = new Activity();
+        activity.id = id;
+        activity.name = name;
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, 7);
-        ticket.startTime = calendar.getTimeInMillis();
-        ticket.endTime = ticket.startTime + 2 * 3600000L;
-        ticket.address = "静安寺社区";
+        activity.startTime = calendar.getTimeInMillis();
+        activity.endTime = activity.startTime + 2 * 3600000L;
+        activity.address = "静安寺社区";
+        activities.put(id, activity);
+        Ticket ticket = new Ticket();
+        ticket.id = ticketId;
+        ticket.activity = activity;
+        ticket.name = ticketName;
+        ticket.price = price;
+        ticket.type = price > 0 ? 1 : 0;
+        activity.tickets.add(ticket);
+        ticketTypes.put(ticketId, ticket);
+        return ticket;
+    }
+
+    private TicketOrder addTicket(int id, int userId, Ticket type, int isPay) {
+        TicketOrder ticket = new TicketOrder();
+        ticket.activityEnrollId = id;
+        ticket.activityId = type.activity.id;
+        ticket.userId = userId;
+        ticket.name = type.activity.name;
+        ticket.ticketName = type.name;
+        ticket.ticketPrice = type.price;
+        ticket.type = type.type;
+        ticket.startTime = type.activity.startTime;
+        ticket.endTime = type.activity.endTime;
+        ticket.address = type.activity.address;
         ticket.isPay = isPay;
         ticket.isCancel = 1;
-        ticket.status = isPay == 2 ? 2 : 3;
+        ticket.status = isPay == 2 ? 3 : type.type == 0 ? 2 : 4;
         ticket.createTime = System.currentTimeMillis();
         tickets.put(id, ticket);
+        return ticket;
     }
 }

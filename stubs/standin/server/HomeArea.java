@@ -190,7 +190,8 @@ public class HomeArea implements Area {
                 + "</ul>");
     }
 
-    private static Reply html(String body) {
+    /** The plainest HTML page around body, as the app's web pages are served. */
+    static Reply html(String body) {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
         return Reply.raw("text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
