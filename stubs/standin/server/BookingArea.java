@@ -717,6 +717,9 @@ public class BookingArea implements Area {
         vo.put("endTime", slotTime(date, end));
         vo.put("selectDate", date);
         vo.put("hours", String.valueOf((end - start) / 2.0));
+        vo.put("payHours", String.valueOf((end - start) / 2.0));
+        vo.put("openStartTime", slotTime(date, room.openStart).substring(11, 16));
+        vo.put("openEndTime", slotTime(date, room.openEnd).substring(11, 16));
         vo.put("totalPrice", total);
         vo.put("rentalPrice", room.halfHourPrice);
         vo.put("meetingRoomId", room.id);
