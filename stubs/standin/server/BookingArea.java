@@ -1323,6 +1323,8 @@ public class BookingArea implements Area {
         vo.put("notAmount", order.totalAmount.subtract(paid));
         vo.put("toPayAmount", current == null ? BigDecimal.ZERO : current.get("totalAmount"));
         vo.put("currentCycleId", current == null ? -1 : current.get("id"));
+        // 2: a next cycle is left to pay; 3: every cycle is paid.
+        vo.put("submitStatus", current == null ? 3 : 2);
         vo.put("leaseOrderCycles", order.cycles);
         vo.put("leaseOrderInfos", leaseInfos(order));
         return vo;
