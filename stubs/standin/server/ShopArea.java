@@ -17,7 +17,9 @@ import java.util.Map;
 /**
  * The cart lives in the app; every cart call carries it in the cookie "cart" as
  * "skuId_count-skuId_count" and the server prices it from its stored SKUs (members pay the member
- * price). Products: GET product/getProductBySpuId (spuId) answers {product}. Cart: GET
+ * price). Products: GET product/getProductBySpuId (spuId) answers {product}; the web pages GET
+ * productIndex/getIndex and product/getSubgectList (the mall tab's) list the products, each linking
+ * to GET product/getProduct (spuId), which shows the product's name and price. Cart: GET
  * cart/getCart answers {cartList}; GET cart/sureCart (login) answers {address, totalPrice,
  * couponVOList, cartList}. Addresses (login): GET address/getList, address/add, address/update
  * (addressId), address/delete (addressId). GET productIndex/getInfo answers the province/city
@@ -55,6 +57,25 @@ public class ShopArea implements Area {
             @Override
             public Reply handle(Call call) {
                 return shop.product(call);
+            }
+        });
+        // The mall tab's two web pages list the products, each linking to its product page.
+        routes.get("productIndex/getIndex", new Endpoint() {
+            @Override
+            public Reply handle(Call call) {
+                return shop.productListPage("商城");
+            }
+        });
+        routes.get("product/getSubgectList", new Endpoint() {
+            @Override
+            public Reply handle(Call call) {
+                return shop.productListPage("推荐");
+            }
+        });
+        routes.get("product/getProduct", new Endpoint() {
+            @Override
+            public Reply handle(Call call) {
+                return shop.productPage(call.intParam("spuId", 0));
             }
         });
         routes.get("productIndex/getInfo", new Endpoint() {
@@ -423,6 +444,23 @@ public class ShopArea implements Area {
                 }
             }
             return count;
+        }
+
+        synchronized Reply productListPage(String title) {
+            StringBuilder body = new StringBuilder("<h1>" + title + "</h1><ul>");
+            for (Product product : products.values()) {
+                body.append("<li><a href=\"").append(store.getBaseUrl()).append("product/getProduct?spuId=").append(product.id)
+                        .append("\">").append(product.name).append(" ¥").append(product.price).append("</a></li>");
+            }
+            return HomeArea.html(body.append("</ul>").toString());
+        }
+
+        synchronized Reply productPage(int spuId) {
+            Product product = products.get(spuId);
+            if (product == null) {
+                return Reply.error(404, "no product " + spuId);
+            }
+            return HomeArea.html("<h1>" + product.name + "</h1><p>¥" + product.price + "</p><p>" + product.sellingPoint + "</p>");
         }
 
         synchronized Reply product(Call call) {

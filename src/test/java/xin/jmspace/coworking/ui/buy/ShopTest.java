@@ -12,12 +12,15 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanlarex.router.Router;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +75,19 @@ public class ShopTest {
         ShopMainFragment shop = find((FragmentActivity) top, ShopMainFragment.class);
         assertTrue(shop != null && shop.isVisible());
         assertEquals("3", ((TextView) shop.getView().findViewById(R.id.shop_mall_cart_num)).getText().toString());
+    }
+
+    @Test
+    public void aLinkTakenFromTheMallIndexPageOpensThatProductsDetail() {
+        Activity top = host.launch("jmspace://cn.lanlarex.www/mall");
+        ShopMainFragment shop = find((FragmentActivity) top, ShopMainFragment.class);
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(host.get("productIndex/getIndex?source=app"));
+        assertTrue(link.find());
+        WebView page = findType(shop.getView(), WebView.class);
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
+        Activity detail = host.settle();
+        assertTrue(String.valueOf(detail), detail instanceof ShopDetailActivity);
+        assertEquals(host.server.getBaseUrl() + "product/getProduct?spuId=1", detail.getIntent().getStringExtra("url"));
     }
 
     @Test
