@@ -76,12 +76,16 @@ public class CompanyTest {
     }
 
     @Test
-    public void theCompanyListRouteShowsMyCompanies() {
+    public void theCompanyListRouteShowsMyCompaniesAndJoinAndCreate() throws Exception {
+        int id = newCompany("列表测试公司");
         host.login("13800000001", "123456");
         Router.getInstance().open(host.top(), "companyList");
         Activity top = host.settle();
         assertTrue(top instanceof CompanyListActivity);
-        assertTrue(AppHost.visibleTexts(top).contains(SEEDED));
+        assertTrue(AppHost.visibleTexts(top).containsAll(java.util.Arrays.asList(SEEDED, company(id).getName(), "Join a company", "Create a company")));
+        assertTrue(viewById(top, R.id.company_list_vp).getHeight() > 0);
+        click(viewById(top, R.id.company_list_join));
+        assertTrue(host.settle() instanceof xin.jmspace.coworking.ui.company.activity.CompanyAddActivity);
     }
 
     @Test
