@@ -15,7 +15,7 @@ import java.util.Map;
  * creator becomes its admin. POST company/companyUpdate (id and the fields to change): admins only;
  * the name stays unique. GET company/companyDetail/{id}: the company as the user sees it
  * (UserCompanyVo: isAdmin, canApply, canClaim, member heads). GET company/postInfo/{id}: the
- * company's feed page (none are kept here). POST user/filterCompany (companyName): companies by
+ * company's feed page, the feeds its members posted (SocialArea's). POST user/filterCompany (companyName): companies by
  * name. GET company/applyJoinCompanyByUser (companyId): a user applies; GET
  * company/companyApplyList and company/addCompanyUser (userId, flag 1 accept, 2 ignore): admins
  * answer the applications. GET company/addCompanyUserList (userIds): admins invite users, who
@@ -96,6 +96,11 @@ public class CompanyArea implements Area {
 
     private final List<Company> companies = new ArrayList<>();
     private int nextCompanyId = 1;
+    private final SocialArea social;
+
+    public CompanyArea(SocialArea social) {
+        this.social = social;
+    }
 
     @Override
     public void register(Routes routes, final Store store) {
@@ -151,10 +156,15 @@ public class CompanyArea implements Area {
         routes.get("company/postInfo/{}", new Endpoint() {
             @Override
             public Reply handle(Call call) {
-                if (find(Integer.parseInt(call.lastSegment())) == null) {
-                    return Reply.refused("公司不存在");
+                List<Integer> members;
+                synchronized (CompanyArea.this) {
+                    Company company = find(Integer.parseInt(call.lastSegment()));
+                    if (company == null) {
+                        return Reply.refused("公司不存在");
+                    }
+                    members = new ArrayList<>(company.members.keySet());
                 }
-                return Reply.page(new ArrayList<Object>(), call.intParam("currentPageNo", 1), 10);
+                return social.feedsBy(members, call);
             }
         });
         routes.post("user/filterCompany", new Endpoint() {

@@ -346,6 +346,21 @@ public class SocialArea implements Area {
                 list.add(feed);
             }
         }
+        return page(list, call, viewer);
+    }
+
+    /** The feeds the given users posted: company/postInfo answers those of a company's members. */
+    synchronized Reply feedsBy(List<Integer> authors, Call call) {
+        List<Feed> list = new ArrayList<>();
+        for (Feed feed : feeds) {
+            if (authors.contains(feed.userId)) {
+                list.add(feed);
+            }
+        }
+        return page(list, call, call.user(store));
+    }
+
+    private Reply page(List<Feed> list, Call call, Store.User viewer) {
         sortFeeds(list);
         List<Map<String, Object>> views = new ArrayList<>();
         for (Feed feed : list) {

@@ -17,8 +17,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class StandInServer {
 
+    /** The community's feeds; the company area answers a company's feed page from them. */
+    private final SocialArea social = new SocialArea();
+
     /** The companies and their members; the booking area reads them for company leases. */
-    private final CompanyArea companies = new CompanyArea();
+    private final CompanyArea companies = new CompanyArea(social);
 
     /**
      * The areas whose endpoints the server answers; an area adds its class here. Each server has
@@ -33,7 +36,7 @@ public class StandInServer {
             new HomeArea(),
             companies,
             new PersonalArea(),
-            new SocialArea(),
+            social,
             new DoorArea(),
             new ChatArea(),
             new MapArea(),

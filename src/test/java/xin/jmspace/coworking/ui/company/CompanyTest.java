@@ -100,6 +100,23 @@ public class CompanyTest {
     }
 
     @Test
+    public void theCompanyPageListsThePostsOfItsMembers() throws Exception {
+        int id = newCompany("动态测试公司");
+        host.callAs(1, "POST", "sns/news", "content=%E6%96%B0%E5%B7%A5%E4%BD%8D%E5%88%B0%E4%BA%86");
+        host.callAs(1, "POST", "sns/news", "content=%E5%91%A8%E4%BA%94%E8%81%9A%E9%A4%90");
+        host.callAs(2, "POST", "sns/news", "content=%E5%A4%96%E4%BA%BA%E7%9A%84%E5%8A%A8%E6%80%81");
+        host.login("13800000001", "123456");
+        Activity page = host.start(new Intent(app(), CompanyMainActivity.class).putExtra("id", id));
+        List<String> posts = new ArrayList<>();
+        for (Object feed : ((com.brarevio.infoflow.adapter.LoadListAdapter<?>) ((android.support.v7.widget.RecyclerView)
+                viewById(page, R.id.company_main_recyclerView)).getAdapter()).getItems()) {
+            posts.add(((com.brarevio.sociality.feed.model.FeedVo) feed).getContent());
+        }
+        assertTrue(String.valueOf(posts), posts.containsAll(java.util.Arrays.asList("新工位到了", "周五聚餐")));
+        assertFalse(posts.contains("外人的动态"));
+    }
+
+    @Test
     public void creatingACompanyMakesTheCreatorItsAdmin() throws Exception {
         host.login("13800000001", "123456");
         String name = unique("云端咖啡工作室");
