@@ -236,7 +236,7 @@ public class ShopOrderDetailAdapter extends BaseHeaderFootRecyclerAdapter {
     private void bindRefundButton(ViewHolder holder, ShopOrderItemVo vo){
         switch (vo.getStatus()){
             case 1:
-                holder.applyForRefund.setText(context.getString(R.string.order_status_auditing));
+                holder.applyForRefund.setText(context.getString(R.string.apply_refund_title));
                 holder.applyForRefund.setTextColor(context.getResources().getColor(R.color.uw_new_theme_color));
                 holder.applyForRefund.setBackgroundResource(R.drawable.u_gift_refund_bg);
                 break;
@@ -253,7 +253,7 @@ public class ShopOrderDetailAdapter extends BaseHeaderFootRecyclerAdapter {
                 holder.applyForRefund.setOnClickListener(null);
                 break;
             default:
-                holder.applyForRefund.setText(context.getString(R.string.order_status_auditing));
+                holder.applyForRefund.setText(context.getString(R.string.apply_refund_title));
                 holder.applyForRefund.setTextColor(context.getResources().getColor(R.color.uw_new_theme_color));
                 holder.applyForRefund.setBackgroundResource(R.drawable.u_gift_refund_bg);
                 break;
