@@ -38,7 +38,7 @@ import xin.jmspace.coworking.ui.buy.activity.ApplyRefundActivity;
 import xin.jmspace.coworking.ui.buy.activity.OrderListActivity;
 import xin.jmspace.coworking.ui.buy.activity.RefundListActivity;
 import xin.jmspace.coworking.ui.buy.activity.ShopCommentActivity;
-import xin.jmspace.coworking.ui.buy.models.ShopOrderItemVo;
+import xin.jmspace.coworking.ui.buy.activity.ShopOrderDetailActivity;
 import xin.jmspace.coworking.ui.buy.activity.ShopDetailActivity;
 import xin.jmspace.coworking.ui.buy.activity.ShopMainFragment;
 import xin.jmspace.coworking.ui.buy.activity.ShopNewAddressActivity;
@@ -174,11 +174,12 @@ public class ShopTest {
     @Test
     public void anAppliedRefundShowsInTheRefundListRoute() {
         shippedOrder(true);
-        ShopOrderItemVo item = new ShopOrderItemVo();
-        item.setOrderInfoId(1);
-        item.setPrice(new java.math.BigDecimal("35.00"));
-        Activity apply = host.start(new Intent(RuntimeEnvironment.getApplication(), ApplyRefundActivity.class)
-                .putExtra("shopOrderItemVo", item).putExtra("orderId", 1001).putExtra("isSingle", 3));
+        Activity detail = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class).putExtra("id", 1001));
+        TextView refund = detail.findViewById(R.id.apply_for_refund);
+        assertEquals("Request a refund", refund.getText().toString());
+        refund.performClick();
+        Activity apply = host.settle();
+        assertTrue(String.valueOf(apply), apply instanceof ApplyRefundActivity);
         apply.findViewById(R.id.apply_refund_cause_layout).performClick();
         host.settle();
         clickFirstListItem();
@@ -187,8 +188,14 @@ public class ShopTest {
         Router.getInstance().open(host.top(), "RefundList");
         Activity refunds = host.settle();
         assertTrue(refunds instanceof RefundListActivity);
+        TextView title = refunds.findViewById(R.id.head_title);
+        assertEquals("Meeting room refunds", title.getText().toString());
+        title.performClick();
+        host.settle();
+        assertTrue(refunds.findViewById(R.id.refund_list_cate_shop_rb).isShown());
         refunds.findViewById(R.id.refund_list_cate_shop_rb).performClick();
         host.settle();
+        assertEquals("Mall refunds", title.getText().toString());
         List<String> texts = AppHost.visibleTexts(refunds);
         assertTrue(texts.toString(), texts.contains("1001") || texts.toString().contains("联合办公定制马克杯"));
     }
