@@ -1,6 +1,7 @@
 package xin.jmspace.coworking.ui.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -98,7 +99,8 @@ public class ShopTest {
         CartManager.getInstance().addItem("cart", 101, 2);
         Activity cart = host.start(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
         List<String> texts = AppHost.visibleTexts(cart);
-        assertTrue(texts.toString(), texts.contains("联合办公定制马克杯"));
+        assertTrue(texts.toString(), texts.contains("联合办公定制马克杯") && texts.contains("Check out"));
+        assertFalse(texts.toString(), texts.contains("Go shopping") || texts.contains("Delete"));
     }
 
     @Test
