@@ -2,6 +2,7 @@
 // the follow list), with their records kept in memory.
 package standin.server;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,7 +18,8 @@ import java.util.Random;
  * place orders. GET coupon/bindedList (currentPageNo, couponStatus): the user's coupons (CouponVo),
  * all or of one status (the app's CouponStatus: 0 unused, 1 used, 2 voided, 3 overdue). GET coupon/bindingCoupon (couponNo): binds
  * an unbound code to the user once; the answer is {bindingRst, bindingMsg}, bindingRst 0 when
- * bound, 1 for an unknown code, 2 for a code already bound. GET user/followedUsers (currentPageNo,
+ * bound, 1 for an unknown code, 2 for a code already bound; the mall pays with them (usableCoupons,
+ * redeem). GET user/followedUsers (currentPageNo,
  * userId): the users that userId (or the logged-in user) follows.
  */
 public class PersonalArea implements Area {
@@ -270,6 +272,34 @@ public class PersonalArea implements Area {
             }
         }
         return Reply.ok(result);
+    }
+
+    /** The user's coupons that can pay part of an order of the amount (the mall's order confirmation offers them). */
+    synchronized List<Map<String, Object>> usableCoupons(int userId, BigDecimal amount) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Coupon coupon : coupons) {
+            if (usable(coupon, userId, amount)) {
+                list.add(couponView(coupon));
+            }
+        }
+        return list;
+    }
+
+    /** Marks the user's coupon of that code used and answers its value; null when it can't pay part of the amount. */
+    synchronized BigDecimal redeem(int userId, String code, BigDecimal amount) {
+        for (Coupon coupon : coupons) {
+            if (coupon.code.equalsIgnoreCase(code.trim()) && usable(coupon, userId, amount)) {
+                coupon.status = 1;
+                return new BigDecimal(coupon.money);
+            }
+        }
+        return null;
+    }
+
+    /** Bound to the user, unused, started and not overdue, with its threshold reached. */
+    private static boolean usable(Coupon coupon, int userId, BigDecimal amount) {
+        return coupon.userId == userId && currentStatus(coupon) == 0 && coupon.startDate <= System.currentTimeMillis()
+                && amount.compareTo(new BigDecimal(coupon.limitMoney)) >= 0;
     }
 
     /** 3 (overdue) once the end date has passed, unless the coupon was used or voided. */

@@ -19,10 +19,11 @@ import java.util.Map;
  * "skuId_count-skuId_count" and the server prices it from its stored SKUs (members pay the member
  * price). Products: GET product/getProductBySpuId (spuId) answers {product}. Cart: GET
  * cart/getCart answers {cartList}; GET cart/sureCart (login) answers {address, totalPrice,
- * couponVOList, cartList}. Addresses (login): GET address/getList, address/add, address/update
+ * couponVOList (the user's coupons that the total can use, PersonalArea's), cartList}. Addresses (login): GET address/getList, address/add, address/update
  * (addressId), address/delete (addressId). GET productIndex/getInfo answers the province/city
  * list of the address form. Orders (login): GET productPay/submitCart (addressId, payWay, note,
- * invoice, invoiceTitle, couponCode) checks stock and purchase limits, creates one order of the
+ * invoice, invoiceTitle, couponCode) checks stock, purchase limits and the coupon (one of the
+ * user's usable coupons, then used, its value taken off the pay amount), creates one order of the
  * cart, registers it unpaid in the Store (kind "product") and answers {orderIds, payNumber,
  * payStr} from PayArea's productPay/pay; GET productOrder/getOrderList (status, currentPageNo,
  * pageSize; status 0 = all), productOrder/getOrder (orderId), productOrder/cancelOrder (orderId,
@@ -40,9 +41,16 @@ public class ShopArea implements Area {
 
     static final String PAY_KIND = "product";
 
+    /** The personal centre's coupons, which the order confirmation offers and the order takes. */
+    private final PersonalArea personal;
+
+    public ShopArea(PersonalArea personal) {
+        this.personal = personal;
+    }
+
     @Override
     public void register(final Routes routes, final Store store) {
-        final Shop shop = new Shop(store, routes);
+        final Shop shop = new Shop(store, routes, personal);
         store.addPaidListener(new Store.PaidListener() {
             @Override
             public void orderPaid(String kind, String id) {
@@ -293,6 +301,7 @@ public class ShopArea implements Area {
         int doComment;
         final List<Line> lines = new ArrayList<>();
         BigDecimal totalAmount;
+        BigDecimal couponAmount;
         BigDecimal payAmount;
         long createTime;
         long payTime;
@@ -337,6 +346,7 @@ public class ShopArea implements Area {
     static final class Shop {
         private final Store store;
         private final Routes routes;
+        private final PersonalArea personal;
         private final Map<Integer, Product> products = new LinkedHashMap<>();
         private final Map<Integer, Sku> skus = new LinkedHashMap<>();
         private final List<Address> addresses = new ArrayList<>();
@@ -347,9 +357,10 @@ public class ShopArea implements Area {
         private int nextLineId = 1;
         private int nextRefundId = 1;
 
-        Shop(Store store, Routes routes) {
+        Shop(Store store, Routes routes, PersonalArea personal) {
             this.store = store;
             this.routes = routes;
+            this.personal = personal;
             Product mug = addProduct(1, "联合办公定制马克杯", "陶瓷 350ml", "39.00", "35.00", "49.00");
             Spec mugColor = addSpec(mug, "颜色", 1);
             mugColor.map.put("1", "白色");
@@ -580,7 +591,7 @@ public class ShopArea implements Area {
             Address address = defaultAddress(user);
             data.put("address", address == null ? null : addressVo(address));
             data.put("totalPrice", total);
-            data.put("couponVOList", new ArrayList<>());
+            data.put("couponVOList", personal.usableCoupons(user.getId(), total));
             data.put("cartList", list);
             return Reply.ok(data);
         }
@@ -740,17 +751,15 @@ public class ShopArea implements Area {
             if (payWay != PayArea.ALIPAY && payWay != PayArea.WECHAT) {
                 return Reply.refused("不支持的支付方式");
             }
-            String couponCode = call.param("couponCode");
-            if (couponCode != null && !couponCode.isEmpty()) {
-                return Reply.refused("优惠券不可用");
-            }
             LinkedHashMap<Sku, Integer> cart = cartOf(call);
             if (cart.isEmpty()) {
                 return Reply.refused("请选择要购买的商品");
             }
+            BigDecimal goods = BigDecimal.ZERO;
             for (Map.Entry<Sku, Integer> entry : cart.entrySet()) {
                 Sku sku = entry.getKey();
                 int count = entry.getValue();
+                goods = goods.add(priceFor(sku, user).multiply(new BigDecimal(count)));
                 if (!sku.product.onSale) {
                     return Reply.refused(sku.product.name + " 已下架");
                 }
@@ -760,6 +769,12 @@ public class ShopArea implements Area {
                 if (sku.limitCount > 0 && count + boughtCount(sku, user) > sku.limitCount) {
                     return Reply.refused(sku.product.name + " 超出限购数量");
                 }
+            }
+            String couponCode = call.param("couponCode");
+            BigDecimal discount = couponCode == null || couponCode.isEmpty() ? BigDecimal.ZERO
+                    : personal.redeem(user.getId(), couponCode, goods);
+            if (discount == null) {
+                return Reply.refused("优惠券不可用");
             }
             Order order = new Order();
             order.id = nextOrderId++;
@@ -786,7 +801,8 @@ public class ShopArea implements Area {
                 total = total.add(line.price.multiply(new BigDecimal(line.count)));
             }
             order.totalAmount = total;
-            order.payAmount = total;
+            order.couponAmount = discount;
+            order.payAmount = total.subtract(discount).max(BigDecimal.ZERO);
             order.addHistory(1, "订单已提交，等待付款");
             orders.add(order);
             String orderIds = String.valueOf(order.id);
@@ -894,7 +910,7 @@ public class ShopArea implements Area {
             vo.put("orderStatus", order.status);
             vo.put("doComment", order.doComment);
             vo.put("totalAmount", order.totalAmount);
-            vo.put("couponAmount", BigDecimal.ZERO);
+            vo.put("couponAmount", order.couponAmount);
             vo.put("payAmount", order.payAmount);
             vo.put("createTime", order.createTime);
             vo.put("payTime", order.payTime);

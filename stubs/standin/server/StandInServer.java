@@ -17,6 +17,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class StandInServer {
 
+    /** The personal centre's coupons; the mall pays with them. */
+    private final PersonalArea personal = new PersonalArea();
+
     /** The community's feeds; the company area answers a company's feed page from them. */
     private final SocialArea social = new SocialArea();
 
@@ -31,11 +34,11 @@ public class StandInServer {
             new UserArea(),
             new UploadArea(),
             new PayArea(),
-            new ShopArea(),
+            new ShopArea(personal),
             new BookingArea(companies),
             new HomeArea(),
             companies,
-            new PersonalArea(),
+            personal,
             social,
             new DoorArea(),
             new ChatArea(),

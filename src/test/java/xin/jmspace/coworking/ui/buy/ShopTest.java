@@ -138,6 +138,23 @@ public class ShopTest {
     }
 
     @Test
+    public void theUsersCouponIsTakenOffTheOrderAndRefusedOnceUsed() {
+        Activity first = openConfirm(6);
+        assertEquals("-¥50", ((TextView) first.findViewById(R.id.shop_order_confirm_coupon_instead)).getText().toString());
+        Activity second = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class));
+        assertEquals("¥160.00", ((TextView) second.findViewById(R.id.shop_order_confirm_pay_money)).getText().toString());
+        second.findViewById(R.id.shop_order_confirm_submit).performClick();
+        host.settle();
+        assertTrue(host.get("productOrder/getOrder?orderId=1001").contains("\"payAmount\":160.00"));
+        // the first screen still offers the coupon the second order used, for the same cart
+        CartManager.getInstance().saveCartString("cartHttp", "101_6");
+        first.findViewById(R.id.shop_order_confirm_submit).performClick();
+        host.settle();
+        assertEquals("优惠券不可用", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.server.getStore().findPayableOrder("product", "1002") == null);
+    }
+
+    @Test
     public void theOrderListRouteShowsTheOrderAndCancelsIt() {
         submitOrder();
         ShopStatusOrderListFragment all = openShopOrders();
@@ -244,18 +261,23 @@ public class ShopTest {
     // ---- helpers
 
     private Activity submitOrder() {
+        Activity confirm = openConfirm(2);
+        confirm.findViewById(R.id.shop_order_confirm_submit).performClick();
+        host.settle();
+        return confirm;
+    }
+
+    /** Logs in, adds an address and opens the order confirmation of that many mugs. */
+    private Activity openConfirm(int mugs) {
         host.launch(null);
         host.login("13800000001", "123456");
         Activity form = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopNewAddressActivity.class));
         fillAddress(form, "张三");
         form.findViewById(R.id.head_right).performClick();
         host.settle();
-        CartManager.getInstance().addItem("cart", 101, 2);
-        CartManager.getInstance().saveCartString("cartSelect", "101_2");
-        Activity confirm = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class));
-        confirm.findViewById(R.id.shop_order_confirm_submit).performClick();
-        host.settle();
-        return confirm;
+        CartManager.getInstance().addItem("cart", 101, mugs);
+        CartManager.getInstance().saveCartString("cartSelect", "101_" + mugs);
+        return host.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class));
     }
 
     private ShopStatusOrderListFragment openShopOrders() {
