@@ -124,6 +124,12 @@ public class ShareWidgetPushTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.copy_share_failed), share("wechat"));
     }
 
+    @Test
+    public void aShareToWeChatOrWeiboWhenNotInstalledSaysSo() {
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.errcode_isWXAppInstalled), share("wechat"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.errcode_isweibo), share("sinaweibo"));
+    }
+
     /** Shares a web page from WebActivity to platform (an item of the share panel); the last toast. */
     private String share(String platform) {
         String url = host.server.getBaseUrl() + "news/detail?id=1";
