@@ -93,6 +93,10 @@ public class DoorMapChatTest {
         assertEquals(1, markers.size());
         assertEquals("Jingan", markers.get(0).getTitle());
         assertEquals(31.2231, markers.get(0).getPosition().latitude, 1e-6);
+        TextView navigate = map.findViewById(R.id.field_map_navigation);
+        assertTrue(navigate.isShown() && navigate.getText().length() > 0);
+        navigate.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof xin.jmspace.coworking.ui.utils.ListDialog);
     }
 
 
