@@ -17,8 +17,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class StandInServer {
 
+    /** The personal centre's coupons; the mall pays with them. */
+    private final PersonalArea personal = new PersonalArea();
+
+    /** The community's feeds; the company area answers a company's feed page from them. */
+    private final SocialArea social = new SocialArea();
+
     /** The companies and their members; the booking area reads them for company leases. */
-    private final CompanyArea companies = new CompanyArea();
+    private final CompanyArea companies = new CompanyArea(social);
 
     /**
      * The areas whose endpoints the server answers; an area adds its class here. Each server has
@@ -28,12 +34,12 @@ public class StandInServer {
             new UserArea(),
             new UploadArea(),
             new PayArea(),
-            new ShopArea(),
+            new ShopArea(personal),
             new BookingArea(companies),
             new HomeArea(),
             companies,
-            new PersonalArea(),
-            new SocialArea(),
+            personal,
+            social,
             new DoorArea(),
             new ChatArea(),
             new MapArea(),

@@ -1,6 +1,7 @@
 package xin.jmspace.coworking.ui.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,7 +42,7 @@ import xin.jmspace.coworking.ui.buy.activity.ApplyRefundActivity;
 import xin.jmspace.coworking.ui.buy.activity.OrderListActivity;
 import xin.jmspace.coworking.ui.buy.activity.RefundListActivity;
 import xin.jmspace.coworking.ui.buy.activity.ShopCommentActivity;
-import xin.jmspace.coworking.ui.buy.models.ShopOrderItemVo;
+import xin.jmspace.coworking.ui.buy.activity.ShopOrderDetailActivity;
 import xin.jmspace.coworking.ui.buy.activity.ShopDetailActivity;
 import xin.jmspace.coworking.ui.buy.activity.ShopMainFragment;
 import xin.jmspace.coworking.ui.buy.activity.ShopNewAddressActivity;
@@ -114,7 +115,8 @@ public class ShopTest {
         CartManager.getInstance().addItem("cart", 101, 2);
         Activity cart = host.start(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
         List<String> texts = AppHost.visibleTexts(cart);
-        assertTrue(texts.toString(), texts.contains("联合办公定制马克杯"));
+        assertTrue(texts.toString(), texts.contains("联合办公定制马克杯") && texts.contains("Check out"));
+        assertFalse(texts.toString(), texts.contains("Go shopping") || texts.contains("Delete"));
     }
 
     @Test
@@ -149,6 +151,23 @@ public class ShopTest {
         submitOrder();
         assertTrue(host.top() instanceof ShopPaySuccessActivity);
         assertTrue(host.server.getStore().isOrderPaid("product", "1001"));
+    }
+
+    @Test
+    public void theUsersCouponIsTakenOffTheOrderAndRefusedOnceUsed() {
+        Activity first = openConfirm(6);
+        assertEquals("-¥50", ((TextView) first.findViewById(R.id.shop_order_confirm_coupon_instead)).getText().toString());
+        Activity second = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class));
+        assertEquals("¥160.00", ((TextView) second.findViewById(R.id.shop_order_confirm_pay_money)).getText().toString());
+        second.findViewById(R.id.shop_order_confirm_submit).performClick();
+        host.settle();
+        assertTrue(host.get("productOrder/getOrder?orderId=1001").contains("\"payAmount\":160.00"));
+        // the first screen still offers the coupon the second order used, for the same cart
+        CartManager.getInstance().saveCartString("cartHttp", "101_6");
+        first.findViewById(R.id.shop_order_confirm_submit).performClick();
+        host.settle();
+        assertEquals("优惠券不可用", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.server.getStore().findPayableOrder("product", "1002") == null);
     }
 
     @Test
@@ -190,11 +209,12 @@ public class ShopTest {
     @Test
     public void anAppliedRefundShowsInTheRefundListRoute() {
         shippedOrder(true);
-        ShopOrderItemVo item = new ShopOrderItemVo();
-        item.setOrderInfoId(1);
-        item.setPrice(new java.math.BigDecimal("35.00"));
-        Activity apply = host.start(new Intent(RuntimeEnvironment.getApplication(), ApplyRefundActivity.class)
-                .putExtra("shopOrderItemVo", item).putExtra("orderId", 1001).putExtra("isSingle", 3));
+        Activity detail = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class).putExtra("id", 1001));
+        TextView refund = detail.findViewById(R.id.apply_for_refund);
+        assertEquals("Request a refund", refund.getText().toString());
+        refund.performClick();
+        Activity apply = host.settle();
+        assertTrue(String.valueOf(apply), apply instanceof ApplyRefundActivity);
         apply.findViewById(R.id.apply_refund_cause_layout).performClick();
         host.settle();
         clickFirstListItem();
@@ -203,8 +223,14 @@ public class ShopTest {
         Router.getInstance().open(host.top(), "RefundList");
         Activity refunds = host.settle();
         assertTrue(refunds instanceof RefundListActivity);
+        TextView title = refunds.findViewById(R.id.head_title);
+        assertEquals("Meeting room refunds", title.getText().toString());
+        title.performClick();
+        host.settle();
+        assertTrue(refunds.findViewById(R.id.refund_list_cate_shop_rb).isShown());
         refunds.findViewById(R.id.refund_list_cate_shop_rb).performClick();
         host.settle();
+        assertEquals("Mall refunds", title.getText().toString());
         List<String> texts = AppHost.visibleTexts(refunds);
         assertTrue(texts.toString(), texts.contains("1001") || texts.toString().contains("联合办公定制马克杯"));
     }
@@ -251,18 +277,23 @@ public class ShopTest {
     // ---- helpers
 
     private Activity submitOrder() {
+        Activity confirm = openConfirm(2);
+        confirm.findViewById(R.id.shop_order_confirm_submit).performClick();
+        host.settle();
+        return confirm;
+    }
+
+    /** Logs in, adds an address and opens the order confirmation of that many mugs. */
+    private Activity openConfirm(int mugs) {
         host.launch(null);
         host.login("13800000001", "123456");
         Activity form = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopNewAddressActivity.class));
         fillAddress(form, "张三");
         form.findViewById(R.id.head_right).performClick();
         host.settle();
-        CartManager.getInstance().addItem("cart", 101, 2);
-        CartManager.getInstance().saveCartString("cartSelect", "101_2");
-        Activity confirm = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class));
-        confirm.findViewById(R.id.shop_order_confirm_submit).performClick();
-        host.settle();
-        return confirm;
+        CartManager.getInstance().addItem("cart", 101, mugs);
+        CartManager.getInstance().saveCartString("cartSelect", "101_" + mugs);
+        return host.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class));
     }
 
     private ShopStatusOrderListFragment openShopOrders() {
