@@ -39,7 +39,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         tabBar = findViewById(R.id.scan_open_ll);
         findViewById(R.id.scan_open_qr_layout).setOnClickListener(this);
         findViewById(R.id.scan_open_ble_layout).setOnClickListener(this);
-        initFragments();
+        handleBackPressed();
 
         // "type" may arrive as a string or an int. An unparseable string or a missing int both
         // give 0.
@@ -63,9 +63,9 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Creates both fragments; it must run before setupTabs.
+     * Despite its name, this creates both fragments, and it must run before setupTabs.
      */
-    protected void initFragments() {
+    protected void handleBackPressed() {
         qrFragment = new QrOpenFragment();
         bleFragment = new BleOpenFragment();
     }

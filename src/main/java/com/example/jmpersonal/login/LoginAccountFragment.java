@@ -89,11 +89,11 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This can be called before onCreateView, when phoneEdit is still null. getPhone() must
+        // This can be called before onCreateView, when phoneEdit is still null. The phone must
         // not be null here, since its length sets the cursor.
         if (isVisibleToUser && phoneEdit != null) {
-            phoneEdit.setText(((LoginActivity) getParentActivity()).getPhone());
-            phoneEdit.setSelection(((LoginActivity) getParentActivity()).getPhone().length());
+            phoneEdit.setText(((LoginActivity) getParentActivity()).handleBackPressed());
+            phoneEdit.setSelection(((LoginActivity) getParentActivity()).handleBackPressed().length());
         }
     }
 
@@ -116,7 +116,7 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
 
         // Falls back to the stored USER_INFO_MOBILE, or "" when none is saved. It uses
         // loginActivity, which onFirstCreate assigns.
-        if (TextUtils.isEmpty(((LoginActivity) getParentActivity()).getPhone())) {
+        if (TextUtils.isEmpty(((LoginActivity) getParentActivity()).handleBackPressed())) {
             String mobile = (String) SpUtils.get(loginActivity, "USER_INFO", "USER_INFO_MOBILE", "");
             ((LoginActivity) getParentActivity()).setPhone(mobile);
         }
@@ -125,8 +125,8 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
 
         // The text is set before the watcher is attached, so a prefilled phone leaves the button
         // with the disabled background.
-        phoneEdit.setText(((LoginActivity) getParentActivity()).getPhone());
-        phoneEdit.setSelection(((LoginActivity) getParentActivity()).getPhone().length());
+        phoneEdit.setText(((LoginActivity) getParentActivity()).handleBackPressed());
+        phoneEdit.setSelection(((LoginActivity) getParentActivity()).handleBackPressed().length());
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -196,7 +196,7 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
         else if (id == R.id.tv_switch) {
 
             Intent intent = new Intent(getActivity(), RegisterActivity.class);
-            intent.putExtra("phone",((LoginActivity)getActivity()).getPhone());
+            intent.putExtra("phone",((LoginActivity)getActivity()).handleBackPressed());
 
             // The login activity finishes, so going back from registration does not return to it.
             getActivity().startActivity(intent);

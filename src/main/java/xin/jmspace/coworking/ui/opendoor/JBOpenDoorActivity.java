@@ -14,11 +14,11 @@ public class JBOpenDoorActivity extends ScanActivity {
     }
 
     /**
-     * Sets the inherited fragment fields to this app's QR and Bluetooth fragments (ScanActivity
-     * calls it before it selects the first tab).
+     * Despite its name, this only sets the inherited fragment fields to this app's QR and
+     * Bluetooth fragments.
      */
     @Override
-    protected void initFragments() {
+    protected void handleBackPressed() {
         qrFragment = new JBQrOpenFragment();
         bleFragment = new JBBleOpenFragment() ;
     }

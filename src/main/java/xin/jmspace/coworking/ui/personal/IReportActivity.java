@@ -137,7 +137,7 @@ public class IReportActivity extends NewBaseActivity {
         webView = new WebView(this);
         // Despite its name, this turns on window hardware acceleration. It runs before the WebView
         // is added to the layout.
-        enableHardwareAcceleration();
+        handleBackPressed();
 
 
 
@@ -214,7 +214,7 @@ public class IReportActivity extends NewBaseActivity {
     /**
      * 开启硬件加速
      */
-    private void enableHardwareAcceleration() {
+    private void handleBackPressed() {
         try {
             // Build.VERSION.SDK is a string. A parse failure is only logged and leaves
             // acceleration off.

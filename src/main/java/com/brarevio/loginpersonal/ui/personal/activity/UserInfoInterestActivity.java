@@ -32,7 +32,7 @@ public class UserInfoInterestActivity extends UserInfoUserTagActivity implements
 		return new StringBuilder().append("interestTags[").append(position).append("].id").toString();
 	}
 	@Override
-	public int getTagType() {
+	public int handleBackPressed() {
 		return 1;
 	}
 }

@@ -47,7 +47,7 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
         // callback dereferences tagAdapter.
         onRetry();
         // 获取用户已有标签，类型 3、4 的作为自定义标签
-        request(UserManager.getInstance().getUserTags(String.valueOf(getTagType())),
+        request(UserManager.getInstance().getUserTags(String.valueOf(handleBackPressed())),
                 new TypeToken<ArrayList<UserTag>>() {
                 }.getType(),
                 new ResponseCallback<ArrayList<UserTag>>() {
@@ -174,10 +174,10 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Tag type 2 selects skill mode.
+     * handleBackPressed returns 2 here, and that value selects skill mode.
      */
     private boolean isSkillTagMode() {
-        return getTagType() == 2;
+        return handleBackPressed() == 2;
     }
 
     public void showMaxTagsToast() {
@@ -274,7 +274,7 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public int getTagType() {
+    public int handleBackPressed() {
         return 2;
     }
 }

@@ -54,7 +54,7 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
     private int getQuantity() {
         int quantity = 1;
         if (getActivity() instanceof ShortRentDeskOrderConfirmActivity) {
-            quantity = ((ShortRentDeskOrderConfirmActivity) getActivity()).getQuantity();
+            quantity = ((ShortRentDeskOrderConfirmActivity) getActivity()).handleBackPressed();
         }
         return quantity;
     }

@@ -306,7 +306,7 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
     /**
      * The activity itself is the DeskListener.
      */
-    public LongRentWorkstageDeskFragment.DeskListener getDeskListener() {
+    public LongRentWorkstageDeskFragment.DeskListener handleBackPressed() {
         return this;
     }
 }

@@ -368,7 +368,7 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
         paymentFragment.setRefreshListener(this);
     }
 
-    public int getQuantity() {
+    public int handleBackPressed() {
         return mRentNumber.getCurrentValue();
     }
 

@@ -155,7 +155,7 @@ public class StationLongPaymentDetailsActivity extends NewBaseActivity implement
 
     }
 
-    public void showPayFragment() {
+    public void handleBackPressed() {
         // Each call replaces any earlier fragment in the container. The fragment gets the "detail"
         // from the launching intent, not the one passed to onDetailReceived.
         payFragment = new RentLongPayFragment();

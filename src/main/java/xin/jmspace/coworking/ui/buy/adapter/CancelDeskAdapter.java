@@ -130,13 +130,13 @@ public class CancelDeskAdapter extends RecyclerView.Adapter<CancelDeskAdapter.St
         // setListener must have been called before the counter is used, because listener is
         // dereferenced without a null check.
         items.get(tag).setCurrentNum(currentValue);
-        listener.countChanged();
+        listener.handleBackPressed();
     }
 
     @Override
     public void onAdd(View v, int currentValue, int tag) {
         items.get(tag).setCurrentNum(currentValue);
-        listener.countChanged();
+        listener.handleBackPressed();
     }
 
     public void setListener(CountChangeListener listener) {
@@ -147,6 +147,6 @@ public class CancelDeskAdapter extends RecyclerView.Adapter<CancelDeskAdapter.St
      * Called after every add or subtract, once the new count is already stored in the item.
      */
     public interface CountChangeListener {
-        public void countChanged();
+        public void handleBackPressed();
     }
 }

@@ -91,7 +91,7 @@ public class StationLongCycleInfoAdapter extends RecyclerView.Adapter<StationLon
         holder.toPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.showPayFragment();
+                activity.handleBackPressed();
             }
         });
 

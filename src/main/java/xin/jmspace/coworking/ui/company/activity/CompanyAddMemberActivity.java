@@ -91,7 +91,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
         if (selectedUsers == null) {
             selectedUsers = new ArrayList<>();
         }
-        initTitle();
+        handleBackPressed();
         initList();
         setupSearchListeners();
 
@@ -239,7 +239,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
     }
 
 
-    public void initTitle() {
+    public void handleBackPressed() {
         headTitle.setText(getString(R.string.group_add_member));
         headViewBackImage.setVisibility(View.GONE);
         headbacksign.setText(getString(R.string.cancel));

@@ -78,7 +78,7 @@ public class CompanyNameActivity extends NewBaseActivity {
     /**
      * This sets up the header. Save starts disabled and grey when no initial name was passed.
      */
-    private void initTitle() {
+    private void handleBackPressed() {
         mHeadTitle.setText(R.string.company_name);
         mHeadRight.setText(R.string.save);
         mHeadRight.setTextColor(getResources().getColor(R.color.title_text_color));
@@ -111,7 +111,7 @@ public class CompanyNameActivity extends NewBaseActivity {
         }else{
             mTvNumLimit.setText(getString(R.string.company_name_et_num,String.valueOf(0)));
         }
-        initTitle();
+        handleBackPressed();
         onRetry();
     }
 
