@@ -86,7 +86,6 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
     private final int ROUTE_TYPE_BUS = 1;
     private final int ROUTE_TYPE_DRIVE = 2;
     private final int ROUTE_TYPE_WALK = 3;
-    private final int ROUTE_TYPE_RIDE = 4;
 
     private String placeName;//地点名称
     private String placeAddress;//地址
@@ -239,10 +238,7 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        // A report without a fix (error code other than 0) leaves currentPoint unchanged.
-        if (amapLocation.getErrorCode() == 0) {
-            currentPoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
-        }
+        currentPoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
         if (locationListener != null) {
             locationListener.onLocationChanged(amapLocation);
         }
@@ -366,30 +362,6 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Searches a route from the last location fix to the field: routeType 2 (ROUTE_TYPE_DRIVE),
-     * 3 (ROUTE_TYPE_WALK) or 4 (ROUTE_TYPE_RIDE). The result arrives in the route callbacks below,
-     * which draw it and show it in the bottom panel. Before the first fix it does nothing.
-     */
-    public void searchRoute(int routeType) {
-        if (currentPoint == null) {
-            return;
-        }
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
-            progressDialog.setMessage("正在搜索");
-        }
-        progressDialog.show();
-        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(currentPoint, targetPoint);
-        if (routeType == ROUTE_TYPE_DRIVE) {
-            routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DrivingDefault, null, null, ""));
-        } else if (routeType == ROUTE_TYPE_WALK) {
-            routeSearch.calculateWalkRouteAsyn(new RouteSearch.WalkRouteQuery(fromAndTo));
-        } else if (routeType == ROUTE_TYPE_RIDE) {
-            routeSearch.calculateRideRouteAsyn(new RouteSearch.RideRouteQuery(fromAndTo));
-        }
-    }
-
-    /**
      * Returning false leaves the event unconsumed, so the map's default marker-click handling
      * still runs after this.
      */
@@ -457,7 +429,6 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
                     // The cast drops the fraction, so a cost of 23.8 is shown as 23 yuan.
                     int taxiCost = (int) driveResult.getTaxiCost();
                     secondLineText.setText("打车约" + taxiCost + "元");
-                    bottomLayout.setVisibility(View.VISIBLE);
                     // Replaces any earlier listener, so the panel always opens details for the
                     // latest route only.
                     bottomLayout.setOnClickListener(new View.OnClickListener() {
@@ -504,7 +475,6 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
                     String des = RouteFormatter.formatDuration((int) walkPath.getDuration()) + "(" + RouteFormatter.formatDistance(distance) + ")";
                     firstLineText.setText(des);
                     secondLineText.setVisibility(View.GONE);
-                    bottomLayout.setVisibility(View.VISIBLE);
                     bottomLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -551,7 +521,6 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
                     String des = RouteFormatter.formatDuration((int) ridePath.getDuration()) + "(" + RouteFormatter.formatDistance(distance) + ")";
                     firstLineText.setText(des);
                     secondLineText.setVisibility(View.GONE);
-                    bottomLayout.setVisibility(View.VISIBLE);
                     bottomLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -6,9 +6,6 @@ import android.os.Parcel;
 
 public class BusPath extends Path {
 
-    public BusPath() {
-    }
-
     protected BusPath(Parcel in) {
         super(in);
     }

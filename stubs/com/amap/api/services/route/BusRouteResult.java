@@ -10,9 +10,6 @@ import java.util.List;
 public class BusRouteResult extends RouteResult {
     private List<BusPath> paths = new ArrayList<>();
 
-    public BusRouteResult() {
-    }
-
     protected BusRouteResult(Parcel in) {
         super(in);
         paths = in.createTypedArrayList(BusPath.CREATOR);
@@ -20,10 +17,6 @@ public class BusRouteResult extends RouteResult {
 
     public List<BusPath> getPaths() {
         return paths;
-    }
-
-    public void setPaths(List<BusPath> paths) {
-        this.paths = paths;
     }
 
     @Override

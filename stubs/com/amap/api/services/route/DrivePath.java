@@ -10,9 +10,6 @@ import java.util.List;
 public class DrivePath extends Path {
     private List<DriveStep> steps = new ArrayList<>();
 
-    public DrivePath() {
-    }
-
     protected DrivePath(Parcel in) {
         super(in);
         steps = in.createTypedArrayList(DriveStep.CREATOR);
@@ -20,10 +17,6 @@ public class DrivePath extends Path {
 
     public List<DriveStep> getSteps() {
         return steps;
-    }
-
-    public void setSteps(List<DriveStep> steps) {
-        this.steps = steps;
     }
 
     @Override

@@ -11,9 +11,6 @@ public class DriveRouteResult extends RouteResult {
     private List<DrivePath> paths = new ArrayList<>();
     private float taxiCost;
 
-    public DriveRouteResult() {
-    }
-
     protected DriveRouteResult(Parcel in) {
         super(in);
         paths = in.createTypedArrayList(DrivePath.CREATOR);
@@ -24,17 +21,9 @@ public class DriveRouteResult extends RouteResult {
         return paths;
     }
 
-    public void setPaths(List<DrivePath> paths) {
-        this.paths = paths;
-    }
-
     /** Estimated taxi fare in yuan. */
     public float getTaxiCost() {
         return taxiCost;
-    }
-
-    public void setTaxiCost(float taxiCost) {
-        this.taxiCost = taxiCost;
     }
 
     @Override

@@ -9,9 +9,6 @@ public abstract class Path implements Parcelable {
     private float distance;
     private long duration;
 
-    protected Path() {
-    }
-
     protected Path(Parcel in) {
         distance = in.readFloat();
         duration = in.readLong();
@@ -21,16 +18,8 @@ public abstract class Path implements Parcelable {
         return distance;
     }
 
-    public void setDistance(float distance) {
-        this.distance = distance;
-    }
-
     public long getDuration() {
         return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
     }
 
     @Override

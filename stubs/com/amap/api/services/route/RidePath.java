@@ -10,9 +10,6 @@ import java.util.List;
 public class RidePath extends Path {
     private List<RideStep> steps = new ArrayList<>();
 
-    public RidePath() {
-    }
-
     protected RidePath(Parcel in) {
         super(in);
         steps = in.createTypedArrayList(RideStep.CREATOR);
@@ -20,10 +17,6 @@ public class RidePath extends Path {
 
     public List<RideStep> getSteps() {
         return steps;
-    }
-
-    public void setSteps(List<RideStep> steps) {
-        this.steps = steps;
     }
 
     @Override

@@ -10,9 +10,6 @@ import java.util.List;
 public class RideRouteResult extends RouteResult {
     private List<RidePath> paths = new ArrayList<>();
 
-    public RideRouteResult() {
-    }
-
     protected RideRouteResult(Parcel in) {
         super(in);
         paths = in.createTypedArrayList(RidePath.CREATOR);
@@ -20,10 +17,6 @@ public class RideRouteResult extends RouteResult {
 
     public List<RidePath> getPaths() {
         return paths;
-    }
-
-    public void setPaths(List<RidePath> paths) {
-        this.paths = paths;
     }
 
     @Override

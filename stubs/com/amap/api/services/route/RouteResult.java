@@ -11,9 +11,6 @@ public abstract class RouteResult implements Parcelable {
     private LatLonPoint startPos;
     private LatLonPoint targetPos;
 
-    protected RouteResult() {
-    }
-
     protected RouteResult(Parcel in) {
         startPos = in.readParcelable(LatLonPoint.class.getClassLoader());
         targetPos = in.readParcelable(LatLonPoint.class.getClassLoader());
@@ -23,16 +20,8 @@ public abstract class RouteResult implements Parcelable {
         return startPos;
     }
 
-    public void setStartPos(LatLonPoint startPos) {
-        this.startPos = startPos;
-    }
-
     public LatLonPoint getTargetPos() {
         return targetPos;
-    }
-
-    public void setTargetPos(LatLonPoint targetPos) {
-        this.targetPos = targetPos;
     }
 
     @Override

@@ -33,40 +33,20 @@ public abstract class RouteStep implements Parcelable {
         return instruction;
     }
 
-    public void setInstruction(String instruction) {
-        this.instruction = instruction;
-    }
-
     public String getAction() {
         return action;
-    }
-
-    public void setAction(String action) {
-        this.action = action;
     }
 
     public float getDistance() {
         return distance;
     }
 
-    public void setDistance(float distance) {
-        this.distance = distance;
-    }
-
     public float getDuration() {
         return duration;
     }
 
-    public void setDuration(float duration) {
-        this.duration = duration;
-    }
-
     public List<LatLonPoint> getPolyline() {
         return polyline;
-    }
-
-    public void setPolyline(List<LatLonPoint> polyline) {
-        this.polyline = polyline;
     }
 
     @Override

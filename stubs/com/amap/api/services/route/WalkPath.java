@@ -10,9 +10,6 @@ import java.util.List;
 public class WalkPath extends Path {
     private List<WalkStep> steps = new ArrayList<>();
 
-    public WalkPath() {
-    }
-
     protected WalkPath(Parcel in) {
         super(in);
         steps = in.createTypedArrayList(WalkStep.CREATOR);
@@ -20,10 +17,6 @@ public class WalkPath extends Path {
 
     public List<WalkStep> getSteps() {
         return steps;
-    }
-
-    public void setSteps(List<WalkStep> steps) {
-        this.steps = steps;
     }
 
     @Override

@@ -10,9 +10,6 @@ import java.util.List;
 public class WalkRouteResult extends RouteResult {
     private List<WalkPath> paths = new ArrayList<>();
 
-    public WalkRouteResult() {
-    }
-
     protected WalkRouteResult(Parcel in) {
         super(in);
         paths = in.createTypedArrayList(WalkPath.CREATOR);
@@ -20,10 +17,6 @@ public class WalkRouteResult extends RouteResult {
 
     public List<WalkPath> getPaths() {
         return paths;
-    }
-
-    public void setPaths(List<WalkPath> paths) {
-        this.paths = paths;
     }
 
     @Override

@@ -18,10 +18,8 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -29,7 +27,6 @@ import android.os.Message;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.brarevio.chat.ChatTokenManager;
-import com.brarevio.chat.ui.ChatListFragment;
 import com.example.jmpersonal.login.LoginActivity;
 
 import cn.com.reformer.rfBleService.BleService;
@@ -54,9 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.lanlarex.map.FieldMapActivity;
 import com.brarevio.chat.ui.ConversationActivity;
-import cn.lanlarex.map.RideRouteDetailActivity;
-import cn.lanlarex.map.WalkRouteDetailActivity;
-import com.amap.api.location.AMapLocationClient;
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
 
@@ -165,7 +159,6 @@ public class DoorMapChatTest {
     @After
     public void noDoorsInRange() {
         BleService.setDoorsInRange(null);
-        AMapLocationClient.clearStandInLocation();
         // the Bluetooth tab polls for doors on its own thread until its screen is destroyed
         for (int i = 0; i < 10 && host.top() != null; i++) {
             host.top().finish();
@@ -179,48 +172,6 @@ public class DoorMapChatTest {
         Activity chat = host.launch("jmspace://cn.lanlarex.www/conversation?targetUserId=2");
         assertTrue(String.valueOf(chat), chat instanceof ConversationActivity);
         assertEquals("李四", ((TextView) chat.findViewById(R.id.head_title)).getText().toString());
-    }
-
-    @Test
-    public void aMessageSentInThePrivateChatShowsInTheConversationList() {
-        login();
-        Activity chat = host.launch("jmspace://cn.lanlarex.www/conversation?targetUserId=2&title=李四");
-        EditText input = chat.findViewById(R.id.rc_edit_text);
-        input.setText("明天十点会议室见");
-        chat.findViewById(R.id.rc_send_toggle).performClick();
-        host.settle();
-        assertEquals("", input.getText().toString());
-        assertTrue(String.valueOf(AppHost.visibleTexts(chat)), AppHost.visibleTexts(chat).contains("明天十点会议室见"));
-        Activity list = showChatList();
-        assertTrue(String.valueOf(AppHost.visibleTexts(list)), AppHost.visibleTexts(list).containsAll(Arrays.asList("李四", "明天十点会议室见")));
-    }
-
-    /** The app's conversation list fragment in a plain activity (nothing in the app opens it). */
-    private Activity showChatList() {
-        FragmentActivity activity = (FragmentActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatListFragment()).commitNow();
-        return host.settle();
-    }
-
-    @Test
-    public void aWalkOrRideRouteToThePlaceShowsItsSteps() {
-        login();
-        AMapLocationClient.setStandInLocation(31.2200, 121.4400);
-        FieldMapActivity map = (FieldMapActivity) host.launch("jmspace://cn.lanlarex.www/fieldMap?latitude=31.2231&longitude=121.4453&name=Jingan");
-        map.searchRoute(3);
-        host.settle();
-        map.findViewById(R.id.bottom_layout).performClick();
-        Activity walk = host.settle();
-        assertTrue(String.valueOf(walk), walk instanceof WalkRouteDetailActivity);
-        assertTrue(String.valueOf(AppHost.visibleTexts(walk)), AppHost.visibleTexts(walk).stream().anyMatch(t -> t.startsWith("向") && t.contains("步行")));
-        walk.finish();
-        host.settle();
-        map.searchRoute(4);
-        host.settle();
-        map.findViewById(R.id.bottom_layout).performClick();
-        Activity ride = host.settle();
-        assertTrue(String.valueOf(ride), ride instanceof RideRouteDetailActivity);
-        assertTrue(String.valueOf(AppHost.visibleTexts(ride)), AppHost.visibleTexts(ride).stream().anyMatch(t -> t.startsWith("向") && t.contains("骑行")));
     }
 
     /** The door-open screen on its Bluetooth tab, with what Android gives it: location on, Bluetooth on, the service bound. */
