@@ -94,6 +94,7 @@ public abstract class NewBaseActivity extends BaseActivity {
         }
     };
     protected TextView titleView;
+    private View backView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -265,6 +266,22 @@ public abstract class NewBaseActivity extends BaseActivity {
         titleView = (TextView) findViewById(R.id.head_title);
         if (titleView != null)
             titleView.setText(title);
+    }
+
+    /**
+     * Looks up the header views every screen shares: the back button and the title.
+     */
+    protected void initBaseViews() {
+        backView = findViewById(R.id.head_view_back);
+        titleView = (TextView) findViewById(R.id.head_title);
+    }
+
+    /**
+     * Enables or disables the header views that initBaseViews found; a layout without one skips it.
+     */
+    protected void setBaseViewsEnabled(boolean enabled) {
+        if (backView != null) backView.setEnabled(enabled);
+        if (titleView != null) titleView.setEnabled(enabled);
     }
 
     /**

@@ -196,6 +196,8 @@ public class ShortRentDeskActivity extends NewBaseActivity
         // workStage, and loadStations dereferences refreshLayout on its first line.
         onRetry();
         loadStations();
+        initBaseViews();
+        setBaseViewsEnabled(true);
 
     }
 
