@@ -33,6 +33,8 @@ public class Store {
         int complete;
         int enterType;
         boolean member;
+        /** The member's star points (the "STAR$" account that user/memberson answers). */
+        int starBalance;
         /** "sns" for a community manager (may pin and delete any feed), "" for anyone else. */
         String manager = "";
         String token;
@@ -146,6 +148,7 @@ public class Store {
         User first = addUser("13800000001", "123456", "张三");
         first.sex = 1;
         first.member = true;
+        first.starBalance = 120;
         first.manager = "sns";
         first.enterType = 1;
         first.summary = "产品经理";

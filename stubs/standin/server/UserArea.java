@@ -2,6 +2,8 @@
 // user/*), with the SMS/voice code service the app can't reach replaced by a code kept here.
 package standin.server;
 
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,7 +32,8 @@ import java.util.WeakHashMap;
  * POST user/ucenter updates it (name, nickname, e-mail, sex, constellation, images, tags,
  * hometowns, universities). GET user/uhome (userId): another user; user/follow, user/cancelFollow;
  * GET user/tag (type): the system tags of a kind (1 interest, 2 skill) and the user's own custom
- * tags of that kind (3, 4); GET user/validSelfTag; GET user/userData; GET user/memberson;
+ * tags of that kind (3, 4); GET user/validSelfTag; GET user/userData (how many meeting-room,
+ * desk and shop orders and unused coupons the user has); GET user/memberson (star points);
  * POST sns/binding, sns/unbinding (push registration id).
  */
 public class UserArea implements Area {
@@ -106,6 +109,13 @@ public class UserArea implements Area {
         Set<Integer> following = new HashSet<>();
     }
 
+    /** The number of records (totalRecord) in another area's list answer to the same call. */
+    private static int totalRecord(Routes routes, String path, Call call) {
+        Reply reply = routes.find("GET", path).handle(call);
+        return JsonParser.parseString(reply.toJson()).getAsJsonObject()
+                .getAsJsonObject("data").get("totalRecord").getAsInt();
+    }
+
     private static final String[] CONSTELLATIONS = {"白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座",
             "天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"};
 
@@ -134,7 +144,7 @@ public class UserArea implements Area {
     }
 
     @Override
-    public void register(Routes routes, final Store store) {
+    public void register(final Routes routes, final Store store) {
         final State state = state(store);
         routes.post("passport/formlogin", new Endpoint() {
             @Override
@@ -380,11 +390,13 @@ public class UserArea implements Area {
                 if (call.user(store) == null) {
                     return Reply.loginNeeded();
                 }
+                // Counted from the records the other areas keep, through their list endpoints; the
+                // coupons are the unused ones.
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("meetingRoomOrderCnt", 0);
-                data.put("couponCnt", 0);
-                data.put("rentOrderCnt", 0);
-                data.put("productOrderCnt", 0);
+                data.put("meetingRoomOrderCnt", totalRecord(routes, "rentMeetingRoom/rentOrderList", call));
+                data.put("couponCnt", totalRecord(routes, "coupon/bindedList", call.withParam("couponStatus", "0")));
+                data.put("rentOrderCnt", totalRecord(routes, "rentOrder/getList", call));
+                data.put("productOrderCnt", totalRecord(routes, "productOrder/getOrderList", call));
                 return Reply.ok(data);
             }
         });
@@ -397,7 +409,7 @@ public class UserArea implements Area {
                 }
                 Map<String, Object> account = new LinkedHashMap<>();
                 account.put("pointType", "STAR$");
-                account.put("balance", 0);
+                account.put("balance", user.starBalance);
                 Map<String, Object> membership = new LinkedHashMap<>();
                 membership.put("membershipType", user.member ? "MEMBER" : "GUEST");
                 membership.put("accountSummaries", Collections.singletonList(account));
