@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the home tab. The launch advert, the news list and its pages,
-// the unread notice count, the home web page and the images they show, kept in memory.
+// the home web page and the images they show, kept in memory.
 package standin.server;
 
 import java.awt.Color;
@@ -23,9 +23,8 @@ import javax.imageio.ImageIO;
  * showType, showSec, createDate, type, itemList: [{imageUrl, action}]}; the action is a route the
  * app opens on a click). GET news/getnewslistpageJsonByApp (currentPageNo): one page of the news,
  * newest first, each {title, image, userName, createTime, detailsUrl}. GET news/detail (id): the
- * news item's web page. GET sns/notice/unReadCount (login): {noticeUnReadCount} of the logged-in
- * user. GET "" (the home URL, ServerUrls.homeUrl): the home web page. GET images/home/{name}.png:
- * the PNG images the advert and the news point at.
+ * news item's web page. GET "" (the home URL, ServerUrls.homeUrl): the home web page. GET
+ * images/home/{name}.png: the PNG images the advert and the news point at.
  */
 public class HomeArea implements Area {
 
@@ -42,20 +41,7 @@ public class HomeArea implements Area {
         transient String content;
     }
 
-    /** A notice sent to a user; unread until the user reads it. */
-    static class Notice {
-        final int userId;
-        final String text;
-        boolean read;
-
-        Notice(int userId, String text) {
-            this.userId = userId;
-            this.text = text;
-        }
-    }
-
     private final List<News> news = new ArrayList<>();
-    private final List<Notice> notices = new ArrayList<>();
     private final Map<String, Color> images = new LinkedHashMap<>();
 
     public HomeArea() {
@@ -76,12 +62,6 @@ public class HomeArea implements Area {
             item.content = titles[i] + "。详情请到社区前台咨询。";
             news.add(item);
         }
-        // user 1 (13800000001) has two unread notices and one read one
-        notices.add(new Notice(1, "你的工位预订已确认"));
-        notices.add(new Notice(1, "李四关注了你"));
-        Notice read = new Notice(1, "欢迎加入社区");
-        read.read = true;
-        notices.add(read);
     }
 
     @Override
@@ -102,18 +82,6 @@ public class HomeArea implements Area {
             @Override
             public Reply handle(Call call) {
                 return newsDetail(call.intParam("id", 0));
-            }
-        });
-        routes.get("sns/notice/unReadCount", new Endpoint() {
-            @Override
-            public Reply handle(Call call) {
-                Store.User user = call.user(store);
-                if (user == null) {
-                    return Reply.loginNeeded();
-                }
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("noticeUnReadCount", unreadCount(user.getId()));
-                return Reply.ok(data);
             }
         });
         routes.get("", new Endpoint() {
@@ -167,16 +135,6 @@ public class HomeArea implements Area {
             }
         }
         return Reply.error(404, "no news " + id);
-    }
-
-    private synchronized int unreadCount(int userId) {
-        int count = 0;
-        for (Notice notice : notices) {
-            if (notice.userId == userId && !notice.read) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /** The home page: links to a product, the member centre, the news list and an outside site. */
