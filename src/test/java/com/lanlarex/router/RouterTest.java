@@ -1,6 +1,5 @@
 package com.lanlarex.router;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,26 +13,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.lanlarex.businessbase.webview.BrowseActivity;
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.ui.MainActivity;
 import xin.jmspace.coworking.ui.buy.activity.LongRentWorkstageDetailActivity;
-import xin.jmspace.coworking.ui.utility.WebActivity;
 
 /**
- * Issue 4: the Router opens routes by bare name, with the scheme prefix and query parameters, and
- * hands http addresses to the app's UrlHandler (AppUrlHandler).
+ * Issue 4: the Router opens routes by bare name, with the scheme prefix and query parameters (the
+ * http addresses it hands to the app's UrlHandler are AppUrlHandlerTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
     private final AppHost host = new AppHost();
-    private String baseUrl;
     private Activity main;
 
     @Before
     public void startApp() throws Exception {
-        baseUrl = host.startServer();
+        host.startServer();
         main = host.launch(null);
         assertTrue(main instanceof MainActivity);
     }
@@ -61,23 +57,5 @@ public class RouterTest {
     public void aRouteWithoutAJumpClassIsNotHandled() {
         assertFalse(Router.getInstance().open(main, "jmspacenoSuchScreen"));
         assertTrue(host.settle() instanceof MainActivity);
-    }
-
-    @Test
-    public void anAddressOfTheAppsOwnSiteOpensInTheWebPageScreen() {
-        String url = baseUrl + "news/detail?id=1";
-        assertTrue(Router.getInstance().open(main, url));
-        Activity top = host.settle();
-        assertTrue(top instanceof WebActivity);
-        assertEquals(url, top.getIntent().getStringExtra("url"));
-    }
-
-    @Test
-    public void anOutsideAddressOpensInTheBrowseScreen() {
-        String url = "https://www.example.org/page.html";
-        assertTrue(Router.getInstance().open(main, url));
-        Activity top = host.settle();
-        assertTrue(top instanceof BrowseActivity);
-        assertEquals(url, top.getIntent().getStringExtra("url"));
     }
 }

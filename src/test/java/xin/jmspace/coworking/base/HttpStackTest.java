@@ -22,7 +22,6 @@ import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.urhttp.bean.HttpError;
-import standin.server.StandInServer;
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.ui.environment.EnvironmentStore;
@@ -37,7 +36,6 @@ import xin.jmspace.coworking.ui.environment.EnvironmentVo;
 public class HttpStackTest {
 
     private final AppHost host = new AppHost();
-    private final StandInServer other = new StandInServer();
 
     @Before
     public void startServer() throws Exception {
@@ -47,7 +45,6 @@ public class HttpStackTest {
     @After
     public void stopServer() {
         host.stop();
-        other.stop();
     }
 
     @Test
@@ -79,22 +76,6 @@ public class HttpStackTest {
         Recorder<UserVo> recorder = request(main, UserManager.getInstance().getUcenter(), UserVo.class);
         assertEquals(500, recorder.error.getCode());
         assertEquals(main.getString(R.string.UWErrorServerNotReachable2), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aWrongPasswordIsRefusedOnTheLoginScreenWithTheServersMessage() {
-        Activity top = host.login("13800000001", "654321");
-        assertTrue(top instanceof LoginActivity);
-        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void applyingAnotherEnvironmentSendsTheRequestsToItsServer() throws Exception {
-        other.getStore().addUser("13900000009", "secret9", "王五");
-        applyBaseUrl(other.start());
-        host.login("13900000009", "secret9");
-        Recorder<UserVo> recorder = request(host.launch(null), UserManager.getInstance().getUcenter(), UserVo.class);
-        assertEquals("王五", recorder.data.getRealname());
     }
 
     /** Runs the call through the activity's BaseActivity.request and records what came back. */

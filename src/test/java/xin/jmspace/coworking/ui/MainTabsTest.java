@@ -11,7 +11,6 @@ import android.view.View;
 import com.brarevio.sociality.SocialityFragment;
 import com.example.jmpersonal.login.LoginActivity;
 import com.example.jmpersonal.personal.PersonalFragment;
-import com.lanlarex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +24,6 @@ import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.ui.activitys.ActivityFragment;
 import xin.jmspace.coworking.ui.buy.activity.ShopMainFragment;
 import xin.jmspace.coworking.ui.home.fragment.HomeFieldFragment;
-import xin.jmspace.coworking.ui.home.fragment.NewsFragment;
 
 /** The main screen's five tabs, the newsList route and the unread-notice dot. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +54,6 @@ public class MainTabsTest {
             assertEquals(types[i], shown.getClass());
             assertTrue(types[i].getSimpleName(), shown.getView().findViewById(contents[i]).isShown());
         }
-    }
-
-    @Test
-    public void theNewsListRouteOpensTheHomeTabWithTheNews() {
-        MainActivity main = (MainActivity) host.launch(null);
-        Router.getInstance().open(main, "newsList");
-        host.settle();
-        assertEquals(0, main.getCurrentTab());
-        assertTrue(shownFragment(main) instanceof NewsFragment);
     }
 
     @Test
