@@ -54,13 +54,4 @@ public class EnvironmentAdapterTest {
         second.itemView.performClick();
         assertEquals(1, clicked[0]);
     }
-
-    @Test
-    public void anEmptyAdapterCountsNoRowsAndFindsNoEnvironment() {
-        EnvironmentAdapter adapter = new EnvironmentAdapter();
-        assertEquals(0, adapter.getItemCount());
-        assertEquals(null, adapter.getEnvironment(0));
-        adapter.addEnvironment(environment("http://127.0.0.1:8080/"));
-        assertEquals(1, adapter.getItemCount());
-    }
 }

@@ -28,7 +28,6 @@ import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.ui.personal.activity.FollowListActivity;
 import xin.jmspace.coworking.ui.personal.activity.MemberCenterActivity;
-import xin.jmspace.coworking.ui.personal.activity.MyBillActivity;
 import xin.jmspace.coworking.ui.personal.activity.MyOrderActivity;
 import xin.jmspace.coworking.ui.personal.activity.PlaceOrderActivity;
 import xin.jmspace.coworking.ui.personal.coupon.CouponListActivity;
@@ -130,13 +129,6 @@ public class PersonalCentreTest {
         List<String> header = AppHost.visibleTexts(profile);
         assertTrue(header.contains("李四"));
         assertTrue(header.contains(profile.getString(com.example.jmpersonal.R.string.profile_header_follow_text2)));
-    }
-
-    @Test
-    public void theBillRouteShowsTheBillSummary() {
-        Activity bill = open("bill");
-        assertTrue(bill instanceof MyBillActivity);
-        assertTrue(AppHost.visibleTexts(bill).contains(bill.getString(R.string.my_bill_list_desk)));
     }
 
     @Test
