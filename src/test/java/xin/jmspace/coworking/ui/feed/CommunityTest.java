@@ -97,6 +97,24 @@ public class CommunityTest {
     }
 
     @Test
+    public void aPostOpenedFromTheFeedListShowsItsReplyAndOneSentThere() {
+        host.callAs(1, "POST", "sns/comment", "postId=3&content=1");
+        MainActivity main = loggedInMain();
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        row(main.getWindow().getDecorView(), "有没有做跨境电商的朋友？").performClick();
+        Activity detail = host.settle();
+        assertTrue(AppHost.visibleTexts(detail).contains("1"));
+        ((EditText) detail.findViewById(R.id.et_info_detail_input)).setText("算我一个");
+        detail.findViewById(R.id.tv_info_detail_send).performClick();
+        host.settle();
+        assertTrue(host.get("sns/comment?postid=3").contains("算我一个"));
+        ((RecyclerView) ((ViewGroup) detail.findViewById(R.id.fragment_context)).getChildAt(0)).scrollToPosition(2);
+        host.settle();
+        assertTrue(AppHost.visibleTexts(detail).contains("算我一个"));
+    }
+
+    @Test
     public void aLongDiscussionShowsTheFirstTwoRepliesTheAllRowAndTheLatestTwoInOrder() throws Exception {
         for (int i = 1; i <= 5; i++) {
             host.callAs(2, "POST", "sns/comment", "postId=2&content=" + URLEncoder.encode("回复" + i, "UTF-8"));
@@ -330,6 +348,23 @@ public class CommunityTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows the text, found in the view tree under the view. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
