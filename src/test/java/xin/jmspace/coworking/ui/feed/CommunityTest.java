@@ -155,6 +155,24 @@ public class CommunityTest {
     }
 
     @Test
+    public void aPostSentToAGroupPickedInTheSendToPickerReachesThatGroup() {
+        host.callAs(2, "GET", "sns/addMemberListByMass?groupId=2&memberIds=1", null);
+        host.callAs(1, "GET", "sns/addMemberByUser?groupId=2&flag=1", null);
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "CreateInfo");
+        Activity compose = host.settle();
+        compose.findViewById(R.id.group_send_to).performClick();
+        Activity picker = host.settle();
+        assertTrue(AppHost.visibleTexts(picker).containsAll(Arrays.asList("跑步爱好者", "创业交流")));
+        row(picker.getWindow().getDecorView(), "创业交流").performClick();
+        returnResult(compose, picker);
+        ((EditText) compose.findViewById(R.id.feed_create_edit)).setText("周末路演");
+        compose.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+        assertTrue(host.get("sns/news/group?groupId=2").contains("周末路演"));
+    }
+
+    @Test
     public void aGroupCreatedFromTheGroupsPageIsTheUsersGroup() {
         MainActivity main = loggedInMain();
         main.findViewById(R.id.main_tab_community).performClick();
