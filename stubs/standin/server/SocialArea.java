@@ -993,6 +993,8 @@ public class SocialArea implements Area {
         // 1 the creator, 2 a manager, 0 anyone else
         view.put("isManager", identity == null || identity == 3 ? 0 : identity);
         view.put("isApply", viewer != null && group.applicants.contains(viewer.getId()) ? 1 : 0);
+        // 1 a group the viewer belongs to, 0 one to recommend
+        view.put("flag", identity == null ? 0 : 1);
         List<Map<String, Object>> heads = new ArrayList<>();
         for (Map.Entry<Integer, Integer> member : group.members.entrySet()) {
             Store.User found = store.findUser(member.getKey());
