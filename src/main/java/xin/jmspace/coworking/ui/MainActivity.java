@@ -166,6 +166,13 @@ public class MainActivity extends NewBaseActivity implements AdvertCallback {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The count can change while the main screen is away, so it is loaded on each return.
+        loadNoticeCount();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         unregisterReceiver(noticeReceiver);
@@ -182,7 +189,7 @@ public class MainActivity extends NewBaseActivity implements AdvertCallback {
      * Shows the dot on the community tab while there are unread notices.
      */
     private void loadNoticeCount() {
-        request(SnsManager.getInstance().getUnreadNoticeCount(), String.class, new ResponseCallback<String>() {
+        request(SnsManager.getInstance().getUnreadNoticeCount(), String.class, false, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 try {
