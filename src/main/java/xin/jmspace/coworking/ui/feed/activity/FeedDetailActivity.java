@@ -671,7 +671,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
                     adapter.addHeader();
                     // Menu is shown to the post's author or an sns manager.
                     mHeadRightLayout.setVisibility(((feed.getPostUser() != null && currentUser != null && feed.getPostUser().getId() == currentUser.getId())
-                            || TextUtils.equals(currentUser.getManager(), "sns")) ? View.VISIBLE : View.GONE);
+                            || currentUser != null && TextUtils.equals(currentUser.getManager(), "sns")) ? View.VISIBLE : View.GONE);
 
                     if (feed.getFlag() == 1) {
                         adapter.setFooterState(-104);
