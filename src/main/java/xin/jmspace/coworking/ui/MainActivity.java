@@ -148,10 +148,14 @@ public class MainActivity extends NewBaseActivity implements AdvertCallback {
     }
 
     /**
-     * Called by AdvertManager once the launch advert is over.
+     * Called by AdvertManager once the launch advert is over, timed out or skipped. Skip only
+     * resets AdvertManager, so the advert is hidden here, as finishWelcome does, to uncover the
+     * tabs.
      */
     @Override
     public void handleBackPressed() {
+        advertFragment.setAdvertVisible(View.GONE);
+        advertFragment = null;
         if (!TextUtils.isEmpty(scheme)) {
             String route = scheme;
             scheme = null;

@@ -60,6 +60,14 @@ public class AdvertTest {
     }
 
     @Test
+    public void skipUncoversTheMainScreenAtOnce() {
+        host.launch(null);
+        MainActivity main = (MainActivity) host.launch(null);
+        main.findViewById(R.id.welcome_pass).performClick();
+        assertTrue(!main.findViewById(R.id.welcome_viewpager).isShown());
+    }
+
+    @Test
     public void clickingTheAdvertOpensItsRoute() {
         host.launch(null);
         MainActivity main = (MainActivity) host.launch(null);
