@@ -182,6 +182,17 @@ public class MainActivity extends NewBaseActivity implements AdvertCallback {
         unregisterReceiver(noticeReceiver);
     }
 
+    @Override
+    protected void onDestroy() {
+        // An advert still counting down would draw into the gone fragment's view: it ends here,
+        // with no route opened for a screen that is going.
+        if (advertFragment != null) {
+            scheme = null;
+            AdvertManager.getInstance().reset();
+        }
+        super.onDestroy();
+    }
+
     private final BroadcastReceiver noticeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
