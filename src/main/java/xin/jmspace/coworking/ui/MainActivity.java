@@ -148,10 +148,14 @@ public class MainActivity extends NewBaseActivity implements AdvertCallback {
     }
 
     /**
-     * Called by AdvertManager once the launch advert is over.
+     * Called by AdvertManager once the launch advert is over, timed out or skipped. Skip only
+     * resets AdvertManager, so the advert is hidden here, as finishWelcome does, to uncover the
+     * tabs.
      */
     @Override
     public void handleBackPressed() {
+        advertFragment.setAdvertVisible(View.GONE);
+        advertFragment = null;
         if (!TextUtils.isEmpty(scheme)) {
             String route = scheme;
             scheme = null;
@@ -166,9 +170,27 @@ public class MainActivity extends NewBaseActivity implements AdvertCallback {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The count can change while the main screen is away, so it is loaded on each return.
+        loadNoticeCount();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         unregisterReceiver(noticeReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // An advert still counting down would draw into the gone fragment's view: it ends here,
+        // with no route opened for a screen that is going.
+        if (advertFragment != null) {
+            scheme = null;
+            AdvertManager.getInstance().reset();
+        }
+        super.onDestroy();
     }
 
     private final BroadcastReceiver noticeReceiver = new BroadcastReceiver() {
@@ -182,7 +204,7 @@ public class MainActivity extends NewBaseActivity implements AdvertCallback {
      * Shows the dot on the community tab while there are unread notices.
      */
     private void loadNoticeCount() {
-        request(SnsManager.getInstance().getUnreadNoticeCount(), String.class, new ResponseCallback<String>() {
+        request(SnsManager.getInstance().getUnreadNoticeCount(), String.class, false, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 try {

@@ -97,6 +97,24 @@ public class CommunityTest {
     }
 
     @Test
+    public void aPostOpenedFromTheFeedListShowsItsReplyAndOneSentThere() {
+        host.callAs(1, "POST", "sns/comment", "postId=3&content=1");
+        MainActivity main = loggedInMain();
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        row(main.getWindow().getDecorView(), "有没有做跨境电商的朋友？").performClick();
+        Activity detail = host.settle();
+        assertTrue(AppHost.visibleTexts(detail).contains("1"));
+        ((EditText) detail.findViewById(R.id.et_info_detail_input)).setText("算我一个");
+        detail.findViewById(R.id.tv_info_detail_send).performClick();
+        host.settle();
+        assertTrue(host.get("sns/comment?postid=3").contains("算我一个"));
+        ((RecyclerView) ((ViewGroup) detail.findViewById(R.id.fragment_context)).getChildAt(0)).scrollToPosition(2);
+        host.settle();
+        assertTrue(AppHost.visibleTexts(detail).contains("算我一个"));
+    }
+
+    @Test
     public void aLongDiscussionShowsTheFirstTwoRepliesTheAllRowAndTheLatestTwoInOrder() throws Exception {
         for (int i = 1; i <= 5; i++) {
             host.callAs(2, "POST", "sns/comment", "postId=2&content=" + URLEncoder.encode("回复" + i, "UTF-8"));
@@ -134,6 +152,24 @@ public class CommunityTest {
         assertTrue(posted, posted.contains("周六一起跑步") && posted.contains("\"imgUrl\":\"http"));
         String mentions = host.callAs(2, "GET", "sns/news?type=3", null);
         assertTrue(mentions, mentions.contains("周六一起跑步"));
+    }
+
+    @Test
+    public void aPostSentToAGroupPickedInTheSendToPickerReachesThatGroup() {
+        host.callAs(2, "GET", "sns/addMemberListByMass?groupId=2&memberIds=1", null);
+        host.callAs(1, "GET", "sns/addMemberByUser?groupId=2&flag=1", null);
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "CreateInfo");
+        Activity compose = host.settle();
+        compose.findViewById(R.id.group_send_to).performClick();
+        Activity picker = host.settle();
+        assertTrue(AppHost.visibleTexts(picker).containsAll(Arrays.asList("跑步爱好者", "创业交流")));
+        row(picker.getWindow().getDecorView(), "创业交流").performClick();
+        returnResult(compose, picker);
+        ((EditText) compose.findViewById(R.id.feed_create_edit)).setText("周末路演");
+        compose.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+        assertTrue(host.get("sns/news/group?groupId=2").contains("周末路演"));
     }
 
     @Test
@@ -330,6 +366,23 @@ public class CommunityTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows the text, found in the view tree under the view. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
