@@ -1,6 +1,7 @@
 package xin.jmspace.coworking.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,12 +58,14 @@ public class MainTabsTest {
     }
 
     @Test
-    public void theUnreadNoticeBroadcastShowsTheDotOnTheCommunityTab() {
+    public void theCommunityTabsDotShowsUnreadNoticesAndTheBroadcastClearsItOnceRead() {
         host.launch(null);
         MainActivity main = (MainActivity) login("13800000001", "123456");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_notice_dot).getVisibility());
+        host.callAs(1, "POST", "sns/notice/delAll", "");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("UW_USER_NOTICE_UNREADCOUNT"));
         host.settle();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.main_notice_dot).getVisibility());
+        assertNotEquals(View.VISIBLE, main.findViewById(R.id.main_notice_dot).getVisibility());
     }
 
     /** Logs in as the login screen's own buttons do (they pass notInit=true). */
