@@ -100,6 +100,7 @@ public class LanguageListFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ((TextView) holder.itemView.findViewById(R.id.language_name)).setText(LABELS[position]);
             holder.itemView.setSelected(position == selectedPosition);
+            holder.itemView.findViewById(R.id.language_select).setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
