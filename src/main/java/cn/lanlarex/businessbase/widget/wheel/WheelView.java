@@ -42,7 +42,9 @@ public class WheelView extends ScrollView {
             int row = Math.round(getScrollY() / (float) itemHeight);
             row = Math.max(0, Math.min(row, items.size() - 1));
             smoothScrollTo(0, row * itemHeight);
-            select(row);
+            if (!items.isEmpty()) {
+                select(row);
+            }
         }
     };
 

@@ -24,7 +24,7 @@ public class ListTypeAdapterFactory implements TypeAdapterFactory {
         if (!Collection.class.isAssignableFrom(type.getRawType())) {
             return null;
         }
-        final TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
+        final TypeAdapter<T> delegate = gson.getAdapter(type);
         return new TypeAdapter<T>() {
             @Override
             public void write(JsonWriter out, T value) throws IOException {
