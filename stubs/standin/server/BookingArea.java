@@ -183,7 +183,9 @@ public class BookingArea implements Area {
         addDeskType(31, 1, "开放工位", 1, "1500", 0, 20);
         addDeskType(32, 1, "固定工位", 2, "2100", 0, 10);
         addDeskType(33, 1, "独立办公室", 3, "9000", 30, 2);
-        // A paid lease of the first user, with one cancel request.
+        // A paid lease of the first user, with one cancel request; its id is the one the bill
+        // screen (MyBillActivity) asks for.
+        nextId = 100456;
         LeaseOrder lease = createLease(1, 1, 1, 1, parseDate("2024-01-01"), parseDate("2024-03-31"), "31_2");
         lease.orderStatus = 4;
         for (Map<String, Object> cycle : lease.cycles) {
@@ -435,6 +437,11 @@ public class BookingArea implements Area {
                 return cyclePayInfo(store, call);
             }
         });
+        routes.get("leaseOrder/cycleList", new Endpoint() {
+            public Reply handle(Call call) {
+                return cycleList(store, call);
+            }
+        });
         // Lease cancel requests
         routes.get("leaseRefund/applyRefund", new Endpoint() {
             public Reply handle(Call call) {
@@ -522,17 +529,43 @@ public class BookingArea implements Area {
      */
     private synchronized Reply cyclePayInfo(Store store, Call call) {
         LeaseOrder order = leaseOrders.get(call.intParam("orderId", -1));
-        List<Map<String, Object>> payments = new ArrayList<>();
         for (Map<String, Object> cycle : order == null ? new ArrayList<Map<String, Object>>() : order.cycles) {
-            if (String.valueOf(cycle.get("id")).equals(call.param("cycleId")) && ((Integer) cycle.get("payStatus")) == 3) {
-                Store.PayableOrder paid = store.findPayableOrder("leaseCycle", call.param("cycleId"));
-                Map<String, Object> payment = new LinkedHashMap<>();
-                payment.put("payWay", paid != null && paid.isPaid() ? paid.getPayWay() : 5);
-                payment.put("amount", cycle.get("realAmount"));
-                payments.add(payment);
+            if (String.valueOf(cycle.get("id")).equals(call.param("cycleId"))) {
+                return Reply.ok(payments(store, cycle));
             }
         }
-        return Reply.ok(payments);
+        return Reply.ok(new ArrayList<Object>());
+    }
+
+    private static List<Map<String, Object>> payments(Store store, Map<String, Object> cycle) {
+        List<Map<String, Object>> payments = new ArrayList<>();
+        if (((Integer) cycle.get("payStatus")) == 3) {
+            Store.PayableOrder paid = store.findPayableOrder("leaseCycle", String.valueOf(cycle.get("id")));
+            Map<String, Object> payment = new LinkedHashMap<>();
+            payment.put("payWay", paid != null && paid.isPaid() ? paid.getPayWay() : 5);
+            payment.put("amount", cycle.get("realAmount"));
+            payments.add(payment);
+        }
+        return payments;
+    }
+
+    /** The cycles of one lease of the user (orderId), each with its payments ("payInfos"). */
+    private synchronized Reply cycleList(Store store, Call call) {
+        Store.User user = call.user(store);
+        if (user == null) {
+            return Reply.loginNeeded();
+        }
+        LeaseOrder order = leaseOrders.get(call.intParam("orderId", -1));
+        if (order == null || order.userId != user.getId()) {
+            return Reply.refused("订单不存在");
+        }
+        List<Map<String, Object>> cycles = new ArrayList<>();
+        for (Map<String, Object> cycle : order.cycles) {
+            Map<String, Object> vo = new LinkedHashMap<>(cycle);
+            vo.put("payInfos", payments(store, cycle));
+            cycles.add(vo);
+        }
+        return Reply.ok(cycles);
     }
 
     // ---- meeting rooms

@@ -132,11 +132,19 @@ public class PersonalCentreTest {
         assertTrue(header.contains(profile.getString(com.example.jmpersonal.R.string.profile_header_follow_text2)));
     }
 
+    /** The seeded lease, paid offline in full: its span, total, desk rent paid and nothing owed. */
     @Test
     public void theBillRouteShowsTheBillSummary() {
         Activity bill = open("bill");
         assertTrue(bill instanceof MyBillActivity);
         assertTrue(AppHost.visibleTexts(bill).contains(bill.getString(R.string.my_bill_list_desk)));
+        assertEquals("2024/01/01–2024/03/31", text(bill.getWindow().getDecorView(), R.id.tv_my_bill_cycle));
+        String total = text(bill.getWindow().getDecorView(), R.id.tv_my_bill_total);
+        assertFalse(total.isEmpty());
+        assertEquals(total, text(bill.findViewById(R.id.view_bill_desk), R.id.tv_my_bill_in_money));
+        assertEquals("0.00", text(bill.findViewById(R.id.view_bill_desk), R.id.tv_my_bill_out_money));
+        assertEquals(total, text(bill.findViewById(R.id.view_bill_cash), R.id.tv_my_bill_in_money));
+        assertEquals("0.00", text(bill.findViewById(R.id.view_bill_other), R.id.tv_my_bill_in_money));
     }
 
     @Test
@@ -195,6 +203,10 @@ public class PersonalCentreTest {
             }
         }
         throw new AssertionError("no pager");
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static int count(String body, String part) {

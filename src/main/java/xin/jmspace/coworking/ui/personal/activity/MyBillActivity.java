@@ -10,10 +10,18 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.lanlarex.businessbase.callback.ResponseCallback;
+import cn.lanlarex.www.utils.MoneyUtils;
+
+import java.math.BigDecimal;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.NewBaseActivity;
 import xin.jmspace.coworking.manager.api.WorkspaceManager;
+import xin.jmspace.coworking.utils.DateTimeUtils;
 
 /**
  * 我的账单
@@ -52,7 +60,7 @@ public class MyBillActivity extends NewBaseActivity {
         request(WorkspaceManager.getInstance().getLeaseOrderCycleList(), String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
-
+                showBill(data);
             }
 
         });
@@ -87,5 +95,45 @@ public class MyBillActivity extends NewBaseActivity {
         deskName.setText(R.string.my_bill_list_desk);
         cashName.setText(R.string.my_bill_list_cash);
         otherName.setText(R.string.other);
+    }
+
+    /**
+     * The answer is the lease's cycles, each with the payments that paid it ("payInfos"). The
+     * desk row has the rent paid (in) and still owed (out); what was paid is split by the way it
+     * was paid: offline (pay way 5) into the cash row, any other way into the other row.
+     */
+    private void showBill(String data) {
+        try {
+            JSONArray cycles = new JSONArray(data);
+            if (cycles.length() == 0) {
+                return;
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal cash = BigDecimal.ZERO;
+            BigDecimal other = BigDecimal.ZERO;
+            for (int i = 0; i < cycles.length(); i++) {
+                JSONObject cycle = cycles.getJSONObject(i);
+                total = total.add(new BigDecimal(cycle.getString("totalAmount")));
+                JSONArray payInfos = cycle.getJSONArray("payInfos");
+                for (int j = 0; j < payInfos.length(); j++) {
+                    BigDecimal amount = new BigDecimal(payInfos.getJSONObject(j).getString("amount"));
+                    if (payInfos.getJSONObject(j).getInt("payWay") == 5) {
+                        cash = cash.add(amount);
+                    } else {
+                        other = other.add(amount);
+                    }
+                }
+            }
+            mTvMyBillCycle.setText(getString(R.string.meet_room_reser_item_time,
+                    DateTimeUtils.formatSlashDate(cycles.getJSONObject(0).getLong("startTime")),
+                    DateTimeUtils.formatSlashDate(cycles.getJSONObject(cycles.length() - 1).getLong("endTime"))));
+            mTvMyBillTotal.setText(MoneyUtils.format(total));
+            deskInMoney.setText(MoneyUtils.format(cash.add(other)));
+            deskOutMoney.setText(MoneyUtils.format(total.subtract(cash).subtract(other)));
+            cashInMoney.setText(MoneyUtils.format(cash));
+            otherInMoney.setText(MoneyUtils.format(other));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 }
