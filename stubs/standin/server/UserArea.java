@@ -497,12 +497,6 @@ public class UserArea implements Area {
         Map<String, Object> vo = new LinkedHashMap<>();
         synchronized (state) {
             Profile profile = state.profile(user);
-            int followers = 0;
-            for (Map.Entry<Store.User, Profile> entry : state.profiles.entrySet()) {
-                if (entry.getValue().following.contains(user.getId())) {
-                    followers++;
-                }
-            }
             synchronized (store) {
                 vo.put("id", user.id);
                 vo.put("realname", user.realname);
@@ -523,7 +517,7 @@ public class UserArea implements Area {
                 vo.put("enterType", user.enterType);
                 vo.put("member", user.member);
                 vo.put("manager", user.manager);
-                vo.put("followCnt", followers);
+                vo.put("followCnt", profile.following.size());
                 vo.put("beFollowed", viewer != null && state.profile(viewer).following.contains(user.getId()));
                 vo.put("corpDuties", new ArrayList<>(user.corpDuties));
                 vo.put("workstageNames", new ArrayList<>(user.workstageNames));

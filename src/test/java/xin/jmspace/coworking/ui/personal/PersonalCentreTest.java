@@ -119,9 +119,13 @@ public class PersonalCentreTest {
         assertEquals("该优惠券码已被兑换", ShadowToast.getTextOfLatestToast());
     }
 
+    /** My header counts the one user I follow; the follow list shows that user. */
     @Test
     public void theFollowListShowsWhoIFollowAndOpensTheirProfile() throws Exception {
         host.callAs(1, "GET", "user/follow?beFollowedUserId=2", null);
+        Activity mine = open("profile");
+        String following = mine.getString(com.example.jmpersonal.R.string.profile_header_follow_text, "1");
+        assertTrue(AppHost.visibleTexts(mine).contains(following));
         Activity follows = open("userFollowList");
         assertTrue(follows instanceof FollowListActivity);
         clickRowOf(follows, "李四");
