@@ -6,25 +6,26 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import cn.lanlarex.www.recyclerview.refresh.BaseRefreshLayout;
+import cn.lanlarex.www.recyclerview.refresh.URLayout;
 
 /**
  * Loading animation of the app (refresh header, loading dialog, loading overlays). The animation is
- * shown by an indeterminate ProgressBar of the size set with setGifSize.
+ * shown by an indeterminate ProgressBar of the size set with setGifSize, in place of the URLayout
+ * circle: the loading layout declares this view and SecretOpenDoorActivity reads it as a URLayout.
  */
-public class NBGifLayout extends BaseRefreshLayout {
+public class NBGifLayout extends URLayout {
 
     private int gifSize;
     private ProgressBar gifView;
 
     public NBGifLayout(Context context) {
-        super(context);
-        gifSize = (int) (30 * context.getResources().getDisplayMetrics().density);
+        this(context, null);
     }
 
     public NBGifLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         gifSize = (int) (30 * context.getResources().getDisplayMetrics().density);
+        getChildAt(0).setVisibility(View.GONE);
     }
 
     /**

@@ -118,9 +118,13 @@ public class PersonalCentreTest {
         assertEquals("该优惠券码已被兑换", ShadowToast.getTextOfLatestToast());
     }
 
+    /** My header counts the one user I follow; the follow list shows that user. */
     @Test
     public void theFollowListShowsWhoIFollowAndOpensTheirProfile() throws Exception {
         host.callAs(1, "GET", "user/follow?beFollowedUserId=2", null);
+        Activity mine = open("profile");
+        String following = mine.getString(com.example.jmpersonal.R.string.profile_header_follow_text, "1");
+        assertTrue(AppHost.visibleTexts(mine).contains(following));
         Activity follows = open("userFollowList");
         assertTrue(follows instanceof FollowListActivity);
         clickRowOf(follows, "李四");
@@ -129,6 +133,20 @@ public class PersonalCentreTest {
         List<String> header = AppHost.visibleTexts(profile);
         assertTrue(header.contains("李四"));
         assertTrue(header.contains(profile.getString(com.example.jmpersonal.R.string.profile_header_follow_text2)));
+    }
+
+    /** The seeded lease, paid offline in full: its span, total, desk rent paid and nothing owed. */
+    @Test
+    public void theBillRouteShowsTheBillSummary() {
+        Activity bill = open("bill");
+        assertTrue(bill instanceof MyBillActivity);
+        assertEquals("2024/01/01–2024/03/31", text(bill.getWindow().getDecorView(), R.id.tv_my_bill_cycle));
+        String total = text(bill.getWindow().getDecorView(), R.id.tv_my_bill_total);
+        assertFalse(total.isEmpty());
+        assertEquals(total, text(bill.findViewById(R.id.view_bill_desk), R.id.tv_my_bill_in_money));
+        assertEquals("0.00", text(bill.findViewById(R.id.view_bill_desk), R.id.tv_my_bill_out_money));
+        assertEquals(total, text(bill.findViewById(R.id.view_bill_cash), R.id.tv_my_bill_in_money));
+        assertEquals("0.00", text(bill.findViewById(R.id.view_bill_other), R.id.tv_my_bill_in_money));
     }
 
     @Test
@@ -187,6 +205,10 @@ public class PersonalCentreTest {
             }
         }
         throw new AssertionError("no pager");
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static int count(String body, String part) {
