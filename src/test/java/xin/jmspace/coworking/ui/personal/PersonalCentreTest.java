@@ -28,6 +28,7 @@ import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.ui.personal.activity.FollowListActivity;
 import xin.jmspace.coworking.ui.personal.activity.MemberCenterActivity;
+import xin.jmspace.coworking.ui.personal.activity.MyBillActivity;
 import xin.jmspace.coworking.ui.personal.activity.MyOrderActivity;
 import xin.jmspace.coworking.ui.personal.activity.PlaceOrderActivity;
 import xin.jmspace.coworking.ui.personal.coupon.CouponListActivity;
