@@ -38,7 +38,7 @@ public class UWTextImageView extends UWImageView {
         setImageURI(url == null ? null : Uri.parse(url));
     }
 
-    /** One character in white, centred on a grey ground. */
+    /** One character in white, centred on a dark grey ground so that it stays readable. */
     private static class LetterDrawable extends Drawable {
 
         private final String letter;
@@ -52,7 +52,7 @@ public class UWTextImageView extends UWImageView {
         @Override
         public void draw(Canvas canvas) {
             Rect bounds = getBounds();
-            paint.setColor(Color.LTGRAY);
+            paint.setColor(Color.DKGRAY);
             canvas.drawRect(bounds, paint);
             paint.setColor(Color.WHITE);
             paint.setTextSize(bounds.height() / 2f);
