@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +63,9 @@ public class CommunityTest {
         host.stop();
     }
 
+    /** A screen tall enough for both seeded posts, whose rows show their pictures and icons. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void theCommunityTabListsTheServersFeeds() {
         MainActivity main = loggedInMain();
         main.findViewById(R.id.main_tab_community).performClick();
