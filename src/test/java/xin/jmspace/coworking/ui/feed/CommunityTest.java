@@ -280,7 +280,9 @@ public class CommunityTest {
         assertFalse(host.get("sns/news/group?groupId=1").contains("还能发吗"));
     }
 
+    /** A screen tall enough for the list below the search, filter and profile prompts. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void findPeopleFiltersBySexAndOpensTheProfile() {
         MainActivity main = loggedInMain();
         main.findViewById(R.id.main_tab_community).performClick();
