@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +63,9 @@ public class CommunityTest {
         host.stop();
     }
 
+    /** A screen tall enough for both seeded posts, whose rows show their pictures and icons. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void theCommunityTabListsTheServersFeeds() {
         MainActivity main = loggedInMain();
         main.findViewById(R.id.main_tab_community).performClick();
@@ -313,7 +316,9 @@ public class CommunityTest {
         assertFalse(host.get("sns/news/group?groupId=1").contains("还能发吗"));
     }
 
+    /** A screen tall enough for the list below the search, filter and profile prompts. */
     @Test
+    @Config(qualifiers = "h640dp")
     public void findPeopleFiltersBySexAndOpensTheProfile() {
         MainActivity main = loggedInMain();
         main.findViewById(R.id.main_tab_community).performClick();
