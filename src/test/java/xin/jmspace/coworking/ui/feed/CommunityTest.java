@@ -100,6 +100,7 @@ public class CommunityTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
     public void aPostOpenedFromTheFeedListShowsItsReplyAndOneSentThere() {
         host.callAs(1, "POST", "sns/comment", "postId=3&content=1");
         MainActivity main = loggedInMain();
