@@ -261,7 +261,8 @@ public class SocialArea implements Area {
         newDemand(2, "寻找兼职UI设计师", 0, null).labels.add(1);
         newDemand(1, "需要一位财税顾问", 1, "蓝色创想科技有限公司").labels.add(3);
 
-        // mirrors the home page's notices of user 1: two unread, one read
+        // user 1's notices (channel 1, plain text rows): a booking confirmed, a new follower and a
+        // welcome; two unread, one read
         newNotice(1, 1, 0, "你的工位预订已确认", 0, 0);
         newNotice(1, 1, 0, "李四关注了你", 0, 2);
         newNotice(1, 1, 0, "欢迎加入社区", 0, 0).isRead = 1;

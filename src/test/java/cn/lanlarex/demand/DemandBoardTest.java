@@ -28,7 +28,7 @@ import cn.lanlarex.demand.activity.DemandBoardActivity;
 import cn.lanlarex.demand.activity.DemandTakeActivity;
 import xin.jmspace.coworking.AppHost;
 
-/** Issue 19: the demand board, its type filter, a demand's detail and posting a demand. */
+/** The demand board, its type filter, a demand's detail and posting a demand. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandBoardTest {
 

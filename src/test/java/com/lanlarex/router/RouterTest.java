@@ -18,7 +18,7 @@ import xin.jmspace.coworking.ui.MainActivity;
 import xin.jmspace.coworking.ui.buy.activity.LongRentWorkstageDetailActivity;
 
 /**
- * Issue 4: the Router opens routes by bare name, with the scheme prefix and query parameters (the
+ * The Router opens routes by bare name, with the scheme prefix and query parameters (the
  * http addresses it hands to the app's UrlHandler are AppUrlHandlerTest's).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import xin.jmspace.coworking.ui.environment.EnvironmentStore;
 import xin.jmspace.coworking.ui.environment.EnvironmentVo;
 
 /**
- * Issue 3: a request made through the app's managers and BaseActivity.request reaches the
+ * A request made through the app's managers and BaseActivity.request reaches the
  * stand-in server (with the cookie interceptors) and comes back to onSuccess, or to handleError
  * and the default error display.
  */

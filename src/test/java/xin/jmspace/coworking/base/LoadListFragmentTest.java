@@ -22,7 +22,7 @@ import xin.jmspace.coworking.ui.buy.activity.MeetStatusOrderListFragment;
 import xin.jmspace.coworking.ui.buy.activity.OrderListActivity;
 
 /**
- * Issue 4: a list on LoadListFragment (the meeting orders, 10 a page) loads its first page from
+ * A list on LoadListFragment (the meeting orders, 10 a page) loads its first page from
  * the stand-in server, loads the next page at the bottom and reloads the first page on a pull-down.
  */
 @RunWith(RobolectricTestRunner.class)

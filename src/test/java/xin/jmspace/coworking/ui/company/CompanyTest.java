@@ -53,7 +53,7 @@ import xin.jmspace.coworking.ui.company.models.ChildCompayCategoryBean;
 import xin.jmspace.coworking.ui.company.models.UserCompanyVo;
 
 /**
- * Companies (issue 10): my companies, the company page, create, join, edit, members and the
+ * Companies: my companies, the company page, create, join, edit, members and the
  * account-payment permission, against the stand-in server's CompanyArea. User 1 (张三) is the
  * admin of the seeded company 1 (蓝色创想科技有限公司); user 2 (李四) is in no company.
  */

@@ -22,7 +22,7 @@ import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
 
 /**
- * The environment screens (issue 11): adding the stand-in server's URL and choosing it makes the
+ * The environment screens: adding the stand-in server's URL and choosing it makes the
  * app's requests go there.
  */
 @RunWith(RobolectricTestRunner.class)

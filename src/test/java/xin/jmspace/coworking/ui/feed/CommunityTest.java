@@ -47,7 +47,7 @@ import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.ui.MainActivity;
 
-/** Issue 12: the community (feeds, their detail, posting, groups, notices, people). */
+/** The community (feeds, their detail, posting, groups, notices, people). */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 

@@ -21,7 +21,7 @@ import xin.jmspace.coworking.ui.MainActivity;
 import xin.jmspace.coworking.ui.home.fragment.NewsFragment;
 
 /**
- * Issue 4: the news list (NewsFragment, the newsList route) loads its first page from the
+ * The news list (NewsFragment, the newsList route) loads its first page from the
  * stand-in server (12 news, 10 a page), loads the next page at the bottom and reloads the first
  * page on a pull-down.
  */

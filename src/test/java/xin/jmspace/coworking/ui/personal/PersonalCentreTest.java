@@ -34,7 +34,7 @@ import xin.jmspace.coworking.ui.personal.activity.PlaceOrderActivity;
 import xin.jmspace.coworking.ui.personal.coupon.CouponListActivity;
 
 /**
- * The personal centre (issue 11): visits, place orders, coupons, the follow list, the bill and the
+ * The personal centre: visits, place orders, coupons, the follow list, the bill and the
  * member centre, opened through their routes as user 1 (张三), against the stand-in server's
  * PersonalArea.
  */

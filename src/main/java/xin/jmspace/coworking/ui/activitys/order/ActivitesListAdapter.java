@@ -74,8 +74,8 @@ public class ActivitesListAdapter extends BaseHeaderFootRecyclerAdapter {
             holder1.mActivitiesTicketWorkstage.setText(vo.getAddress());
             ImageUtils.loadDraweeImage(holder1.mActivitesListImage, ImageUtils.resizeUrl(vo.getAppImage(),
                     DensityUtils.dp2px(context,120.0F),DensityUtils.dp2px(context,67.0F)));
-            // An isPay value of 2 is an order awaiting payment. canBuy needs canSignup to equal
-            // "buy" exactly; a null value gives false.
+            // Only an isPay value of 2 counts as paid. canBuy needs canSignup to equal "buy"
+            // exactly; a null value gives false.
             boolean isPaid=vo.getIsPay()==2;
             boolean canBuy= TextUtils.equals("buy",vo.getCanSignup());
             // Type 1 shows the pay or stay label and the price. Type 0 shows buy and free only
@@ -89,8 +89,8 @@ public class ActivitesListAdapter extends BaseHeaderFootRecyclerAdapter {
             }else {
                 holder1.mActivitiesTicketState.setText(R.string.activities_apply);
             }
-            // The pay area is enabled and visible only while awaiting payment. The ticket area is
-            // visible only when canBuy is true.
+            // The pay area is enabled and visible only when paid. The ticket area is visible only
+            // when canBuy is true.
             holder1.mActivitesTicketPayLayout.setEnabled(isPaid);
             holder1.mActivitesTicketPayLayout.setVisibility(isPaid ? View.VISIBLE : View.GONE);
             holder1.mActivitesTicketLayout.setVisibility(canBuy ? View.VISIBLE : View.GONE);
