@@ -28,12 +28,16 @@ import java.util.Map;
  * by day); an order gets one payment cycle per started pay period (payType 1 monthly, 2 quarterly,
  * 3 half-yearly, 4 yearly: 1, 3, 6 or 12 months), the first cycle being what is due now; it is
  * created unpaid (status 1) for a company the user belongs to (CompanyArea's members).
- * Cancel requests of a lease are listed with their desks.</li>
+ * Cancel requests of a lease are listed with their desks. The cancelled desks leave on the day of
+ * the request (the refund date); the refund is their share (by desk count and price) of what the
+ * paid cycles cost for the days after it.</li>
  * <li>Activity tickets: GET activity/getactivitylistpage is the activities web page, linking each
- * ticket to its booking route (bookingTickets?ticketId=); activityTicketsApp/confirmTickets
+ * activity to its own page, activity/h5Detail?id=, which links each ticket to its booking route
+ * (bookingTickets?ticketId=); activityTicketsApp/confirmTickets
  * (ticketId, userName, mobile, companyName, note; the user's own name and mobile, or empty, where
  * absent)
- * answers the ticket to confirm, and submitTickets (the same and payWay) makes its order, answering
+ * answers the ticket to confirm, and submitTickets (the same and payWay) makes its order, keeping
+ * the name, company and note, and answering
  * the order id. isPay 2 is an order awaiting payment (list status 3), paid orders and free tickets
  * have isPay 1 (status 4 paid, 2 free); a cancelled order has status 1. Orders are listed by
  * status and cancelled.</li>
@@ -170,6 +174,9 @@ public class BookingArea implements Area {
         int activityId;
         int userId;
         String name;
+        String userName;
+        String companyName;
+        String note;
         String ticketName;
         double ticketPrice;
         int type;
@@ -264,8 +271,8 @@ public class BookingArea implements Area {
         stationRefund.put("workstageName", "静安寺社区");
         stationRefund.put("floor", "3");
         stationRefunds.add(stationRefund);
-        addTicket(701, 1, addActivity(801, "创业分享会", 811, "普通票", 50.0), 2);
-        addTicket(702, 1, addActivity(802, "读书会", 812, "免费票", 0.0), 1);
+        addTicket(701, 1, "张三", addActivity(801, "创业分享会", 811, "普通票", 50.0), 2);
+        addTicket(702, 1, "张三", addActivity(802, "读书会", 812, "免费票", 0.0), 1);
         Map<String, Object> activityRefund = new LinkedHashMap<>();
         activityRefund.put("refundId", 801);
         activityRefund.put("orderId", "A800");
@@ -544,6 +551,11 @@ public class BookingArea implements Area {
         routes.get("activity/getactivitylistpage", new Endpoint() {
             public Reply handle(Call call) {
                 return activitiesPage();
+            }
+        });
+        routes.get("activity/h5Detail", new Endpoint() {
+            public Reply handle(Call call) {
+                return activityPage(call.intParam("id", -1));
             }
         });
     }
@@ -1355,6 +1367,8 @@ public class BookingArea implements Area {
         vo.put("realAmount", paid);
         vo.put("notAmount", order.totalAmount.subtract(paid));
         vo.put("toPayAmount", current == null ? BigDecimal.ZERO : current.get("totalAmount"));
+        // The day desks cancelled now leave on.
+        vo.put("refundDate", today());
         vo.put("currentCycleId", current == null ? -1 : current.get("id"));
         // 2: a next cycle is left to pay; 3: every cycle is paid.
         vo.put("submitStatus", current == null ? 3 : 2);
@@ -1403,7 +1417,8 @@ public class BookingArea implements Area {
 
     /**
      * refundType 2 cancels the whole lease; 1 cancels the desks of orderInfoIds
-     * ("leaseInfoId_count-...", or plain leaseInfoIds for one desk each).
+     * ("leaseInfoId_count-...", or plain leaseInfoIds for one desk each). The desks leave today,
+     * the refund date.
      */
     private synchronized Reply applyLeaseRefund(Store store, Call call) {
         Store.User user = call.user(store);
@@ -1422,8 +1437,7 @@ public class BookingArea implements Area {
         refund.payMethod = call.intParam("payMethod", 1);
         refund.accountNo = call.param("accountNo");
         refund.refundTime = System.currentTimeMillis();
-        refund.refundDate = order.endTime;
-        refund.amount = BigDecimal.ZERO;
+        refund.refundDate = today();
         String ids = call.param("orderInfoIds");
         for (LeaseLine line : order.lines) {
             int count = refund.refundType == 2 ? line.left : countIn(ids, line.leaseInfoId);
@@ -1438,10 +1452,42 @@ public class BookingArea implements Area {
         if (refund.lines.isEmpty()) {
             return Reply.refused("请选择退租工位");
         }
+        refund.amount = refundAmount(order, refund.lines, refund.refundDate);
         leaseRefunds.put(refund.id, refund);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", refund.id);
         return Reply.ok(data);
+    }
+
+    /**
+     * What the paid cycles cost for the days after the refund date (each cycle's paid amount by
+     * its days), the cancelled desks' share of it by desk count and price.
+     */
+    private BigDecimal refundAmount(LeaseOrder order, List<LeaseLine> cancelled, long refundDate) {
+        BigDecimal paidAfter = BigDecimal.ZERO;
+        for (Map<String, Object> cycle : order.cycles) {
+            long start = (Long) cycle.get("startTime");
+            long end = (Long) cycle.get("endTime");
+            long from = Math.max(start, refundDate + DAY);
+            if (((Integer) cycle.get("payStatus")) == 3 && from <= end) {
+                paidAfter = paidAfter.add(((BigDecimal) cycle.get("realAmount")).multiply(BigDecimal.valueOf((end - from) / DAY + 1))
+                        .divide(BigDecimal.valueOf((end - start) / DAY + 1), 10, BigDecimal.ROUND_HALF_UP));
+            }
+        }
+        return paidAfter.multiply(deskValue(cancelled)).divide(deskValue(order.lines), 2, BigDecimal.ROUND_HALF_UP);
+    }
+
+    /** The monthly price of the lines' desks together. */
+    private BigDecimal deskValue(List<LeaseLine> lines) {
+        BigDecimal value = BigDecimal.ZERO;
+        for (LeaseLine line : lines) {
+            value = value.add(deskTypes.get(line.deskTypeId).price.multiply(BigDecimal.valueOf(line.count)));
+        }
+        return value;
+    }
+
+    private static long today() {
+        return parseDate(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
     }
 
     private static int countIn(String ids, int leaseInfoId) {
@@ -1545,7 +1591,9 @@ public class BookingArea implements Area {
             vo.put("startTime", ticket.startTime);
             vo.put("endTime", ticket.endTime);
             vo.put("address", ticket.address);
-            vo.put("userName", "LanlaRex");
+            vo.put("userName", ticket.userName);
+            vo.put("companyName", ticket.companyName);
+            vo.put("note", ticket.note);
             vo.put("isPay", ticket.isPay);
             vo.put("isCancel", ticket.isCancel);
             vo.put("canSignup", "buy");
@@ -1623,7 +1671,10 @@ public class BookingArea implements Area {
         return call.param(name) == null ? fallback : call.param(name);
     }
 
-    /** A ticket order of the user: awaiting payment (registered unpaid), or a free ticket at once. */
+    /**
+     * A ticket order of the user, for the name, company and note given (the user's own name where
+     * absent): awaiting payment (registered unpaid), or a free ticket at once.
+     */
     private synchronized Reply submitTicket(Store store, Call call) {
         Store.User user = call.user(store);
         if (user == null) {
@@ -1633,7 +1684,10 @@ public class BookingArea implements Area {
         if (type == null) {
             return Reply.refused("票不存在");
         }
-        TicketOrder ticket = addTicket(++nextId, user.getId(), type, type.price > 0 ? 2 : 1);
+        TicketOrder ticket = addTicket(++nextId, user.getId(), paramOr(call, "userName", user.getRealname()), type,
+                type.price > 0 ? 2 : 1);
+        ticket.companyName = paramOr(call, "companyName", "");
+        ticket.note = paramOr(call, "note", "");
         if (ticket.isPay == 2) {
             store.openPayableOrder("activity", String.valueOf(ticket.activityEnrollId), user.getId(),
                     BigDecimal.valueOf(ticket.ticketPrice));
@@ -1641,20 +1695,33 @@ public class BookingArea implements Area {
         return Reply.ok(String.valueOf(ticket.activityEnrollId));
     }
 
-    /** The activities tab's page: each activity with a booking link per ticket. */
+    /** The activities tab's page: each activity, linked to its own page. */
     private synchronized Reply activitiesPage() {
         StringBuilder body = new StringBuilder("<h1>活动</h1><ul>");
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         for (Activity activity : activities.values()) {
-            body.append("<li><h2>").append(activity.name).append("</h2><p>").append(format.format(activity.startTime))
-                    .append(" ").append(activity.address).append("</p>");
-            for (Ticket ticket : activity.tickets) {
-                body.append("<a href=\"jmspacebookingTickets?ticketId=").append(ticket.id).append("\">")
-                        .append(ticket.name).append(" ¥").append(ticket.price).append("</a>");
-            }
-            body.append("</li>");
+            body.append("<li><h2><a href=\"").append(store.getBaseUrl()).append("activity/h5Detail?id=")
+                    .append(activity.id).append("\">").append(activity.name).append("</a></h2>")
+                    .append(timeAndPlace(activity)).append("</li>");
         }
         return HomeArea.html(body.append("</ul>").toString());
+    }
+
+    /** An activity's page: its name, time and address, with a booking link per ticket. */
+    private synchronized Reply activityPage(int id) {
+        Activity activity = activities.get(id);
+        if (activity == null) {
+            return Reply.refused("活动不存在");
+        }
+        StringBuilder body = new StringBuilder("<h1>").append(activity.name).append("</h1>").append(timeAndPlace(activity));
+        for (Ticket ticket : activity.tickets) {
+            body.append("<p><a href=\"jmspacebookingTickets?ticketId=").append(ticket.id).append("\">")
+                    .append(ticket.name).append(" ¥").append(ticket.price).append("</a></p>");
+        }
+        return HomeArea.html(body.toString());
+    }
+
+    private static String timeAndPlace(Activity activity) {
+        return "<p>" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(activity.startTime) + " " + activity.address + "</p>";
     }
 
     // ---- helpers and seed
@@ -1769,11 +1836,12 @@ public class BookingArea implements Area {
         return ticket;
     }
 
-    private TicketOrder addTicket(int id, int userId, Ticket type, int isPay) {
+    private TicketOrder addTicket(int id, int userId, String userName, Ticket type, int isPay) {
         TicketOrder ticket = new TicketOrder();
         ticket.activityEnrollId = id;
         ticket.activityId = type.activity.id;
         ticket.userId = userId;
+        ticket.userName = userName;
         ticket.name = type.activity.name;
         ticket.ticketName = type.name;
         ticket.ticketPrice = type.price;

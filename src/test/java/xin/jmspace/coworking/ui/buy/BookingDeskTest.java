@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.lanlarex.www.utils.MoneyUtils;
+
 import com.alipay.sdk.app.PayTask;
 
 import org.junit.After;
@@ -24,12 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
@@ -64,16 +69,30 @@ public class BookingDeskTest {
 
     @Test
     public void applyingToCancelALeaseListsItInTheCancelRentList() {
+        // A lease of two desks at 1500 a month that began ten days ago, its first 30-day cycle paid.
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        long today = System.currentTimeMillis();
+        String created = host.callAs(1, "GET", "leaseOrder/orderCreate?workstageId=1&companyId=1&payType=1&leaseIdAndCount=31_2&startDate="
+                + day.format(new Date(today - 10 * 86400000L)) + "&endDate=" + day.format(new Date(today + 49 * 86400000L)), null);
+        Matcher cycle = Pattern.compile("\"currentCycleId\":(\\d+)").matcher(host.get("leaseOrder/orderDetail?id=" + created.replaceAll(".*\"orderId\":(\\d+).*", "$1")));
+        assertTrue(cycle.find());
+        host.server.getStore().setOrderPaid("leaseCycle", cycle.group(1), true);
         Activity leases = host.start(new Intent(RuntimeEnvironment.getApplication(), LongRentDeskOrderListActivity.class));
         firstRow(leases).performClick();
         host.settle().findViewById(R.id.order_payment_cancel_rent).performClick();
         Activity apply = host.settle();
+        apply.findViewById(R.id.btn_sub).performClick();
         ((EditText) apply.findViewById(R.id.ev_reason)).setText("搬迁");
         apply.findViewById(R.id.submit_apply).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle().findViewById(R.id.tv_list).performClick();
-        assertTrue(host.settle() instanceof CancelRentListActivity);
-        assertTrue(host.get("leaseRefund/getRefundList").contains("\"totalRecord\":2"));
+        Activity refunds = host.settle();
+        assertTrue(refunds instanceof CancelRentListActivity);
+        // One of the two desks leaves today: half of the paid 3000 for the 19 of 30 days to come.
+        assertTrue(String.valueOf(AppHost.visibleTexts(refunds)), AppHost.visibleTexts(refunds).contains(MoneyUtils.format(new BigDecimal("950"))));
+        // The seeded lease's paid days are over.
+        host.get("leaseRefund/applyRefund?orderId=100457&refundType=2");
+        assertTrue(host.get("leaseRefund/getRefundList").contains("\"totalAllAmount\":0.00,"));
     }
 
     @Test
