@@ -1,6 +1,7 @@
 package xin.jmspace.coworking.ui.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,8 @@ public class BookingDeskTest {
         assertTrue(String.valueOf(paid), paid instanceof LongRentDeskPaySuccessActivity);
         String stored = host.get("leaseOrder/orderDetail?id=" + paid.getIntent().getIntExtra("orderId", -1));
         assertTrue(stored, stored.contains("\"payStatus\":3"));
+        paid.findViewById(R.id.shop_pay_success_to_order).performClick();
+        assertFalse(firstRow(host.settle()).findViewById(R.id.rent_hour_order_pay_go).isShown());
     }
 
     private static ListView findList(android.view.View view) {

@@ -99,6 +99,12 @@ public class BookingMeetingRoomTest {
     }
 
     @Test
+    public void anEmptyOrderListSaysThereAreNoOrders() {
+        Activity orders = host.launch("jmspace://cn.lanlarex.www/OrderList");
+        assertTrue(String.valueOf(AppHost.visibleTexts(orders)), AppHost.visibleTexts(orders).contains(orders.getString(R.string.uw_no_data_text)));
+    }
+
+    @Test
     public void theMeetingRefundListShowsTheServersRefunds() {
         Activity refunds = host.launch("jmspace://cn.lanlarex.www/RefundList");
         assertTrue(String.valueOf(AppHost.visibleTexts(refunds)), AppHost.visibleTexts(refunds).contains("501"));
