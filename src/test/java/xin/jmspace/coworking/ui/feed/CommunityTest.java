@@ -110,7 +110,9 @@ public class CommunityTest {
         Activity detail = host.settle();
         assertTrue(AppHost.visibleTexts(detail).contains("1"));
         ((EditText) detail.findViewById(R.id.et_info_detail_input)).setText("算我一个");
-        detail.findViewById(R.id.tv_info_detail_send).performClick();
+        View send = detail.findViewById(R.id.tv_info_detail_send);
+        assertTrue(send.isShown() && send.getWidth() > 0);
+        send.performClick();
         host.settle();
         assertTrue(host.get("sns/comment?postid=3").contains("算我一个"));
         ((RecyclerView) ((ViewGroup) detail.findViewById(R.id.fragment_context)).getChildAt(0)).scrollToPosition(2);
