@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.lanlarex.www.utils.MoneyUtils;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -90,7 +88,8 @@ public class BookingDeskTest {
         Activity refunds = host.settle();
         assertTrue(refunds instanceof CancelRentListActivity);
         // One of the two desks leaves today: half of the paid 3000 for the 19 of 30 days to come.
-        assertTrue(String.valueOf(AppHost.visibleTexts(refunds)), AppHost.visibleTexts(refunds).contains(MoneyUtils.format(new BigDecimal("950"))));
+        // The list shows the amount of a whole-lease refund only, so the server's list is read.
+        assertTrue(host.get("leaseRefund/getRefundList").contains("\"totalAllAmount\":950.00,"));
         // The seeded lease's paid days are over.
         host.get("leaseRefund/applyRefund?orderId=100457&refundType=2");
         assertTrue(host.get("leaseRefund/getRefundList").contains("\"totalAllAmount\":0.00,"));
