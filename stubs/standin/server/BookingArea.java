@@ -1364,6 +1364,9 @@ public class BookingArea implements Area {
         vo.put("startTime", order.startTime);
         vo.put("endTime", order.endTime);
         vo.put("totalAmount", order.totalAmount);
+        // Leases take no coupons, so the amount to pay is the whole total.
+        vo.put("couponAmount", BigDecimal.ZERO);
+        vo.put("payAmount", order.totalAmount);
         vo.put("realAmount", paid);
         vo.put("notAmount", order.totalAmount.subtract(paid));
         vo.put("toPayAmount", current == null ? BigDecimal.ZERO : current.get("totalAmount"));

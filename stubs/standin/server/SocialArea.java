@@ -30,12 +30,13 @@ import java.util.Set;
  * feed's author or a manager). GET sns/manageUsers: the members of the groups the user manages.
  * Groups (GroupVo; identity 1 creator, 2 manager, 3 member): sns/groupList, sns/myGroupList,
  * sns/getPostGroupDetail, sns/addPostGroup (create; memberIds are invited), sns/updGroup,
- * sns/delGroup (creator), sns/addMemberListByMass (invite), sns/addMemberByUser (the invited user
- * accepts 1 / ignores 2), sns/applyJoinGroupByMember (apply; each manager gets a notice),
- * sns/addMemberByMass (a manager accepts 1 / ignores 2 an applicant), sns/updMemberByGroupMass
- * (flag 1 make manager, 2 plain member -- creator only --, 3 remove -- managers), sns/quitGroupByMember,
- * sns/getGroupMemberList, sns/getGroupFansList, sns/groupApplyMemberList, user/filterUserInGroupNew
- * (isInGroup 1 members, 2 the others), sns/getMyOfficialList.
+ * sns/delGroup (creator; the group's detail then answers status 2), sns/addMemberListByMass
+ * (invite), sns/addMemberByUser (the invited user accepts 1 / ignores 2),
+ * sns/applyJoinGroupByMember (apply; each manager gets a notice), sns/addMemberByMass (a manager
+ * accepts 1 / ignores 2 an applicant), sns/updMemberByGroupMass (flag 1 make manager, 2 plain
+ * member -- creator only --, 3 remove -- managers), sns/quitGroupByMember, sns/getGroupMemberList,
+ * sns/getGroupFansList, sns/groupApplyMemberList, user/filterUserInGroupNew (isInGroup 1 members, 2
+ * the others), sns/getMyOfficialList.
  * Notices (NoticeVo; channel 2 group notices: type 1 invitation, 2 application -- dealResult 1 open,
  * 2 accepted, 3 ignored --, 3 informational): GET sns/notice, DELETE sns/notice (id), POST
  * sns/notice/delAll (marks all read), GET sns/notice/unReadCount. Handling an invitation or an
@@ -124,6 +125,8 @@ public class SocialArea implements Area {
     private final List<Feed> feeds = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
     private final Map<Integer, Group> groups = new LinkedHashMap<>();
+    /** Groups their creator dismissed: only their detail still answers. */
+    private final Map<Integer, Group> dismissed = new LinkedHashMap<>();
     private final List<Notice> notices = new ArrayList<>();
     private int nextFeedId = 1;
     private int nextCommentId = 1;
@@ -764,7 +767,12 @@ public class SocialArea implements Area {
                     if (user == null) {
                         return Reply.loginNeeded();
                     }
-                    Group group = groups.get(call.intParam("groupId", call.intParam("id", 0)));
+                    int id = call.intParam("groupId", call.intParam("id", 0));
+                    Group group = groups.get(id);
+                    // A dismissed group is still shown (status 2), but takes no other request.
+                    if (group == null && path.equals("sns/getPostGroupDetail")) {
+                        group = dismissed.get(id);
+                    }
                     if (group == null) {
                         return Reply.refused("该群组不存在");
                     }
@@ -830,7 +838,7 @@ public class SocialArea implements Area {
                 if (group.userId != user.getId()) {
                     return Reply.refused("只有群主可以解散群组");
                 }
-                groups.remove(group.id);
+                dismissed.put(group.id, groups.remove(group.id));
                 for (int member : group.members.keySet()) {
                     if (member != user.getId()) {
                         newNotice(member, 2, 3, "群组“" + group.groupName + "”已解散", group.id, user.getId());
@@ -1063,7 +1071,8 @@ public class SocialArea implements Area {
         view.put("userId", group.userId);
         view.put("groupType", 0);
         view.put("isVisible", 1);
-        view.put("status", 1);
+        // 1 a live group, 2 a dismissed one
+        view.put("status", dismissed.containsKey(group.id) ? 2 : 1);
         view.put("memberCount", group.members.size());
         view.put("createTime", group.createTime);
         view.put("updateTime", group.createTime);

@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,7 +31,8 @@ import rx.schedulers.Schedulers;
  * the main thread. Code 200 is success: "data" is converted to the requested type (as its JSON
  * text, or the plain string, when String is asked for). Any other code becomes an HttpError with
  * that code, the message and the data text; 257 means the user must log in. A failed transport
- * gives code 500, an unreadable answer code 260, a non-2xx HTTP status that status.
+ * gives code 500, as does a call that cannot be made; an unreadable answer code 260, a non-2xx
+ * HTTP status that status.
  */
 public class RequestManager {
     public static final int CODE_SUCCESS = 200;
@@ -81,6 +81,14 @@ public class RequestManager {
                     @Override
                     public Outcome call(String body) {
                         return read(body, type);
+                    }
+                })
+                .onErrorReturn(new Func1<Throwable, Outcome>() {
+                    @Override
+                    public Outcome call(Throwable e) {
+                        // Making the call or reading its answer failed: a request error.
+                        int code = e instanceof HttpException ? ((HttpException) e).code() : CODE_SERVER;
+                        return new Outcome(null, new HttpError(code, e.getMessage()));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -173,20 +181,8 @@ public class RequestManager {
 
         @Override
         public void onError(Throwable e) {
-            // Only transport and HTTP status failures are request errors; anything else is a
-            // fault in a callback and is rethrown.
-            HttpError error;
-            if (e instanceof HttpException) {
-                error = new HttpError(((HttpException) e).code(), e.getMessage());
-            } else if (e instanceof IOException) {
-                error = new HttpError(CODE_SERVER, e.getMessage());
-            } else {
-                throw Exceptions.propagate(e);
-            }
-            handles.remove(handle);
-            if (callback.onFinish()) {
-                callback.onError(error);
-            }
+            // Request failures arrive as outcomes; an error here is a fault in a callback.
+            throw Exceptions.propagate(e);
         }
 
         @Override

@@ -120,6 +120,24 @@ public class CommunityTest {
         assertTrue(AppHost.visibleTexts(detail).contains("算我一个"));
     }
 
+    /** Trimmed to nothing, the reply's content is null, so the call cannot be made. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aReplyOfOnlySpacesFailsAndThePostStaysOpen() {
+        MainActivity main = loggedInMain();
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        row(main.getWindow().getDecorView(), "有没有做跨境电商的朋友？").performClick();
+        Activity detail = host.settle();
+        String before = host.get("sns/comment?postid=3");
+        ((EditText) detail.findViewById(R.id.et_info_detail_input)).setText("   ");
+        detail.findViewById(R.id.tv_info_detail_send).performClick();
+        host.settle();
+        assertEquals("Reply failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, host.get("sns/comment?postid=3"));
+        assertFalse(detail.isFinishing());
+    }
+
     @Test
     public void aLongDiscussionShowsTheFirstTwoRepliesTheAllRowAndTheLatestTwoInOrder() throws Exception {
         for (int i = 1; i <= 5; i++) {
@@ -299,6 +317,28 @@ public class CommunityTest {
         notices.findViewById(R.id.notice_aeecpt).performClick();
         host.settle();
         assertTrue(host.get("sns/myGroupList").contains("跑步爱好者"));
+    }
+
+    @Test
+    public void aMemberOpeningTheNoticeOfAGroupItsCreatorDismissedSeesItsDeletedPage() {
+        host.callAs(1, "GET", "sns/addMemberListByMass?groupId=1&memberIds=2", null);
+        host.callAs(2, "GET", "sns/addMemberByUser?groupId=1&flag=1", null);
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "group", new Intent().putExtra("id", 1));
+        host.settle().findViewById(R.id.group_head_main_info).performClick();
+        host.settle().findViewById(R.id.group_dismiss).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertFalse(host.get("sns/groupList").contains("跑步爱好者"));
+
+        host.login("13800000002", "abc12345");
+        Router.getInstance().open(main, "noticeList");
+        Activity notices = host.settle();
+        row(notices.getWindow().getDecorView(), "群组“跑步爱好者”已解散").findViewById(R.id.group_relative).performClick();
+        Activity group = host.settle();
+        assertEquals("跑步爱好者", ((TextView) group.findViewById(R.id.head_title)).getText().toString());
+        group.findViewById(R.id.head_view_back_image).performClick();
+        assertTrue(group.isFinishing());
     }
 
     @Test
