@@ -13,6 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,7 +114,9 @@ public class LoginAccountTest {
         View page = passwordPage();
         type(page, R.id.et_phone_number_account, "13800000001");
         type(page, R.id.et_pwd_account, "123456");
-        page.findViewById(R.id.tv_login_account).performClick();
+        ArrayList<View> buttons = new ArrayList<>();
+        page.findViewsWithText(buttons, "Log in", View.FIND_VIEWS_WITH_TEXT);
+        buttons.stream().filter(b -> "Log in".equals(((TextView) b).getText().toString())).findFirst().get().performClick();
         settleUntil(() -> login.isFinishing());
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());

@@ -337,6 +337,7 @@ public class CommunityTest {
         row(notices.getWindow().getDecorView(), "群组“跑步爱好者”已解散").findViewById(R.id.group_relative).performClick();
         Activity group = host.settle();
         assertEquals("跑步爱好者", ((TextView) group.findViewById(R.id.head_title)).getText().toString());
+        assertFalse(group.findViewById(R.id.group_head_main_info).isShown() || group.findViewById(R.id.group_main_float).isShown());
         group.findViewById(R.id.head_view_back_image).performClick();
         assertTrue(group.isFinishing());
     }
