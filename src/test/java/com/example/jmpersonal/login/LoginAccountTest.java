@@ -149,7 +149,9 @@ public class LoginAccountTest {
     public void smsCodeLoginUsesTheCodeSentToThePhone() {
         View page = loginPage(0, LoginPhoneQuickFragment.class);
         type(page, R.id.et_phone_number_quick, "13800000002");
-        page.findViewById(R.id.tv_verification_code).performClick();
+        ArrayList<View> buttons = new ArrayList<>();
+        page.findViewsWithText(buttons, "Get code", View.FIND_VIEWS_WITH_TEXT);
+        buttons.stream().filter(b -> "Get code".equals(((TextView) b).getText().toString())).findFirst().get().performClick();
         settleUntil(() -> UserArea.sentCode(store(), "13800000002") != null);
         type(page, R.id.et_pwd_quick, UserArea.sentCode(store(), "13800000002"));
         page.findViewById(R.id.tv_login_quick).performClick();
