@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import java.io.File;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.lanlarex.businessbase.user.beans.UserVo;
@@ -30,6 +34,7 @@ import com.brarevio.loginpersonal.R;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 import standin.server.UploadArea;
 import xin.jmspace.coworking.AppHost;
+import xin.jmspace.coworking.ui.personal.activity.EditPhotoActivity;
 
 /**
  * Editing the logged-in user's info (the screens route "UserInfo" opens) and uploading the avatar
@@ -118,6 +123,31 @@ public class LoginUserInfoTest {
                 new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picture)));
         settleUntil(() -> !TextUtils.isEmpty(headImage()));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), UploadArea.file(host.server.getStore(), headImage()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPhotoSizedPictureIsCroppedByTouchingConfirmOnAPhoneScreen() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1512, 2016, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        File output = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.jpg");
+        // Started as ImageCropper starts it: the picture as data, the output file as EXTRA_OUTPUT.
+        Activity crop = host.start(new Intent(RuntimeEnvironment.getApplication(), EditPhotoActivity.class)
+                .setData(Uri.fromFile(picture)).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output)));
+        View confirm = crop.findViewById(R.id.head_right_layout);
+        int[] at = new int[2];
+        confirm.getLocationInWindow(at);
+        float x = at[0] + confirm.getWidth() / 2f;
+        float y = at[1] + confirm.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = crop.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settleUntil(crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertTrue(output.length() > 0);
     }
 
     private String headImage() {
