@@ -218,6 +218,10 @@ public class CompanyTest {
         host.login("13800000001", "123456");
         Activity members = host.start(new Intent(app(), CompanyMemberListActivity.class)
                 .putExtra("UserCompanyVo", userCompany(id, 1)));
+        // A member row is tall, so the second member's row lies below the first screenful.
+        android.support.v7.widget.RecyclerView list = first(members.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.settle();
         rowOf(members, "李四").performLongClick();
         host.settle();
         android.widget.ListView items = first(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
