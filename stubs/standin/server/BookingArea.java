@@ -42,6 +42,10 @@ import java.util.Map;
  * have isPay 1 (status 4 paid, 2 free); a cancelled order has status 1. Orders are listed by
  * status and cancelled.</li>
  * </ul>
+ * Rooms and desks take the user's coupons (PersonalArea's): the reservation and the station info
+ * offer those usable on the price (of one desk); an order (creatOrderAndPay, rentPay/pay) redeems
+ * its couponCodes (comma-separated) against its price and costs the price less their value (not
+ * below 0), or is refused, with none redeemed, when one can't be used. Companies have no coupons.
  * Each order is registered unpaid in the Store's payable orders ("meetingroom" by order id,
  * "rent" by order id, "leaseCycle" by cycle id); PayArea marks it paid, and the listener added in
  * register moves the order to its paid state. Nothing here marks an order paid.
@@ -206,9 +210,12 @@ public class BookingArea implements Area {
     private int nextId = 1000;
 
     private final CompanyArea companyArea;
+    /** The personal centre's coupons, which reservations offer and orders take. */
+    private final PersonalArea personal;
 
-    public BookingArea(CompanyArea companyArea) {
+    public BookingArea(CompanyArea companyArea, PersonalArea personal) {
         this.companyArea = companyArea;
+        this.personal = personal;
         addWorkstage(1, "静安寺社区", "上海", 310000, "上海市静安区南京西路1号");
         addWorkstage(2, "徐家汇社区", "上海", 310000, "上海市徐汇区漕溪北路2号");
         addRoom(11, 1, "A101会议室", 1, "50", 18, 44);
@@ -685,7 +692,7 @@ public class BookingArea implements Area {
             vo.put("rentPlantName", stage.stageName);
             vo.put("meetingType", 2);
             vo.put("strMeetingType", "2");
-            vo.put("allowCoupon", 0);
+            vo.put("allowCoupon", 1);
             list.add(vo);
         }
         return list;
@@ -775,9 +782,9 @@ public class BookingArea implements Area {
         vo.put("city", stage.city);
         vo.put("meetingType", 2);
         vo.put("strMeetingType", "2");
-        vo.put("isCoupons", 0);
+        vo.put("isCoupons", 1);
         vo.put("inLimit", false);
-        vo.put("listCouponsVo", new ArrayList<Object>());
+        vo.put("listCouponsVo", personal.usableCoupons(user.getId(), total));
         vo.put("list", companies(user));
         return Reply.ok(vo);
     }
@@ -799,6 +806,11 @@ public class BookingArea implements Area {
         if (refusal != null) {
             return Reply.refused(refusal);
         }
+        BigDecimal price = room.halfHourPrice.multiply(BigDecimal.valueOf(endSlot - startSlot));
+        BigDecimal discount = redeemAll(user, call.param("couponCodes"), price);
+        if (discount == null) {
+            return Reply.refused("优惠券不可用");
+        }
         MeetOrder order = new MeetOrder();
         order.orderId = "M" + (++nextId);
         order.userId = user.getId();
@@ -811,7 +823,7 @@ public class BookingArea implements Area {
         order.meetingTheme = call.param("meetingTheme");
         order.remindTime = call.intParam("remindTime", 0);
         setAttendees(order, call);
-        order.amount = room.halfHourPrice.multiply(BigDecimal.valueOf(endSlot - startSlot));
+        order.amount = price.subtract(discount).max(BigDecimal.ZERO);
         order.createTime = System.currentTimeMillis();
         meetOrders.put(order.orderId, order);
         store.openPayableOrder("meetingroom", order.orderId, user.getId(), order.amount);
@@ -819,6 +831,28 @@ public class BookingArea implements Area {
         data.put("orderId", order.orderId);
         data.put("orderStatus", order.orderStatus);
         return Reply.ok(data);
+    }
+
+    /**
+     * Redeems the comma-separated codes against the price and answers their total value; null,
+     * with none redeemed, when one of them isn't among the user's coupons usable on the price.
+     */
+    private BigDecimal redeemAll(Store.User user, String codes, BigDecimal price) {
+        List<String> usable = new ArrayList<>();
+        for (Map<String, Object> coupon : personal.usableCoupons(user.getId(), price)) {
+            usable.add(String.valueOf(coupon.get("couponCode")).toUpperCase());
+        }
+        String[] list = codes == null || codes.isEmpty() ? new String[0] : codes.split(",");
+        for (String code : list) {
+            if (!usable.remove(code.trim().toUpperCase())) {
+                return null;
+            }
+        }
+        BigDecimal discount = BigDecimal.ZERO;
+        for (String code : list) {
+            discount = discount.add(personal.redeem(user.getId(), code, price));
+        }
+        return discount;
     }
 
     /** Attendees come as comma-separated names and mobiles in the same order. */
@@ -991,7 +1025,7 @@ public class BookingArea implements Area {
         vo.put("userName", user.getRealname());
         vo.put("userMobile", user.getMobile());
         vo.put("isWifi", 1);
-        vo.put("list", new ArrayList<Object>());
+        vo.put("list", personal.usableCoupons(user.getId(), station.price));
         vo.put("listCompany", companies(user));
         return Reply.ok(vo);
     }
@@ -1010,6 +1044,11 @@ public class BookingArea implements Area {
         if (count < 1 || count > station.stock - sold(station.id, day)) {
             return Reply.refused("工位数量不足");
         }
+        BigDecimal price = station.price.multiply(BigDecimal.valueOf(count));
+        BigDecimal discount = redeemAll(user, call.param("couponCodes"), price);
+        if (discount == null) {
+            return Reply.refused("优惠券不可用");
+        }
         StationOrder order = new StationOrder();
         order.id = ++nextId;
         order.userId = user.getId();
@@ -1018,7 +1057,7 @@ public class BookingArea implements Area {
         order.count = count;
         order.orderStatus = 1;
         order.payWay = call.intParam("payWay", 1);
-        order.payAmount = station.price.multiply(BigDecimal.valueOf(count));
+        order.payAmount = price.subtract(discount).max(BigDecimal.ZERO);
         order.createTime = System.currentTimeMillis();
         stationOrders.put(order.id, order);
         store.openPayableOrder("rent", String.valueOf(order.id), user.getId(), order.payAmount);

@@ -18,8 +18,8 @@ import java.util.Random;
  * place orders. GET coupon/bindedList (currentPageNo, couponStatus): the user's coupons (CouponVo),
  * all or of one status (the app's CouponStatus: 0 unused, 1 used, 2 voided, 3 overdue). GET coupon/bindingCoupon (couponNo): binds
  * an unbound code to the user once; the answer is {bindingRst, bindingMsg}, bindingRst 0 when
- * bound, 1 for an unknown code, 2 for a code already bound; the mall pays with them (usableCoupons,
- * redeem). GET user/followedUsers (currentPageNo,
+ * bound, 1 for an unknown code, 2 for a code already bound; the mall and the bookings pay with
+ * them (usableCoupons, redeem). GET user/followedUsers (currentPageNo,
  * userId): the users that userId (or the logged-in user) follows.
  */
 public class PersonalArea implements Area {

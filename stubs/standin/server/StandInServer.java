@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class StandInServer {
 
-    /** The personal centre's coupons; the mall pays with them. */
+    /** The personal centre's coupons; the mall and the bookings pay with them. */
     private final PersonalArea personal = new PersonalArea();
 
     /** The community's feeds; the company area answers a company's feed page from them. */
@@ -35,7 +35,7 @@ public class StandInServer {
             new UploadArea(),
             new PayArea(),
             new ShopArea(personal),
-            new BookingArea(companies),
+            new BookingArea(companies, personal),
             new HomeArea(),
             companies,
             personal,

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 
 import com.alipay.sdk.app.PayTask;
+import com.lanlarex.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +124,39 @@ public class BookingDeskTest {
         host.settle();
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
         assertTrue(host.get("rentOrder/getList").contains("\"day\":\"" + tomorrow + "\""));
+    }
+
+    @Test
+    public void aDeskPaidPersonallyWithABoundCouponPickedCostsItsPriceLessTheCoupon() {
+        Activity coupons = host.launch("jmspace://cn.lanlarex.www/couponList");
+        coupons.findViewById(R.id.head_right).performClick();
+        Activity exchange = host.settle();
+        ((EditText) exchange.findViewById(R.id.et_coupon_exchange)).setText("JM2024GIFT");
+        exchange.findViewById(R.id.tv_coupon_exchange_confirm).performClick();
+        host.settle();
+        assertTrue(Router.getInstance().open(host.top(), "bookingStation"));
+        ShortRentDeskActivity desks = (ShortRentDeskActivity) host.settle();
+        desks.findViewById(R.id.head_title).performClick();
+        Activity cities = host.settle();
+        firstRowAfterTitle(cities).performClick();
+        Intent city = shadowOf(cities).getResultIntent();
+        host.settle();
+        shadowOf(desks).receiveResult(new Intent(desks, cities.getClass()), Activity.RESULT_OK, city);
+        host.settle();
+        desks.findViewById(R.id.rent_station_button).performClick();
+        Activity confirm = host.settle();
+        confirm.findViewById(R.id.btn_payment_method_type_personal_pay).performClick();
+        host.settle();
+        confirm.findViewById(R.id.layout_payment_method_coupon).performClick();
+        Activity picker = host.settle();
+        assertTrue(String.valueOf(AppHost.visibleTexts(picker)), AppHost.visibleTexts(picker).contains("¥30"));
+        picker.findViewById(R.id.head_right_layout).performClick();
+        Intent picked = shadowOf(picker).getResultIntent();
+        host.settle();
+        shadowOf(confirm).receiveResult(new Intent(confirm, picker.getClass()), Activity.RESULT_OK, picked);
+        confirm.findViewById(R.id.order_payment_submit).performClick();
+        host.settle();
+        assertTrue(host.get("rentOrder/getList"), host.get("rentOrder/getList").contains("\"payAmount\":90"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package xin.jmspace.coworking.ui.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -96,6 +99,19 @@ public class BookingMeetingRoomTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.settle();
         assertTrue(host.get("rentMeetingRoom/rentOrderList?orderStatus=4").contains("A101会议室"));
+    }
+
+    @Test
+    public void aRoomPaidPersonallyWithThePreselectedCouponCostsItsPriceLessTheCoupon() {
+        URMeetingRoomListActivity list = (URMeetingRoomListActivity) host.launch("jmspace://cn.lanlarex.www/meetingRoom");
+        URMeetOrderConfirmActivity confirm = confirmFirstRoom(list, 20, 28);
+        confirm.findViewById(R.id.btn_payment_method_type_personal_pay).performClick();
+        host.settle();
+        List<String> shown = AppHost.visibleTexts(confirm);
+        assertTrue(String.valueOf(shown), shown.containsAll(Arrays.asList("-¥50", "¥350.0")));
+        submit(confirm);
+        assertTrue(host.get("rentMeetingRoom/rentOrderList"), host.get("rentMeetingRoom/rentOrderList").contains("\"orderAmt\":350"));
+        assertFalse(host.get("coupon/bindedList?couponStatus=0").contains("JM-WELCOME-50"));
     }
 
     @Test
