@@ -111,12 +111,7 @@ public class BookingDeskTest {
     @Test
     public void aShortRentDeskIsBookedForTomorrowInThePickedCity() {
         ShortRentDeskActivity desks = (ShortRentDeskActivity) host.launch("jmspace://cn.lanlarex.www/bookingStation");
-        desks.findViewById(R.id.head_title).performClick();
-        Activity cities = host.settle();
-        firstRowAfterTitle(cities).performClick();
-        Intent picked = shadowOf(cities).getResultIntent();
-        host.settle();
-        shadowOf(desks).receiveResult(new Intent(desks, cities.getClass()), Activity.RESULT_OK, picked);
+        pickFirstCity(desks);
         ((TabLayout) desks.findViewById(R.id.rent_station_header_time)).getTabAt(1).select();
         host.settle();
         desks.findViewById(R.id.rent_station_button).performClick();
@@ -136,12 +131,7 @@ public class BookingDeskTest {
         host.settle();
         assertTrue(Router.getInstance().open(host.top(), "bookingStation"));
         ShortRentDeskActivity desks = (ShortRentDeskActivity) host.settle();
-        desks.findViewById(R.id.head_title).performClick();
-        Activity cities = host.settle();
-        firstRowAfterTitle(cities).performClick();
-        Intent city = shadowOf(cities).getResultIntent();
-        host.settle();
-        shadowOf(desks).receiveResult(new Intent(desks, cities.getClass()), Activity.RESULT_OK, city);
+        pickFirstCity(desks);
         host.settle();
         desks.findViewById(R.id.rent_station_button).performClick();
         Activity confirm = host.settle();
@@ -234,6 +224,16 @@ public class BookingDeskTest {
             }
         }
         return null;
+    }
+
+    /** Picks the city list's first city on the desk screen, handing the result back as Android would. */
+    private void pickFirstCity(ShortRentDeskActivity desks) {
+        desks.findViewById(R.id.head_title).performClick();
+        Activity cities = host.settle();
+        firstRowAfterTitle(cities).performClick();
+        Intent picked = shadowOf(cities).getResultIntent();
+        host.settle();
+        shadowOf(desks).receiveResult(new Intent(desks, cities.getClass()), Activity.RESULT_OK, picked);
     }
 
     private static android.view.View firstRowAfterTitle(Activity activity) {
