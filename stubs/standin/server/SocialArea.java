@@ -22,7 +22,8 @@ import java.util.Set;
  * (userid), GET sns/news/group (groupId), GET sns/news/{id} (detail with the first replies and
  * likes), POST sns/news (content, imgUrl, imgInfo, postType, groupId, userids: post; text or image
  * required; only members post in a group; each @-mentioned user gets a notice; infoType 2 posts a
- * demand: title required, postCompanyId, postCompanyName, postCompanyLabels[i].id), DELETE sns/news
+ * demand: title required, postCompanyId, postCompanyName, postCompanyLabels[i].id; isOfficePost 1
+ * with userId posts as that official account, if the caller runs it), DELETE sns/news
  * (id: the author, a community manager or a manager of the group), POST sns/news/top (id, top:
  * managers only), POST sns/like/{id}/{1|-1} (likeType 1 a feed, 2 a comment; one like per user).
  * Comments (FeedReplyVo): GET sns/comment (postid), POST sns/comment (postId, content, replyId: a
@@ -36,7 +37,8 @@ import java.util.Set;
  * accepts 1 / ignores 2 an applicant), sns/updMemberByGroupMass (flag 1 make manager, 2 plain
  * member -- creator only --, 3 remove -- managers), sns/quitGroupByMember, sns/getGroupMemberList,
  * sns/getGroupFansList, sns/groupApplyMemberList, user/filterUserInGroupNew (isInGroup 1 members, 2
- * the others), sns/getMyOfficialList.
+ * the others), sns/getMyOfficialList (for a user who runs official accounts, the user and then the
+ * accounts; else empty). Groups made in the app are groupType 0; the seeded official group is 1.
  * Notices (NoticeVo; channel 2 group notices: type 1 invitation, 2 application -- dealResult 1 open,
  * 2 accepted, 3 ignored --, 3 informational): GET sns/notice, DELETE sns/notice (id), POST
  * sns/notice/delAll (marks all read), GET sns/notice/unReadCount. Handling an invitation or an
@@ -52,6 +54,8 @@ public class SocialArea implements Area {
     /** Community details of a user that the shared Store does not keep. */
     static class Profile {
         int type = 1;
+        /** For an official account (type 3): the user who runs it. */
+        int runBy;
         int constellation;
         int workstageId;
         List<Integer> skillTags = new ArrayList<>();
@@ -96,6 +100,8 @@ public class SocialArea implements Area {
         String groupSummary = "";
         String groupImage = "";
         int userId;
+        /** 1 an official group, 0 one made in the app. */
+        int groupType;
         String createTime;
         /** Member id to identity (1 creator, 2 manager, 3 member), in joining order. */
         Map<Integer, Integer> members = new LinkedHashMap<>();
@@ -234,7 +240,8 @@ public class SocialArea implements Area {
         interestNames.put(6, "读书");
         workstageNames.put(1, "静安寺社区");
         workstageNames.put(2, "陆家嘴社区");
-        // user 1 (13800000001) is a community manager (Store's seed); user 2 (13800000002) a plain member
+        // user 1 (13800000001) is a community manager (Store's seed); user 2 (13800000002) a plain
+        // member; user 3 an official account that user 1 runs
         Profile first = profile(1);
         first.constellation = 3;
         first.workstageId = 1;
@@ -245,11 +252,16 @@ public class SocialArea implements Area {
         second.workstageId = 2;
         second.skillTags.add(2);
         second.interestTags.add(4);
+        profile(3).type = 3;
+        profile(3).runBy = 1;
 
         Group running = newGroup("跑步爱好者", 1);
         running.groupSummary = "每周六早上一起跑步";
         Group startup = newGroup("创业交流", 2);
         startup.groupSummary = "聊聊创业的那些事";
+        Group official = newGroup("社区官方群", 1);
+        official.groupType = 1;
+        official.members.put(2, 3);
 
         Feed welcome = newFeed(1, "欢迎来到社区，大家多多交流！", 0);
         welcome.top = 1;
@@ -457,9 +469,13 @@ public class SocialArea implements Area {
                 return Reply.refused("加入群组后才能发布动态");
             }
         }
+        int authorId = call.intParam("isOfficePost", 0) == 1 ? call.intParam("userId", 0) : user.getId();
+        if (authorId != user.getId() && !runs(user, authorId)) {
+            return Reply.refused("你不能以该官方号发布动态");
+        }
         Feed feed = infoType == 2
-                ? newDemand(user.getId(), call.param("title"), call.intParam("postCompanyId", 0), call.param("postCompanyName"))
-                : newFeed(user.getId(), "", groupId);
+                ? newDemand(authorId, call.param("title"), call.intParam("postCompanyId", 0), call.param("postCompanyName"))
+                : newFeed(authorId, "", groupId);
         feed.content = content == null ? "" : content;
         for (int i = 0; call.param("postCompanyLabels[" + i + "].id") != null; i++) {
             int label = parseInt(call.param("postCompanyLabels[" + i + "].id"));
@@ -624,6 +640,12 @@ public class SocialArea implements Area {
             }
         }
         return Reply.ok(views);
+    }
+
+    /** The user runs the official account. */
+    private boolean runs(Store.User user, int accountId) {
+        Profile account = profiles.get(accountId);
+        return account != null && account.type == 3 && account.runBy == user.getId();
     }
 
     /** A community manager, or a manager of the feed's group. */
@@ -804,8 +826,22 @@ public class SocialArea implements Area {
         routes.get("sns/getMyOfficialList", new Endpoint() {
             @Override
             public Reply handle(Call call) {
-                Store.User user = call.user(store);
-                return user == null ? Reply.loginNeeded() : Reply.ok(new ArrayList<Object>());
+                synchronized (SocialArea.this) {
+                    Store.User user = call.user(store);
+                    if (user == null) {
+                        return Reply.loginNeeded();
+                    }
+                    List<Map<String, Object>> views = new ArrayList<>();
+                    for (Store.User account : store.users()) {
+                        if (runs(user, account.getId())) {
+                            views.add(userView(account));
+                        }
+                    }
+                    if (!views.isEmpty()) {
+                        views.add(0, userView(user));
+                    }
+                    return Reply.ok(views);
+                }
             }
         });
         groupEndpoint(routes, "sns/getPostGroupDetail", new GroupAction() {
@@ -1069,7 +1105,7 @@ public class SocialArea implements Area {
         view.put("groupSummary", group.groupSummary);
         view.put("groupImage", group.groupImage);
         view.put("userId", group.userId);
-        view.put("groupType", 0);
+        view.put("groupType", group.groupType);
         view.put("isVisible", 1);
         // 1 a live group, 2 a dismissed one
         view.put("status", dismissed.containsKey(group.id) ? 2 : 1);

@@ -11,8 +11,9 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Seeded with two users (see the constructor). A login opens a session whose id the server sends
- * as the cookie {@link #SESSION_COOKIE}; the app keeps it and sends it with every request.
+ * Seeded with two users and an official account that no one logs in to (see the constructor). A
+ * login opens a session whose id the server sends as the cookie {@link #SESSION_COOKIE}; the app
+ * keeps it and sends it with every request.
  */
 public class Store {
     /** Name of the login cookie (the app's GetCookiesInterceptor stores it, AddCookiesInterceptor sends it). */
@@ -157,6 +158,8 @@ public class Store {
         User second = addUser("13800000002", "abc12345", "李四");
         second.sex = 2;
         second.complete = 0;
+        // the official account (SocialArea makes it one, run by user 1): no phone, no known password
+        addUser("", UUID.randomUUID().toString(), "社区官方号");
     }
 
     public synchronized User addUser(String mobile, String password, String realname) {

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.example.jmpersonal.personal.ProfileActivity;
 import com.lanlarex.router.Router;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -194,6 +195,25 @@ public class CommunityTest {
         compose.findViewById(R.id.head_right_layout).performClick();
         host.settle();
         assertTrue(host.get("sns/news/group?groupId=2").contains("周末路演"));
+    }
+
+    @Test
+    public void aPostFromTheGroupPageAsTheOfficialAccountPickedOnTheIdentityScreenIsTheAccounts() throws Exception {
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "group", new Intent().putExtra("id", 1));
+        host.settle().findViewById(R.id.group_main_float).performClick();
+        Activity compose = host.settle();
+        compose.findViewById(R.id.group_identity).performClick();
+        Activity identity = host.settle();
+        row(identity.getWindow().getDecorView(), "社区官方号").performClick();
+        returnResult(compose, identity);
+        assertEquals("社区官方号", ((TextView) compose.findViewById(R.id.group_identity_name)).getText().toString());
+        ((EditText) compose.findViewById(R.id.feed_create_edit)).setText("官方通知：周六晨跑");
+        compose.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+        JSONObject newest = new JSONObject(host.get("sns/news/group?groupId=1")).getJSONObject("data").getJSONArray("result").getJSONObject(0);
+        assertEquals("官方通知：周六晨跑", newest.getString("content"));
+        assertEquals("社区官方号", newest.getJSONObject("postUser").getString("realname"));
     }
 
     @Test
