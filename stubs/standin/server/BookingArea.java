@@ -255,7 +255,7 @@ public class BookingArea implements Area {
         // Refunds of earlier meeting and desk orders, and ticket orders.
         Map<String, Object> meetRefund = new LinkedHashMap<>();
         meetRefund.put("refundId", 501);
-        meetRefund.put("orderId", "M900");
+        meetRefund.put("orderId", 900);
         meetRefund.put("userId", 1);
         meetRefund.put("refundStatus", 2);
         meetRefund.put("refundChannel", 1);
@@ -812,7 +812,7 @@ public class BookingArea implements Area {
             return Reply.refused("优惠券不可用");
         }
         MeetOrder order = new MeetOrder();
-        order.orderId = "M" + (++nextId);
+        order.orderId = String.valueOf(++nextId);
         order.userId = user.getId();
         order.roomId = room.id;
         order.date = date;

@@ -83,6 +83,20 @@ public class BookingMeetingRoomTest {
     }
 
     @Test
+    public void anAttendeeAddedFromABookedOrdersDetailIsSavedWithTheOrder() {
+        bookFirstRoom(20, 22);
+        Activity orders = host.start(new Intent(host.top(), OrderListActivity.class).putExtra("order_cate", 0));
+        ((RecyclerView) orders.findViewById(R.id.list_view)).getChildAt(0).performClick();
+        host.settle().findViewById(R.id.rent_hour_details_meet_person_text).performClick();
+        Activity people = host.settle();
+        addAttendee(people, "周八", "13966667777");
+        people.findViewById(R.id.rent_hour_meet_order_lay_text_save).performClick();
+        host.settle();
+        String detail = host.get("rentMeetingRoom/rentOrderDetail?orderId=" + host.get("rentMeetingRoom/rentOrderList").replaceAll(".*\"orderId\":\"(\\w+)\".*", "$1"));
+        assertTrue(detail, detail.contains("\"name\":\"周八\"") && detail.contains("\"mobile\":\"13966667777\""));
+    }
+
+    @Test
     public void aSlotTakenByAnotherOrderIsRefused() {
         URMeetingRoomListActivity list = bookFirstRoom(20, 22);
         list.onReserveConfirm(1, 21, 23);

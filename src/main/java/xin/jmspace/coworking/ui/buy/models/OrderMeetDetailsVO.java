@@ -7,7 +7,7 @@ import java.math.BigDecimal;
  * comma-separated lists in the same order), amounts, payment and state.
  */
 public class OrderMeetDetailsVO {
-    private String orderId;
+    private int orderId;
     private int orderStatus;
     private int isCancel;
     private int payWay;
@@ -34,11 +34,11 @@ public class OrderMeetDetailsVO {
     public OrderMeetDetailsVO() {
     }
 
-    public String getOrderId() {
+    public int getOrderId() {
         return orderId;
     }
 
-    public void setOrderId(String orderId) {
+    public void setOrderId(int orderId) {
         this.orderId = orderId;
     }
 

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
  * A meeting-room order in the meeting order list.
  */
 public class OrderMeetVO implements Parcelable {
-    private String orderId;
+    private int orderId;
     private int orderStatus;
     private int isCancel;
     private int payWay;
@@ -23,7 +23,7 @@ public class OrderMeetVO implements Parcelable {
     private Double rentalPrice;
     private BigDecimal orderAmt;
 
-    public String getOrderId() {
+    public int getOrderId() {
         return orderId;
     }
 
@@ -83,7 +83,7 @@ public class OrderMeetVO implements Parcelable {
     }
 
     protected OrderMeetVO(Parcel in) {
-        orderId = in.readString();
+        orderId = in.readInt();
         orderStatus = in.readInt();
         isCancel = in.readInt();
         payWay = in.readInt();
@@ -106,7 +106,7 @@ public class OrderMeetVO implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(orderId);
+        dest.writeInt(orderId);
         dest.writeInt(orderStatus);
         dest.writeInt(isCancel);
         dest.writeInt(payWay);

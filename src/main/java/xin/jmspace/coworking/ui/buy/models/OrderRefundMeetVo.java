@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public class OrderRefundMeetVo implements Parcelable {
     private int refundId;
-    private String orderId;
+    private int orderId;
     private int refundStatus;
     private int refundChannel;
     private double refundAmt;
@@ -26,7 +26,7 @@ public class OrderRefundMeetVo implements Parcelable {
         return refundId;
     }
 
-    public String getOrderId() {
+    public int getOrderId() {
         return orderId;
     }
 
@@ -103,7 +103,7 @@ public class OrderRefundMeetVo implements Parcelable {
 
     protected OrderRefundMeetVo(Parcel in) {
         refundId = in.readInt();
-        orderId = in.readString();
+        orderId = in.readInt();
         refundStatus = in.readInt();
         refundChannel = in.readInt();
         refundAmt = in.readDouble();
@@ -125,7 +125,7 @@ public class OrderRefundMeetVo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(refundId);
-        dest.writeString(orderId);
+        dest.writeInt(orderId);
         dest.writeInt(refundStatus);
         dest.writeInt(refundChannel);
         dest.writeDouble(refundAmt);
