@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lanlarex.router.Router;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ import xin.jmspace.coworking.ui.personal.activity.MemberCenterActivity;
 import xin.jmspace.coworking.ui.personal.activity.MyBillActivity;
 import xin.jmspace.coworking.ui.personal.activity.MyOrderActivity;
 import xin.jmspace.coworking.ui.personal.activity.PlaceOrderActivity;
+import xin.jmspace.coworking.ui.personal.coupon.CouponActivityDetails;
 import xin.jmspace.coworking.ui.personal.coupon.CouponListActivity;
 
 /**
@@ -157,8 +159,16 @@ public class PersonalCentreTest {
         assertEquals(xin.jmspace.coworking.order.ServerUrls.vipUrl, member.getIntent().getStringExtra("url"));
     }
 
-    // ---- helpers ----
+    @Test
+    public void tappingACouponOpensItsDetail() {
+        clickRowOf(open("couponList"), "新人优惠券");
+        Activity detail = host.settle();
+        assertTrue(detail instanceof CouponActivityDetails);
+        List<String> shown = AppHost.visibleTexts(detail);
+        assertTrue(String.valueOf(shown), shown.containsAll(Arrays.asList("新人优惠券", "¥50", detail.getString(R.string.coupon_list_rmark_monmy, "200"))));
+    }
 
+    // ---- helpers ----
 
     /** Opens the exchange screen from the coupon list, redeems the code and hands the result back. */
     private Activity redeem(Activity coupons, String code) {
