@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Data in memory, seeded in the constructor: two workstages (one city), meeting rooms with
+ * Data in memory, seeded in the constructor: two workstages (one city; at MapArea's coordinates,
+ * which a meeting order's detail sends), meeting rooms with
  * half-hour rates, short-rent stations with a daily price and stock, long-rent desk types with a
  * monthly price, one paid lease order, refunds, activities with their tickets and activity ticket
  * orders.
@@ -60,6 +61,8 @@ public class BookingArea implements Area {
         String city;
         int geoCode;
         String address;
+        double latitude;
+        double longitude;
     }
 
     static class Room {
@@ -216,8 +219,8 @@ public class BookingArea implements Area {
     public BookingArea(CompanyArea companyArea, PersonalArea personal) {
         this.companyArea = companyArea;
         this.personal = personal;
-        addWorkstage(1, "静安寺社区", "上海", 310000, "上海市静安区南京西路1号");
-        addWorkstage(2, "徐家汇社区", "上海", 310000, "上海市徐汇区漕溪北路2号");
+        addWorkstage(1, "静安寺社区", "上海", 310000, "上海市静安区南京西路1号", 31.223587, 121.446023);
+        addWorkstage(2, "徐家汇社区", "上海", 310000, "上海市徐汇区漕溪北路2号", 31.195546, 121.437501);
         addRoom(11, 1, "A101会议室", 1, "50", 18, 44);
         addRoom(12, 1, "B201活动室", 2, "80", 18, 44);
         addRoom(13, 2, "C301会议室", 3, "40", 18, 44);
@@ -925,6 +928,8 @@ public class BookingArea implements Area {
         vo.put("stageName", stage.stageName);
         vo.put("roomName", room.name);
         vo.put("workstageAddress", stage.address);
+        vo.put("latitude", stage.latitude);
+        vo.put("longitude", stage.longitude);
         vo.put("startTime", slotTime(order.date, order.startSlot));
         vo.put("endTime", slotTime(order.date, order.endSlot));
         vo.put("timeLength", String.valueOf((order.endSlot - order.startSlot) / 2.0));
@@ -1812,13 +1817,15 @@ public class BookingArea implements Area {
         }
     }
 
-    private void addWorkstage(int id, String name, String city, int geoCode, String address) {
+    private void addWorkstage(int id, String name, String city, int geoCode, String address, double latitude, double longitude) {
         Workstage stage = new Workstage();
         stage.id = id;
         stage.stageName = name;
         stage.city = city;
         stage.geoCode = geoCode;
         stage.address = address;
+        stage.latitude = latitude;
+        stage.longitude = longitude;
         workstages.put(id, stage);
     }
 

@@ -11,6 +11,9 @@ import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +131,19 @@ public class BookingMeetingRoomTest {
     }
 
 
+
+    @Test
+    public void theMapOfAMeetingOrderSitsAtItsSpace() {
+        URMeetingRoomListActivity list = (URMeetingRoomListActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), URMeetingRoomListActivity.class)
+                .putExtra("workstageId", "2").putExtra("workstageName", "徐家汇社区"));
+        submit(confirmFirstRoom(list, 20, 22));
+        Activity orders = host.start(new Intent(list, OrderListActivity.class).putExtra("order_cate", 0));
+        ((RecyclerView) orders.findViewById(R.id.list_view)).getChildAt(0).performClick();
+        host.settle().findViewById(R.id.tv_map).performClick();
+        Marker marker = ((MapView) host.settle().findViewById(R.id.field_map)).getMap().getMapScreenMarkers().get(0);
+        assertEquals(31.195546, marker.getPosition().latitude, 1e-6);
+        assertEquals(121.437501, marker.getPosition().longitude, 1e-6);
+    }
 
     /** Reserves slots of the first room from the list, picks a theme and submits the order. */
     private URMeetingRoomListActivity bookFirstRoom(int start, int end) {
