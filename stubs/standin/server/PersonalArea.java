@@ -3,7 +3,9 @@
 package standin.server;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +22,9 @@ import java.util.Random;
  * an unbound code to the user once; the answer is {bindingRst, bindingMsg}, bindingRst 0 when
  * bound, 1 for an unknown code, 2 for a code already bound; the mall and the bookings pay with
  * them (usableCoupons, redeem). GET user/followedUsers (currentPageNo,
- * userId): the users that userId (or the logged-in user) follows.
+ * userId): the users that userId (or the logged-in user) follows. GET workstageVisit/detail (id): a
+ * visit's page. GET feedback/create: the feedback form; POST feedback/create (content) keeps a
+ * non-empty text with the user and answers a thank-you page.
  */
 public class PersonalArea implements Area {
 
@@ -52,6 +56,8 @@ public class PersonalArea implements Area {
     private final List<Visit> visits = new ArrayList<>();
     private final List<Coupon> coupons = new ArrayList<>();
     private final Map<Integer, List<Map<String, Object>>> placeOrders = new LinkedHashMap<>();
+    /** The feedback texts each user sent, by user id. */
+    private final Map<Integer, List<String>> feedbacks = new LinkedHashMap<>();
     private final Random random = new Random();
     private int nextVisitId = 1;
 
@@ -104,6 +110,40 @@ public class PersonalArea implements Area {
             @Override
             public Reply handle(Call call) {
                 return answerVisit(store, call, false);
+            }
+        });
+        routes.get("workstageVisit/detail", new Endpoint() {
+            @Override
+            public Reply handle(Call call) {
+                return visitPage(store, call.intParam("id", 0));
+            }
+        });
+        final Endpoint feedbackForm = new Endpoint() {
+            @Override
+            public Reply handle(Call call) {
+                return HomeArea.html("<h1>意见反馈</h1><form method=\"post\"><textarea name=\"content\"></textarea>"
+                        + "<button type=\"submit\">发送</button></form>");
+            }
+        };
+        routes.get("feedback/create", feedbackForm);
+        routes.post("feedback/create", new Endpoint() {
+            @Override
+            public Reply handle(Call call) {
+                Store.User user = call.user(store);
+                if (user == null) {
+                    return Reply.loginNeeded();
+                }
+                String content = call.param("content");
+                if (content == null || content.trim().isEmpty()) {
+                    return feedbackForm.handle(call);
+                }
+                synchronized (PersonalArea.this) {
+                    if (!feedbacks.containsKey(user.id)) {
+                        feedbacks.put(user.id, new ArrayList<String>());
+                    }
+                    feedbacks.get(user.id).add(content.trim());
+                }
+                return HomeArea.html("<h1>感谢您的反馈</h1>");
             }
         });
         routes.get("placeOrder/getPlaceOrderListJson", new Endpoint() {
@@ -243,6 +283,18 @@ public class PersonalArea implements Area {
             }
             return Reply.refused("预约不存在");
         }
+    }
+
+    private synchronized Reply visitPage(Store store, int id) {
+        for (Visit visit : visits) {
+            if (visit.id == id) {
+                Store.User guest = store.findUser(visit.guestId);
+                return HomeArea.html("<h1>" + visit.workstageName + "</h1><p>访客：" + (guest == null ? "" : guest.getRealname())
+                        + "</p><p>时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(visit.visitedDate))
+                        + "</p><p>状态：" + statusText(visit.status) + "</p><p>访客码：" + visit.visitCode + "</p>");
+            }
+        }
+        return Reply.error(404, "no visit " + id);
     }
 
     private Reply bindCoupon(Store store, Call call) {

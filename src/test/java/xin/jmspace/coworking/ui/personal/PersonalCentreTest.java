@@ -168,7 +168,21 @@ public class PersonalCentreTest {
         assertTrue(String.valueOf(shown), shown.containsAll(Arrays.asList("新人优惠券", "¥50", detail.getString(R.string.coupon_list_rmark_monmy, "200"))));
     }
 
+    @Test
+    public void theFeedbackRowAndAVisitRowOpenPagesTheServerServes() {
+        open("personal").findViewById(R.id.personal_feedback_ll).performClick();
+        assertTrue(served(host.settle()).contains("<textarea name=\"content\">"));
+        clickRowOf(open("bookingVisitList"), "陆家嘴社区");
+        assertTrue(served(host.settle()).contains("访客：张三"));
+    }
+
     // ---- helpers ----
+
+    /** The page a web screen loads, fetched from the server as its WebView would. */
+    private String served(Activity web) {
+        return host.get(web.getIntent().getStringExtra("url").substring(host.server.getBaseUrl().length()));
+    }
+
 
     /** Opens the exchange screen from the coupon list, redeems the code and hands the result back. */
     private Activity redeem(Activity coupons, String code) {
