@@ -5,6 +5,7 @@
 package standin.server;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -28,15 +29,43 @@ import java.util.UUID;
  * Status: GET productPay/payIng and rentPay/payIng (payNumber) answer {payNumber, payStatus};
  * GET notify/paying (orderNo, a meeting-room or activity order) answers {orderNo, payStatus}.
  * payStatus is 1 once the payment was notified, else 0.
+ * GET member/vip: the membership's page, with its price and a Buy button that hands the app's
+ * bridge (androidJsInterface.payment) the Alipay payment of a membership order opened for the
+ * user; once that order is paid the user is a member. GET member/success: the page after it.
  */
 public class PayArea implements Area {
 
     static final int ALIPAY = 1;
     static final int WECHAT = 3;
+    /** What a membership costs. */
+    static final BigDecimal MEMBER_PRICE = new BigDecimal("299.00");
+    private int memberOrders;
 
     @Override
-    public void register(Routes routes, Store store) {
+    public void register(Routes routes, final Store store) {
         final Ledger ledger = new Ledger(store);
+        store.addPaidListener(new Store.PaidListener() {
+            @Override
+            public void orderPaid(String kind, String id) {
+                if ("member".equals(kind)) {
+                    synchronized (store) {
+                        store.findUser(store.findPayableOrder(kind, id).getUserId()).member = true;
+                    }
+                }
+            }
+        });
+        routes.get("member/vip", new Endpoint() {
+            @Override
+            public Reply handle(Call call) {
+                return memberPage(store, ledger, call);
+            }
+        });
+        routes.get("member/success", new Endpoint() {
+            @Override
+            public Reply handle(Call call) {
+                return HomeArea.html("<h1>开通成功</h1><p>您已成为会员</p>");
+            }
+        });
         routes.get("productPay/pay", new Endpoint() {
             @Override
             public Reply handle(Call call) {
@@ -102,6 +131,24 @@ public class PayArea implements Area {
                 return ledger.wechatNotify(call);
             }
         });
+    }
+
+    /** Opens a membership order of the user and its payment, which the page's button hands to the app. */
+    private synchronized Reply memberPage(Store store, Ledger ledger, Call call) {
+        Store.User user = call.user(store);
+        if (user == null) {
+            return Reply.loginNeeded();
+        }
+        String id = String.valueOf(++memberOrders);
+        store.openPayableOrder("member", id, user.getId(), MEMBER_PRICE);
+        Reply pay = ledger.payParams(call, "member", Collections.singletonList(id), String.valueOf(ALIPAY), "payStr");
+        JsonObject data = JsonParser.parseString(pay.toJson()).getAsJsonObject().getAsJsonObject("data");
+        JsonObject payment = new JsonObject();
+        payment.addProperty("payWay", String.valueOf(ALIPAY));
+        payment.addProperty("paymentNum", data.get("payNumber").getAsString());
+        payment.addProperty("paymentInfo", data.get("payStr").getAsString());
+        return HomeArea.html("<h1>会员中心</h1><p>会员 ¥" + MEMBER_PRICE + "</p><script>var payment = " + payment
+                + ";</script><button onclick=\"androidJsInterface.payment(JSON.stringify(payment))\">购买</button>");
     }
 
     private static List<String> split(String ids) {

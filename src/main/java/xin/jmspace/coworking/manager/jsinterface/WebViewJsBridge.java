@@ -36,6 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.ui.personal.activity.MemberCenterActivity;
 import xin.jmspace.coworking.utils.pay.PayUtils.PayResultListener;
 import xin.jmspace.coworking.utils.pay.PayManager;
 import xin.jmspace.coworking.ui.utils.DialogManager;
@@ -75,8 +76,8 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     public void payment(String json) {
         PaymentJsInterfaceVo vo = gson.fromJson(json, PaymentJsInterfaceVo.class);
         jsInterfaceVo = vo;
-        // The bridge itself hears the result, to answer the page's completion.
-        PayManager.getInstance().init((Activity) view.getContext(), this);
+        // The bridge itself hears the result, to answer the page's completion; the member centre hears its own.
+        PayManager.getInstance().init((Activity) view.getContext(), view.getContext() instanceof MemberCenterActivity ? (PayResultListener) view.getContext() : this);
         PayManager.getInstance().setPaymentNum(vo.getPaymentNum());
         PayManager.getInstance().pay(Integer.valueOf(vo.getPayWay()), vo.getPaymentInfo());
     }

@@ -12,11 +12,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.lanlarex.router.Router;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.manager.api.UserManager;
+import xin.jmspace.coworking.manager.jsinterface.WebViewJsBridge;
+import xin.jmspace.coworking.order.ServerUrls;
 import xin.jmspace.coworking.ui.personal.activity.FollowListActivity;
 import xin.jmspace.coworking.ui.personal.activity.MemberCenterActivity;
 import xin.jmspace.coworking.ui.personal.activity.MyBillActivity;
@@ -34,6 +40,7 @@ import xin.jmspace.coworking.ui.personal.activity.MyOrderActivity;
 import xin.jmspace.coworking.ui.personal.activity.PlaceOrderActivity;
 import xin.jmspace.coworking.ui.personal.coupon.CouponActivityDetails;
 import xin.jmspace.coworking.ui.personal.coupon.CouponListActivity;
+import xin.jmspace.coworking.ui.utility.WebActivity;
 
 /**
  * The personal centre: visits, place orders, coupons, the follow list, the bill and the
@@ -166,6 +173,25 @@ public class PersonalCentreTest {
         assertTrue(detail instanceof CouponActivityDetails);
         List<String> shown = AppHost.visibleTexts(detail);
         assertTrue(String.valueOf(shown), shown.containsAll(Arrays.asList("新人优惠券", "¥50", detail.getString(R.string.coupon_list_rmark_monmy, "200"))));
+    }
+
+    /** 李四, no member yet, pays the membership the member centre's page hands the bridge. */
+    @Test
+    public void aPaidMembershipFromTheMemberCentreMakesTheUserAMember() {
+        host.login("13800000002", "abc12345");
+        WebActivity member = (WebActivity) open("memberVip");
+        Matcher payment = Pattern.compile("var payment = (.*?);</script>").matcher(host.get("member/vip"));
+        assertTrue(payment.find());
+        PayTask.setStandInResultStatus("9000");
+        try {
+            ((WebViewJsBridge) shadowOf(member.getWebFragment().getWebView()).getJavascriptInterface("androidJsInterface")).payment(payment.group(1));
+            host.settle();
+        } finally {
+            PayTask.setStandInResultStatus("6001");
+        }
+        assertTrue(host.get("user/ucenter").contains("\"member\":true"));
+        assertTrue(UserManager.getInstance().loadUserInfo().isMember());
+        assertEquals(ServerUrls.memberSuccessUrl, host.top().getIntent().getStringExtra("url"));
     }
 
     @Test
