@@ -12,10 +12,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.lanlarex.router.Router;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +30,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
+import xin.jmspace.coworking.manager.api.UserManager;
+import xin.jmspace.coworking.manager.jsinterface.WebViewJsBridge;
+import xin.jmspace.coworking.order.ServerUrls;
 import xin.jmspace.coworking.ui.personal.activity.FollowListActivity;
 import xin.jmspace.coworking.ui.personal.activity.MemberCenterActivity;
 import xin.jmspace.coworking.ui.personal.activity.MyBillActivity;
 import xin.jmspace.coworking.ui.personal.activity.MyOrderActivity;
 import xin.jmspace.coworking.ui.personal.activity.PlaceOrderActivity;
+import xin.jmspace.coworking.ui.personal.coupon.CouponActivityDetails;
 import xin.jmspace.coworking.ui.personal.coupon.CouponListActivity;
+import xin.jmspace.coworking.ui.utility.WebActivity;
 
 /**
  * The personal centre: visits, place orders, coupons, the follow list, the bill and the
@@ -157,7 +166,48 @@ public class PersonalCentreTest {
         assertEquals(xin.jmspace.coworking.order.ServerUrls.vipUrl, member.getIntent().getStringExtra("url"));
     }
 
+    @Test
+    public void tappingACouponOpensItsDetail() {
+        clickRowOf(open("couponList"), "新人优惠券");
+        Activity detail = host.settle();
+        assertTrue(detail instanceof CouponActivityDetails);
+        List<String> shown = AppHost.visibleTexts(detail);
+        assertTrue(String.valueOf(shown), shown.containsAll(Arrays.asList("新人优惠券", "¥50", detail.getString(R.string.coupon_list_rmark_monmy, "200"))));
+    }
+
+    /** 李四, no member yet, pays the membership the member centre's page hands the bridge. */
+    @Test
+    public void aPaidMembershipFromTheMemberCentreMakesTheUserAMember() {
+        host.login("13800000002", "abc12345");
+        WebActivity member = (WebActivity) open("memberVip");
+        Matcher payment = Pattern.compile("var payment = (.*?);</script>").matcher(host.get("member/vip"));
+        assertTrue(payment.find());
+        PayTask.setStandInResultStatus("9000");
+        try {
+            ((WebViewJsBridge) shadowOf(member.getWebFragment().getWebView()).getJavascriptInterface("androidJsInterface")).payment(payment.group(1));
+            host.settle();
+        } finally {
+            PayTask.setStandInResultStatus("6001");
+        }
+        assertTrue(host.get("user/ucenter").contains("\"member\":true"));
+        assertTrue(UserManager.getInstance().loadUserInfo().isMember());
+        assertEquals(ServerUrls.memberSuccessUrl, host.top().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void theFeedbackRowAndAVisitRowOpenPagesTheServerServes() {
+        open("personal").findViewById(R.id.personal_feedback_ll).performClick();
+        assertTrue(served(host.settle()).contains("<textarea name=\"content\">"));
+        clickRowOf(open("bookingVisitList"), "陆家嘴社区");
+        assertTrue(served(host.settle()).contains("访客：张三"));
+    }
+
     // ---- helpers ----
+
+    /** The page a web screen loads, fetched from the server as its WebView would. */
+    private String served(Activity web) {
+        return host.get(web.getIntent().getStringExtra("url").substring(host.server.getBaseUrl().length()));
+    }
 
 
     /** Opens the exchange screen from the coupon list, redeems the code and hands the result back. */
