@@ -16,8 +16,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Feeds (the app's FeedVo): GET sns/news (type 1 all, 2 of followed users -- here the groups the
- * user is in --, 3 those that @-mention the user; currentPageNo, pageSize; infoType 1 feeds, the
+ * Feeds (the app's FeedVo): GET sns/news (type 0 the user's own, 1 all, 2 of followed users --
+ * here the groups the user is in --, 3 those that @-mention the user; currentPageNo, pageSize; infoType 1 feeds, the
  * default, or 2 demands, with postCompanyLabelIds: those of any of the labels), GET sns/news/other
  * (userid), GET sns/news/group (groupId), GET sns/news/{id} (detail with the first replies and
  * likes), POST sns/news (content, imgUrl, imgInfo, postType, groupId, userids: post; text or image
@@ -382,11 +382,13 @@ public class SocialArea implements Area {
             }
         } else {
             String type = call.param("type");
-            if (("2".equals(type) || "3".equals(type)) && viewer == null) {
+            if (("0".equals(type) || "2".equals(type) || "3".equals(type)) && viewer == null) {
                 return Reply.loginNeeded();
             }
             for (Feed feed : feeds) {
-                if ("2".equals(type)) {
+                if ("0".equals(type) && feed.userId != viewer.getId()) {
+                    continue;
+                } else if ("2".equals(type)) {
                     Group group = groups.get(feed.groupId);
                     if (group == null || !group.members.containsKey(viewer.getId())) {
                         continue;

@@ -216,6 +216,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
                 clickedPosition = i;
                 Intent feedIntent = new Intent(ProfileActivity.this,FeedDetailActivity.class);
                 feedIntent.putExtra("feedId",adapter.getFeed(i).getId());
+                feedIntent.putExtra("id",adapter.getFeed(i).getId());
                 startActivityForResult(feedIntent,2050);
             }
 
@@ -632,6 +633,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
         clickedPosition = position;
         Intent feedIntent = new Intent(ProfileActivity.this, FeedDetailActivity.class);
         feedIntent.putExtra("feedId", adapter.getFeed(position).getId());
+        feedIntent.putExtra("id", adapter.getFeed(position).getId());
         startActivityForResult(feedIntent, 2050);
     }
 
@@ -645,7 +647,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void onLikeClick(ImageView imageViewIsLike, TextView tvLikeCount, FeedVo feedVo, int isLiked, int position) {
         likePosition = position;
-        likeFeed(String.valueOf(position), String.valueOf(isLiked));
+        likeFeed(String.valueOf(feedVo.getId()), String.valueOf(isLiked));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.example.jmpersonal.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.lanlarex.www.utils.SpUtils;
@@ -111,6 +117,46 @@ public class LoginPersonalTabTest {
         Activity top = settleUntil(() -> host.top() instanceof ProfileActivity && shows("张三"));
         assertTrue(top instanceof ProfileActivity);
         assertTrue(shows("张三"));
+    }
+
+    /** 张三's own profile, on a screen tall enough for both of his posts. */
+    private Activity ownProfile() {
+        loginAs("13800000001", "123456");
+        host.launch(ROUTE + "profile");
+        return settleUntil(() -> shows("欢迎来到社区，大家多多交流！"));
+    }
+
+    private static View post(Activity profile, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        profile.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void theOwnProfileListsOnlyTheUsersPosts() {
+        ownProfile();
+        assertTrue(shows("本周六早上七点，静安公园集合跑步"));
+        assertFalse(shows("有没有做跨境电商的朋友？"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aPostTappedOnTheOwnProfileOpensItsDetail() {
+        post(ownProfile(), "本周六早上七点，静安公园集合跑步").performClick();
+        assertTrue(host.settle() instanceof com.brarevio.sociality.feed.FeedDetailActivity);
+        assertTrue(shows("我也来"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void likeOnAProfileRowLikesThatRowsPost() {
+        Activity profile = ownProfile();
+        RecyclerView list = (RecyclerView) profile.findViewById(R.id.profile_recyclerView);
+        list.findContainingItemView(post(profile, "本周六早上七点，静安公园集合跑步")).findViewById(R.id.feed_item_handler_like).performClick();
+        host.settle();
+        assertTrue(host.get("sns/news/2").contains("\"likedCnt\":1"));
+        assertTrue(host.get("sns/news/1").contains("\"likedCnt\":0"));
     }
 
     @Test
