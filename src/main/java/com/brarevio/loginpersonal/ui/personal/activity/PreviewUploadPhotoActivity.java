@@ -154,7 +154,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
         onRetry();
         initPreview();
         // If the extra is missing, the value is false and the upload button stays hidden.
-        canUpload = getIntent().getBooleanExtra("canUpload", false);
+        canUpload = getIntent().getBooleanExtra("isSelf", false);
         uploadButton = (TextView) findViewById(R.id.tv_upload_photo);
         uploadButton.setVisibility(canUpload ? View.VISIBLE : View.GONE);
         uploadButton.setOnClickListener(this);
