@@ -191,7 +191,7 @@ public class PerfectStepUserTagFragment extends BaseFragment {
             // "4" for skills and "3" for interests, matching the custom types recognised in
             // loadTags.
             intent.putExtra("tagType", isSkillTag() ? String.valueOf(4) : String.valueOf(3));
-            intent.putExtra("userTags", userTags);
+            intent.putExtra("mUserTags", userTags);
             intent.putExtra("customUserTags", tagAdapter.customTags);//选中的自定义标签列表
             intent.putExtra("removeCustom", removedCustomTags);
             // The request code lets onActivityResult tell this step's result apart from the other

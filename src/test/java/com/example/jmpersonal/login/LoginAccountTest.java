@@ -268,6 +268,21 @@ public class LoginAccountTest {
     }
 
     @Test
+    public void theWizardsCustomTagRefusesTheNameOfAShownTag() {
+        host.login("13800000002", "abc12345");
+        PerfectInfoActivity perfect = (PerfectInfoActivity) settleUntil(() -> top() instanceof PerfectInfoActivity);
+        ((android.support.v4.view.ViewPager) perfect.findViewById(R.id.viewpager)).setCurrentItem(2);
+        ViewGroup tags = fragment(perfect, PerfectStep3Fragment.class).getView().findViewById(R.id.perfect_step3_recycleView);
+        settleUntil(() -> tags.getChildCount() > 1);
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        Activity custom = host.settle();
+        type(custom, R.id.user_tag_custom_edit, "阅读");
+        custom.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+        assertEquals(custom.getString(R.string.user_tag_isrepeat), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void completeProfileStepsSaveAndTheServerMarksTheUserComplete() throws Exception {
         host.login("13800000002", "abc12345");
         PerfectInfoActivity perfect = (PerfectInfoActivity) settleUntil(

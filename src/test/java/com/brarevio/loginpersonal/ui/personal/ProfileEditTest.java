@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.lanlarex.businessbase.widget.wheel.WheelView;
 import com.brarevio.loginpersonal.R;
+import com.brarevio.loginpersonal.ui.login.activity.UserTagCustomActivity;
 import com.brarevio.loginpersonal.ui.personal.activity.SchoolEditActivity;
 import com.brarevio.loginpersonal.ui.personal.activity.UserInfoActivity;
 import com.brarevio.loginpersonal.ui.personal.activity.UserInfoSexActivity;
@@ -99,6 +101,20 @@ public class ProfileEditTest {
         tap(edit, R.id.head_right_layout);
         assertEquals(edit.getString(R.string.school_degree_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(edit, host.top());
+    }
+
+    @Test
+    public void aCustomInterestAddedIsSelectedAndSaved() {
+        Activity interests = tap(info, R.id.user_interest_layout);
+        ViewGroup tags = (ViewGroup) interests.findViewById(R.id.uw_flow_layout);
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        Activity custom = host.settle();
+        assertTrue(custom instanceof UserTagCustomActivity);
+        ((EditText) custom.findViewById(R.id.user_tag_custom_edit)).setText("咖啡");
+        closeWithResult(custom, R.id.head_right_layout);
+        assertTrue(AppHost.visibleTexts(interests).contains("咖啡"));
+        closeWithResult(interests, R.id.head_right_layout);
+        assertTrue(host.get("user/ucenter").contains("咖啡"));
     }
 
     // ---- helpers ----
