@@ -136,7 +136,7 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
                 Intent data = new Intent();
                 data.putExtra("url", ApiConfig.getUrl(ApiConfig.MEMBER_CENTER));
                 data.putExtra("isShare", false);
-                Router.getInstance().open(getParentActivity(), "MemberCenter", data);
+                Router.getInstance().open(getParentActivity(), "memberVip", data);
             }
         });
         perfectButton.setOnClickListener(new View.OnClickListener() {
