@@ -251,7 +251,11 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
     public void openPostFeed() {
         // 打开发布动态界面
         Intent intent = new Intent();
-        intent.putExtra("groupVo", groupVo);
+        // The post screen reads the app's GroupVo, and only its id and name.
+        xin.jmspace.coworking.ui.group.models.GroupVo group = new xin.jmspace.coworking.ui.group.models.GroupVo();
+        group.setId(groupVo.getId());
+        group.setGroupName(groupVo.getGroupName());
+        intent.putExtra("groupVo", group);
         Router.getInstance().open(this, "CreateInfo", intent, 201);
     }
 

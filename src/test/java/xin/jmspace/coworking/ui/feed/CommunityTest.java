@@ -217,12 +217,21 @@ public class CommunityTest {
     }
 
     @Test
+    public void aPostFromAGroupOpenedOnTheGroupsTabReachesThatGroup() {
+        MainActivity main = groupsPage();
+        row(main.findViewById(R.id.group_rv), "跑步爱好者").findViewById(R.id.group_list_row_l).performClick();
+        host.settle().findViewById(R.id.group_main_float).performClick();
+        Activity compose = host.settle();
+        assertEquals("跑步爱好者", ((TextView) compose.findViewById(R.id.group_name_selected)).getText().toString());
+        ((EditText) compose.findViewById(R.id.feed_create_edit)).setText("周日骑行");
+        compose.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+        assertTrue(host.get("sns/news/group?groupId=1").contains("周日骑行"));
+    }
+
+    @Test
     public void aGroupCreatedFromTheGroupsPageIsTheUsersGroup() {
-        MainActivity main = loggedInMain();
-        main.findViewById(R.id.main_tab_community).performClick();
-        host.settle();
-        main.findViewById(R.id.sociality_tab_group).performClick();
-        host.settle();
+        MainActivity main = groupsPage();
         RecyclerView groups = (RecyclerView) main.findViewById(R.id.group_rv);
         for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
             int type = groups.getAdapter().getItemViewType(i);
@@ -486,6 +495,16 @@ public class CommunityTest {
     }
 
 
+
+    /** The main screen of user 1 on the Community tab's Groups page. */
+    private MainActivity groupsPage() {
+        MainActivity main = loggedInMain();
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        main.findViewById(R.id.sociality_tab_group).performClick();
+        host.settle();
+        return main;
+    }
 
     /** Launches the app, logs in as user 1 and returns to the main screen. */
     private MainActivity loggedInMain() {
