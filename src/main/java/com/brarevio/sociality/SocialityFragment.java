@@ -1,5 +1,6 @@
 package com.brarevio.sociality;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -87,6 +88,19 @@ public class SocialityFragment extends Fragment {
         transaction.show(pages[page]);
         transaction.commitNowAllowingStateLoss();
         currentPage = page;
+    }
+
+    /**
+     * Hands a result on to the pages, with the request code they compare: its low 16 bits.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment page : pages) {
+            if (page != null) {
+                page.onActivityResult(requestCode & 0xFFFF, resultCode, data);
+            }
+        }
     }
 
     private Fragment createPage(int page) {

@@ -76,6 +76,24 @@ public class CommunityTest {
         assertTrue(texts.contains("欢迎来到社区，大家多多交流！"));
     }
 
+    /** The detail is started as the Feed list starts it, so it must be declared in the manifest. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aPostDeletedInItsDetailLeavesTheFeedList() throws Exception {
+        host.callAs(1, "POST", "sns/news", "content=" + URLEncoder.encode("周日骑行", "UTF-8"));
+        MainActivity main = loggedInMain();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        row(main.getWindow().getDecorView(), "周日骑行").performClick();
+        Activity detail = host.settle();
+        detail.findViewById(R.id.head_right_image).performClick();
+        chooseInDialog(1);
+        host.settle();
+        returnResult(main, detail);
+        assertFalse(AppHost.visibleTexts(main).contains("周日骑行"));
+    }
+
     @Test
     public void aFeedsDetailLikesOnceRepliesAndDeletesTheReply() {
         MainActivity main = loggedInMain();
