@@ -13,10 +13,10 @@ import java.util.HashMap;
  * Opens routes and web addresses.
  * <p>
  * A string that starts with http:// or https:// goes to the UrlHandler. Any other string is read
- * as [prefix]name[?query]: the prefix (getBaseUrl, the scheme set at start, e.g. "jmspace") is
- * optional, and name is the route, started through the class
- * xin.jmspace.coworking.jumpBeans.JumpTo&lt;name&gt; (nothing is registered). A name with no such
- * class is not handled.
+ * as [prefix]name[?query]: the prefix (getBaseUrl, the scheme set at start and "://", e.g.
+ * "jmspace://", or the bare scheme, as the launcher leaves a deep link) is optional, and name is
+ * the route, started through the class xin.jmspace.coworking.jumpBeans.JumpTo&lt;name&gt;
+ * (nothing is registered). A name with no such class is not handled.
  */
 public class Router {
 
@@ -46,10 +46,11 @@ public class Router {
     }
 
     /**
-     * The prefix route strings may carry before the route name: the scheme set with setScheme.
+     * The prefix route strings may carry before the route name: the scheme set with setScheme
+     * and "://".
      */
     public String getBaseUrl() {
-        return scheme;
+        return scheme.isEmpty() ? "" : scheme + "://";
     }
 
     public void setUrlHandler(UrlHandler urlHandler) {
@@ -155,6 +156,9 @@ public class Router {
         String name = url;
         if (!scheme.isEmpty() && name.startsWith(scheme)) {
             name = name.substring(scheme.length());
+            if (name.startsWith("://")) {
+                name = name.substring(3);
+            }
         }
         int query = name.indexOf('?');
         return query < 0 ? name : name.substring(0, query);

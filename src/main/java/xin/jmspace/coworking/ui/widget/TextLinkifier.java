@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.i18n.phonenumbers.PhoneNumberMatch;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.lanlarex.router.Router;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -325,7 +326,7 @@ public class TextLinkifier {
             ArrayList<LinkMatch> ats = new ArrayList<>();
             // The lazy group stops at the first closing "|||", so two mentions in one text stay
             // separate.
-            collectTypedMatches(ats, text, Pattern.compile("\\|\\|\\|urwork://(atUser)(.*?)\\|\\|\\|"),null ,noOverlapFilter, TYPE_AT);
+            collectTypedMatches(ats, text, Pattern.compile("\\|\\|\\|" + Router.getInstance().getBaseUrl() + "(atUser)(.*?)\\|\\|\\|"),null ,noOverlapFilter, TYPE_AT);
             for (LinkMatch match:
                  ats) {
                 applySpan(match.url, match.start, match.end, text, TYPE_AT, tv);
@@ -334,7 +335,7 @@ public class TextLinkifier {
         }
         if ((mask & TYPE_REPLY) != 0) {
             ArrayList<LinkMatch> ats = new ArrayList<>();
-            collectTypedMatches(ats, text, Pattern.compile("\\|\\|\\|urwork://(replyUser)(.*?)\\|\\|\\|"),null ,noOverlapFilter,TYPE_REPLY);
+            collectTypedMatches(ats, text, Pattern.compile("\\|\\|\\|" + Router.getInstance().getBaseUrl() + "(replyUser)(.*?)\\|\\|\\|"),null ,noOverlapFilter,TYPE_REPLY);
             for (LinkMatch match:
                     ats) {
                 applySpan(match.url, match.start, match.end, text, TYPE_REPLY, tv);
@@ -343,7 +344,7 @@ public class TextLinkifier {
 
         if ((mask & TYPE_LINK) != 0) {
             ArrayList<LinkMatch> linkMatches = new ArrayList<>();
-            collectTypedMatches(linkMatches, text, Pattern.compile("urwork://([a-zA-Z0-9\\\\&%_\\\\./-~-]*)?"),null ,noOverlapFilter,TYPE_LINK);
+            collectTypedMatches(linkMatches, text, Pattern.compile(Router.getInstance().getBaseUrl() + "([a-zA-Z0-9\\\\&%_\\\\./-~-]*)?"),null ,noOverlapFilter,TYPE_LINK);
             for (LinkMatch match:
                     linkMatches) {
                 applySpan(match.url, match.start, match.end, text, TYPE_LINK, tv);

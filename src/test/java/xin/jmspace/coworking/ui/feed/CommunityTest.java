@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +48,7 @@ import java.util.List;
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.ui.MainActivity;
+import xin.jmspace.coworking.ui.utility.UserSpan;
 
 /** The community (feeds, their detail, posting, groups, notices, people). */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +94,19 @@ public class CommunityTest {
         host.settle();
         returnResult(main, detail);
         assertFalse(AppHost.visibleTexts(main).contains("周日骑行"));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aMentionInAFeedRowShowsAsTheName() throws Exception {
+        String content = "明早八点咖啡角见 |||jmspace://atUser?userId=2&userName=李四&mobile=13800000002|||";
+        host.callAs(1, "POST", "sns/news", "content=" + URLEncoder.encode(content, "UTF-8"));
+        MainActivity main = loggedInMain();
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        TextView text = (TextView) row(main.getWindow().getDecorView(), content).findViewById(R.id.tv_info_content);
+        UserSpan[] mentions = ((Spanned) text.getText()).getSpans(0, text.length(), UserSpan.class);
+        assertEquals("李四", mentions[0].getUser().getRealname());
     }
 
     @Test
