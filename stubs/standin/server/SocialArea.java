@@ -1110,6 +1110,12 @@ public class SocialArea implements Area {
         // 1 a live group, 2 a dismissed one
         view.put("status", dismissed.containsKey(group.id) ? 2 : 1);
         view.put("memberCount", group.members.size());
+        // the creator and the managers
+        int massCount = 0;
+        for (int identity : group.members.values()) {
+            massCount += identity == 3 ? 0 : 1;
+        }
+        view.put("massCount", massCount);
         view.put("createTime", group.createTime);
         view.put("updateTime", group.createTime);
         Integer identity = viewer == null ? null : group.members.get(viewer.getId());
