@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +48,7 @@ import java.util.List;
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.ui.MainActivity;
+import xin.jmspace.coworking.ui.utility.UserSpan;
 
 /** The community (feeds, their detail, posting, groups, notices, people). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,37 @@ public class CommunityTest {
         List<String> texts = AppHost.visibleTexts(main);
         assertTrue(texts.contains("有没有做跨境电商的朋友？"));
         assertTrue(texts.contains("欢迎来到社区，大家多多交流！"));
+    }
+
+    /** The detail is started as the Feed list starts it, so it must be declared in the manifest. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aPostDeletedInItsDetailLeavesTheFeedList() throws Exception {
+        host.callAs(1, "POST", "sns/news", "content=" + URLEncoder.encode("周日骑行", "UTF-8"));
+        MainActivity main = loggedInMain();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        row(main.getWindow().getDecorView(), "周日骑行").performClick();
+        Activity detail = host.settle();
+        detail.findViewById(R.id.head_right_image).performClick();
+        chooseInDialog(1);
+        host.settle();
+        returnResult(main, detail);
+        assertFalse(AppHost.visibleTexts(main).contains("周日骑行"));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aMentionInAFeedRowShowsAsTheName() throws Exception {
+        String content = "明早八点咖啡角见 |||jmspace://atUser?userId=2&userName=李四&mobile=13800000002|||";
+        host.callAs(1, "POST", "sns/news", "content=" + URLEncoder.encode(content, "UTF-8"));
+        MainActivity main = loggedInMain();
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        TextView text = (TextView) row(main.getWindow().getDecorView(), content).findViewById(R.id.tv_info_content);
+        UserSpan[] mentions = ((Spanned) text.getText()).getSpans(0, text.length(), UserSpan.class);
+        assertEquals("李四", mentions[0].getUser().getRealname());
     }
 
     @Test
@@ -217,12 +250,21 @@ public class CommunityTest {
     }
 
     @Test
+    public void aPostFromAGroupOpenedOnTheGroupsTabReachesThatGroup() {
+        MainActivity main = groupsPage();
+        row(main.findViewById(R.id.group_rv), "跑步爱好者").findViewById(R.id.group_list_row_l).performClick();
+        host.settle().findViewById(R.id.group_main_float).performClick();
+        Activity compose = host.settle();
+        assertEquals("跑步爱好者", ((TextView) compose.findViewById(R.id.group_name_selected)).getText().toString());
+        ((EditText) compose.findViewById(R.id.feed_create_edit)).setText("周日骑行");
+        compose.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+        assertTrue(host.get("sns/news/group?groupId=1").contains("周日骑行"));
+    }
+
+    @Test
     public void aGroupCreatedFromTheGroupsPageIsTheUsersGroup() {
-        MainActivity main = loggedInMain();
-        main.findViewById(R.id.main_tab_community).performClick();
-        host.settle();
-        main.findViewById(R.id.sociality_tab_group).performClick();
-        host.settle();
+        MainActivity main = groupsPage();
         RecyclerView groups = (RecyclerView) main.findViewById(R.id.group_rv);
         for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
             int type = groups.getAdapter().getItemViewType(i);
@@ -486,6 +528,16 @@ public class CommunityTest {
     }
 
 
+
+    /** The main screen of user 1 on the Community tab's Groups page. */
+    private MainActivity groupsPage() {
+        MainActivity main = loggedInMain();
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        main.findViewById(R.id.sociality_tab_group).performClick();
+        host.settle();
+        return main;
+    }
 
     /** Launches the app, logs in as user 1 and returns to the main screen. */
     private MainActivity loggedInMain() {
