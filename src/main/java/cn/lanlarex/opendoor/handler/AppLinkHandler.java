@@ -21,7 +21,6 @@ public class AppLinkHandler extends QrHandler {
         if (code == null || TextUtils.isEmpty(prefix) || !code.startsWith(prefix)) {
             return false;
         }
-        Router.getInstance().open(activity, code);
-        return true;
+        return Router.getInstance().open(activity, code.replace("://cn.lanlarex.www/", ""));
     }
 }

@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.lanlarex.map.FieldMapActivity;
 import com.brarevio.chat.ui.ConversationActivity;
 import xin.jmspace.coworking.AppHost;
+import xin.jmspace.coworking.ui.MainActivity;
 import xin.jmspace.coworking.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,11 +112,8 @@ public class DoorMapChatTest {
 
     @Test
     public void aScannedDoorCodeOpensTheDoorAndTheServerLogsIt() throws Exception {
-        login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity scan = host.launch("jmspace://cn.lanlarex.www/qrcode");
+        Activity scan = scan("A1B2C3D4E5F6A7B8C9");
         assertTrue(String.valueOf(scan), scan instanceof JBOpenDoorActivity);
-        showToCamera(scan, "A1B2C3D4E5F6A7B8C9");
         assertEquals(scan.getString(R.string.open_the_door_message), dialogMessage());
         String logs = host.callAs(1, "GET", "reformer/getOpenLogs", null);
         assertTrue(logs, logs.contains("\"deviceCode\":\"A1B2C3D4E5F6A7B8C9\"") && logs.contains("\"openType\":3"));
@@ -123,11 +121,16 @@ public class DoorMapChatTest {
 
     @Test
     public void aScannedDoorWhosePermissionRanOutShowsTheServersRefusal() throws Exception {
-        login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity scan = host.launch("jmspace://cn.lanlarex.www/qrcode");
-        showToCamera(scan, "1234567890ABCDEF12");
+        scan("1234567890ABCDEF12");
         assertEquals("没有该门禁的权限", dialogMessage());
+    }
+
+    @Test
+    public void aScannedLinkOfTheAppOpensItsRoute() throws Exception {
+        scan("jmspace://cn.lanlarex.www/mall");
+        Activity top = host.settle();
+        assertTrue(String.valueOf(top), top instanceof MainActivity);
+        assertEquals(3, ((MainActivity) top).getCurrentTab());
     }
 
     @Test
@@ -193,7 +196,19 @@ public class DoorMapChatTest {
         return scan;
     }
 
-    /** Lets the surface appear and the camera deliver one preview frame showing a QR code of text. */
+    /** Logs in, opens the door screen and shows it a QR code of text; returns the door screen. */
+    private Activity scan(String text) throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scan = host.launch("jmspace://cn.lanlarex.www/qrcode");
+        showToCamera(scan, text);
+        return scan;
+    }
+
+    /**
+     * Lets the surface appear and the camera deliver one preview frame showing a QR code of text;
+     * waits for a dialog or another screen.
+     */
     private void showToCamera(Activity scan, String text) throws Exception {
         SurfaceView surface = scan.findViewById(R.id.preview_view);
         SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
@@ -216,7 +231,7 @@ public class DoorMapChatTest {
         }
         Arrays.fill(frame, size.width * size.height, frame.length, (byte) 128);
         shadowOf(camera).invokePreviewCallback(frame);
-        waitFor(() -> dialogMessage() != null);
+        waitFor(() -> dialogMessage() != null || host.top() != scan);
     }
 
     private static byte[] mac(int... bytes) {
