@@ -88,7 +88,7 @@ public class ImageUploader {
 
         // The cancellation signal always returns false and progress is ignored, so an upload
         // started here always runs to completion.
-        options = new UploadOptions(map, null, false, progressHandler, upCancellationSignal);
+        UploadOptions options = new UploadOptions(map, null, false, progressHandler, upCancellationSignal);
 
         try {
             // The temp file serves only to locate the system temp directory. FileRecorder keeps
@@ -96,6 +96,7 @@ public class ImageUploader {
             File createTempFile = File.createTempFile("urwrok", "upload");
 
             String path = createTempFile.getParent();
+            createTempFile.delete();
             FileRecorder fileRecorder = new FileRecorder(path);
             UploadManager uploadManager = new UploadManager(fileRecorder);
             // Each upload gets a fresh UUID key with a .jpg suffix, whatever the real file type
@@ -107,9 +108,13 @@ public class ImageUploader {
                     bundle.putString("filename", key);
                     bundle.putString("imgUrl", key);
 
-                    // Posted on every completion, success or failure. Both keys hold the storage
-                    // key, and ResponseInfo is not checked.
-                    postResult(bundle, handler, 526);
+                    // 526 only when ResponseInfo reports success, else 527 (the callers' upload
+                    // failed case). Both keys hold the storage key.
+                    if (info != null && info.isOK()) {
+                        postResult(bundle, handler, 526);
+                    } else {
+                        postResult(null, handler, 527);
+                    }
                 }
             }, options);
 

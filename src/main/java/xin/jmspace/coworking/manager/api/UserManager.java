@@ -160,14 +160,15 @@ public class UserManager {
                         @Override
                         public void complete(String key, ResponseInfo info,
                                              JSONObject res) {
-                            // ResponseInfo is not inspected, so the handler gets a message on
-                            // every completion. The key is sent under both names.
+                            // The handler gets a message on every completion: 0x20e, or 0x20f
+                            // (527, upload failed) when ResponseInfo reports a failure. The key is
+                            // sent under both names.
                             Bundle bundle = new Bundle();
                             bundle.putString("filename", key);
 
                             bundle.putString("imgUrl", key);
                             // Receivers must match on this what code.
-                            sendResult(bundle, handler, 0x20e);
+                            sendResult(bundle, handler, info.isOK() ? 0x20e : 0x20f);
 
                         }
                     }, uploadOptions);
