@@ -485,7 +485,7 @@ public class BaseActivity extends AppCompatActivity {
 
             int right = left + view.getWidth();
             int bottom = top + view.getHeight();
-            if (mEvent.getX() > left && mEvent.getX() < right && mEvent.getY() > top && mEvent.getY() < bottom) {
+            if (mEvent.getRawX() > left && mEvent.getRawX() < right && mEvent.getRawY() > top && mEvent.getRawY() < bottom) {
                 return true;
             }
         }

@@ -468,7 +468,7 @@ public abstract class NewBaseActivity extends BaseActivity {
             //获取控件当前的location位置
             int left = position[0];
             int top = position[1];
-            if (ev.getX() > left && ev.getX() < (left + view.getWidth()) && ev.getY() > top && ev.getY() < (top + view.getHeight())) {
+            if (ev.getRawX() > left && ev.getRawX() < (left + view.getWidth()) && ev.getRawY() > top && ev.getRawY() < (top + view.getHeight())) {
                 return true;
             }
         }
