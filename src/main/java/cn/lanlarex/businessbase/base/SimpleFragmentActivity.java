@@ -22,7 +22,12 @@ public class SimpleFragmentActivity extends BaseActivity {
         setContentView(buildContentView());
         initHeaderListeners();
         // onRetry also does the first load, so a retry builds a new fragment from the same intent.
-        onRetry();
+        if (savedInstanceState == null) {
+            onRetry();
+        } else {
+            int titleRes = getIntent().getIntExtra("key_title", 0);
+            if (titleRes!=0)setTitleRes(titleRes);
+        }
     }
 
     private View buildContentView(){
@@ -47,6 +52,7 @@ public class SimpleFragmentActivity extends BaseActivity {
         // 0 means the extra is missing, and the title is left as it is.
         if (titleRes!=0)setTitleRes(titleRes);
         Fragment fragment = createFragment();
+        if (fragment == null) return;
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content,fragment).commit();
     }
 
