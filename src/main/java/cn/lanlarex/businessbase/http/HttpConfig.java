@@ -1,6 +1,7 @@
 package cn.lanlarex.businessbase.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import xin.jmspace.coworking.ui.environment.EnvironmentVo;
@@ -51,9 +52,17 @@ public class HttpConfig {
             ApiConfig.environment = vo;
             ApiConfig.baseUrl = vo.getUwBaseUrl();
             ApiConfig.imageBaseUrl = vo.getImgUrl();
-            ApiConfig.DOMAIN = vo.getUwWebBaseUrl();
+            ApiConfig.DOMAIN = hostOf(vo.getUwWebBaseUrl());
         }
         return this;
+    }
+
+    private static String hostOf(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        String host = Uri.parse(url).getHost();
+        return TextUtils.isEmpty(host) ? url : host;
     }
 
     /**
