@@ -213,7 +213,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
             args.putString("url", processedUrl);
         }
         webFragment.setArguments(args);
-        fragmentTransaction.add(R.id.context_layout, webFragment);
+        fragmentTransaction.replace(R.id.context_layout, webFragment);
         fragmentTransaction.commitNowAllowingStateLoss();
     }
 
@@ -223,9 +223,9 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 navigateBack();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void share(String[] imageUrls, String shareDesc) {
@@ -260,7 +260,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
      */
     private int countRedirectSteps(WebBackForwardList webBackForwardList) {
         int steps = 0;
-        for (int i = 2; i < webBackForwardList.getSize(); i++) {
+        for (int i = 2; i < webBackForwardList.getSize() && i <= webBackForwardList.getCurrentIndex(); i++) {
             String lastUrl = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex() - i).getUrl().split("\\?")[0];
             if (webFragment.getRedirectUrls().contains(lastUrl)) {
                 webFragment.getRedirectUrls().remove(lastUrl);

@@ -324,7 +324,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
             args.putString("url", loadUrl);
         }
         webFragment.setArguments(args);
-        fragmentTransaction.add(R.id.context_layout, webFragment);
+        fragmentTransaction.replace(R.id.context_layout, webFragment);
         fragmentTransaction.commit();
     }
 
@@ -353,13 +353,13 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event is consumed. Back goes through goBackPage, and other keys get no default
-        // handling.
+        // Back goes through goBackPage; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBackPage();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void goBackPage() {
