@@ -215,11 +215,14 @@ public class WebFragment extends BaseFragment {
             try {
                 RedirectWebViewClient webViewClient = (RedirectWebViewClient) WebViewConfig.getInstance().getWebViewClientClass().newInstance();
                 webViewClient.init(isRedirect, getActivity(), activityHandler, no_network_blank, isHome);
+                mWebViewClient = webViewClient;
                 mWebView.setWebViewClient(webViewClient);
             } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
+                mWebView.setWebViewClient(mWebViewClient);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                mWebView.setWebViewClient(mWebViewClient);
             }
         } else {
             mWebView.setWebViewClient(mWebViewClient);
@@ -231,7 +234,7 @@ public class WebFragment extends BaseFragment {
         mWebView.setWebChromeClient(mUWWebChromeClient);
 
         // 加载页面并注入Js
-        if (getArguments().containsKey("postData") && postData != null) {
+        if (getArguments() != null && getArguments().containsKey("postData") && postData != null) {
             byte[] data = null;
             try {
                 data = postData.getBytes("UTF-8");
@@ -251,10 +254,10 @@ public class WebFragment extends BaseFragment {
         if (stream == null) {
             return;
         }
-        Observable.just(StreamUtils.readBytes(stream)).map(new Func1() {
+        Observable.just(stream).map(new Func1() {
             @Override
             public Object call(Object o) {
-                return new String((byte[]) o);
+                return new String(StreamUtils.readBytes((InputStream) o));
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1() {
             @Override

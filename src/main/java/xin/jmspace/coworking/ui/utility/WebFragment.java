@@ -38,6 +38,7 @@ import cn.lanlarex.www.utils.WebViewConfig;
 
 import com.baidu.mobstat.StatService;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 
 import rx.Observable;
@@ -153,7 +154,7 @@ public class WebFragment extends BaseFragment {
         super.onStart();
 
 
-        if (getArguments().containsKey("web_code")) {
+        if (getArguments() != null && getArguments().containsKey("web_code")) {
             StatService.onEvent(getContext(), getArguments().getString("web_code"), getArguments().getString("web_name"));
 
         }
@@ -295,7 +296,7 @@ public class WebFragment extends BaseFragment {
         mUWWebChromeClient = new FileChooserChromeClient(getActivity(), activityHandler);
         mWebView.setWebChromeClient(mUWWebChromeClient);
 
-        if (getArguments().containsKey("postData") && postData != null) {
+        if (getArguments() != null && getArguments().containsKey("postData") && postData != null) {
             byte[] data = null;
             try {
                 data = postData.getBytes("UTF-8");
@@ -309,10 +310,10 @@ public class WebFragment extends BaseFragment {
     }
 
     public void getJs() {
-        Observable.just(StreamUtils.readBytes(getClass().getResourceAsStream("/assets/WebViewInjection.js"))).map(new Func1<byte[], String>() {
+        Observable.just(getClass().getResourceAsStream("/assets/WebViewInjection.js")).map(new Func1<InputStream, String>() {
             @Override
-            public String call(byte[] bytes) {
-                return decodeBytes(bytes);
+            public String call(InputStream stream) {
+                return decodeBytes(StreamUtils.readBytes(stream));
             }
 
             public String decodeBytes(byte[] bytes) {
