@@ -82,7 +82,7 @@ public class CompanyAddActivity extends BaseActivity implements View.OnClickList
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// Consumes the enter key only. Searching is driven by text changes, not by the
 				// editor action.
-				return event.getKeyCode() == KeyEvent.KEYCODE_ENTER ?
+				return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER ?
 						true : false;
 			}
 		});
@@ -184,7 +184,16 @@ public class CompanyAddActivity extends BaseActivity implements View.OnClickList
 			ApiCall<String> apiCall = CompanyApi.getInstance().filterCompany(page, keyword);
 			Type cs = new TypeToken<ApiResponse<ArrayList<CompanyVo>>>() {
 			}.getType();
-			request(apiCall, cs, false, companyCallback);
+			final String requested = keyword;
+			request(apiCall, cs, false, new ResponseCallback<ApiResponse<ArrayList<CompanyVo>>>() {
+				@Override
+				public void onSuccess(ApiResponse<ArrayList<CompanyVo>> result) {
+					// Responses for a keyword that has since changed are dropped.
+					if (requested.equals(CompanyAddActivity.this.keyword)) {
+						companyCallback.onSuccess(result);
+					}
+				}
+			});
 		} else {
 			ApiResponse<ArrayList<CompanyVo>> apiResponse = new ApiResponse<>();
 			apiResponse.setResult(new ArrayList<CompanyVo>());

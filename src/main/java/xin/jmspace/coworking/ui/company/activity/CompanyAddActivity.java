@@ -228,9 +228,18 @@ public class CompanyAddActivity extends NewBaseActivity {
             searchCallback.onSuccess(response);
             return;
         }
+        final String requested = keyword;
         request(CompanyManager.getInstance().filterCompany(page, keyword),
                 new TypeToken<ApiResponse<ArrayList<CompanyVo>>>() {
-                }.getType(), false, searchCallback);
+                }.getType(), false, new ResponseCallback<ApiResponse<ArrayList<CompanyVo>>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<ArrayList<CompanyVo>> response) {
+                        // Responses for a keyword that has since changed are dropped.
+                        if (requested.equals(searchKeyword)) {
+                            searchCallback.onSuccess(response);
+                        }
+                    }
+                });
     }
 
     /**
