@@ -70,7 +70,7 @@ public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> impleme
         View view = createNoDataView(inflater);
         ((TextView) view.findViewById(R.id.uw_no_data_text)).setText(R.string.group_no_apply);
         ((ImageView) view.findViewById(R.id.uw_no_data_image)).setBackgroundDrawable(null);
-        return createNoDataView(inflater);
+        return view;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> impleme
      */
     public void handleApply(final int position, final int status) {
         final CompanyMemberListAdapter adapter = (CompanyMemberListAdapter) getAdapter();
-        UserVo userVo = adapter.getItem2(position);
+        final UserVo userVo = adapter.getItem2(position);
         final int userId = userVo.getId();
         getParentActivity().request(CompanyApi.getInstance().addCompanyUser(companyId, userId, status),
                 Object.class,
@@ -149,16 +149,16 @@ public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> impleme
                             ToastUtils.show(getActivity(), R.string.group_confirm1);
                             if (membersAddedListener != null) {
                                 ArrayList<UserVo> users = new ArrayList<>();
-                                // Read before the removal below. The position must still point at
-                                // the same row when the response arrives.
-                                users.add(adapter.getItem2(position));
+                                // The user read when the request was made, even if rows have
+                                // shifted before the response arrives.
+                                users.add(userVo);
                                 membersAddedListener.onMembersAdded(users);
                             }
                         } else {
                             ToastUtils.show(getActivity(), R.string.group_ignore);
                         }
                         // A failed request never reaches this line, so the row stays in the list.
-                        adapter.getItems().remove(position);
+                        adapter.getItems().remove(userVo);
                         adapter.notifyDataSetChanged();
                     }
 

@@ -230,8 +230,10 @@ public class CompanyCheckMemberFragment extends BaseFragment implements Selectio
      * 审核成员加入公司
      */
     public void reviewMember(final int position, final int status) {
-        // The user id is read before the request, from the position the row reported.
-        int userId = members.get(position).getId();
+        // The user is read before the request, from the position the row reported; rows removed
+        // since then do not change which user the response acts on.
+        final UserVo member = members.get(position);
+        int userId = member.getId();
         getParentActivity().request(CompanyManager.getInstance().addCompanyUser(this.companyId, userId, status), Object.class, new ResponseCallback() {
             @Override
 
@@ -243,7 +245,7 @@ public class CompanyCheckMemberFragment extends BaseFragment implements Selectio
                     ToastUtils.show(getActivity(), R.string.group_confirm1);
                     CompanyMemberListActivity  parentActivity =  (CompanyMemberListActivity)getParentActivity();
                     ArrayList<UserVo> array = new ArrayList<>();
-                    array.add(members.get(position));
+                    array.add(member);
                     if(parentActivity!=null&&parentActivity.memberListFragment!=null){
                         parentActivity.memberListFragment.addMembers(array);
                     }
@@ -251,7 +253,7 @@ public class CompanyCheckMemberFragment extends BaseFragment implements Selectio
                     ToastUtils.show(getActivity(), R.string.group_ignore);
                 }
                 // Either way the applicant leaves the pending list.
-                members.remove(position);
+                members.remove(member);
                 memberAdapter.notifyDataSetChanged();
             }
 
