@@ -135,19 +135,21 @@ public class CompanyMemberListFragment extends LoadListFragment<UserVo> implemen
     public void updateEmptyView(final int position) {
         final CompanyMemberListAdapter adapter = (CompanyMemberListAdapter) getAdapter();
         final List<UserVo> items = adapter.getItems();
-        int userId = items.get(position).getId();
+        final UserVo removed = items.get(position);
+        int userId = removed.getId();
         getParentActivity().request(CompanyApi.getInstance().updateCompanyUser(userCompany.getCompany().getId(), userId, 3),
                 Object.class, new ResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         ToastUtils.show(getParentActivity(), R.string.remove_member);
-                        // Removed only after the server confirms, so the position must still match
-                        // the row that was requested.
-                        items.remove(position);
+                        // Removed only after the server confirms, by the member that was requested
+                        // from the adapter's current list.
+                        List<UserVo> current = adapter.getItems();
+                        current.remove(removed);
                         Intent intent = new Intent();
                         // The remaining member count goes back to the caller as "size" with
                         // RESULT_OK.
-                        intent.putExtra("size", items.size());
+                        intent.putExtra("size", current.size());
                         getParentActivity().setResult(Activity.RESULT_OK, intent);
                         adapter.notifyDataSetChanged();
                     }

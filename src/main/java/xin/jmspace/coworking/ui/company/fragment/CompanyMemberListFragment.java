@@ -167,14 +167,15 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
      * and the new member count set as the activity result.
      */
     public void removeMember(final int position) {
-        int userId = members.get(position).getId();
+        final UserVo removed = members.get(position);
+        int userId = removed.getId();
         getParentActivity().request(CompanyManager.getInstance().updateCompanyUser(companyVo.getCompany().getId(), userId, 3)
                 , Object.class, new ResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
 
                         ToastUtils.show(getParentActivity(), R.string.remove_member);
-                        members.remove(position);
+                        members.remove(removed);
                         // 返回有多少人
                         Intent intent = new Intent();
                         intent.putExtra("size", members.size());
