@@ -25,6 +25,7 @@ import java.util.List;
 
 import cn.lanlarex.company.R;
 import cn.lanlarex.demand.activity.DemandBoardActivity;
+import cn.lanlarex.demand.activity.DemandDetailActivity;
 import cn.lanlarex.demand.activity.DemandTakeActivity;
 import xin.jmspace.coworking.AppHost;
 
@@ -94,10 +95,49 @@ public class DemandBoardTest {
         assertFalse(host.get("sns/news?infoType=2").contains("没有标题的需求"));
     }
 
+    @Test
+    public void aMessageAfterAReplyGoesToTheDemandItself() {
+        host.callAs(2, "POST", "sns/comment", "postId=4&content=%E6%9C%89%E4%BA%BA%E5%90%97");
+        loggedInBoard();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DemandDetailActivity.class);
+        intent.putExtra("id", 4);
+        Activity detail = host.start(intent);
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(R.id.tv_demand_reply_text);
+            if (text != null && containsText(text, "有人吗")) {
+                list.getChildAt(i).findViewById(R.id.tv_demand_discuss).performClick();
+            }
+        }
+        EditText input = (EditText) detail.findViewById(R.id.et_demand_detail_input);
+        input.setText("我有");
+        detail.findViewById(R.id.tv_demand_detail_send).performClick();
+        host.settle();
+        input.setText("另一条留言");
+        detail.findViewById(R.id.tv_demand_detail_send).performClick();
+        host.settle();
+
+        String comments = host.get("sns/comment?postid=4");
+        assertTrue(comments.contains("|||") && comments.contains("我有"));
+        assertTrue(comments.contains("\"content\":\"另一条留言\""));
+    }
+
     private Activity loggedInBoard() {
         host.launch(null);
         host.login("13800000001", "123456");
         return host.start(new Intent(RuntimeEnvironment.getApplication(), DemandBoardActivity.class));
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (containsText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static View withText(View view, String text) {

@@ -240,10 +240,12 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void sendReply() {
         ViewUtils.hideSoftInput(replyInput, this);
+        if (TextUtils.isEmpty(replyInput.getText().toString().trim())) return;
         request(DemandApi.getInstance().postComment(buildReplyParams()), String.class, sendButton, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 ToastUtils.show(DemandDetailActivity.this, R.string.demand_detail_reply_success);
+                replyTo = null;
                 replyInput.setHint(R.string.demand_detail_write);
                 replyInput.setText("");
                 updateSendButton();
