@@ -80,6 +80,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
     private ArrayList<CompanyVo> companies = new ArrayList<CompanyVo>();
     private LinearLayout targetLayout;
     private RelativeLayout rootLayout;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -409,6 +410,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
             switch (msg.what) {
                 case MSG_UPLOAD_FAIL:
                     hideLoading();
+                    commitButton.setEnabled(true);
                     ToastUtils.show(DemandTakeActivity.this, R.string.upload_image_failed);
                     break;
                 // obj must be a Bundle holding "imgUrl", which is a path appended to
@@ -539,8 +541,11 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
      * @param flag       输入框是否获得焦点
      */
     public void adjustForKeyboard(final View rootLayout, final boolean flag) {
+        if (keyboardListener != null) {
+            rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
+        }
         // The listener runs on every global layout pass of the root view, not just once.
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(
+        keyboardListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -583,6 +588,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
                         }
 
                     }
-                });
+                };
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
     }
 }
