@@ -68,6 +68,11 @@ public class DemandIdentityAdapter
         if(position == selectedPosition){
             holder.checkIcon.setVisibility(View.VISIBLE);
             selectedImage = holder.checkIcon;
+        }else{
+            holder.checkIcon.setVisibility(View.GONE);
+            if(selectedImage == holder.checkIcon){
+                selectedImage = null;
+            }
         }
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {

@@ -50,6 +50,11 @@ public class GroupIdentityAdapter extends RecyclerView.Adapter<GroupIdentityAdap
         if (position == selectedPosition) {
             holder.ivSelected.setVisibility(View.VISIBLE);
             selectedView = holder.ivSelected;
+        } else {
+            holder.ivSelected.setVisibility(View.GONE);
+            if (selectedView == holder.ivSelected) {
+                selectedView = null;
+            }
         }
 
         holder.relativelayout.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +63,9 @@ public class GroupIdentityAdapter extends RecyclerView.Adapter<GroupIdentityAdap
                 // Moves the visible indicator to the tapped row before the activity closes.
                 if (holder.ivSelected != selectedView) {
                     holder.ivSelected.setVisibility(View.VISIBLE);
-                    selectedView.setVisibility(View.GONE);
+                    if (selectedView != null) {
+                        selectedView.setVisibility(View.GONE);
+                    }
                 }
                 Intent intent = new Intent();
                 intent.putExtra("position", position);
