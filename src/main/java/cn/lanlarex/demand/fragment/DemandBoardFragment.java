@@ -53,7 +53,9 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
     public void initLayout() {
         super.initLayout();
         // setScrollListener also registers its listener when listView already exists.
-        listView.addOnScrollListener(scrollListener);
+        if(scrollListener != null){
+            listView.addOnScrollListener(scrollListener);
+        }
     }
 
     @Override
