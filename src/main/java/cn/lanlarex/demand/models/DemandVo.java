@@ -247,6 +247,11 @@ public class DemandVo implements Parcelable{
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
