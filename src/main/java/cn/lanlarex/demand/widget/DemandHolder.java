@@ -2,6 +2,7 @@ package cn.lanlarex.demand.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -206,7 +207,7 @@ public abstract class DemandHolder extends BaseHolder {
 
                 // Opens the chat route with the poster's id and display name as query parameters.
                 String url = "conversation?targetUserId=" + demand.getPostUser().getId()
-                        + "&title=" + MentionSpanUtils.getDisplayName(demand.getPostUser());
+                        + "&title=" + Uri.encode(MentionSpanUtils.getDisplayName(demand.getPostUser()));
                 Router.getInstance().open(context, url);
             }
         });
