@@ -37,6 +37,7 @@ public class UWFlowLayout extends FlowLayout {
     }
 
     private FlowAdapter adapter;
+    private boolean itemListenersSet;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -111,7 +112,12 @@ public class UWFlowLayout extends FlowLayout {
             return;
         }
         for (int i = 0; i < adapter.getCount(); i++) {
-            View item = adapter.getView(i, i < old.size() ? old.get(i) : null, this);
+            View convertView = i < old.size() ? old.get(i) : null;
+            if (convertView != null && itemListenersSet) {
+                // Drops the listener set here last time; getView may set the adapter's own.
+                convertView.setOnClickListener(null);
+            }
+            View item = adapter.getView(i, convertView, this);
             final FlowAdapter.OnItemClickListener listener = adapter.onItemClickListener;
             if (listener != null) {
                 final int position = i;
@@ -124,6 +130,7 @@ public class UWFlowLayout extends FlowLayout {
             }
             addView(item);
         }
+        itemListenersSet = adapter.onItemClickListener != null;
     }
 
     private int dpToPx(int dp) {
