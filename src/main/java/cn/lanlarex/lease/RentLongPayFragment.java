@@ -145,6 +145,7 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
                 dialog.dismiss();
+                if (detail == null) return;
                 detail.setPayWay(payWays[p]);
                 initLayout();
             }
