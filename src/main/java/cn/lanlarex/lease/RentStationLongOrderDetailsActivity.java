@@ -258,11 +258,12 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
                 ?R.color.uw_text_color_gray_light:R.color.uw_text_color_blank));
         //订单信息
         createTimeView.setText(DateUtils.format(detail.getCreateTime(),"yyyy/MM/dd HH:mm:ss"));
-        // A pay time of 0 counts as "no payment time" and hides the row. Nothing in this class
-        // makes the row visible again.
+        // A pay time of 0 counts as "no payment time" and hides the row. Any other pay time
+        // shows the row again.
         if (detail.getPayTime()==0){
             payTimeLayout.setVisibility(View.GONE);
         }else {
+            payTimeLayout.setVisibility(View.VISIBLE);
             payTimeView.setText(DateUtils.format(detail.getPayTime(),"yyyy/MM/dd HH:mm:ss"));
 
         }
@@ -535,10 +536,10 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
         dialog.show();
     }
 
-    private void startPayment(final DeskLongDetailVo detail, int payType) {
-        // Pays the current cycle's to-pay amount using the order's pay way. The response is a JSON
+    private void startPayment(final DeskLongDetailVo detail, final int payType) {
+        // Pays the current cycle's to-pay amount using the chosen pay type. The response is a JSON
         // string whose "paymentStr" goes to PayLauncher.
-        request(LeaseDetailApi.getInstance().payLongOrder(detail.getId(), detail.getPayWay(), detail.getCurrentCycleId(), detail.getToPayAmount()), String.class, new ResponseCallback<String>() {
+        request(LeaseDetailApi.getInstance().payLongOrder(detail.getId(), payType, detail.getCurrentCycleId(), detail.getToPayAmount()), String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String o) {
                 try {
@@ -560,7 +561,7 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
                             showPayFailureDialog();
 
                         }
-                    }).pay(detail.getPayWay(), paymentStr);
+                    }).pay(payType, paymentStr);
 
                 } catch (JSONException e) {
                     // A response that isn't valid JSON is only logged. No failure dialog is shown.
