@@ -172,6 +172,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                 companyCouponLayout.setVisibility(View.VISIBLE);
                 couponLine.setVisibility(View.VISIBLE);
             } else {
+                couponDiscount = BigDecimal.ZERO;
                 companyCouponLayout.setVisibility(View.GONE);
                 couponLine.setVisibility(View.GONE);
             }
@@ -498,7 +499,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                     public void onSuccess(LongRentDeskConfirmVo longRentDeskConfirmVo) {
                         confirmVo.setFristAmount(longRentDeskConfirmVo.getFristAmount());
                         confirmVo.setTotalAmount(longRentDeskConfirmVo.getTotalAmount());
-                        confirmVo.setDepositAmount(longRentDeskConfirmVo.getDepositAmount());
+                        confirmVo.setDepositAmount(longRentDeskConfirmVo.getDepositAmount() == null ? BigDecimal.ZERO : longRentDeskConfirmVo.getDepositAmount());
                         boolean noDeposit = confirmVo.getDepositAmount() == null || confirmVo.getDepositAmount().doubleValue() <= 0.0;
                         depositHintText.setText(noDeposit ? getString(R.string.long_rent_desk_order_confirm_deposit_not) : MoneyUtils.format(confirmVo.getDepositAmount()));
                         depositHintText.setTextColor(getResources().getColor(noDeposit ? R.color.uw_text_color_gray_light : R.color.uw_text_color_blank));
