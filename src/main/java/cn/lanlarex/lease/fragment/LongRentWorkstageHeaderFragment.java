@@ -180,9 +180,10 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             UWImageView imageView ;
-            // Views are cached by URL, so every position showing the same URL reuses one view.
-            // Duplicate URLs share that view.
-            if (viewCache.containsKey(images.get(position%images.size()))){
+            // Views are cached by URL. A cached view is reused only while it is detached, so
+            // pages alive at once never share a view.
+            if (viewCache.containsKey(images.get(position%images.size()))
+                    && viewCache.get(images.get(position%images.size())).getParent()==null){
                 imageView = viewCache.get(images.get(position%images.size()));
             }else {
                 imageView = new UWImageView(getActivity());
@@ -192,8 +193,8 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
             ImageLoader.display(getContext(),imageView,ImageLoader.getResizedUrl(images.get(position%images.size()), ScreenUtils.getScreenWidth(),
                     DensityUtils.dp2px(getActivity(),210.0F))
                     , R.drawable.workstage_cover_default, R.drawable.workstage_cover_default);
-            // A cached view may still be attached for another position. Removing it first avoids
-            // adding a child that already has a parent, which throws IllegalStateException.
+            // Removing it first avoids adding a child that already has a parent, which throws
+            // IllegalStateException.
             container.removeView(imageView);
             container.addView(imageView);
             return imageView;
