@@ -157,7 +157,9 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
                 dialog.dismiss();
                 // Only the local detail changes before the views are redrawn; nothing is sent to
                 // the server here.
-                detail.setPayWay(payWays[position]);
+                if(detail!=null){
+                    detail.setPayWay(payWays[position]);
+                }
                 initLayout();
             }
         });
