@@ -44,10 +44,13 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
             // The reset lets one player be reused for file after file, whatever state it is in.
             player.reset();
             FileInputStream fis = new FileInputStream(file);
-            player.setDataSource(fis.getFD());
-            // The stream is closed right after setDataSource, before prepare. MediaPlayer does not
-            // need the descriptor kept open once that call returns.
-            fis.close();
+            try {
+                player.setDataSource(fis.getFD());
+            } finally {
+                // The stream is closed right after setDataSource, before prepare. MediaPlayer does not
+                // need the descriptor kept open once that call returns.
+                fis.close();
+            }
             // prepare is synchronous and blocks the calling thread until the file is ready.
             player.prepare();
             player.start();
@@ -55,10 +58,13 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            handler.dispatch(PlaybackDispatcher.STOP);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            handler.dispatch(PlaybackDispatcher.STOP);
         } catch (IOException e) {
             e.printStackTrace();
+            handler.dispatch(PlaybackDispatcher.STOP);
         }
     }
 
