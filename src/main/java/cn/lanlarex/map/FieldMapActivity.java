@@ -238,9 +238,11 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        currentPoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
-        if (locationListener != null) {
-            locationListener.onLocationChanged(amapLocation);
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+            currentPoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
+            if (locationListener != null) {
+                locationListener.onLocationChanged(amapLocation);
+            }
         }
         locationClient.stopLocation();
     }
@@ -281,6 +283,14 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
             mapView.onPause();
         }
         deactivate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
 
@@ -442,7 +452,8 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
                             startActivity(intent);
                         }
                     });
-                } else if (result != null && result.getPaths() == null) {
+                    bottomLayout.setVisibility(View.VISIBLE);
+                } else {
                     ToastUtils.show(this, R.string.no_result);
                 }
 
@@ -487,7 +498,8 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
                             startActivity(intent);
                         }
                     });
-                } else if (result != null && result.getPaths() == null) {
+                    bottomLayout.setVisibility(View.VISIBLE);
+                } else {
                     ToastUtils.show(this, R.string.no_result);
                 }
 
@@ -532,7 +544,8 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
                             startActivity(intent);
                         }
                     });
-                } else if (result != null && result.getPaths() == null) {
+                    bottomLayout.setVisibility(View.VISIBLE);
+                } else {
                     ToastUtils.show(this, R.string.no_result);
                 }
 
@@ -631,12 +644,16 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
     private void openNavigation(int position, LatLonPoint start, LatLonPoint end) {
         if (TextUtils.equals(mapAppNames[position], getString(R.string.tencent_map))) {//腾讯地图
             // Tencent Map receives a bus route from the current fix to the destination.
+            if (start == null) {
+                ToastUtils.show(this, R.string.no_result);
+                return;
+            }
             openBusRoute(start.getLatitude(), start.getLongitude(), getString(R.string.my_location),
                     end.getLatitude(), end.getLongitude(), placeName);
         } else if (TextUtils.equals(mapAppNames[position], getString(R.string.google_maps))) {//谷歌
             // A geo URI with the destination and placeName as its label, restricted to the Google
             // Maps package.
-            Uri uri = Uri.parse("geo:?q=" + end.getLatitude() + "," + end.getLongitude() + "(" + placeName + ")");
+            Uri uri = Uri.parse("geo:?q=" + end.getLatitude() + "," + end.getLongitude() + "(" + Uri.encode(placeName) + ")");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.google.android.apps.maps");
             startActivity(intent);
@@ -646,7 +663,7 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
             // written first, then element 1.
             double[] latLon = MapAppUtils.encodeBd09(end.getLatitude(), end.getLongitude());
             intent.setData(Uri.parse("baidumap://map/direction?destination=name:" +
-                    placeName + "|latlng:" + latLon[0] + "," + latLon[1] +
+                    Uri.encode(placeName) + "|latlng:" + latLon[0] + "," + latLon[1] +
                     "&mode=transit&sy=3&index=0&target=1"));
             startActivity(intent);
         } else if (TextUtils.equals(mapAppNames[position], getString(R.string.amap))) {//高德
@@ -661,7 +678,7 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
                         .append("&dlat=").append(end.getLatitude())
                         .append("&dlon=").append(end.getLongitude())
                         .append("&dev=0&t=1")
-                        .append("&dname=").append(placeName)
+                        .append("&dname=").append(Uri.encode(placeName))
                         .append("&sname=").append(getString(R.string.my_location));
 
                 intent.setData(Uri.parse(stringBuffer.toString()));

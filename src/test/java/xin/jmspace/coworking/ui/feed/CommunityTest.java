@@ -463,23 +463,8 @@ public class CommunityTest {
     private void chooseInDialog(int position) {
         host.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView items = findListView(dialog.getWindow().getDecorView());
+        ListView items = AppHost.findListView(dialog.getWindow().getDecorView());
         items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
-    }
-
-    private static ListView findListView(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findListView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list row that shows the text, found in the view tree under the view. */

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.pm.PackageInfo;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -18,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.content.Intent;
 import android.os.Handler;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.lanlarex.map.FieldMapActivity;
@@ -92,6 +95,20 @@ public class DoorMapChatTest {
         assertTrue(navigate.isShown() && navigate.getText().length() > 0);
         navigate.performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof xin.jmspace.coworking.ui.utils.ListDialog);
+    }
+
+    @Test
+    public void routingWithTencentMapBeforeAnyLocationFixSaysSoInsteadOfCrashing() {
+        PackageInfo tencentMap = new PackageInfo();
+        tencentMap.packageName = "com.tencent.map";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(tencentMap);
+        login();
+        Activity map = host.launch("jmspace://cn.lanlarex.www/fieldMap?latitude=31.2231&longitude=121.4453&name=Jingan");
+        map.findViewById(R.id.field_map_navigation).performClick();
+        ListView apps = AppHost.findListView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(map.getString(R.string.tencent_map), apps.getAdapter().getItem(1));
+        apps.performItemClick(null, 1, 1);
+        assertEquals(map.getString(R.string.no_result), ShadowToast.getTextOfLatestToast());
     }
 
 
