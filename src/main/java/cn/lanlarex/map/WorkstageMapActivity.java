@@ -79,6 +79,10 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
                 Router.getInstance().open(WorkstageMapActivity.this, Router.getInstance().getBaseUrl() + "MapWeb", intent);
             }
         });
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         //初始化定位
         locationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
@@ -139,6 +143,16 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
         // Pairs with onSuccess: clusters are applied here only if the data arrived first.
         mapLoaded = true;
         if (regions != null) setClusters(regions);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     class WorkstagePlaceAdapter extends LoadListFragment.BaseListAdapter<WorkstagePlaceVo> {
