@@ -225,8 +225,10 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         if (ignoreCameraChange) {
 
-            clusterManager.refreshClusters();
-            clusterManager.clearSelection();
+            if (clusterManager != null) {
+                clusterManager.refreshClusters();
+                clusterManager.clearSelection();
+            }
             clearSelectedMarker();
             setHoverState(false);
         } else {
@@ -245,7 +247,7 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
         if (clusterGroup.getCount() > 1) {
             return createClusterView(clusterGroup);
         } else {
-            return createItemView(null, false);
+            return createItemView((RegionItem) clusterGroup.getClusterItems().get(0), false);
         }
     }
 
