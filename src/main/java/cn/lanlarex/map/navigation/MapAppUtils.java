@@ -88,13 +88,13 @@ public class MapAppUtils {
         StringBuffer sbUriLink = new StringBuffer();
         sbUriLink.append("qqmap://map/routeplan?");
         sbUriLink.append("type=").append(pType);
-        sbUriLink.append("&to=").append(pTo);
+        sbUriLink.append("&to=").append(Uri.encode(pTo));
         sbUriLink.append("&tocoord=").append(pToCoord);
         //必填，开发者所在应用名称或者类型、网站域名、软件包名等
         sbUriLink.append("&referer=").append(pReferer);
 
         if(TextUtils.isEmpty(pFrom) == false){
-            sbUriLink.append("&from=").append(pFrom);
+            sbUriLink.append("&from=").append(Uri.encode(pFrom));
         }
 
         if(TextUtils.isEmpty(pFromCoord) == false){
