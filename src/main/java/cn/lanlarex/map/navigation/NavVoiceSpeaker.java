@@ -181,15 +181,22 @@ public class NavVoiceSpeaker implements AudioPlayer.PlaybackListener, AMapNaviLi
             dumpFileOutputStream = new FileOutputStream(dumpFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        }
-        if (speech.length == 0)
             return;
+        }
         // write speech data into file.
         try {
+            if (speech.length == 0)
+                return;
             dumpFileOutputStream.write(speech);
-            dumpFileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            try {
+                dumpFileOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // Updated only after a non-empty write has completed.
         lastFilePath = filePath;
