@@ -105,6 +105,8 @@ public class BleOpenFragment extends BaseFragment implements View.OnClickListene
             // Open-door results from the key arrive in OnCompleted.
             rfBleKey.setOnCompletedListener(BleOpenFragment.this);
 
+            if (pollTimer != null)
+                pollTimer.setRunning(false);
             pollTimer = new PollTimer(200L, tickListener);
             pollTimer.start();
         }
@@ -268,6 +270,7 @@ public class BleOpenFragment extends BaseFragment implements View.OnClickListene
         // `bound` is set only by requestPermissionAndBind, so this unbinds only that binding.
         if (bound) {
             getParentActivity().getApplicationContext().unbindService(serviceConnection);
+            bound = false;
         }
     }
 
@@ -313,6 +316,8 @@ public class BleOpenFragment extends BaseFragment implements View.OnClickListene
      */
     private void ensureBluetoothEnabled() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null)
+            return;
         // While Bluetooth is off, cached valid doors are shown before the enable prompt. The state
         // receiver rescans once Bluetooth turns on.
         if (!adapter.isEnabled()) {
@@ -473,8 +478,8 @@ public class BleOpenFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // If Bluetooth is off, checkAdapter switches it on without asking and lets the open
-        // attempt go ahead.
+        // If Bluetooth is off, checkAdapter asks the user to switch it on and the open attempt
+        // does not go ahead.
         if (!checkAdapter())
             return;
         ToastUtils.show(getParentActivity(), R.string.result_opening);
@@ -501,7 +506,8 @@ public class BleOpenFragment extends BaseFragment implements View.OnClickListene
             return false;
         }
         if (!btAdapter.isEnabled()) {
-            btAdapter.enable();
+            startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+            return false;
         }
         return true;
     }
@@ -614,7 +620,13 @@ public class BleOpenFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        rfBleKey.free();
+        if (rfBleKey != null)
+            rfBleKey.free();
+        try {
+            getParentActivity().getApplicationContext().unbindService(serviceConnection);
+        } catch (IllegalArgumentException e) {
+            // The connection was already released in onStop.
+        }
         if (pollTimer != null) {
             // This stops the polling loop so that no further ticks call scanDoors.
             pollTimer.setRunning(false);
