@@ -38,7 +38,7 @@ public class BleOpenListAdapter extends RecyclerView.Adapter {
     }
 
     public ItemViewHolder createItemHolder(ViewGroup parent,int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutRes, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
         return new ItemViewHolder(itemView);
     }
 
