@@ -23,6 +23,8 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     LinearLayout tabBar;
     private String typeExtra;
     private int scanType = 1;
+    private static final String TAG_QR = "scan_qr_fragment";
+    private static final String TAG_BLE = "scan_ble_fragment";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,11 +65,18 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Despite its name, this creates both fragments, and it must run before setupTabs.
+     * Despite its name, this creates both fragments, or reuses restored ones, and it must run
+     * before setupTabs.
      */
     protected void handleBackPressed() {
-        qrFragment = new QrOpenFragment();
-        bleFragment = new BleOpenFragment();
+        qrFragment = (QrOpenFragment) getSupportFragmentManager().findFragmentByTag(TAG_QR);
+        if (qrFragment == null) {
+            qrFragment = new QrOpenFragment();
+        }
+        bleFragment = (BleOpenFragment) getSupportFragmentManager().findFragmentByTag(TAG_BLE);
+        if (bleFragment == null) {
+            bleFragment = new BleOpenFragment();
+        }
     }
 
     private void setupTabs() {
@@ -140,6 +149,10 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
             if (currentFragment != null && currentFragment.isAdded()) {
                 ft.hide(currentFragment);
             }
+            Fragment other = fragment == qrFragment ? bleFragment : qrFragment;
+            if (currentFragment == null && other.isAdded()) {
+                ft.hide(other);
+            }
             if (!fragment.isAdded()) {
                 Bundle args = fragment.getArguments();
                 Bundle intentExtras = getIntent().getExtras();
@@ -149,7 +162,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                     args.putAll(intentExtras);
                 }
                 fragment.setArguments(args);
-                ft.add(R.id.scan_content, fragment);
+                ft.add(R.id.scan_content, fragment, fragment == qrFragment ? TAG_QR : TAG_BLE);
             } else {
                 ft.show(fragment);
             }
