@@ -17,7 +17,11 @@ import java.util.ArrayList;
  */
 public class TabFragment extends Fragment {
 
+    private static final String STATE_PAGER_ID = "pagerId";
+
     private ArrayList<TabItem> tabItems = new ArrayList<>();
+
+    private int pagerId = View.NO_ID;
 
     /**
      * Set before the fragment is shown.
@@ -36,8 +40,14 @@ public class TabFragment extends Fragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ViewPager viewPager = new ViewPager(getContext());
-        // A FragmentPagerAdapter needs its pager to have an id.
-        viewPager.setId(View.generateViewId());
+        // A FragmentPagerAdapter needs its pager to have an id, kept the same across recreation.
+        if (pagerId == View.NO_ID && savedInstanceState != null) {
+            pagerId = savedInstanceState.getInt(STATE_PAGER_ID, View.NO_ID);
+        }
+        if (pagerId == View.NO_ID) {
+            pagerId = View.generateViewId();
+        }
+        viewPager.setId(pagerId);
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -58,5 +68,11 @@ public class TabFragment extends Fragment {
 
         tabLayout.setupWithViewPager(viewPager);
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_PAGER_ID, pagerId);
     }
 }
