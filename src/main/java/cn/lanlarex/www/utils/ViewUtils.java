@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.View;
@@ -19,7 +20,16 @@ public class ViewUtils {
     private static final InputFilter NO_LINE_BREAKS = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            return source.toString().replace("\n", "");
+            SpannableStringBuilder out = null;
+            for (int i = end - 1; i >= start; i--) {
+                if (source.charAt(i) == '\n') {
+                    if (out == null) {
+                        out = new SpannableStringBuilder(source, start, end);
+                    }
+                    out.delete(i - start, i - start + 1);
+                }
+            }
+            return out;
         }
     };
 

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.InputFilter;
-import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +19,7 @@ import butterknife.OnClick;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.www.utils.ToastUtils;
+import cn.lanlarex.www.utils.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -120,17 +119,9 @@ public class GroupCreateActivity extends NewBaseActivity {
             }
         });
 
-        InputFilter filter_enter = new InputFilter() {
-            @Override
-            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String dest2 = source.toString().replace("\n", "");
-                return dest2;
-            }
-        };
         // The newline filter runs before the length cap, so removed breaks never count toward the
         // 20 characters. Pasted "ab\ncd" arrives as 4 characters.
-        InputFilter.LengthFilter filter_max_length = new InputFilter.LengthFilter(20);
-        etGroupName.setFilters(new InputFilter[]{filter_enter, filter_max_length});
+        ViewUtils.setMaxLength(etGroupName, 20);
     }
 
 

@@ -3,8 +3,6 @@ package xin.jmspace.coworking.ui.group.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.InputFilter;
-import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -15,6 +13,7 @@ import butterknife.OnClick;
 
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.urhttp.bean.HttpError;
+import cn.lanlarex.www.utils.ViewUtils;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.NewBaseActivity;
@@ -74,19 +73,10 @@ public class GroupDescActivity extends NewBaseActivity{
             }
         });
 
-        InputFilter filter_enter = new InputFilter() {
-            @Override
-            public CharSequence filter(CharSequence source, int start,
-                                       int end, Spanned dest, int dstart, int dend) {
-                String dest2 = source.toString().replace("\n", "");
-                return dest2;
-            }
-        };
         // The filters are installed after the initial setText, so an existing summary over 40
         // characters is shown in full and only later edits are capped. The newline filter runs
         // first, so removed breaks don't count toward the 40.
-        InputFilter.LengthFilter filter_max_length = new InputFilter.LengthFilter(40);
-        mGroupDesc.setFilters(new InputFilter[]{filter_enter, filter_max_length});
+        ViewUtils.setMaxLength(mGroupDesc, 40);
         mGroupDesc.addTextChangedListener(new TextWatcher() {
 
             @Override
