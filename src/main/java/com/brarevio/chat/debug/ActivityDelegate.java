@@ -182,7 +182,7 @@ public class ActivityDelegate implements ShellManager.Shell {
         // ".../a?x=1&source=app&channel=3&version=2_1_0&lang=...#top".
         if (url.startsWith(ApiConfig.baseUrl) || url.startsWith("http://203.0.113.10:8083/") || url.startsWith("http://img.office.example/") || url.startsWith("http://m.office.example/") || url.startsWith("http://mtest.office.example/") || url.startsWith("http://192.168.2.232:8083/")) {
             if (url.contains("#")) {
-                String[] _url = url.split("#");
+                String[] _url = url.split("#", 2);
                 if (_url[0].contains("?")) {
                     url1.append(_url[0]).append("&source=app&channel=").append("3").append(getVersionParam(activity)).append("#").append(_url[1]);
                 } else {
