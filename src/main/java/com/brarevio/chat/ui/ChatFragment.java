@@ -33,11 +33,14 @@ public class ChatFragment extends ConversationFragment {
 
     @Override
     public void onStart() {
-        // The header is inflated and attached to the list before the superclass start runs.
+        // The header is inflated and attached once per list before the superclass start runs.
         mMsgListView = findViewById(getView(), R.id.rc_layout_msg_list);
-        mList = (AutoRefreshListView) findViewById(mMsgListView, R.id.rc_list);
-        headerView = View.inflate(getContext(), R.layout.notice_user_info,null);
-        mList.addHeaderView(headerView);
+        AutoRefreshListView list = (AutoRefreshListView) findViewById(mMsgListView, R.id.rc_list);
+        if (list != mList) {
+            mList = list;
+            headerView = View.inflate(getContext(), R.layout.notice_user_info,null);
+            mList.addHeaderView(headerView);
+        }
         super.onStart();
     }
 
