@@ -67,10 +67,12 @@ public void onCreate(Bundle savedInstanceState) {
         // The segment is upper-cased to match the enum constant names, so ".../private" gives
         // PRIVATE. An unknown type makes valueOf throw IllegalArgumentException.
         conversationType= Conversation.ConversationType.valueOf(getIntent().getData()
-                .getLastPathSegment().toUpperCase(Locale.getDefault()));
-        UserInfoProviderImpl.getInstance(this).getUserInfo(targetId);
-        loadUserInfo();
-        addChatFragment(conversationType,targetId);
+                .getLastPathSegment().toUpperCase(Locale.US));
+        if (chatFragment == null) {
+            UserInfoProviderImpl.getInstance(this).getUserInfo(targetId);
+            loadUserInfo();
+            addChatFragment(conversationType,targetId);
+        }
     }
 
     private void loadUserInfo(){

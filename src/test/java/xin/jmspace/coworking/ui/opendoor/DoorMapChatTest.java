@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import cn.lanlarex.map.FieldMapActivity;
 import com.brarevio.chat.ui.ConversationActivity;
@@ -192,6 +193,16 @@ public class DoorMapChatTest {
 
     @Test
     public void theConversationRouteOpensAPrivateChatTitledWithTheOtherUsersName() {
+        login();
+        Activity chat = host.launch("jmspace://cn.lanlarex.www/conversation?targetUserId=2");
+        assertTrue(String.valueOf(chat), chat instanceof ConversationActivity);
+        assertEquals("李四", ((TextView) chat.findViewById(R.id.head_title)).getText().toString());
+    }
+
+    /** On a Turkish device the type "private" upper-cases to a dotted I unless the case change ignores the locale. */
+    @Test
+    @Config(qualifiers = "tr")
+    public void theConversationRouteOpensAPrivateChatOnATurkishDevice() {
         login();
         Activity chat = host.launch("jmspace://cn.lanlarex.www/conversation?targetUserId=2");
         assertTrue(String.valueOf(chat), chat instanceof ConversationActivity);
