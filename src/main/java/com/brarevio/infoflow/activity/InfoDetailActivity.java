@@ -255,9 +255,9 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
     }
 
     private void updateSendButton() {
-        // The send button is enabled only for 1 to 500 characters. The count uses the raw text
-        // including whitespace, while the content sent is trimmed.
-        if (inputEdit.getText().length() == 0 || inputEdit.getText().length() > 500) {
+        // The send button is enabled only when the trimmed text is non-empty and the raw text has
+        // at most 500 characters.
+        if (inputEdit.getText().toString().trim().length() == 0 || inputEdit.getText().length() > 500) {
             sendView.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));
             sendView.setEnabled(false);
         } else {
@@ -274,6 +274,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
                 ViewUtils.hideSoftInput(inputEdit, InfoDetailActivity.this);
                 ToastUtils.show(InfoDetailActivity.this, R.string.info_detail_reply_success);
                 inputEdit.setHint(R.string.info_reply_write);
+                replyTarget = null;
                 // Clearing the text also triggers afterTextChanged. The explicit updateSendButton
                 // call repeats that refresh.
                 inputEdit.setText("");

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.example.jmpersonal.personal.ProfileActivity;
 import com.lanlarex.router.Router;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -152,6 +153,30 @@ public class CommunityTest {
         ((RecyclerView) ((ViewGroup) detail.findViewById(R.id.fragment_context)).getChildAt(0)).scrollToPosition(2);
         host.settle();
         assertTrue(AppHost.visibleTexts(detail).contains("算我一个"));
+    }
+
+    /** A reply sent after one to a comment goes to the post itself. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aReplyAfterOneToACommentGoesToThePost() throws Exception {
+        host.callAs(2, "POST", "sns/comment", "postId=3&content=" + URLEncoder.encode("我做过", "UTF-8"));
+        MainActivity main = loggedInMain();
+        main.findViewById(R.id.main_tab_community).performClick();
+        host.settle();
+        row(main.getWindow().getDecorView(), "有没有做跨境电商的朋友？").performClick();
+        Activity detail = host.settle();
+        row(detail.getWindow().getDecorView(), "我做过").findViewById(R.id.info_discuzz).performClick();
+        EditText input = (EditText) detail.findViewById(R.id.et_info_detail_input);
+        input.setText("请教一下");
+        detail.findViewById(R.id.tv_info_detail_send).performClick();
+        host.settle();
+        input.setText("大家好");
+        detail.findViewById(R.id.tv_info_detail_send).performClick();
+        host.settle();
+        JSONArray comments = new JSONObject(host.get("sns/comment?postid=3")).getJSONObject("data").getJSONArray("result");
+        JSONObject last = comments.getJSONObject(comments.length() - 1);
+        assertEquals("大家好", last.getString("content"));
+        assertEquals(0, last.getInt("replyId"));
     }
 
     /** Trimmed to nothing, the reply's content is null, so the call cannot be made. */
