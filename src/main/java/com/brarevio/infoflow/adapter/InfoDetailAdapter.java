@@ -106,7 +106,7 @@ public abstract class InfoDetailAdapter<Info extends InfoVo<Reply>, Reply extend
 
     @Override
     protected void bindItemViewHolder(Context context, BaseHolder holder, final int position) {
-        if (getItemViewType(position) == 1) {
+        if (getItem(position).getHolderType() == 1) {
             final ReplyOpenHolder replyOpenHolder = (ReplyOpenHolder) holder;
             bindReplyOpenHolder(replyOpenHolder);
         } else {
