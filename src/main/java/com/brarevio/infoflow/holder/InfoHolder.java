@@ -78,11 +78,13 @@ public class InfoHolder<T extends InfoVo> extends BaseHolder {
     }
 
     protected void bindUser(final UserVo user, String subtitle) {
-        // Without a post user, nothing is set on userView and its click listener is left as it
-        // was.
+        // Without a post user, userView is hidden and its click listener is cleared.
         if (user == null) {
+            userView.setOnClickListener(null);
+            userView.setVisibility(View.GONE);
             return;
         }
+        userView.setVisibility(View.VISIBLE);
         userView.bind(user, subtitle);
         userView.setOnClickListener(new View.OnClickListener() {
             @Override
