@@ -200,6 +200,11 @@ public class InfoVo<T extends InfoReplyVo> implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
