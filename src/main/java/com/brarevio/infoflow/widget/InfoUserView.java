@@ -59,7 +59,7 @@ public class InfoUserView extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
         this.context = context;
         inflate(this.context, R.layout.view_info_user,this);
-        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.InfoUserView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InfoUserView);
         int count = typedArray.getIndexCount();
         for(int i = 0; i < count; i++) {
             int index = typedArray.getIndex(i);
@@ -67,7 +67,7 @@ public class InfoUserView extends RelativeLayout {
             // headImageSize stays 0 and that 0 goes into the resized avatar URL.
             if(index == R.styleable.InfoUserView_head_image_size) {
                 float headSize = typedArray.getDimension(index, 40);
-                headImageSize = DensityUtils.dp2px(context, headSize);
+                headImageSize = Math.round(headSize);
             }
         }
         typedArray.recycle();
