@@ -31,6 +31,7 @@ public class LoadListView<T> extends RecyclerView implements OnLoadMoreListener 
      * Pages are 1-based; refresh() resets the counter to 1.
      */
     private int page;
+    private int requestSeq;
 
     public LoadListView(Context context) {
         super(context);
@@ -112,9 +113,11 @@ public class LoadListView<T> extends RecyclerView implements OnLoadMoreListener 
         // With no listener nothing is requested, but the page counter has already moved.
         if(dataListener == null) return;
         adapter.loading = true;
+        final int seq = ++requestSeq;
         dataListener.requestPage(page, new ResponseCallback<ApiResponse<List<T>>>() {
             @Override
             public void onSuccess(ApiResponse<List<T>> infoListResponse) {
+                if(seq != requestSeq) return;
                 if(refreshCallback != null) {
                     // Called on every success, including load-more pages.
                     refreshCallback.onRefresh();
@@ -147,6 +150,7 @@ public class LoadListView<T> extends RecyclerView implements OnLoadMoreListener 
 
             @Override
             public boolean handleError(HttpError error) {
+                if(seq != requestSeq) return true;
                 // Code -5 triggers neither the failure callback nor a footer change. Every error
                 // is reported as handled.
                 if(error.getCode() != -5) {
@@ -155,6 +159,7 @@ public class LoadListView<T> extends RecyclerView implements OnLoadMoreListener 
                     }
                     adapter.setFooterState(-102);
                 }
+                adapter.loading = false;
                 return true;
             }
         });
