@@ -304,6 +304,9 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
      * 0, 2 and 3.
      */
     public boolean validateCurrentStep() {
+        if (userInfo == null && viewPager.getCurrentItem() != 1) {
+            return false;
+        }
         if (viewPager.getCurrentItem() == 0 && TextUtils.isEmpty(stepOneFragment.imagePath)
                 && TextUtils.isEmpty(userInfo.getHeadImageUrl())) {
             ToastUtils.show(PerfectInfoActivity.this, R.string.perfect_step1_prompt1);
