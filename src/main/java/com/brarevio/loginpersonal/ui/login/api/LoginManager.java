@@ -207,13 +207,16 @@ public class LoginManager {
         int bufferSize = 1024;
         byte[] buffer = new byte[bufferSize];
         int len = 0;
-        while ((len = inputStream.read(buffer)) != -1) {
-            byteBuffer.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                byteBuffer.write(buffer, 0, len);
+            }
+        } finally {
+            inputStream.close();
         }
         // Closing a ByteArrayOutputStream has no effect, so toByteArray still returns the data
         // afterwards.
         byteBuffer.close();
-        inputStream.close();
         return byteBuffer.toByteArray();
     }
 
