@@ -149,6 +149,7 @@ public class UserManager {
             // message.
             temp = File.createTempFile("urwrok", "upload");
             String path = temp.getParent();
+            temp.delete();
             FileRecorder fileRecorder = new FileRecorder(path);
             // Files of at most 1 MiB go up in one request. Larger ones go in 512 KiB chunks, so a
             // 3 MiB file takes 6 chunks.
