@@ -37,6 +37,10 @@ public class SmsCountdownTimer extends Timer {
         this.textView.setEnabled(false);
         // A new task on each start, since a TimerTask can't be scheduled twice. stop() cancels
         // only the task, so the Timer can still schedule.
+        if (this.task != null) {
+            this.task.cancel();
+        }
+        this.handler.removeCallbacksAndMessages(null);
         this.task = new CountdownTask();
         this.schedule(task, 0, 1000);
     }
@@ -47,6 +51,7 @@ public class SmsCountdownTimer extends Timer {
         }
 
         this.task.cancel();
+        this.handler.removeCallbacksAndMessages(null);
         this.textView.setText(R.string.register_sms_verify_code_button);
         this.textView.setEnabled(true);
     }
