@@ -547,10 +547,13 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
         }
         user.setUniversityCountryId(country.country_id);
         user.setUniversityCountryName(country.name);
-        // Without a province, the city fields keep whatever the entry held before.
+        // Without a province, the city fields are cleared (id 0, as the import stores for no province).
         if(province != null) {
             user.setUniversityCityId(province.province_id);
             user.setUniversityCityName(province.name);
+        } else {
+            user.setUniversityCityId(0);
+            user.setUniversityCityName("");
         }
         user.setUniversityId(univ.univ_id);
         user.setUniversityName(univ.name);
