@@ -151,10 +151,11 @@ public class SchoolListActivity extends BaseActivity implements View.OnClickList
      * @param position 位置
      */
     private void deleteSchool(final int position){
-        // The entry is removed locally before the request; the list view is refreshed only once
-        // the server responds.
-        user.getUserUniversities().remove(position);
+        // The entry is left out only while the request parameters are built; it is removed
+        // locally and the list view refreshed only once the server responds.
+        final UserUniversityVo removed = user.getUserUniversities().remove(position);
         Map<String, String> param = UserManager.buildUpdateParams(user, this);
+        user.getUserUniversities().add(position, removed);
         param.put("editUniversity", "1");
         request(UserManager.getInstance().updateUcenter(param), Object.class, new ResponseCallback
                 () {
@@ -162,6 +163,7 @@ public class SchoolListActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(Object result) {
                 ToastUtils.show(SchoolListActivity.this, R.string
                         .shop_address_list_delete_ok);
+                user.getUserUniversities().remove(removed);
                 adapter.setUniversities(user.getUserUniversities());
                 emptyView.setVisibility(adapter.getItemCount() == 0?View.VISIBLE:View.GONE);
                 changed = true;
