@@ -295,6 +295,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 case 0x20e:
                     // obj is a Bundle carrying the uploaded "filename" under that key.
                     uploadPending = true;
+                    hideLoading();
                     Bundle data = (Bundle) msg.obj;
                     String filename = data.getString("filename");
                     // An imageType of 0 writes the file as "headImage"; any other value writes it
@@ -374,6 +375,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onConfirm(int firstPosition, int secondPosition, int thirdPosition) {
+                if (userVo == null)
+                    return;
                 // When any country but the first is chosen, the second and third columns hold the
                 // one-item otherList, so both positions are 0 and provinces.get(0) with its first
                 // city is passed on. saveHometown ignores them unless the id is 86.
