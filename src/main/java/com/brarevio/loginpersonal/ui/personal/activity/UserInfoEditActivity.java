@@ -173,7 +173,7 @@ public class UserInfoEditActivity extends BaseActivity {
         });
         editText.setHint(getString(fromType));
         if (fromType == FROM_EMAIL) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         // A null or empty value leaves the field blank, so the hint shows instead.
