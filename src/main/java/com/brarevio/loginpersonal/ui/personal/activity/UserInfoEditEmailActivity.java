@@ -176,7 +176,7 @@ public class UserInfoEditEmailActivity extends BaseActivity {
 
         editText.setHint(getString(fromType));
         if (fromType == FROM_EMAIL) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         // A null or empty value leaves the field blank and shows the hint.
