@@ -48,8 +48,8 @@ public class SchoolAdapter extends BaseRecyclerAdapter {
     }
 
     public SchoolHolder createHolder(ViewGroup parent, int viewType) {
-        // Inflating without a parent means the item root's layout_ attributes are not applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_school_list, null);
+        // Inflating against the parent without attaching applies the item root's layout_ attributes.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_school_list, parent, false);
         return new SchoolHolder(v);
     }
 
