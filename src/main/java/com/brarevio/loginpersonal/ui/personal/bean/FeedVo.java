@@ -248,6 +248,11 @@ public class FeedVo implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
