@@ -88,7 +88,9 @@ public class ImageUploader {
         try {
             // The temp file only supplies the system temp directory. FileRecorder keeps its upload
             // records there.
-            String tempDir = File.createTempFile("urwrok", "upload").getParent();
+            File tempFile = File.createTempFile("urwrok", "upload");
+            String tempDir = tempFile.getParent();
+            tempFile.delete();
             FileRecorder fileRecorder = new FileRecorder(tempDir);
             UploadManager uploadManager = new UploadManager(fileRecorder);
             // The storage key is a random UUID plus ".jpg", so two uploads never share a key. The
@@ -97,6 +99,11 @@ public class ImageUploader {
 
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (info == null || !info.isOK()) {
+                            // A failed upload sends 527, the code the callers' handlers read as a failure.
+                            sendResult(null, handler, 527);
+                            return;
+                        }
                         Bundle bundle = new Bundle();
                         bundle.putString("filename", key);
                         bundle.putString("imgUrl", key);

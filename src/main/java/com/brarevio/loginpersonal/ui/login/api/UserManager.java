@@ -123,7 +123,7 @@ public class UserManager {
 
     /**
      * Uploads file under a random "<uuid>.jpg" key. On completion, a Bundle is posted to handler
-     * with what=526. The Bundle is built the same way whatever info reports.
+     * with what=526, or 527 when info reports a failure.
      */
     public void uploadImage(File file, String token, final android.os.Handler handler) {
         String upload = ApiConfig.baseUrl + "upload";
@@ -170,7 +170,8 @@ public class UserManager {
                             // filename and imgUrl both carry the generated key.
                             bundle.putString("filename", key);
                             bundle.putString("imgUrl", key);
-                            postResult(bundle, handler, 526);
+                            // A failed upload goes out as 527, the callers' upload-failed message.
+                            postResult(bundle, handler, info.isOK() ? 526 : 527);
                         }
                     }, uploadOptions);
         } catch (IOException e) {

@@ -851,12 +851,19 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
             // resumable-upload state.
             File tempDir = File.createTempFile("imgcache", "upload");
             String parent = tempDir.getParent();
+            tempDir.delete();
             FileRecorder recorder = new FileRecorder(parent);
             UploadManager uploadManager = new UploadManager(recorder);
 
             uploadManager.put(file, UUID.randomUUID().toString() + ".jpg", uptoken, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
+                    if (!info.isOK()) {
+                        // As for a failed token request: send is re-enabled and 527 is posted.
+                        enableSendButton();
+                        handler.sendEmptyMessage(527);
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putString("filename", key);
                     bundle.putString("imgUrl", key);
