@@ -140,7 +140,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	protected void showLeaveConfirm() {
 		// Expects the "mm:ss" or "hh:mm:ss" text written by the countdown. Text without a colon
 		// closes the screen without asking.
-		String leftTime = leftTimeText.getText().toString();
+		String leftTime = leftTimeText == null ? "" : leftTimeText.getText().toString();
 		if(!leftTime.contains(":")){
 			finish();
 			return;
