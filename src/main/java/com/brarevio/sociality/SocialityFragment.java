@@ -34,6 +34,7 @@ public class SocialityFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sociality, container, false);
+        currentPage = -1;
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int page = i;
             rootView.findViewById(TAB_IDS[i]).setOnClickListener(new View.OnClickListener() {
