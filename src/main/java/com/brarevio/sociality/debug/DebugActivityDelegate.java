@@ -183,7 +183,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
             if (url.contains("#")) {
                 // Parameters go before the fragment, because the part after "#" is not sent to the
                 // server.
-                String[] values = url.split("#");
+                String[] values = url.split("#", 2);
                 if (values[0].contains("?")) {
                     sb.append(values[0]);
                     sb.append("&source=app").append("&channel=").append("3")
