@@ -81,6 +81,8 @@ public class FeedListFragment extends InfoFlowFragment<FeedVo>
                     filterViews.get(filterIndex).getPaint().setFakeBoldText(false);
                     filterViews.get(filterIndex).setSelected(false);
                     filterIndex = index;
+                    filterViews.get(filterIndex).getPaint().setFakeBoldText(true);
+                    filterViews.get(filterIndex).setSelected(true);
                     refreshData();
                     filterPopup.dismiss();
                 }
