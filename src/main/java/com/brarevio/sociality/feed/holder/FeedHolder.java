@@ -221,11 +221,13 @@ public class FeedHolder extends InfoHolder<FeedVo> {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, LikeListActivity.class);
-                    // Every liker is copied into the extra, not just the two names shown in the
-                    // line.
+                    // Every liker that has a user is copied into the extra, not just the two
+                    // names shown in the line.
                     ArrayList<UserVo> likeUsers = new ArrayList<>();
                     for (FeedLikedVo likedVo : vo.getPostLikeds()) {
-                        likeUsers.add(likedVo.getLikedUser());
+                        if (likedVo != null && likedVo.getLikedUser() != null) {
+                            likeUsers.add(likedVo.getLikedUser());
+                        }
                     }
                     intent.putExtra("UserVo", likeUsers);
                     context.startActivity(intent);

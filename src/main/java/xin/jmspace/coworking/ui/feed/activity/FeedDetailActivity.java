@@ -547,9 +547,12 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     public void onFeedClick(FeedVo feedVo) {
         Intent likeIntent = new Intent(this, LikeListActivity.class);
         ArrayList<UserVo> users = new ArrayList<UserVo>();
-        // Builds the liker list from the activity's feed, not the feedVo argument.
+        // Builds the liker list from the activity's feed, not the feedVo argument, skipping likes
+        // without a user.
         for (FeedLikedVo likedVo : feed.getPostLikeds()) {
-            users.add(likedVo.getLikedUser());
+            if (likedVo != null && likedVo.getLikedUser() != null) {
+                users.add(likedVo.getLikedUser());
+            }
         }
         likeIntent.putExtra("UserVo", users);
         startActivity(likeIntent);
