@@ -63,6 +63,8 @@ public class ShareFeedHolder extends FeedHolder{
             contentView.setTextContent(jjson.optString("content"));
         } catch (JSONException e) {
             e.printStackTrace();
+            contentView.setVisibility(View.GONE);
+            bannerView.setVisibility(View.GONE);
         }
     }
 
