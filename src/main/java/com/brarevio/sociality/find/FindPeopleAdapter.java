@@ -112,6 +112,8 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
             viewHolder.sexImage.setImageResource(R.drawable.hunt_filter_windows_sex_woman);
         } else if (item.getSex() == 1) {
             viewHolder.sexImage.setImageResource(R.drawable.hunt_filter_windows_sex_man);
+        } else {
+            viewHolder.sexImage.setImageDrawable(null);
         }
         //星座
         {

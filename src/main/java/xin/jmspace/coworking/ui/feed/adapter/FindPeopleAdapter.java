@@ -168,12 +168,14 @@ public class FindPeopleAdapter extends BaseHeaderFootRecyclerAdapter {
                         viewHolder.huntAddress.setVisibility(View.GONE);
                     }
 
-                    // A sex value other than 1 or 2 leaves the icon unchanged, so a recycled row
-                    // can keep the previous user's icon.
+                    // A sex value other than 1 or 2 clears the icon, so a recycled row does not
+                    // keep the previous user's icon.
                     if (userVo.getSex() == 2) {
                         viewHolder.huntSex.setImageResource(R.drawable.hunt_filter_windows_sex_woman);
                     } else if (userVo.getSex() == 1) {
                         viewHolder.huntSex.setImageResource(R.drawable.hunt_filter_windows_sex_man);
+                    } else {
+                        viewHolder.huntSex.setImageDrawable(null);
                     }
 
                     // Constellation is 1-based into uw_constellation_id, so 1 reads array[0].
