@@ -423,12 +423,16 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
 
             refreshLayout.finishRefresh();
             // An empty or missing result hides the list, shows the no-data view and marks the
-            // footer with -104. It returns before the reloading flags are cleared and before any
-            // data is added.
+            // footer with -104. It clears the reloading flags and old rows, and adds no data.
             if (response == null || response.getResult() == null || response.getResult().isEmpty()) {
                 recyclerView.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
                 adapter.setFooterState(-104);
+                if (reloading) {
+                    reloading = false;
+                    adapter.clearData();
+                }
+                adapter.refreshing = false;
                 return;
             }
 
@@ -456,6 +460,11 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
 
         @Override
         public boolean handleError(HttpError error) {
+            refreshLayout.finishRefresh();
+            adapter.refreshing = false;
+            if (!reloading && pageNo > 1) {
+                pageNo--;
+            }
             return true;
         }
     };

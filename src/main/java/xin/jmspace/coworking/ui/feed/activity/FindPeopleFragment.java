@@ -597,14 +597,20 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
         public void onSuccess(ApiResponse<ArrayList<UserVo>> data) {
             swipeLayout.finishRefresh();
 
-            // An empty page hides the list and shows the first child of the no-data switcher. The
-            // list contents and resetOnNextLoad are left as they were.
+            // An empty page hides the list and shows the first child of the no-data switcher. It
+            // clears resetOnNextLoad, the refreshing flag and, after a reset, the old rows.
             if (data == null || data.getResult() == null || data.getResult().isEmpty()) {
                 //没有数据了
                 xlist.setVisibility(RecyclerView.GONE);
                 uwNoDataLayout.setVisibility(RecyclerView.VISIBLE);
                 uwNoDataLayout.setDisplayedChild(0);
                 adapter.setFooterState(-104);
+                if (resetOnNextLoad) {
+                    resetOnNextLoad = false;
+                    users.clear();
+                    adapter.notifyDataSetChanged();
+                }
+                adapter.refreshing = false;
             } else {
                 xlist.setVisibility(RecyclerView.VISIBLE);
                 uwNoDataLayout.setVisibility(RecyclerView.GONE);
@@ -626,6 +632,11 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
 
         @Override
         public boolean handleError(HttpError error) {
+            swipeLayout.finishRefresh();
+            adapter.refreshing = false;
+            if (!resetOnNextLoad && pageNo > 1) {
+                pageNo--;
+            }
             return true;
         }
 
