@@ -236,13 +236,14 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
 
 
         if (null != filter) {
-            // Sex codes are -1 for none, 1 for man and 2 for woman. Any other value only restores
-            // the remembered checkbox id and leaves the checkbox state as it is.
+            // Sex codes are -1 for none, 1 for man and 2 for woman. Any other value restores
+            // the remembered checkbox id and checks that checkbox.
             if (filter.getSelectSex() == -1) {
                 selectSex(-1);
 
             } else {
                 selectedSex = filter.getSelectSex() == 1 ? R.id.find_people_radio_man : R.id.find_people_radio_woman;
+                setCheckBoxChecked(selectedSex, true);
             }
         }
 
@@ -313,7 +314,7 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
     /**
      * Works as a toggle. Tapping the checked box again clears it by turning sexId into -1, and
      * tapping the other box first unchecks the previous one. When the result is cleared, the
-     * filter's sex is left unchanged here; resetFilter sets it to -1 itself.
+     * filter's sex is set to -1 as well.
      */
     public void selectSex(int sexId) {
         if (sexId != selectedSex) {
@@ -333,6 +334,8 @@ public class FindPeopleFilterPanel implements View.OnClickListener {
         if (selectedSex != -1) {
             // The woman box maps to 2 and any other id maps to 1.
             filter.setSelectSex(selectedSex == R.id.find_people_radio_woman ? 2 : 1);
+        } else if (null != filter) {
+            filter.setSelectSex(-1);
         }
     }
 

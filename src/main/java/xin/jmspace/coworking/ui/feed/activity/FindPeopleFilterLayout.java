@@ -126,8 +126,10 @@ public class FindPeopleFilterLayout {
 		// Sex values in filter are 1 for man, 2 for woman and -1 for none.
 		if (filter.getSelectSex() == -1){
 			selectSex(-1);
-		}else
+		}else {
 			selectedSexId = filter.getSelectSex() == 1 ? R.id.find_people_radio_man: R.id.find_people_radio_woman;
+			setSexChecked(selectedSexId, true);
+		}
 	}
 
 	private void resetFilter() {
@@ -289,9 +291,11 @@ public class FindPeopleFilterLayout {
             setSexChecked(id, true);
         }
 		selectedSexId = id;
-		// Deselecting leaves filter's sex value unchanged; only resetFilter writes -1.
+		// Deselecting writes -1 to filter's sex value as well.
 		if (selectedSexId != -1)
 			filter.setSelectSex(selectedSexId == R.id.find_people_radio_woman ? 2 : 1);
+		else if (filter != null)
+			filter.setSelectSex(-1);
 	}
 
     private void setSexChecked(int id, boolean checked){
