@@ -244,11 +244,15 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
                 adapter.loading = false;
                 adapter.notifyDataSetChanged();
             }else{
-                recyclerView.setVisibility(View.GONE);
-                noSearchLayout.setVisibility(View.VISIBLE);
                 adapter.setFooterState(-104);
 
-                page=1;
+                if (page > 1) {
+                    page--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    noSearchLayout.setVisibility(View.VISIBLE);
+                    page=1;
+                }
             }
         }
     };

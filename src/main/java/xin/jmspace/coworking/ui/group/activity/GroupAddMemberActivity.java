@@ -194,8 +194,8 @@ public class GroupAddMemberActivity extends NewBaseActivity {
 
         @Override
         public void onSuccess(ApiResponse<ArrayList<UserVo>> response) {
-            // A null or empty result hides the list, shows noSearch, sets load state -104 and
-            // resets the page to 1.
+            // A null or empty result sets load state -104. On a later page it steps the page back
+            // and keeps the list; on the first page it hides the list and shows noSearch.
             if (response != null && response.getResult() != null && !response.getResult().isEmpty()) {
                 rv.setVisibility(View.VISIBLE);
                 noSearch.setVisibility(View.GONE);
@@ -220,10 +220,14 @@ public class GroupAddMemberActivity extends NewBaseActivity {
                 adapter.noMoreData = false;
                 adapter.notifyDataSetChanged();
             } else {
-                rv.setVisibility(View.GONE);
-                noSearch.setVisibility(View.VISIBLE);
                 adapter.setFooterState(-104);
-                currentPage = 1;
+                if (currentPage > 1) {
+                    currentPage--;
+                } else {
+                    rv.setVisibility(View.GONE);
+                    noSearch.setVisibility(View.VISIBLE);
+                    currentPage = 1;
+                }
             }
         }
     };
