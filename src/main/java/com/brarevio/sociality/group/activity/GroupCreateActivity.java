@@ -78,6 +78,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         for (int i : mId) {
             findViewById(i).setOnClickListener(this);
         }
+        finishLayout.setClickable(false);
 
     }
 
