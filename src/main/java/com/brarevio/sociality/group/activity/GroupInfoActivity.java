@@ -340,10 +340,13 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                groupDismissText.setEnabled(true);
+                groupExitText.setEnabled(true);
                 dialog.dismiss();
             }
         });
-        // The dismiss and exit buttons are enabled again only when this dialog is cancelled.
+        // The dismiss and exit buttons are enabled again when a row is tapped or this dialog is
+        // cancelled.
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -370,6 +373,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public boolean handleError(HttpError error) {
                 groupDismissText.setEnabled(true);
+                groupExitText.setEnabled(true);
                 // On -3 the page is rebuilt without manager rights before the default error
                 // handling runs.
                 if (error.getCode() == -3) {

@@ -259,6 +259,8 @@ public class GroupInfoActivity extends NewBaseActivity {
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                groupDismiss.setEnabled(true);
+                groupExit.setEnabled(true);
                 dialog.dismiss();
             }
         });
@@ -289,6 +291,7 @@ public class GroupInfoActivity extends NewBaseActivity {
             @Override
             public boolean handleError(HttpError error) {
                 groupDismiss.setEnabled(true);
+                groupExit.setEnabled(true);
                 // A -3 error drops the manager controls locally before the default error handling
                 // runs.
                 if (error.getCode() == -3)
