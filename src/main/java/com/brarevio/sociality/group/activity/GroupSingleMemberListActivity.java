@@ -40,9 +40,9 @@ public class GroupSingleMemberListActivity extends BaseActivity {
         GroupMemberListFragment groupMemberListFragment = new GroupMemberListFragment();
         groupMemberListFragment.setArguments(bundle);
 
-        fragmentTransaction.add(R.id.fragment_content, groupMemberListFragment);
+        fragmentTransaction.replace(R.id.fragment_content, groupMemberListFragment);
         // Does not throw if state was already saved, but the commit may then be lost on restore.
-        // The fragment is added, not replaced.
+        // The fragment replaces any fragment already in the container.
         fragmentTransaction.commitAllowingStateLoss();
     }
 }

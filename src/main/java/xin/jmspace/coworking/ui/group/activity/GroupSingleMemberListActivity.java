@@ -39,8 +39,8 @@ public class GroupSingleMemberListActivity extends NewBaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         GroupMemberListFragment f = new GroupMemberListFragment();
         f.setGroup(group);
-        ft.add(R.id.fragment_context, f);
-        // Allows the add to go through even after state has been saved, at the cost of not
+        ft.replace(R.id.fragment_context, f);
+        // Allows the replace to go through even after state has been saved, at the cost of not
         // restoring it.
         ft.commitAllowingStateLoss();
     }
