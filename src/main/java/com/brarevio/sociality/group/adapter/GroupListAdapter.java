@@ -143,13 +143,16 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
     }
 
     /**
-     * True when there are no recommended groups, no row, or no right cell. Otherwise it is true
-     * only if the row holds the last recommended group. With no recommendations, every pair row
-     * counts as last.
+     * False when there are no recommended groups. True when there is no row or no right cell.
+     * Otherwise it is true only if the row holds the last recommended group. With no
+     * recommendations, no pair row counts as last.
      */
     private boolean isLastRow(GroupVo[] rowGroups) {
         GroupVo lastRecommendGroup = getLastRecommendGroup();
-        if (lastRecommendGroup == null || rowGroups == null || rowGroups[1] == null) {
+        if (lastRecommendGroup == null) {
+            return false;
+        }
+        if (rowGroups == null || rowGroups[1] == null) {
             return true;
         }
         return lastRecommendGroup.equals(rowGroups[0]) || lastRecommendGroup.equals(rowGroups[1]);
@@ -253,6 +256,10 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
         // A null row hides both cells.
         bindGroupCell(rowGroups == null ? null : rowGroups[0], pairGroupRowHolder.leftCell);
         bindGroupCell(rowGroups == null ? null : rowGroups[1], pairGroupRowHolder.rightCell);
+        // Adds 11dp of bottom padding to the last row and resets other rows to 0, since holders
+        // are reused.
+        ViewCompat.setPaddingRelative(holder.itemView, 0, 0, 0,
+                isLastRow(rowGroups) ? DensityUtils.dp2px(holder.itemView.getContext(),11.0F) : 0);
         if (listener == null) {
             return;
         }
@@ -269,10 +276,6 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
                 listener.onGroupClick(rowGroups[1]);
             }
         });
-        // Adds 11dp of bottom padding to the last row and resets other rows to 0, since holders
-        // are reused.
-        ViewCompat.setPaddingRelative(holder.itemView, 0, 0, 0,
-                isLastRow(rowGroups) ? DensityUtils.dp2px(holder.itemView.getContext(),11.0F) : 0);
     }
 
     private void bindRecommendGroupRow(RecyclerView.ViewHolder holder, GroupVo[] rowGroups) {

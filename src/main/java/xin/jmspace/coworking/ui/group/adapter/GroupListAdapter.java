@@ -141,12 +141,13 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
     }
 
     /**
-     * True when the row holds the final recommended group. It is also true when there is nothing
-     * to compare or the right slot is empty.
+     * True when the row holds the final recommended group. With no recommendations it is false;
+     * otherwise it is also true when there is no row or the right slot is empty.
      */
     private boolean isLastRecommendInRow(GroupVo[] rowGroups) {
         GroupVo lastGroup = getLastRecommendGroup();
-        if (lastGroup == null || rowGroups == null || rowGroups[1] == null) return true;
+        if (lastGroup == null) return false;
+        if (rowGroups == null || rowGroups[1] == null) return true;
         return lastGroup.equals(rowGroups[0]) || lastGroup.equals(rowGroups[1]);
     }
 
@@ -242,6 +243,11 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
         GroupPairHolder h = (GroupPairHolder) holder;
         bindGroupCell(rowGroups == null ? null : rowGroups[0], h.leftCell);
         bindGroupCell(rowGroups == null ? null : rowGroups[1], h.rightCell);
+        // Puts 11dp of bottom padding on the row holding the last recommendation, or on any row
+        // whose right slot is empty. Other rows get zero, so a recycled holder does not keep old
+        // padding.
+        ViewCompat.setPaddingRelative(holder.itemView, 0, 0, 0
+                , isLastRecommendInRow(rowGroups) ? DensityUtils.dp2px(holder.itemView.getContext(), 11) : 0);
         if (listener == null) return;
         h.leftCell.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -255,11 +261,6 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
                 listener.onGroupClick(rowGroups[1]);
             }
         });
-        // Puts 11dp of bottom padding on the row holding the last recommendation, or on any row
-        // whose right slot is empty. Other rows get zero, so a recycled holder does not keep old
-        // padding.
-        ViewCompat.setPaddingRelative(holder.itemView, 0, 0, 0
-                , isLastRecommendInRow(rowGroups) ? DensityUtils.dp2px(holder.itemView.getContext(), 11) : 0);
     }
 
     private void bindGroupWithMoreRow(RecyclerView.ViewHolder holder, final GroupVo[] rowGroups) {
