@@ -46,7 +46,7 @@ public class GroupSetManagerAdapter extends LoadListFragment.BaseListAdapter<Use
 
     @Override
     public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_set_manager_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_set_manager_item, parent, false);
         return new ManagerHolder(view);
     }
 

@@ -65,7 +65,7 @@ public class GroupSetManagerAdapter extends BaseHeaderFootRecyclerAdapter {
         // -101 is the load-more footer type
         if (viewType != -101) {
             View view =
-                    LayoutInflater.from(parent.getContext()).inflate(R.layout.group_set_manager_item, null);
+                    LayoutInflater.from(parent.getContext()).inflate(R.layout.group_set_manager_item, parent, false);
             ViewHolder viewHolder = new ViewHolder(view);
             return viewHolder;
         } else {
