@@ -142,7 +142,8 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
      * Any other type only shows the ignore toast. In both cases the row is removed afterwards.
      */
     public void applyMember(final int position, final int type) {
-        int id = ((UserVo) this.getUser(position)).getId();
+        final UserVo user = this.getUser(position);
+        int id = user.getId();
         this.getParentActivity().request(GroupRepository.getInstance().addMember(this.groupId, id, type), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object realItem) {
@@ -151,9 +152,9 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
                     ToastUtils.show(GroupCheckMemberFragment.this.getActivity(), R.string.group_confirm1);
                     GroupMemberListActivity activity = (GroupMemberListActivity) GroupCheckMemberFragment.this.getParentActivity();
                     ArrayList<UserVo> users = new ArrayList<>();
-                    users.add(GroupCheckMemberFragment.this.getUser(position));
-                    // Read the applicant before the row is removed below. After removal, the same
-                    // position points at the next row or is out of range.
+                    users.add(user);
+                    // The applicant was read when the request was sent, so rows removed since
+                    // then do not change which user is added.
                     if (activity != null && activity.memberFragment != null) {
                         // The member tab may not exist yet. In that case only this list changes,
                         // and the new member shows up when that tab loads.
@@ -163,7 +164,7 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
                     ToastUtils.show(GroupCheckMemberFragment.this.getActivity(), R.string.group_ignore);
                 }
                 GroupMemberListAdapter adapter = (GroupMemberListAdapter) GroupCheckMemberFragment.this.getAdapter();
-                adapter.getItems().remove(position);
+                adapter.getItems().remove(user);
                 adapter.notifyDataSetChanged();
             }
 
