@@ -199,6 +199,7 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
 
             @Override
             public boolean handleError(HttpError error) {
+                GroupListFragment.this.finishRefresh();
                 // Code -5 leaves the current list and footer as they are. Any other error shows
                 // the no-network layout and sets the footer to -102.
                 if (error.getCode() != -5) {
