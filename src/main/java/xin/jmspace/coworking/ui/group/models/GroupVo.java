@@ -196,6 +196,10 @@ public class GroupVo implements Parcelable {
 		return ((GroupVo) o).getId() == id;
 	}
 
+	@Override
+	public int hashCode() {
+		return id;
+	}
 
 	@Override
 	public int describeContents() {
