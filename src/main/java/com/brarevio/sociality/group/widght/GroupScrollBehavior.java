@@ -118,12 +118,14 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
             pendingExpand = backgroundParams.height >= halfwayHeight && !adapter.refreshing;
             heightAnimator.setObjectValues(new Object[]{backgroundParams.height, collapsedHeight});
             final RelativeLayout.LayoutParams finalCoverParams = coverParams;
+            final int startWidth = backgroundParams.width;
+            heightAnimator.removeAllUpdateListeners();
             heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (headerBackground != null) {
                         backgroundParams.height = (Integer) animation.getAnimatedValue();
-                        backgroundParams.width = (int) (originalWidth + (backgroundParams.width - originalWidth) * animation.getAnimatedFraction());
+                        backgroundParams.width = (int) (originalWidth + (startWidth - originalWidth) * (1 - animation.getAnimatedFraction()));
                         headerBackground.setLayoutParams(backgroundParams);
                     }
                     if (headerCover != null) {
@@ -148,6 +150,7 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
             // pull.
             marginAnimator.setObjectValues(new Object[]{backgroundParams.leftMargin, 0});
             final RelativeLayout.LayoutParams finalCoverParams1 = coverParams;
+            marginAnimator.removeAllUpdateListeners();
             marginAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
