@@ -227,9 +227,9 @@ public class GetBackPwdActivity extends BaseActivity implements View.OnClickList
         msgNumEdit.requestFocus();
         InputMethodManager inputManager =
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the current keyboard state instead of forcing it open. The soft
+        // showSoftInput opens the keyboard for the code field, or keeps it open. The soft
         // input mode below requests it visible.
-        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputManager.showSoftInput(msgNumEdit, 0);
         //设置软键盘的模式：SOFT_INPUT_STATE_VISIBLE  显示软键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }

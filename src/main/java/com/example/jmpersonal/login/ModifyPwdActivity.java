@@ -199,14 +199,14 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The SMS field is made focusable and given focus first, so the keyboard that is toggled and
+     * The SMS field is made focusable and given focus first, so the keyboard that is shown and
      * kept visible types into it.
      */
     private void showKeyboard() {
         msgNumEdit.setFocusable(true);
         msgNumEdit.setFocusableInTouchMode(true);
         msgNumEdit.requestFocus();
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(msgNumEdit, 0);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
