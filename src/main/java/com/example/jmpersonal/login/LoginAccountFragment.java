@@ -121,10 +121,11 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
             ((LoginActivity) getParentActivity()).setPhone(mobile);
         }
 
-        loginButton.setBackgroundResource(R.drawable.shape_button_disable);
+        loginButton.setBackgroundResource(TextUtils.isEmpty(((LoginActivity) getParentActivity()).handleBackPressed())
+                ? R.drawable.shape_button_disable : R.drawable.selector_button_bg);
 
-        // The text is set before the watcher is attached, so a prefilled phone leaves the button
-        // with the disabled background.
+        // The text is set before the watcher is attached, so the background above is chosen
+        // from the prefilled phone.
         phoneEdit.setText(((LoginActivity) getParentActivity()).handleBackPressed());
         phoneEdit.setSelection(((LoginActivity) getParentActivity()).handleBackPressed().length());
         phoneEdit.addTextChangedListener(new TextWatcher() {
@@ -217,8 +218,8 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * toggleSoftInput flips the keyboard state rather than forcing it open. The soft input mode
-     * below asks for it visible.
+     * showSoftInput opens the keyboard for the password field. The soft input mode below asks
+     * for it visible.
      */
     private void focusPwdInput() {
         pwdEdit.setFocusable(true);
@@ -226,7 +227,7 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
         pwdEdit.requestFocus();
         InputMethodManager inputManager =
                 (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputManager.showSoftInput(pwdEdit, 0);
         //设置软键盘的模式：SOFT_INPUT_STATE_VISIBLE  显示软键盘
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
