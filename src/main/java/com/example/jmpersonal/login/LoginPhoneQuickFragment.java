@@ -149,7 +149,7 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
         codeEdit.setFocusableInTouchMode(true);
         codeEdit.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.showSoftInput(codeEdit, 0);
         getActivity().getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
