@@ -124,6 +124,9 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 if (currentPage == pagerAdapter.getCount() - 1) {
                     bottomLayout.setVisibility(View.GONE);
                     endPassView.setVisibility(View.GONE);
+                } else {
+                    bottomLayout.setVisibility(View.VISIBLE);
+                    endPassView.setVisibility(backEnabled ? View.VISIBLE : View.GONE);
                 }
                 // Refreshes the next button for the newly selected page.
                 handleBackPressed();
@@ -321,6 +324,9 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
      * Check order decides which message appears.
      */
     public boolean validateCurrentStep() {
+        if (userVo == null) {
+            return false;
+        }
         if (viewPager.getCurrentItem() == 0 && TextUtils.isEmpty(step1Fragment.imagePath) && TextUtils.isEmpty(userVo
                 .getHeadImageUrl())) {
             ToastUtils.show(this, R.string.perfect_step1_prompt1);
