@@ -69,7 +69,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Messages are handled on the main thread. 526 carries a finished upload and 527 a failed
-     * token request. 534 carries a cropped avatar path; it is the same request code this fragment
+     * token request or upload. 534 carries a cropped avatar path; it is the same request code this fragment
      * passes to AvatarPicker.
      */
     public Handler uploadHandler = new Handler() {
@@ -279,8 +279,8 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * Uploads the file under a fresh UUID.jpg key. On completion it posts 526 with that key as
-     * both filename and imgUrl.
+     * Uploads the file under a fresh UUID.jpg key. On success it posts 526 with that key as
+     * both filename and imgUrl; a failure posts 527.
      */
     public void uploadFile(File file,String token,Handler handler){
         String url = new StringBuilder(ApiConfig.baseUrl).append("upload").toString();
@@ -309,6 +309,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
             // upload progress records.
             File tempFile = File.createTempFile("urwrok", "upload");
             String tempPath = tempFile.getParent();
+            tempFile.delete();
 
             FileRecorder fileRecorder = new FileRecorder(tempPath);
 
@@ -322,14 +323,14 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                     bundle.putString("filename", key);
                     bundle.putString("imgUrl", key);
                     Message message = handler.obtainMessage();
-                    message.what = 526;
+                    message.what = info.isOK() ? 526 : 527;
 
                     message.obj = bundle;
                     handler.sendMessage(message);
                 }
             }, uploadOptions);
         } catch (IOException e) {
-
+            handler.sendEmptyMessage(527);
             e.printStackTrace();
         }
 
