@@ -410,9 +410,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         verifyCodeEdit.setFocusableInTouchMode(true);
         verifyCodeEdit.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard's current state. The soft-input mode set next keeps
+        // showSoftInput opens the keyboard for the code field. The soft-input mode set next keeps
         // it visible for this window.
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.showSoftInput(verifyCodeEdit, 0);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
