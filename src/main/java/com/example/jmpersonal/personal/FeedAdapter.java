@@ -109,11 +109,11 @@ public abstract class FeedAdapter extends BaseHeaderFootRecyclerAdapter {
         switch (viewType) {
         case FEED_SHARE:
             holder = FeedHolder.createHolder(LayoutInflater.from(parent.getContext()).inflate(
-                            R.layout.item_feed_share, null), FeedHolder.FeedViewType.SHARE);
+                            R.layout.item_feed_share, parent, false), FeedHolder.FeedViewType.SHARE);
             break;
         case FEED_GENERAL:
             holder = FeedHolder.createHolder(LayoutInflater.from(parent.getContext()).inflate(
-                            R.layout.item_feed_general, null), FeedHolder.FeedViewType.GENERAL);
+                            R.layout.item_feed_general, parent, false), FeedHolder.FeedViewType.GENERAL);
             break;
         case -101:
             // 底部加载更多
