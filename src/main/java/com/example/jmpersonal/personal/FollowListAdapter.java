@@ -43,6 +43,9 @@ public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
             // Null and empty duty lists both hide the content line.
             if(user.getCorpDuties() ==null || user.getCorpDuties().isEmpty()){
                 holder.contentView.setVisibility(View.GONE);
+            } else {
+                holder.contentView.setVisibility(View.VISIBLE);
+                holder.contentView.setText(user.getCorpDuties().get(0));
             }
 
             // Without a head image URL no load is started, so the view keeps whatever image it

@@ -145,6 +145,16 @@ public class PersonalCentreTest {
         assertTrue(header.contains(profile.getString(com.example.jmpersonal.R.string.profile_header_follow_text2)));
     }
 
+    /** Another user's follow list shows a followed user's duty under the name. */
+    @Test
+    public void theFollowListShowsAFollowedUsersDuty() throws Exception {
+        host.callAs(2, "GET", "user/follow?beFollowedUserId=1", null);
+        Activity follows = host.start(new android.content.Intent(host.top(), FollowListActivity.class)
+                .putExtra("userId", 2));
+        View content = shownById(follows, com.example.jmpersonal.R.id.follow_content);
+        assertEquals("产品经理", ((TextView) content).getText().toString());
+    }
+
     /** The seeded lease, paid offline in full: its span, total, desk rent paid and nothing owed. */
     @Test
     public void theBillRouteShowsTheBillSummary() {
