@@ -180,6 +180,11 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
                     return;
                 }
                 page++;
+                if (userId == -1) {
+                    loadMyFeeds();
+                } else {
+                    loadUserFeeds();
+                }
             }
         });
         linearLayoutManager.getScrollHelper().setOnScrollListener(recyclerView, new OnRecyclerScrollListener() {
@@ -306,6 +311,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
                     return;
                 }
                 FeedVo newFeed = intent.getParcelableExtra("FeedVo");
+                onRefresh();
             }
 
         } else if (requestCode == 2058) {
@@ -603,6 +609,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
             // its upload records.
             File tmp = File.createTempFile("photo", "upload");
             String tmpFileName = tmp.getParent();
+            tmp.delete();
             FileRecorder fileRecorder = new FileRecorder(tmpFileName);
             UploadManager manager = new UploadManager(fileRecorder);
             // A random UUID key gives each upload its own object name, ending in ".jpg".
@@ -610,6 +617,12 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
             manager.put(file, "" + uploadName.toString() + ".jpg", token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
+                    if (!info.isOK()) {
+                        Message fail = handler.obtainMessage();
+                        fail.what = 527;
+                        handler.sendMessage(fail);
+                        return;
+                    }
                     Bundle data = new Bundle();
                     data.putString("filename", key);
                     String publicDnsUrl = key;
