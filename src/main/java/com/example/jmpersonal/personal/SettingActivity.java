@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private Timer easterEggTimer;
 
     // 30 秒内点击标题 20 次弹出输入框
-    public void onTitleClick() {
+    public synchronized void onTitleClick() {
         // Incremented before the check, so the 20th tap within the window unlocks.
         clickCount++;
         if (clickCount >= 20) {
@@ -159,7 +159,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Cancelling drops the pending reset task.
         if (easterEggTimer != null) {
             easterEggTimer.cancel();
+            easterEggTimer = null;
         }
+        clickCount = 0;
 
         showPasswordDialog();
     }
@@ -189,8 +191,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private class ResetClickCountTask extends TimerTask {
         @Override
         public void run() {
-            clickCount = 0;
-            easterEggTimer = null;
+            synchronized (SettingActivity.this) {
+                clickCount = 0;
+                if (easterEggTimer != null) {
+                    easterEggTimer.cancel();
+                    easterEggTimer = null;
+                }
+            }
             cancel();
         }
     }
