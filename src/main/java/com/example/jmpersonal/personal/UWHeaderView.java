@@ -87,6 +87,7 @@ public class UWHeaderView extends FrameLayout {
 
         } else {
             headerImage.setImageDrawable(getResources().getDrawable(R.drawable.user_info_default));
+            headerImage.setTag(null);
         }
     }
 

@@ -41,6 +41,7 @@ public  class UWHeaderView extends android.widget.FrameLayout {
 
         } else {
             imageView.setImageDrawable(getResources().getDrawable(R.drawable.user_info_default));
+            imageView.setTag(null);
         }
     }
 
