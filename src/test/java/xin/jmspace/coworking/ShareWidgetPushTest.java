@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import xin.jmspace.coworking.receiver.XiaoMiMessageReceiver;
 import xin.jmspace.coworking.ui.MainActivity;
+import xin.jmspace.coworking.ui.buy.activity.ShopDetailActivity;
 import xin.jmspace.coworking.ui.utility.MediaShareActivity;
 import xin.jmspace.coworking.ui.utility.WebActivity;
 
@@ -95,6 +96,14 @@ public class ShareWidgetPushTest {
         assertTrue(String.valueOf(host.settle()), host.top() instanceof MainActivity);
         new XiaoMiMessageReceiver().onNotificationMessageClicked(app, push("{\"url\":\"" + host.server.getBaseUrl() + "news/1\"}"));
         assertTrue(String.valueOf(host.settle()), host.top() instanceof WebActivity);
+    }
+
+    @Test
+    public void aPushWithAProductLinkOpensTheProductPage() {
+        host.launch(null);
+        new XiaoMiMessageReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(),
+                push("{\"url\":\"" + host.server.getBaseUrl() + "product/getProduct?spuId=1\"}"));
+        assertTrue(String.valueOf(host.settle()), host.top() instanceof ShopDetailActivity);
     }
 
     @Test

@@ -19,16 +19,19 @@ public class AppUrlHandler extends UrlHandler {
     @Override
     public boolean handleUrl(Context context, String url, boolean newTask) {
 
-        if(handleProductUrl(context, url, false)) {
+        if(handleProductUrl(context, url, newTask)) {
             return true;
         }
         if (url.startsWith(ApiConfig.baseUrl + "views/index.jsp")) {
-            Router.getInstance().open(context, (String) TextUtils.concat(Router.getInstance().getBaseUrl(), "homePage"));
+            Router.getInstance().open(context, (String) TextUtils.concat(Router.getInstance().getBaseUrl(), "homePage"), newTask, null, -1);
             return true;
         } else if (url.contains(ApiConfig.getUrl(ApiConfig.MEMBER_CENTER))) {
             Intent intent = new Intent(context, MemberCenterActivity.class);
             intent.putExtra("url", ApiConfig.appendAppParams(ApiConfig.getUrl(ApiConfig.MEMBER_CENTER)));
             intent.putExtra("isShare", false);
+            if (newTask) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
             return true;
         }
