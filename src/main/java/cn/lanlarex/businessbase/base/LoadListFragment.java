@@ -163,6 +163,9 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
 
         @Override
         public boolean handleError(HttpError error) {
+            if (page > 1) {
+                --page;
+            }
             onLoadError(error);
             return true;
         }

@@ -223,6 +223,9 @@ public abstract class LoadListFragment<T> extends cn.lanlarex.businessbase.base.
     public abstract class ErrorCallback<T> extends ResponseCallback<T> {
         @Override
         public boolean handleError(HttpError error) {
+            if (page > 1) {
+                --page;
+            }
             onError(error);
             return true;
         }
