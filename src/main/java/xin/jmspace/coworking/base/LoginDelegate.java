@@ -180,7 +180,7 @@ public class LoginDelegate implements ShellManager.Shell {
                 || url.startsWith("http://mtest.spacehub.example/")
                 || url.startsWith("http://192.168.2.232:8083/")) {
             if (url.contains("#")) {
-                String[] urlContainers = url.split("#");
+                String[] urlContainers = url.split("#", 2);
                 if (urlContainers[0].contains("?")) {
                     sb.append(urlContainers[0]);
                     sb.append("&source=app&channel=");

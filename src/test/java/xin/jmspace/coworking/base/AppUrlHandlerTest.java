@@ -81,6 +81,13 @@ public class AppUrlHandlerTest {
     }
 
     @Test
+    public void anOwnUrlWithAnEmptyFragmentGetsTheAppParameters() {
+        String url = main.translate(baseUrl + "page#");
+        assertTrue(url, url.startsWith(baseUrl + "page?source=app&channel=3&version="));
+        assertTrue(url, url.endsWith("#"));
+    }
+
+    @Test
     public void anOutsideUrlGetsNoAppParameters() {
         assertEquals("https://www.example.com/a?x=1", main.translate("https://www.example.com/a?x=1"));
     }
