@@ -77,7 +77,7 @@ public abstract class NewBaseActivity extends BaseActivity {
     };
     /**
      * Cancel button: opens "homePage" and replaces any pending callback with an empty one.
-     * setCallback still starts LoginActivity when not logged in.
+     * It does not start LoginActivity.
      */
     private DialogInterface.OnClickListener cancelClickListener = new DialogInterface.OnClickListener() {
 
@@ -86,7 +86,7 @@ public abstract class NewBaseActivity extends BaseActivity {
 
             Router.getInstance().open(NewBaseActivity.this, "homePage");
             //清空回调
-            setCallback(new LoginResultListener() {
+            setLoginListener(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
                 }
