@@ -63,6 +63,14 @@ public abstract class JumpLanlarexVo extends JumpVo {
                 // for that Activity's login callback.
                 if (context instanceof BaseActivity) {
                     startNewBaseActivity(context, intent);
+                } else if (context instanceof Activity) {
+                    if (requestCode == null) {
+                        context.startActivity(intent);
+                    } else {
+                        ((Activity) context).startActivityForResult(intent, requestCode);
+                    }
+                    if (isReplace)
+                        ((Activity) context).finish();
                 } else {
                     context.startActivity(intent);
                 }
