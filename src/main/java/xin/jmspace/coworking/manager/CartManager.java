@@ -107,8 +107,8 @@ public class CartManager {
             newC=TextUtils.concat(newC, "-", c).toString();
         }
         saveCartString(key, newC);
-        // Only the "cart" key is mirrored into the web cookie, and only here; removeItem and
-        // clearCart leave the cookie as it is.
+        // Only the "cart" key is mirrored into the web cookie, here and in removeItem and
+        // clearCart.
         if("cart".equals(key))
             CookieHelper.getInstance().setCookie(LanlaRexApp.getInstance(), ServerUrls.baseUrl, "cart", newC);
     }
@@ -122,12 +122,17 @@ public class CartManager {
     public void  removeItem(String key, int id){
         SparseArray<Integer> cartItems = parseCartItems(loadCartString(key));
         cartItems.remove(id);
-        saveCartString(key, formatCartItems(cartItems));
+        String c=formatCartItems(cartItems);
+        saveCartString(key, c);
+        if("cart".equals(key))
+            CookieHelper.getInstance().setCookie(LanlaRexApp.getInstance(), ServerUrls.baseUrl, "cart", c);
     }
 
     public void  clearCart(String key){
         int user = getUserId();
         SpUtils.remove(LanlaRexApp.getInstance(), "CartCookieFile"+user, key);
+        if("cart".equals(key))
+            CookieHelper.getInstance().setCookie(LanlaRexApp.getInstance(), ServerUrls.baseUrl, "cart", "");
     }
 
     /**

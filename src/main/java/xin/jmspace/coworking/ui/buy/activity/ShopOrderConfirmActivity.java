@@ -38,7 +38,9 @@ import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.LanlaRexApp;
 import xin.jmspace.coworking.base.NewBaseActivity;
 import xin.jmspace.coworking.manager.CartManager;
+import xin.jmspace.coworking.manager.CookieHelper;
 import xin.jmspace.coworking.manager.api.ProductManager;
+import xin.jmspace.coworking.order.ServerUrls;
 import xin.jmspace.coworking.ui.buy.adapter.ShopOrderConfirmAdapter;
 import xin.jmspace.coworking.ui.buy.models.ShopAddressVo;
 import xin.jmspace.coworking.ui.buy.models.ShopCartVo;
@@ -407,6 +409,7 @@ public class ShopOrderConfirmActivity extends NewBaseActivity implements PayUtil
         String s = CartManager.getInstance().formatCartItems(cartItems);
         //保存购物车项
         CartManager.getInstance().saveCartString("cart", s);
+        CookieHelper.getInstance().setCookie(LanlaRexApp.getInstance(), ServerUrls.baseUrl, "cart", s);
         //清除之前选择的购物车
         CartManager.getInstance().clearCart("cartSelect");
         //清除之前要购买的购物车
