@@ -100,8 +100,8 @@ public class CookieHelper {
     }
 
     /**
-     * "a=1; b=2" gives {a:1, b:2}. Only the text between the first and second '=' is kept, so
-     * "t=x=y" gives t:x, and a pair with nothing after '=' is dropped.
+     * "a=1; b=2" gives {a:1, b:2}. Everything after the first '=' is kept, so
+     * "t=x=y" gives t:x=y, and a pair with nothing after '=' gives an empty value.
      */
     public synchronized HashMap<String,String> parseCookie(String cookieString){
         HashMap<String,String> cookies=new HashMap<>();
@@ -110,7 +110,7 @@ public class CookieHelper {
         if (cookieString.length() > 0) {
             String[] cookie1 = cookieString.split(";");
             for (int i = 0; i < cookie1.length; i++) {
-                String[] cookie2 = cookie1[i].split("=");
+                String[] cookie2 = cookie1[i].split("=", 2);
                 if (cookie2.length > 1) {
                     String attr = cookie2[0];
                     String value = cookie2[1];
