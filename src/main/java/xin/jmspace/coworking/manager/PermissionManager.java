@@ -35,9 +35,9 @@ public class PermissionManager {
         instance.callback=callback;
 
         // Below Android 6.0 permissions are granted at install, so the callback fires at once with
-        // a single PERMISSION_GRANTED entry.
+        // a PERMISSION_GRANTED entry for each permission.
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
-            callback.onPermissionResult(0, permissions, grantResults);
+            callback.onPermissionResult(0, permissions, new int[permissions.length]);
             return;
         }
         int allow=0;
