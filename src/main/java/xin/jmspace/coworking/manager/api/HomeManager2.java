@@ -1,5 +1,7 @@
 package xin.jmspace.coworking.manager.api;
 
+import android.net.Uri;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -62,8 +64,8 @@ public class HomeManager2 {
     public Observable queryAppUser(String appUserName, String url) {
 
         // url must already carry a query string, because the name is joined with "&". The value is
-        // appended as given.
-        return api.fetchUrl(url + "&appUserName=" + appUserName);
+        // appended percent-encoded.
+        return api.fetchUrl(url + "&appUserName=" + Uri.encode(appUserName));
     }
 
 
