@@ -147,9 +147,8 @@ public class UserManager {
         });
 
         try {
-            // The temp file is only used to find the temp directory, where the recorder keeps
-            // resume state between attempts.
-            String dirs = File.createTempFile("urwrok","upload").getParent();
+            // The recorder keeps resume state between attempts in the temp directory.
+            String dirs = System.getProperty("java.io.tmpdir");
 
             FileRecorder fileRecorder = new FileRecorder(dirs);
             UploadManager uploader = new UploadManager(fileRecorder);
@@ -174,7 +173,7 @@ public class UserManager {
                     }, uploadOptions);
 
         } catch (IOException e) {
-            // If the temp file cannot be made, nothing is uploaded and the handler never gets a
+            // If the recorder cannot be made, nothing is uploaded and the handler never gets a
             // message.
             e.printStackTrace();
         }
