@@ -15,6 +15,7 @@ import cn.lanlarex.www.utils.GsonUtils;
 import cn.lanlarex.www.utils.ToastUtils;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -81,7 +82,7 @@ public class ActivityJsBridge extends JsBridge implements Serializable, PayResul
             return;
         }
         String data=((EditText)activity.findViewById(R.id.web_input)).getText().toString();
-        webview.loadUrl(activity.getString(R.string.web_js_post_content,data,webActivityVo.activityId,webActivityVo.parentId,webActivityVo.currentUserId));
+        webview.loadUrl(activity.getString(R.string.web_js_post_content,jsEscape(data),jsEscape(webActivityVo.activityId),jsEscape(webActivityVo.parentId),jsEscape(webActivityVo.currentUserId)));
         activityHandler.sendEmptyMessage(1039);
     }
 
@@ -90,10 +91,27 @@ public class ActivityJsBridge extends JsBridge implements Serializable, PayResul
             return;
         }
         String content=((EditText)activity.findViewById(R.id.web_input)).getText().toString();
-        webview.loadUrl(activity.getString(R.string.web_js_workstage_post_content,content,
+        webview.loadUrl(activity.getString(R.string.web_js_workstage_post_content,jsEscape(content),
                 workstageInputVo.getType(),workstageInputVo.getWorkstageId(),workstageInputVo.getParentId(),
                 workstageInputVo.getUserId()));
         activityHandler.sendEmptyMessage(1039);
+    }
+
+    private static Object jsEscape(Object value) {
+        if (!(value instanceof String)) {
+            return value;
+        }
+        String text = (String) value;
+        StringBuilder sb = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+                sb.append(c);
+            } else {
+                sb.append(String.format(Locale.US, "\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
     }
 
     @JavascriptInterface
