@@ -42,6 +42,10 @@ public class RentLongPayJsUtil implements OrderStationDetailCallback {
         if (webView.getContext() instanceof FragmentActivity) {
             conteinerView1 = ((FragmentActivity) webView.getContext()).findViewById(R.id.contioner);
             ((LinearLayout) conteinerView1).removeAllViews();
+            if (rentLongPayFragment.isAdded()) {
+                fragmentManager.beginTransaction().remove(rentLongPayFragment).commitAllowingStateLoss();
+            }
+            rentLongPayFragment = new RentLongPayFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("data", orderStationDetailVOSection);
             rentLongPayFragment.setArguments(bundle);
@@ -89,6 +93,7 @@ public class RentLongPayJsUtil implements OrderStationDetailCallback {
                         PayManager.getInstance().pay(detail.getPayWay(), paymentStr);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showPayFailureDialog();
                     }
                 }
             });
