@@ -238,7 +238,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
             object.put("data", dataObj);
             Message message = new Message();
             message.what = RESULT_OBJECT;
-            message.obj = object;
+            message.obj = new Object[]{object, jsInterfaceVo};
             handler.sendMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -315,21 +315,26 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
                 }
                 break;
                 case RESULT_BOOLEAN: {
-                    if (jsInterfaceVo == null) {
+                    Object[] pair = (Object[]) msg.obj;
+                    JsInterfaceVo vo = (JsInterfaceVo) pair[1];
+                    if (vo == null) {
                         break;
                     }
                     JSONObject object = new JSONObject();
                     try {
-                        resultBoolean(object, (Boolean) msg.obj);
-                        resultJs(object);
-                        jsInterfaceVo = null;
+                        resultBoolean(object, (Boolean) pair[0]);
+                        resultJs(vo, object);
+                        if (jsInterfaceVo == vo) {
+                            jsInterfaceVo = null;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 break;
                 case RESULT_OBJECT: {
-                    resultJs((JSONObject) msg.obj);
+                    Object[] pair = (Object[]) msg.obj;
+                    resultJs((JsInterfaceVo) pair[1], (JSONObject) pair[0]);
                 }
                 break;
             }
@@ -345,7 +350,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     public void resultBoolean(boolean b) {
         Message message = new Message();
         message.what = RESULT_BOOLEAN;
-        message.obj = b;
+        message.obj = new Object[]{b, jsInterfaceVo};
         handler.sendMessage(message);
     }
 
@@ -375,9 +380,13 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     }
 
     private void resultJs(JSONObject object) {
+        resultJs(jsInterfaceVo, object);
+    }
+
+    private void resultJs(JsInterfaceVo vo, JSONObject object) {
         // escape for the single-quoted JS string literal
         String json = object.toString().replace("\\", "\\\\").replace("'", "\\'");
-        view.loadUrl(String.format("javascript: (%s)(JSON.parse('%s'))", jsInterfaceVo.getCompletion(), json));
+        view.loadUrl(String.format("javascript: (%s)(JSON.parse('%s'))", vo.getCompletion(), json));
     }
 
     private void resultBoolean(JSONObject object, boolean b) throws JSONException {
