@@ -49,7 +49,7 @@ public class GetCookiesInterceptor implements Interceptor {
             tempData = cookies[i].split("=")[0];
             if (!TextUtils.isEmpty(tempData) && TextUtils.equals(tempData, "wuid")) {
                 // Only the text between the first and second "=" is kept: "wuid=a=b" gives "a".
-                cookieStr = cookies[i].split("=")[1];
+                cookieStr = cookies[i].split("=", -1)[1];
                 // an empty wuid value keeps the search going
                 if (!TextUtils.isEmpty(cookieStr)) {
                     break;
@@ -100,7 +100,9 @@ public class GetCookiesInterceptor implements Interceptor {
                 public void call(String cookieStr) {
                     LogUtils.log("GetCookiesInterceptor","cookie updated");
                     // Same file and key that AddCookiesInterceptor reads for the outgoing wuid.
-                    SpUtils.put(context,"CookieFile","wuid",cookieStr);
+                    if (!TextUtils.isEmpty(cookieStr)) {
+                        SpUtils.put(context,"CookieFile","wuid",cookieStr);
+                    }
                 }
             });
         }
