@@ -61,8 +61,8 @@ public class PayCallbackManager implements PayCallback{
     }
 
     /**
-     * Only acts while PayManager is enabled. Any result code other than RESULT_OK returns silently
-     * and leaves callbacks registered for a later result.
+     * Only acts while PayManager is enabled. Any result code other than RESULT_OK counts as failure
+     * and clears the registered callbacks.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 仅在支付管理器启用时处理支付结果
@@ -75,6 +75,7 @@ public class PayCallbackManager implements PayCallback{
                 break;
 
             default:
+                onFailure();
                 return;
         }
 
