@@ -25,7 +25,10 @@ public class PayLauncher {
         this.payType = payType;
         this.paymentInfo = paymentInfo;
 
-        createHandler(payType, paymentInfo).execute();
+        PayHandler handler = createHandler(payType, paymentInfo);
+        if (handler != null) {
+            handler.execute();
+        }
     }
 
     /**
