@@ -147,8 +147,10 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
                 Log.d("Regist"," 注册id=  "+regId);
             }
         }
-        // The message is sent even when registration failed. It then carries the previous regId,
-        // which is null until a registration succeeds.
+        // The message is sent only when this registration succeeded with a regId.
+        if (TextUtils.isEmpty(regId)) {
+            return;
+        }
         Message msg = Message.obtain();
         msg.obj =regId;
         // handled by TokenHandler, which stores the token
