@@ -37,6 +37,8 @@ public class ActivityShare extends ShareHandler {
 	 */
 	public void stop() {
 		BroadcastManager.getInstance().unregister(context);
+		BroadcastManager.getInstance().setListener(null);
+		context = null;
 	}
 
 }
