@@ -48,12 +48,12 @@ public class ActivitesListAdapter extends BaseHeaderFootRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // -101 is the footer view type
         if (viewType != -101) {
-            // Inflated with a null parent, so the row root gets no layout params from the
-            // RecyclerView.
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activities_ticket_list, null);
+            // Inflated against the parent without attaching, so the row root keeps its layout
+            // params.
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activities_ticket_list, parent, false);
             return new ViewHolder(view);
         }
-        // The footer is also inflated without a parent, so full-width, wrap-height params are set
+        // The footer is inflated without a parent, so full-width, wrap-height params are set
         // by hand.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
         view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -88,6 +88,7 @@ public class ActivitesListAdapter extends BaseHeaderFootRecyclerAdapter {
                 holder1.mActivitiesTicketRental.setText(context.getString(R.string.activities_ticket_details_free));
             }else {
                 holder1.mActivitiesTicketState.setText(R.string.activities_apply);
+                holder1.mActivitiesTicketRental.setText("");
             }
             // The pay area is enabled and visible only when paid. The ticket area is visible only
             // when canBuy is true.
