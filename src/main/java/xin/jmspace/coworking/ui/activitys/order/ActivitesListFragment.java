@@ -161,6 +161,7 @@ public class ActivitesListFragment extends BaseFragment implements ActivitesList
         });
     }
     private void loadActivities() {
+        final int requestedPage = pageNo;
         getParentActivity().request(ActivityManager2.getInstance().getActivityOrderList(status,pageNo), new TypeToken<ApiResponse<ArrayList<ActivitiesVo>>>() {}.getType(),
                 false,new ResponseCallback<ApiResponse<ArrayList<ActivitiesVo>>>() {
                     @Override
@@ -179,9 +180,9 @@ public class ActivitesListFragment extends BaseFragment implements ActivitesList
                         if (orderActivites!=null){
                             activities.addAll(orderActivites);
                             int totalPage=obj.getTotalPage();
-                            // Marks the footer as having no more data once the next page reaches
-                            // the total, e.g. next page 3 with a total of 3.
-                            if(pageNo >=totalPage){
+                            // Marks the footer as having no more data once the loaded page
+                            // reaches the total, e.g. page 3 with a total of 3.
+                            if(requestedPage >=totalPage){
                                 // -104: footer shows no more data
                                 adapter.setFooterState(-104);
                             }
