@@ -215,12 +215,14 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
             switch (v.getId()) {
                 case R.id.activities_ticket_order_cancel_free:
                     message = getString(R.string.activities_ticket_cancel_free);
+                    cancelFree = true;
                     cancelText = getString(R.string.cancel);
                     confirmText = getString(R.string.confirm);
                     showCancelDialog(title, message, cancelText, confirmText);
                     break;
                 case R.id.activities_ticket_order_cance:
                     message = getString(R.string.activities_ticket_cancel_nofree);
+                    cancelFree = false;
                     cancelText = getString(R.string.cancel);
                     confirmText = getString(R.string.confirm);
                     showCancelDialog(title, message, cancelText, confirmText);
