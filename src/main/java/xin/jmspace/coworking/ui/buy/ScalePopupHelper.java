@@ -46,6 +46,7 @@ public class ScalePopupHelper {
 
     public View show() {
         playPressAnimation();
+        isShowing = true;
         return anchorView;
     }
 
