@@ -364,6 +364,9 @@ public class ApplyCancelRentActivity extends NewBaseActivity implements CancelDe
         if (visibility == View.GONE) {
             payMethod = 0;
             mCancelStyle.setText(getString(R.string.company_type_hint));
+            accountNo = "";
+            mAccount.setText(getString(R.string.cancel_write));
+            ali_account.setText(getString(R.string.cancel_write));
         }
         account_layout.setVisibility(visibility);
     }
