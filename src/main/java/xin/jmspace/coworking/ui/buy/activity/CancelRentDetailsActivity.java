@@ -257,7 +257,10 @@ public class CancelRentDetailsActivity extends NewBaseActivity {
     // 加载其他费用明细并弹窗显示
     public void handleBackPressed() {
         // This uses the refund id from the loaded details, so detailsVo must be set. A tap before
-        // the detail response arrives throws.
+        // the detail response arrives does nothing.
+        if (detailsVo == null) {
+            return;
+        }
         ApiCall call = WorkspaceManager.getInstance().getLeaseRefundOther(detailsVo.getId());
         request(call, new TypeToken<ArrayList<CancelRentCostVo>>() {
         }.getType(), new ResponseCallback<ArrayList<CancelRentCostVo>>() {
