@@ -26,9 +26,8 @@ public class CancelRentListActivity extends NewBaseActivity {
 
     @Override
     public void onRetry() {
-        // Each call adds one more CancelRentListFragment into R.id.content. Nothing here removes
-        // an earlier one.
+        // Each call replaces whatever is in R.id.content with a new CancelRentListFragment.
         mHeadTitle.setText(getString(R.string.cancel_list_head));
-        getSupportFragmentManager().beginTransaction().add(R.id.content, new CancelRentListFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new CancelRentListFragment()).commit();
     }
 }

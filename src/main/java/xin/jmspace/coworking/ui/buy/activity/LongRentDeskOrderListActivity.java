@@ -41,9 +41,8 @@ public class LongRentDeskOrderListActivity extends NewBaseActivity {
         bundle.putInt("companyId", getIntent().getIntExtra("companyId", 0));
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Uses add, not replace, so every onRetry call stacks another list fragment in the
-        // container.
-        transaction.add(R.id.fragment_content, fragment);
+        // Replaces whatever list fragment the container holds, a restored one included.
+        transaction.replace(R.id.fragment_content, fragment);
         transaction.commit();
     }
 
