@@ -155,7 +155,8 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
         // the available coupon list is null.
         if (mViewPaymentIdentity.getSelectedCompanyInfo() != null && getSelectedCompanyInfo().getAccountAuth() == 0) {
             if (mViewPaymentIdentity.getSelectedCompanyInfo().getListCoupon() != null && mViewPaymentIdentity.getSelectedCompanyInfo().getListCoupon().size() > 0) {
-                if (selectedPersonalCoupons == null) {
+                if (selectedCompanyCoupons == null) {
+                    selectedCompanyCoupons = new ArrayList<>();
                     selectedCompanyCoupons.add(mViewPaymentIdentity.getSelectedCompanyInfo().getListCoupon().get(0));
                 }
             }
