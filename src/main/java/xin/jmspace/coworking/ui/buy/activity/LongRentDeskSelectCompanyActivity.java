@@ -38,12 +38,12 @@ public class LongRentDeskSelectCompanyActivity extends NewBaseActivity {
         // A list passed in the intent means no network request is made.
         if (getIntent().hasExtra("CompanyList")) {
             fragment.setData(getIntent().getParcelableArrayListExtra("CompanyList"));
+            fragment.setIntent(getIntent());
         } else {
             loadCompanies(fragment);
         }
-        // On the network path this runs before the response arrives, so the preselection is
-        // matched against whatever items the adapter holds at that moment.
-        fragment.setIntent(getIntent());
+        // On the network path the preselection is applied once the response arrives, so it is
+        // matched against the loaded items.
     }
 
     private void loadCompanies(final LongRentDeskSelectCompanyFragment fragment) {
@@ -52,6 +52,7 @@ public class LongRentDeskSelectCompanyActivity extends NewBaseActivity {
             @Override
             public void onSuccess(ArrayList<CompanyVo> companyVoList) {
                 fragment.setData(companyVoList);
+                fragment.setIntent(getIntent());
             }
         });
     }
