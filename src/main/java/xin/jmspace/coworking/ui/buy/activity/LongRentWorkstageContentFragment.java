@@ -85,6 +85,10 @@ public class LongRentWorkstageContentFragment extends BaseFragment {
         });
     }
     private void onTabSelected(int tab){
+        if (fragments.isEmpty()) {
+            currentTab = tab;
+            return;
+        }
         // Hiding before showing keeps exactly one fragment visible.
         hideCurrentFragment();
         showFragment(tab);
