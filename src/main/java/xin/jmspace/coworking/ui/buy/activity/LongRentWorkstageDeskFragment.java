@@ -22,6 +22,8 @@ import cn.lanlarex.www.utils.imageloader.UWImageView;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,6 +64,10 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
      * Earliest date the check-in picker allows. It is fixed when the layout is created.
      */
     private String today;
+    /**
+     * Count chosen for each desk of the current list, so a re-bound row shows its count again.
+     */
+    private final Map<LongRentWorkstageDeskVo, Integer> deskCounts = new IdentityHashMap<>();
 
     @Override
     public void initLayout() {
@@ -83,6 +89,17 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
         this.workstage = workstage;
     }
 
+    private void clearDeskCounts() {
+        if (deskListener != null) {
+            for (Map.Entry<LongRentWorkstageDeskVo, Integer> entry : deskCounts.entrySet()) {
+                for (int i = 0; i < entry.getValue(); i++) {
+                    deskListener.onDeskRemoved(entry.getKey());
+                }
+            }
+        }
+        deskCounts.clear();
+    }
+
     private void loadDesks() {
         // Nothing is requested without a workstage, and the list keeps whatever it held before.
         if (workstage == null) {
@@ -101,6 +118,7 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
                             ArrayList<LongRentWorkstageDeskVo> desks = GsonUtils.getGson().fromJson(
                                     jsonObject.optString("leaseInfo"), new TypeToken<ArrayList<LongRentWorkstageDeskVo>>() {
                                     }.getType());
+                            clearDeskCounts();
                             setData(desks);
                         }
                         catch (JSONException e) {
@@ -291,7 +309,7 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
                 deskHolder.mTvWorkstageDeskOrder.setVisibility(View.GONE);
             }
 
-            // The counter resets to 0 on every bind, including for a recycled row.
+            // The counter shows the count kept for this desk, including for a recycled row.
             bindDeskActions(deskHolder, item);
 
             // Comes after the type branch so that a sold-out desk hides the counter the branch
@@ -313,11 +331,12 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
         }
 
         /**
-         * The counter text is the row's only record of its count. Each step is reported to
+         * The counter text mirrors the count kept in deskCounts. Each step is reported to
          * deskListener one at a time.
          */
         private void bindDeskActions(final DeskHolder holder, final LongRentWorkstageDeskVo item) {
-            holder.mTvWorkstageDeskNum.setText("0");
+            Integer count = deskCounts.get(item);
+            holder.mTvWorkstageDeskNum.setText(String.valueOf(count == null ? 0 : count));
             holder.mIvWorkstageDeskNumLess.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -332,6 +351,7 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
                     orderCount = orderCount - 1;
 
                     holder.mTvWorkstageDeskNum.setText(String.valueOf(orderCount));
+                    deskCounts.put(item, orderCount);
                     if (deskListener != null) {
                         deskListener.onDeskRemoved(item);
                     }
@@ -348,6 +368,7 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
                     }
                     orderCount = orderCount + 1;
                     holder.mTvWorkstageDeskNum.setText(String.valueOf(orderCount));
+                    deskCounts.put(item, orderCount);
                     if (deskListener != null) {
                         deskListener.onDeskAdded(item);
                     }
