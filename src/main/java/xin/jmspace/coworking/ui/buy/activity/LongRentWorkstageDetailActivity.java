@@ -68,6 +68,7 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
      * follow the order desks were first added. Stays null until the first onDeskAdded.
      */
     private LinkedHashMap<Integer, LongRentWorkstageDeskVo> selectedDesks;
+    private int priceRequestSeq;
 
     LongRentWorkstageDetailFragment detailFragment;
     LongRentWorkstageDeskAdapter deskAdapter;
@@ -192,6 +193,7 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
         if (selectedDesks != null) {
             selectedDesks.clear();
         }
+        priceRequestSeq++;
         refreshOrderBar();
     }
 
@@ -234,9 +236,10 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
 
 
     /**
-     * A request goes out on every add and remove. Each response updates the bar when it arrives.
+     * A request goes out on every add and remove. Only the response to the latest request updates the bar.
      */
     private void fetchOrderPrice() {
+        final int seq = ++priceRequestSeq;
         Map<String, String> params = CommonParams.getParams();
         params.put("workstageId", String.valueOf(workstageId));
         params.put("leaseIdAndCount", buildLeaseIdAndCount());
@@ -249,6 +252,7 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
 
                     @Override
                     public void onSuccess(LongRentDeskConfirmVo vo) {
+                        if (seq != priceRequestSeq) return;
                         // The price must be set after refreshOrderBar, because its empty branch
                         // writes a zero price that would otherwise overwrite the total.
                         refreshOrderBar();
