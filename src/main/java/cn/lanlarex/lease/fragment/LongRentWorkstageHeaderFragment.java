@@ -113,6 +113,7 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
     }
 
     private void startAutoScroll(){
+        handler.removeCallbacks(autoScrollRunnable);
         handler.postDelayed(autoScrollRunnable, 3000);
     }
 

@@ -125,6 +125,7 @@ public class LongRentWorkstageHeaderFragment extends BaseFragment implements Vie
     }
 
     private void startAutoScroll() {
+        handler.removeCallbacks(autoScrollTask);
         handler.postDelayed(autoScrollTask, 3000);
     }
 
