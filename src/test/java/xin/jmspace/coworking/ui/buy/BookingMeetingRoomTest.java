@@ -87,6 +87,21 @@ public class BookingMeetingRoomTest {
     }
 
     @Test
+    public void anAttendeesNameIsChangedInTheAttendeeList() {
+        URMeetingRoomListActivity list = (URMeetingRoomListActivity) host.launch("jmspace://cn.lanlarex.www/meetingRoom");
+        URMeetOrderConfirmActivity confirm = confirmFirstRoom(list, 20, 22);
+        confirm.findViewById(R.id.rent_hour_order_people_layout).performClick();
+        Activity people = host.settle();
+        addAttendee(people, "Ann", "13900000001");
+        ((RecyclerView) people.findViewById(R.id.rent_hour_people_list)).getChildAt(0).performClick();
+        Activity edit = host.settle();
+        ((EditText) edit.findViewById(R.id.rent_hour_order_people)).setText("Anna");
+        edit.findViewById(R.id.rent_hour_meet_order_lay).performClick();
+        handBack(edit, people);
+        assertTrue(String.valueOf(AppHost.visibleTexts(people)), AppHost.visibleTexts(people).contains("Anna"));
+    }
+
+    @Test
     public void anAttendeeAddedFromABookedOrdersDetailIsSavedWithTheOrder() {
         bookFirstRoom(20, 22);
         Activity orders = host.start(new Intent(host.top(), OrderListActivity.class).putExtra("order_cate", 0));

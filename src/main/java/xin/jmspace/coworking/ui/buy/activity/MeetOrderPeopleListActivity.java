@@ -225,7 +225,7 @@ public class MeetOrderPeopleListActivity extends NewBaseActivity {
                     }
                 } else {//编辑联系人
 
-                    if (isExist) {
+                    if (isExist && !vo.getMobile().equals(userVos.get(index).getMobile())) {
                         ToastUtils.show(this, R.string.rent_hour_meet_order_people_exist);
                     } else {
                         replaceUserAt(vo, index);
@@ -272,6 +272,8 @@ public class MeetOrderPeopleListActivity extends NewBaseActivity {
         if (userVos == null || userVos.isEmpty()) {
             peopleAdapter.selectMode = 2;
             mMeetPeopleAddTex.setText(getString(R.string.rent_hour_meet_order_people_add));
+            mRentHourMeetOrderLayText.setText(getString(R.string.edit));
+            mRentHourMeetOrderLayText.setTextColor(this.getResources().getColor(R.color.uw_text_color_blank));
             noDataViewSwitcher.setVisibility(View.VISIBLE);
             mRentHourMeetOrderLayText.setVisibility(View.GONE);
         } else {

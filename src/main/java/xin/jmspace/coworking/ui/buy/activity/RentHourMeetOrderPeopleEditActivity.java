@@ -92,14 +92,15 @@ public class RentHourMeetOrderPeopleEditActivity extends NewBaseActivity {
      */
 
     private boolean isMobileOrRealNameExists(UserVo user){
-        // Only the mobile is compared, against every entry. A null list means no contacts were
-        // passed in, so nothing can clash.
+        // Only the mobile is compared, against every entry but the edited one itself. A null list
+        // means no contacts were passed in, so nothing can clash.
         if(userVos == null){
             return false;
         }
         for(int i = 0 ; i< userVos.size() ;i++){
             //有一样的号码
-            if(user.getMobile() != null && user.getMobile().equals(userVos.get(i).getMobile())){
+            if(user.getMobile() != null && user.getMobile().equals(userVos.get(i).getMobile())
+                    && user.getId() != userVos.get(i).getId()){
                 return true;
             }
         }
