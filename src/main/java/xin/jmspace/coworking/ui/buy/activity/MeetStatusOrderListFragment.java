@@ -194,12 +194,12 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
         if (null == selectedOrder) return;
         map.put("orderId", String.valueOf(selectedOrder.getOrderId()));
         map.put("payWay", String.valueOf(selectedOrder.getPayWay()));
+        final OrderMeetVO order = selectedOrder;
         getParentActivity().request(WorkspaceManager.getInstance().payMeetingRoom(map), String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                // selectedOrder is read when the response arrives. A tap in between replaces it,
-                // along with the payWay used here.
-                PayManager.getInstance().pay(selectedOrder.getPayWay(), s);
+                // The order captured when the request was sent supplies the payWay used here.
+                PayManager.getInstance().pay(order.getPayWay(), s);
             }
 
             @Override

@@ -192,6 +192,7 @@ public class StationStatusOrderListFragment extends LoadListFragment<OrderStatio
         // PayManager.pay.
         params.put("payWay", String.valueOf(selectedOrder.getPayWay()));
         params.put("orderIds", String.valueOf(selectedOrder.getId()));
+        final OrderStationVO order = selectedOrder;
         getParentActivity().request(WorkspaceManager.getInstance().submitRentPayOrder(params), String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -200,7 +201,7 @@ public class StationStatusOrderListFragment extends LoadListFragment<OrderStatio
                     // optString returns an empty string when a key is missing. A parse failure is
                     // only logged, and no payment starts.
                     payNumber = objects.optString("payNumber");
-                    PayManager.getInstance().pay(selectedOrder.getPayWay(), objects.optString("payStr"));
+                    PayManager.getInstance().pay(order.getPayWay(), objects.optString("payStr"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
