@@ -1,5 +1,7 @@
 package xin.jmspace.coworking.ui.buy.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -161,9 +163,13 @@ public class OrderListActivity extends NewBaseActivity {
     private void hideCateMenu() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(mOrderListCate, "alpha", 1f, 0f);
         animator.setDuration(400);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                mOrderListCate.setVisibility(View.GONE);
+            }
+        });
         animator.start();
-
-        mOrderListCate.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.head_title)
