@@ -89,11 +89,11 @@ public class OrderListActivity extends NewBaseActivity {
         fragments9 = new ArrayList<>();
 
         MeetOrderListFragment meetOrderListFragment = new MeetOrderListFragment();
-        fragments9.add(meetOrderListFragment);
+        fragments9.add(restoredOr(0, meetOrderListFragment));
         StationOrderListFragment stationOrderListFragment = new StationOrderListFragment();
-        fragments9.add(stationOrderListFragment);
+        fragments9.add(restoredOr(1, stationOrderListFragment));
         ShopOrderListFragment shopOrderListFragment = new ShopOrderListFragment();
-        fragments9.add(shopOrderListFragment);
+        fragments9.add(restoredOr(2, shopOrderListFragment));
 
         mOrderListCateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -105,6 +105,13 @@ public class OrderListActivity extends NewBaseActivity {
         });
     }
 
+    /**
+     * A fragment the manager restored under its tag is reused instead of adding a second one.
+     */
+    private BaseFragment restoredOr(int position, BaseFragment created) {
+        BaseFragment restored = (BaseFragment) getSupportFragmentManager().findFragmentByTag("OrderListActivity" + position);
+        return restored != null ? restored : created;
+    }
 
     private void selectCate(int position) {
         if (position < 0 || position >= cateButtonIds.length) {
@@ -138,11 +145,18 @@ public class OrderListActivity extends NewBaseActivity {
         if (currentFragment != null && currentFragment.isAdded()) {
             transaction.hide(currentFragment);
         }
+        if (currentFragment == null) {
+            for (BaseFragment f : fragments9) {
+                if (f != fragmentsn && f.isAdded()) {
+                    transaction.hide(f);
+                }
+            }
+        }
 
         if (fragmentsn.isAdded()) {
             transaction.show(fragmentsn);
         } else {
-            transaction.add(R.id.order_list_content, fragmentsn);
+            transaction.add(R.id.order_list_content, fragmentsn, "OrderListActivity" + position);
         }
 
         // The commit is allowed after state is saved, so the change can be lost if the activity is

@@ -1,5 +1,7 @@
 package xin.jmspace.coworking.ui.buy.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -82,12 +84,12 @@ public class RefundListActivity extends NewBaseActivity {
     public void onRetry() {
         super.onRetry();
 
-        // Each call replaces the list with new fragments that have not been added.
+        // Each call rebuilds the list, reusing fragments the manager restored under their tags.
         fragments = new ArrayList<>();
-        fragments.add(new MeetRefundListFragment());
-        fragments.add(new StationRefundListFragment());
-        fragments.add(new ShopRefundListFragment());
-        fragments.add(new ActiveRefundListFragment());
+        fragments.add(restoredOr(0, new MeetRefundListFragment()));
+        fragments.add(restoredOr(1, new StationRefundListFragment()));
+        fragments.add(restoredOr(2, new ShopRefundListFragment()));
+        fragments.add(restoredOr(3, new ActiveRefundListFragment()));
 
         mRefundListCateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -99,6 +101,11 @@ public class RefundListActivity extends NewBaseActivity {
                 onCateShadowClick();
             }
         });
+    }
+
+    private BaseFragment restoredOr(int position, BaseFragment created) {
+        BaseFragment restored = (BaseFragment) getSupportFragmentManager().findFragmentByTag(TAG + position);
+        return restored != null ? restored : created;
     }
 
     private void selectCate(int position) {
@@ -126,11 +133,18 @@ public class RefundListActivity extends NewBaseActivity {
         if (currentFragment != null && currentFragment.isAdded()) {
             ft.hide(currentFragment);
         }
+        if (currentFragment == null) {
+            for (BaseFragment f : fragments) {
+                if (f != newFragment && f.isAdded()) {
+                    ft.hide(f);
+                }
+            }
+        }
 
         if (newFragment.isAdded()) {
             ft.show(newFragment);
         } else {
-            ft.add(R.id.refund_list_content, newFragment);
+            ft.add(R.id.refund_list_content, newFragment, TAG + position);
         }
 
         // Does not throw after the state is saved, but the change may then be lost on restore.
@@ -150,9 +164,13 @@ public class RefundListActivity extends NewBaseActivity {
     private void hideCateMenu() {
         ObjectAnimator alphaAni = ObjectAnimator.ofFloat(mRefundListCate, "alpha", 1.0F, 0.0F);
         alphaAni.setDuration(400);
+        alphaAni.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                mRefundListCate.setVisibility(View.GONE);
+            }
+        });
         alphaAni.start();
-
-        mRefundListCate.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.head_title)
