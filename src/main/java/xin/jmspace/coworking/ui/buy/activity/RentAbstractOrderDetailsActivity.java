@@ -117,7 +117,7 @@ public abstract class RentAbstractOrderDetailsActivity extends NewBaseActivity i
                             dialog.dismiss();
                             // Stored before requestPayment so that PayManager.pay and a later
                             // repay use the chosen channel. The request parameters take their pay
-                            // way from the order itself.
+                            // way from this field as well.
                             payWay = payWays[position];
                             requestPayment();
                         }
@@ -364,10 +364,10 @@ public abstract class RentAbstractOrderDetailsActivity extends NewBaseActivity i
         if(order  == null){
             return;
         }
-        // The pay way is taken from the order, not from the payWay field. orderIds carries this
+        // The pay way is taken from the payWay field chosen by the user. orderIds carries this
         // single order's id.
         if(order instanceof OrderStationDetailsVO){
-            params.put("payWay", String.valueOf(((OrderStationDetailsVO) order).getPayWay()));
+            params.put("payWay", String.valueOf(payWay));
             params.put("orderIds", String.valueOf(((OrderStationDetailsVO) order).getId()));
             request(WorkspaceManager.getInstance().submitRentPayOrder(params), String.class, new ResponseCallback<String>() {
                 @Override
@@ -397,7 +397,7 @@ public abstract class RentAbstractOrderDetailsActivity extends NewBaseActivity i
         // string.
         if(order instanceof OrderMeetDetailsVO){
             params.put("orderNo", String.valueOf(((OrderMeetDetailsVO) order).getOrderId()));
-            params.put("paychannel", String.valueOf(((OrderMeetDetailsVO) order).getPayWay()));
+            params.put("paychannel", String.valueOf(payWay));
             request(WorkspaceManager.getInstance().payApp(params), String.class, new ResponseCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
