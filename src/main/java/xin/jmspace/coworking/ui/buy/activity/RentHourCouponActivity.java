@@ -135,7 +135,7 @@ public class RentHourCouponActivity extends NewBaseActivity {
                 intent = new Intent();
                 intent.putExtra("CouponVo", resultCoupons);
                 setResult(RESULT_OK, intent);
-
+                finish();
                 break;
         }
     }
