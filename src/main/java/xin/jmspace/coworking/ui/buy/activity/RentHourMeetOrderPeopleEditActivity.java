@@ -136,7 +136,7 @@ public class RentHourMeetOrderPeopleEditActivity extends NewBaseActivity {
             }
 
             // editUser is changed before the checks below, so a rejected duplicate still leaves
-            // the typed values in it. confirmExit then compares against those values.
+            // the typed values in it. confirmExit compares against oldUser instead.
             editUser.setRealname(name);
             editUser.setMobile(phone);
 
@@ -238,7 +238,7 @@ public class RentHourMeetOrderPeopleEditActivity extends NewBaseActivity {
         // Leave without asking when a new contact has both fields empty, or an existing one still
         // matches its name and mobile. TextUtils.equals accepts nulls.
         if((editUser == null && (TextUtils.isEmpty(name) && TextUtils.isEmpty(phone)))
-                || (editUser != null && TextUtils.equals(editUser.getRealname(),name) && TextUtils.equals(editUser.getMobile(),phone))){
+                || (editUser != null && TextUtils.equals(oldUser.getRealname(),name) && TextUtils.equals(oldUser.getMobile(),phone))){
             finish();
         }else{
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
