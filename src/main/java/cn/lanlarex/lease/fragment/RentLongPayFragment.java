@@ -129,7 +129,7 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
         int id = v.getId();
         if (id == R.id.tv_pay_now) {
             //确认付款
-            if (payDialog != null) {
+            if (payDialog != null && detail != null) {
                 payDialog.onPay(detail);
             }
         } else if (id == R.id.tv_change_pay_way) {

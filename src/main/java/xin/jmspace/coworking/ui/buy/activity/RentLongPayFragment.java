@@ -134,7 +134,7 @@ public class RentLongPayFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_pay_now:
-                if (payListener != null) {
+                if (payListener != null && orderDetail != null) {
                     // The detail carries the pay way chosen in this fragment, and the listener
                     // starts the payment with it.
                     payListener.onDetailReceived(orderDetail);
@@ -152,6 +152,7 @@ public class RentLongPayFragment extends BaseFragment {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         dialog.dismiss();
+                        if (orderDetail == null) return;
                         // Only the local detail changes; the new pay way is sent when paying.
                         orderDetail.setPayWay(positionCodes[position]);
                         initLayout();
