@@ -74,7 +74,7 @@ public class RentRefundDetailActivity extends NewBaseActivity{
                     data.setStageName(meetRefund.getStageName());
                     data.setPic(meetRefund.getPic());
                     if(!TextUtils.isEmpty(meetRefund.getScheduledTime()))
-                        meetRefund.getScheduledTime();
+                        data.setScheduledTime(meetRefund.getScheduledTime());
                     data.setDiscountHours(meetRefund.getDiscountHours());
                     data.setRefundUrtime(meetRefund.getRefundUrtime());
                 }

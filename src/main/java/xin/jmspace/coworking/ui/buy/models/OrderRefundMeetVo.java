@@ -66,6 +66,10 @@ public class OrderRefundMeetVo implements Parcelable {
         return scheduledTime;
     }
 
+    public void setScheduledTime(String scheduledTime) {
+        this.scheduledTime = scheduledTime;
+    }
+
     public String getStageName() {
         return stageName;
     }
