@@ -269,7 +269,8 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
         }
         // Status 1 shows the pay-go bar. Statuses 2 and 7 show the amount-plus-pay bar with
         // getToPayAmount. Status 4 depends on the refund flag. Any other status hides all three
-        // bars. cancelableLayout is changed only in case 4.
+        // bars. cancelableLayout is hidden first and shown only in case 4.
+        cancelableLayout.setVisibility(View.GONE);
         switch (detail.getOrderStatus()){
             case 1:
                 payGoLayout.setVisibility(View.VISIBLE);

@@ -212,11 +212,13 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
         if (orderDetail.getPayTime() == 0) {
             ll_pay_time.setVisibility(View.GONE);
         } else {
+            ll_pay_time.setVisibility(View.VISIBLE);
             mPayTime.setText(DateTimeUtils.formatDateTime(orderDetail.getPayTime()));
         }
         // Apart from status 4 with submitStatus 3 handled below, every branch sets all three
         // payment panels. This matters because a refresh can move the order between states, and a
         // panel left unset would keep its old visibility.
+        pay_can_cancel.setVisibility(View.GONE);
         switch (orderDetail.getOrderStatus()) {
             case 7:
                 pay_go.setVisibility(View.GONE);
