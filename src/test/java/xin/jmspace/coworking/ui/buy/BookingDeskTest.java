@@ -42,6 +42,7 @@ import xin.jmspace.coworking.ui.buy.activity.CancelRentListActivity;
 import xin.jmspace.coworking.ui.buy.activity.LongRentDeskOrderConfirmActivity;
 import xin.jmspace.coworking.ui.buy.activity.LongRentDeskOrderListActivity;
 import xin.jmspace.coworking.ui.buy.activity.LongRentDeskPaySuccessActivity;
+import xin.jmspace.coworking.ui.buy.activity.OrderListActivity;
 import xin.jmspace.coworking.ui.buy.activity.RefundListActivity;
 import xin.jmspace.coworking.ui.buy.activity.ShortRentDeskActivity;
 import xin.jmspace.coworking.ui.utility.TabLayout.TabLayout;
@@ -110,15 +111,22 @@ public class BookingDeskTest {
 
     @Test
     public void aShortRentDeskIsBookedForTomorrowInThePickedCity() {
-        ShortRentDeskActivity desks = (ShortRentDeskActivity) host.launch("jmspace://cn.lanlarex.www/bookingStation");
-        pickFirstCity(desks);
-        ((TabLayout) desks.findViewById(R.id.rent_station_header_time)).getTabAt(1).select();
-        host.settle();
-        desks.findViewById(R.id.rent_station_button).performClick();
-        host.settle().findViewById(R.id.order_payment_submit).performClick();
-        host.settle();
+        bookADeskForTomorrow();
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
         assertTrue(host.get("rentOrder/getList").contains("\"day\":\"" + tomorrow + "\""));
+    }
+
+    @Test
+    public void aShortRentDeskOrdersDetailShowsTheWeekdayOfTheBookedDay() {
+        bookADeskForTomorrow();
+        Activity orders = host.start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("order_cate", 1));
+        firstRow(orders).performClick();
+        Activity detail = host.settle();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        String weekday = detail.getResources().getStringArray(R.array.weeksdate)[tomorrow.get(Calendar.DAY_OF_WEEK) - 1];
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " (" + weekday + ")",
+                ((TextView) detail.findViewById(R.id.rent_hour_order_day)).getText().toString());
     }
 
     @Test
@@ -227,6 +235,17 @@ public class BookingDeskTest {
     }
 
     /** Picks the city list's first city on the desk screen, handing the result back as Android would. */
+    /** Books a short-rent desk in the first city for tomorrow and submits the order. */
+    private void bookADeskForTomorrow() {
+        ShortRentDeskActivity desks = (ShortRentDeskActivity) host.launch("jmspace://cn.lanlarex.www/bookingStation");
+        pickFirstCity(desks);
+        ((TabLayout) desks.findViewById(R.id.rent_station_header_time)).getTabAt(1).select();
+        host.settle();
+        desks.findViewById(R.id.rent_station_button).performClick();
+        host.settle().findViewById(R.id.order_payment_submit).performClick();
+        host.settle();
+    }
+
     private void pickFirstCity(ShortRentDeskActivity desks) {
         desks.findViewById(R.id.head_title).performClick();
         Activity cities = host.settle();

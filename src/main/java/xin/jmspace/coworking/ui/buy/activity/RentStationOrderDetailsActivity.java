@@ -70,8 +70,8 @@ public class RentStationOrderDetailsActivity extends RentAbstractOrderDetailsAct
         // the same value is passed twice.
         totalText.setText(getResources().getQuantityString(R.plurals.rent_hour_number, orderDetails.getCount(), orderDetails.getCount()));
         areaText.setText(orderDetails.getWorkstageName());
-        // The weekday in brackets is computed from createTime turned into a string.
-        dayText.setText(String.format("%s (%s)", orderDetails.getDay(), DateTimeUtils.getWeekdayFromDateTimeString(String.valueOf(orderDetails.getCreateTime()), this)));
+        // The weekday in brackets is computed from the booked day.
+        dayText.setText(String.format("%s (%s)", orderDetails.getDay(), DateTimeUtils.getWeekdayFromDateString(orderDetails.getDay(), this)));
 
         // Only pay type 2 shows the company name and the company-pay label. Every other value is
         // treated as personal pay.
