@@ -119,7 +119,7 @@ public class ShopCouponListActivity extends NewBaseActivity {
                 break;
             case R.id.head_view_back:
                 Intent intent = new Intent();
-                if (selectedCoupon != null) {
+                if (initialCoupon != null) {
                     intent.putExtra("CouponVo", initialCoupon);
                 }
                 setResult(Activity.RESULT_OK, intent);
