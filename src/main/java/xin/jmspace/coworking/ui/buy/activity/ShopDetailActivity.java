@@ -131,7 +131,7 @@ public class ShopDetailActivity extends NewBaseActivity implements PopupCallback
 
         webFragment.setArguments(bundle);
         webFragment.setHandler(handler);
-        transaction.add(R.id.context_layout, webFragment);
+        transaction.replace(R.id.context_layout, webFragment);
         transaction.commit();
 
     }
