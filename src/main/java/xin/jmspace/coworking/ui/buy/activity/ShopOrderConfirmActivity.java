@@ -562,7 +562,7 @@ public class ShopOrderConfirmActivity extends NewBaseActivity implements PayUtil
                 ShopOrderConfirmActivity.this.cartList = responseObject.getCartList();
                 int count = 0;
                 // Sums quantities, not lines: counts 2 and 3 show 5 selected goods.
-                for (int i = 0; i < cartList.size(); i++) {
+                for (int i = 0; cartList != null && i < cartList.size(); i++) {
                     count += cartList.get(i).getCount();
                 }
                 mShopOrderConfirmSelectedGoods.setText(getString(R.string.shop_selected_already, count));
@@ -630,7 +630,7 @@ public class ShopOrderConfirmActivity extends NewBaseActivity implements PayUtil
      */
     private void calculateGoodsTotal(ArrayList<ShopCartVo> cartVoList) {
         BigDecimal decimal = new BigDecimal("0");
-        for (ShopCartVo vo : cartVoList) {
+        for (ShopCartVo vo : cartVoList != null ? cartVoList : new ArrayList<ShopCartVo>()) {
             //相加的总和
             decimal = decimal.add(vo.getPrice().multiply(new BigDecimal(vo.getCount())));
         }
