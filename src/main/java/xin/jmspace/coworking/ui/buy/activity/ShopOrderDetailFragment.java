@@ -149,7 +149,7 @@ public class ShopOrderDetailFragment extends BaseFragment {
                     singleType = 2;
                 } else {
                     for (ShopOrderItemVo item : items) {
-                        if (item.getStatus() == 2 || shopOrderItemVo.getStatus() == 3) {
+                        if (item.getStatus() == 2 || item.getStatus() == 3) {
                             singleType = 1;
                             break;
                         }
