@@ -291,6 +291,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
     }
 
     private void showRequestError(HttpError error) {
+        hideRefreshing();
         // footer state: load failed
         adapter.setFooterState(-102);
         DialogManager.dismiss(getActivity());
