@@ -176,6 +176,7 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
         if (list != null && list.size() != 0) {
             shopCartEmptyLayout.setVisibility(View.GONE);
             mHeadRightLayout.setVisibility(View.VISIBLE);
+            mShopCartBottomRl.setVisibility(View.VISIBLE);
             displayList.clear();
             unavailableList.clear();
             availableList.clear();
@@ -193,6 +194,10 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
             adapter.countInvalidItems();
             adapter.updateTotalPrice();
         } else {
+            displayList.clear();
+            unavailableList.clear();
+            availableList.clear();
+            adapter.notifyDataSetChanged();
             showEmptyCart();
         }
     }
