@@ -51,8 +51,8 @@ import xin.jmspace.coworking.utils.pay.PayUtils;
 /**
  * Order confirmation screen for a short-term desk rental. The flow runs in order: submitOrder
  * creates the order (payNumber, orderId), requestPayment fetches payStr, and payNow hands payStr
- * to PayManager. payStr decides whether the submit button and the back key start a new order or
- * resume payment.
+ * to PayManager. orderId decides whether the submit button starts a new order or resumes payment;
+ * payStr decides the same for the back key.
  */
 public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implements Refreshable, PayUtils.PayResultListener {
     @Bind(R.id.head_title)
@@ -382,10 +382,10 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
                 // Disabled to block a second submission while requests run. Every success and
                 // error path below re-enables it.
                 mOrderPaymentSubmit.setEnabled(false);
-                if (TextUtils.isEmpty(payStr)) {
+                if (TextUtils.isEmpty(orderId)) {
                     submitOrder();
                 } else {
-                    payNow();
+                    requestPayment();
                 }
                 break;
         }
@@ -513,7 +513,7 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
         builder.setPositiveButton(getString(R.string.order_pay_failure_repay), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PayManager.getInstance().pay(paymentFragment.getPaymentType(), payStr);
+                requestPayment();
                 dialog.dismiss();
             }
         });
