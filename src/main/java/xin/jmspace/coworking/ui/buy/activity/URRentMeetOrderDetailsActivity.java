@@ -122,6 +122,9 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
 
     @OnClick(R.id.tv_map)
     public void onViewClicked() {
+        if (detailsVO == null) {
+            return;
+        }
         Intent intent = new Intent(this, FieldMapActivity.class);
         intent.putExtra("name", detailsVO.getStageName());
         intent.putExtra("address", detailsVO.getWorkstageAddress());
@@ -223,7 +226,7 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
             for (int i = 0; i < name.length; i++) {
                 UserVo userVo = new UserVo();
                 userVo.setRealname(name[i]);
-                userVo.setMobile(mobile[i]);
+                userVo.setMobile(mobile != null && i < mobile.length ? mobile[i] : null);
                 // Ids follow i * 100 + 1, giving 1, 101, 201 for the first three attendees.
                 userVo.setId(i * 100+1);
                 userVos.add(userVo);
