@@ -52,7 +52,6 @@ public class ActiveRefundAdapter extends LoadListFragment.BaseListAdapter<OrderR
 
         // These views get the same state on every bind, whatever the refund status.
         mHolder.mOrderArrows.setVisibility(View.GONE);
-        mHolder.mOrderPayMoneyText.setTextColor(mHolder.itemView.getContext().getResources().getColor(R.color.order_status_wait_pay));
         mHolder.mMeetDateText.setVisibility(View.GONE);
         mHolder.mOrderTypeText.setVisibility(View.VISIBLE);
         // Each status code picks the status label and its colour. Only status 0 shows the payment
