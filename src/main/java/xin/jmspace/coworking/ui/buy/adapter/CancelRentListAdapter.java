@@ -30,7 +30,7 @@ public class CancelRentListAdapter extends LoadListFragment.BaseListAdapter<Canc
 
     @Override
     public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cancel_rent_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cancel_rent_list, parent, false);
         return new ViewHolder(view);
     }
 
