@@ -31,7 +31,7 @@ public class LongRentDeskOrderListAdapter extends LoadListFragment.BaseListAdapt
     }
 
     @Override public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_long_rent_desk_order_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_long_rent_desk_order_list, parent, false);
         return new ViewHolder(view);
     }
 
