@@ -121,6 +121,13 @@ public class MeetOrderListAdapter extends LoadListFragment.BaseListAdapter<Order
                     , R.drawable.meet_list_item_default
                     , R.drawable.meet_list_item_default
             );
+        } else {
+            ImageUtils.loadImageWithPlaceholder(context
+                    , viewHolder.mOrderImage
+                    , ""
+                    , R.drawable.meet_list_item_default
+                    , R.drawable.meet_list_item_default
+            );
         }
         viewHolder.mOrderPayWait.setText(OrderStatusText.getOrderStatusText(item.getOrderStatus(), context));
         // Only created or paid orders show the action bar. Every other status hides the whole bar.
