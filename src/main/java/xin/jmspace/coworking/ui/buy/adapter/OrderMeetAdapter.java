@@ -58,6 +58,7 @@ public class OrderMeetAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         OrderMeetVO vo = orders.get(position);
+        context = parent.getContext();
 
         // A recycled row reuses the holder stored in its tag instead of looking up its views
         // again.
@@ -101,6 +102,8 @@ public class OrderMeetAdapter extends BaseAdapter {
                     ImageUtils.thumbWidth);
             ImageUtils.loadImageWithPlaceholder(context, cachedHolder.orderImage, imageUrl,
                     R.drawable.meet_list_item_default, R.drawable.meet_list_item_default);
+        } else {
+            cachedHolder.orderImage.setImageResource(R.drawable.meet_list_item_default);
         }
         cachedHolder.orderPayWait.setText(OrderStatusText.getOrderStatusText(vo.getOrderStatus(), context));
         // Order matters here. The cancel flag first decides the button bar, then a CREATED order
