@@ -68,6 +68,7 @@ public class OrderStationAdapter extends BaseAdapter {
         // The row layout is inflated once and its holder kept in the view tag, so recycled rows
         // skip the id lookups.
         OrderStationVO orderStationVO = orderStations.get(position);
+        context = parent.getContext();
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rent_hour_order_infos_list, null);
             viewHolder = new ViewHolder(convertView);
@@ -92,7 +93,7 @@ public class OrderStationAdapter extends BaseAdapter {
 
         }
         String roomNumber = floor == 0 ? orderStationVO.getFloor() : MentionSpanUtils.formatSignedNumber(floor);
-        // When the floor is null or empty, the floor label is not set here.
+        // When the floor is null or empty, the floor label is cleared.
         if (!TextUtils.isEmpty(roomNumber)) {
             // Text that already has the floor word is shown unchanged, so the word is not added
             // twice by the template.
@@ -102,6 +103,8 @@ public class OrderStationAdapter extends BaseAdapter {
             } else {
                 viewHolder.rentHourFlow.setText(context.getString(R.string.rent_hour_meet_floor, roomNumber));
             }
+        } else {
+            viewHolder.rentHourFlow.setText("");
         }
         // getPrice() must not be null, since toString() is called on it.
         viewHolder.rentHourOrderPriceText.setText(context.getString(R.string.rent_hour_order_price_station_text, orderStationVO.getPrice().toString()));//单价
@@ -118,6 +121,8 @@ public class OrderStationAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(url)) {
             url = ImageUtils.resizeUrl(url, ImageUtils.thumbWidth,  ImageUtils.thumbWidth);
             ImageUtils.loadImageWithPlaceholder(context, viewHolder.orderImage, url, R.drawable.desk_list_item_default, R.drawable.desk_list_item_default);
+        } else {
+            viewHolder.orderImage.setImageResource(R.drawable.desk_list_item_default);
         }
         //状态
         viewHolder.orderPayWait.setText(OrderStatusText.getSpaceStatusText(orderStationVO.getOrderStatus(), context));
