@@ -183,12 +183,14 @@ public class RentStationAdapter extends BaseRecyclerAdapter {
      * 判断当前是否已经过了线上预定的截止时间
      */
     private boolean isBookingClosed(){
-        // Only the today tab can close. begin is the current moment with the hour set to 15,
-        // keeping the current minutes and seconds. At 16:10, begin is 15:10, so booking is closed.
-        // At 14:30, begin is 15:30, so it stays open. Tomorrow and picked dates never close here.
+        // Only the today tab can close. begin is today at 15:00:00.000. At 15:10, booking is
+        // closed. At 14:30, it stays open. Tomorrow and picked dates never close here.
         Calendar now = Calendar.getInstance();
         Calendar begin = Calendar.getInstance();
         begin.set(Calendar.HOUR_OF_DAY, 15);
+        begin.set(Calendar.MINUTE, 0);
+        begin.set(Calendar.SECOND, 0);
+        begin.set(Calendar.MILLISECOND, 0);
         if (selectedTabIndex == 0 && now.compareTo(begin) >= 0) {
             return true;
         }
