@@ -59,6 +59,7 @@ public class ShopCommentAdapter extends BaseRecyclerAdapter{
         if(viewHolder.shopCommentEd.getTag() != null){
             viewHolder.shopCommentEd.removeTextChangedListener((TextWatcher)viewHolder.shopCommentEd.getTag());
         }
+        viewHolder.shopCommentEd.setText(comments.get(position).getComments());
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -79,8 +80,10 @@ public class ShopCommentAdapter extends BaseRecyclerAdapter{
         // The next bind finds this watcher through the tag.
         viewHolder.shopCommentEd.setTag(watcher);
         viewHolder.shopCommentEd.addTextChangedListener(watcher);
-        // Setting the rating listener replaces the old one, so nothing needs removing. The rating
+        // The old rating listener is cleared before the shown rating is set. The rating
         // is truncated to an int, so 3.5 stars store 3.
+        viewHolder.shopCommentLogisticsRb.setOnRatingBarChangeListener(null);
+        viewHolder.shopCommentLogisticsRb.setRating(comments.get(position).getmRating());
         viewHolder.shopCommentLogisticsRb.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
