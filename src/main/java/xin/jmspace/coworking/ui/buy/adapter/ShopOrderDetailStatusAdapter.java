@@ -204,7 +204,7 @@ public class ShopOrderDetailStatusAdapter extends BaseRecyclerAdapter {
         Matcher matcher = p.matcher(newText);
         SpannableString span = new SpannableString(newText);
         while (matcher.find()) {
-            final String phone = matcher.group();
+            final String phone = matcher.group().substring(1, matcher.group().length() - 1);
             ClickableSpan clicker = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
@@ -235,7 +235,7 @@ public class ShopOrderDetailStatusAdapter extends BaseRecyclerAdapter {
         PermissionManager.PermissionCallback callback = new PermissionManager.PermissionCallback() {
             @Override
             public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-                if(grantResults[requestCode]!=PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length==0||grantResults[0]!=PackageManager.PERMISSION_GRANTED){
                     return ;
                 }
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
