@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.lanlarex.router.Router;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,8 +50,11 @@ import xin.jmspace.coworking.ui.buy.activity.ShopMainFragment;
 import xin.jmspace.coworking.ui.buy.activity.ShopNewAddressActivity;
 import xin.jmspace.coworking.ui.buy.activity.ShopOrderConfirmActivity;
 import xin.jmspace.coworking.ui.buy.activity.ShopPaySuccessActivity;
+import xin.jmspace.coworking.ui.buy.activity.ShopRefundActivity;
 import xin.jmspace.coworking.ui.buy.activity.ShopStatusOrderListFragment;
 import xin.jmspace.coworking.ui.buy.activity.ShoppingCartActivity;
+import xin.jmspace.coworking.ui.buy.models.ShopRefundOrderItemVo;
+import xin.jmspace.coworking.ui.buy.models.ShopRefundOrderVo;
 
 /** The mall: tab, product, SKU popup, cart, addresses, confirm and pay, order and refund lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -233,6 +238,20 @@ public class ShopTest {
         assertEquals("Mall refunds", title.getText().toString());
         List<String> texts = AppHost.visibleTexts(refunds);
         assertTrue(texts.toString(), texts.contains("1001") || texts.toString().contains("联合办公定制马克杯"));
+    }
+
+    @Test
+    public void aShopRefundsDetailShowsTheOrderAmountAndTheRefundAmountEachInItsPlace() {
+        ShopRefundOrderVo refund = new ShopRefundOrderVo();
+        refund.setId(1);
+        refund.setRefundStatus(1);
+        refund.setOrderId(1001);
+        refund.setOrderAmount(new BigDecimal("100.00"));
+        refund.setAmount(new BigDecimal("60.00"));
+        refund.setList(new ArrayList<ShopRefundOrderItemVo>());
+        Activity detail = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopRefundActivity.class).putExtra("ShopRefundOrderVo", refund));
+        assertEquals("¥100.00", ((TextView) detail.findViewById(R.id.order_money)).getText().toString());
+        assertEquals("¥60.00", ((TextView) detail.findViewById(R.id.order_refund_money)).getText().toString());
     }
 
     @Test

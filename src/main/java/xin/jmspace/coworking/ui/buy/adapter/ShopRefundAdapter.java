@@ -124,8 +124,8 @@ public class ShopRefundAdapter extends LoadListFragment.BaseListAdapter<ShopRefu
             }
         }
         // Both amounts are formatted through the same shopping_cart_rmb string.
-        viewHolder.mOrderMoney.setText(viewHolder.itemView.getContext().getString(R.string.shopping_cart_rmb, item.getAmount()));
-        viewHolder.mOrderRefundMoney.setText(viewHolder.itemView.getContext().getString(R.string.shopping_cart_rmb, item.getOrderAmount()));
+        viewHolder.mOrderMoney.setText(viewHolder.itemView.getContext().getString(R.string.shopping_cart_rmb, item.getOrderAmount()));
+        viewHolder.mOrderRefundMoney.setText(viewHolder.itemView.getContext().getString(R.string.shopping_cart_rmb, item.getAmount()));
 
     }
 

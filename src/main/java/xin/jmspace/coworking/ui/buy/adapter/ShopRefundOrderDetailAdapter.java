@@ -63,7 +63,7 @@ public class ShopRefundOrderDetailAdapter extends RefundOrderDetailAdapter<ShopR
             }
             holderTemp.mShopOrderDetailItemSpec.setText(spec);
             //价格
-            holderTemp.mShopOrderDetailItemPrice.setVisibility(TextUtils.isEmpty(spec) ? View.GONE : View.VISIBLE);
+            holderTemp.mShopOrderDetailItemSpec.setVisibility(TextUtils.isEmpty(spec) ? View.GONE : View.VISIBLE);
             holderTemp.mShopOrderDetailItemPrice.setText(this.context.getString(R.string.order_rental, orderItem.getPrice()));
             //名字
             holderTemp.mShopOrderDetailItemTitle.setText(orderItem.getName());
@@ -87,8 +87,8 @@ public class ShopRefundOrderDetailAdapter extends RefundOrderDetailAdapter<ShopR
     public void bindFootView(Context context, RecyclerView.ViewHolder holder) {
         ViewFooterHolder footerViewHolder = (ViewFooterHolder) holder;
 
-        footerViewHolder.mOrderMoney.setText(holder.itemView.getContext().getString(R.string.shopping_cart_rmb, refundOrder.getAmount()));
-        footerViewHolder.mOrderRefundMoney.setText(holder.itemView.getContext().getString(R.string.shopping_cart_rmb, refundOrder.getOrderAmount()));
+        footerViewHolder.mOrderMoney.setText(holder.itemView.getContext().getString(R.string.shopping_cart_rmb, refundOrder.getOrderAmount()));
+        footerViewHolder.mOrderRefundMoney.setText(holder.itemView.getContext().getString(R.string.shopping_cart_rmb, refundOrder.getAmount()));
         footerViewHolder.mOrderReturnStateNumber.setText(String.valueOf(refundOrder.getId()));
         footerViewHolder.mOrderSource.setText(String.valueOf(refundOrder.getOrderId()));
         footerViewHolder.mRefundTime.setText(DateTimeUtils.formatSlashDateTimeSeconds(refundOrder.getCreateTime()));
