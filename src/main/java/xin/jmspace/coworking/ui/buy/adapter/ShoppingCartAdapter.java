@@ -290,7 +290,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.mTvStockLeft2.setVisibility(View.VISIBLE);
                 viewHolder.mTvStockLeft2.setText(context.getString(R.string.shop_address_max_select_limit, itemData.getLimitCount()));
                 viewHolder.mShopCarAddSubView.setMaxValue(itemData.getLimitCount());
-            } else {
+            } else if (itemData.getCount() <= itemData.getStockLeft()) {
                 viewHolder.mTvStockLeft2.setVisibility(View.GONE);
             }
         }
@@ -355,6 +355,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindFooter(RecyclerView.ViewHolder holder, int position) {
         final ViewHolderFooter viewHolder = (ViewHolderFooter) holder;
+        viewHolder.mShopCarEditClearInvalid.setVisibility(View.VISIBLE);
         viewHolder.mShopCarEditClearInvalid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -428,8 +429,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * 删除失效商品
      */
     public void removeInvalid() {
-        // Invalid items are removed from the "cart" store and from the list. invalidCount is not
-        // recalculated here.
+        // Invalid items are removed from the "cart" store and from the list. None is left, so the
+        // footer with the clear button goes too.
         if (null == items || items.size() == 0) return;
         List<ShopCartVo> removeList = new ArrayList<ShopCartVo>();
         for (ShopCartVo shopCartVo : items) {
@@ -438,6 +439,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             removeList.add(shopCartVo);
         }
         items.removeAll(removeList);
+        invalidCount = 0;
         notifyDataSetChanged();
     }
 
