@@ -41,8 +41,8 @@ public class StationOrderListAdapter extends LoadListFragment.BaseListAdapter<Or
 
     @Override
     public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, the row layout's own layout_ attributes are not applied.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rent_hour_order_infos_list, null);
+        // Inflating against the parent without attaching keeps the row layout's own layout_ attributes.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rent_hour_order_infos_list, parent, false);
         return new ViewHolder(itemView);
     }
 
@@ -67,7 +67,7 @@ public class StationOrderListAdapter extends LoadListFragment.BaseListAdapter<Or
         String formatedFloor;
         // 0 means no usable integer, so the literal "0" is also shown unformatted. Nonzero values,
         // negatives included, go through formatFloor. A null floor stays null, and the isEmpty
-        // check below then leaves the floor view untouched.
+        // check below then clears the floor view.
         if (num == 0) {
             formatedFloor = model.getFloor();
         } else {
@@ -82,6 +82,8 @@ public class StationOrderListAdapter extends LoadListFragment.BaseListAdapter<Or
             else{
                 viewHolder.mRentHourFlow.setText(context.getString(R.string.rent_hour_meet_floor,formatedFloor));
             }
+        } else {
+            viewHolder.mRentHourFlow.setText("");
         }
         // A null price or pay amount is shown as 0 instead of failing on toString.
         viewHolder.mRentHourOrderPriceText.setText(context.getString(
@@ -125,7 +127,7 @@ public class StationOrderListAdapter extends LoadListFragment.BaseListAdapter<Or
             }
         });
 
-        // Rows with no image URL skip loading entirely. Otherwise the URL is first resized to a
+        // Rows with no image URL show the default picture. Otherwise the URL is first resized to a
         // square thumbWidth thumbnail.
         String orderImage = model.getImg();
         if (!TextUtils.isEmpty(orderImage)){
@@ -133,6 +135,12 @@ public class StationOrderListAdapter extends LoadListFragment.BaseListAdapter<Or
             ImageUtils.loadImageWithPlaceholder(context,
                     viewHolder.mOrderImage,
                     orderImage,
+                    R.drawable.desk_list_item_default,
+                    R.drawable.desk_list_item_default);
+        } else {
+            ImageUtils.loadImageWithPlaceholder(context,
+                    viewHolder.mOrderImage,
+                    "",
                     R.drawable.desk_list_item_default,
                     R.drawable.desk_list_item_default);
         }
