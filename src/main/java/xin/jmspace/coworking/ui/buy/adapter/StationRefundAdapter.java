@@ -64,6 +64,8 @@ public class StationRefundAdapter extends LoadListFragment.BaseListAdapter<Order
             else {
                 viewHolder.mRentHourFlow.setText(formatedFloor.concat(dian));
             }
+        } else {
+            viewHolder.mRentHourFlow.setText("");
         }
         // Both amounts are passed to the format strings exactly as the model returns them.
         viewHolder.mOrderReturnReserveActual.setText(viewHolder.itemView.getContext().getString(R.string.order_return_reserve_actual, model.getTotalAmount()));
