@@ -94,4 +94,9 @@ public class WorkStageVo implements Parcelable {
         WorkStageVo detail = (WorkStageVo) obj;
         return this.geoCode == detail.geoCode;
     }
+
+    @Override
+    public int hashCode() {
+        return this.geoCode;
+    }
 }
