@@ -58,37 +58,22 @@ public abstract class JumpLanlarexVo extends JumpVo {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
-            if (isLogin()) {
+            if (isLogin() && context instanceof BaseActivity) {
                 // When login is required on a BaseActivity, nothing starts now; the launch waits
                 // for that Activity's login callback.
-                if (context instanceof BaseActivity) {
-                    startNewBaseActivity(context, intent);
-                } else if (context instanceof Activity) {
-                    if (requestCode == null) {
-                        context.startActivity(intent);
-                    } else {
-                        ((Activity) context).startActivityForResult(intent, requestCode);
-                    }
-                    if (isReplace)
-                        ((Activity) context).finish();
-                } else {
+                startNewBaseActivity(context, intent);
+            } else if (context instanceof Activity) {
+                // requestCode only applies when context is an Activity; other contexts always
+                // use startActivity.
+                if (requestCode == null) {
                     context.startActivity(intent);
+                } else {
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 }
+                if (isReplace)
+                    ((Activity) context).finish();
             } else {
-
-                if (context instanceof Activity) {
-                    // requestCode only applies when context is an Activity; other contexts always
-                    // use startActivity.
-                    if (requestCode == null) {
-                        context.startActivity(intent);
-                    } else {
-                        ((Activity) context).startActivityForResult(intent, requestCode);
-                    }
-                    if (isReplace)
-                        ((Activity) context).finish();
-                } else {
-                    context.startActivity(intent);
-                }
+                context.startActivity(intent);
             }
             return true;
         }
