@@ -51,7 +51,7 @@ public class LongRentWorkstageDeskDivider extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         final int left = DensityUtils.dp2px(parent.getContext(), 20);
         final int right = parent.getWidth() - DensityUtils.dp2px(parent.getContext(), 20);
-        // Starts at 1 because child 0 gets its band from drawFirstItemDivider.
+        // Starts at 1 because child 0 gets its divider from drawFirstItemDivider.
         for (int i = 1; i < childCount; i++) {
             final View view = parent.getChildAt(i);
             if (view == null) {
@@ -71,10 +71,12 @@ public class LongRentWorkstageDeskDivider extends RecyclerView.ItemDecoration {
         if (view == null) {
             return;
         }
+        final boolean isFirstItem = parent.getChildLayoutPosition(view) == 0;
+        final int inset = isFirstItem ? 0 : DensityUtils.dp2px(parent.getContext(), 20);
         final int top = view.getBottom();
-        // The band height matches the 10dp offset reserved for position 0.
-        final int bottom = view.getBottom() + DensityUtils.dp2px(parent.getContext(), 10f);
-        dividerDrawable.setBounds(0, top, parent.getWidth(), bottom);
+        // The band height matches the 10dp offset reserved for position 0; other rows get the thin line.
+        final int bottom = view.getBottom() + DensityUtils.dp2px(parent.getContext(), isFirstItem ? 10f : 0.5f);
+        dividerDrawable.setBounds(inset, top, parent.getWidth() - inset, bottom);
         dividerDrawable.draw(c);
     }
 }
