@@ -133,6 +133,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
                     String search = etSearchName.getText().toString();
                     users.clear();
                     adapter.loading = false;
+                    page = 1;
                     searchMembers(search);
                     etSearchDelete.setVisibility(View.VISIBLE);
                 } else {
@@ -172,13 +173,15 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
 
         @Override
         public void onSuccess(ApiResponse<ArrayList<UserVo>> t) {
-            // A null or empty reply hides the list and resets page to 1, so the next search starts
-            // from the first page.
+            // A null or empty reply with nothing listed hides the list and resets page to 1, so the
+            // next search starts from the first page.
             if (t == null || t.getResult() == null || t.getResult().isEmpty()) {
-                rv.setVisibility(View.GONE);
-                noSearch.setVisibility(View.VISIBLE);
+                if (users.isEmpty()) {
+                    rv.setVisibility(View.GONE);
+                    noSearch.setVisibility(View.VISIBLE);
+                    page = 1;// 搜索为空结果后，再次搜索重新覆盖
+                }
                 adapter.setFooterState(-104);
-                page = 1;// 搜索为空结果后，再次搜索重新覆盖
             } else {
                 rv.setVisibility(View.VISIBLE);
                 noSearch.setVisibility(View.GONE);
