@@ -83,6 +83,7 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
      */
     private int selectedProvinceIndex;
     private int selectedCityIndex;
+    private boolean locationSelected;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,7 +188,7 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
 
     /**
      * Writes the trimmed form values back into the original company. Province and city are
-     * overwritten only if the list was loaded; otherwise the incoming values stay.
+     * overwritten only if a location was confirmed in the selector; otherwise the incoming values stay.
      */
     @Override
     protected void submitImage(String url) {
@@ -196,7 +197,7 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
         company.setIdentityCode(mCompanyAuthLegalNumber.getText().toString().trim());
         company.setAddress(mCompanyAuthMoreAddress.getText().toString().trim());
 
-        if (provinces != null) {
+        if (provinces != null && locationSelected) {
             ProvinceVo province = provinces.get(selectedProvinceIndex);
             CityVo city = province.getCities().get(selectedCityIndex);
             company.setProvinceCode(province.getGeoCode());
@@ -316,6 +317,7 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
                 // geo codes.
                 selectedProvinceIndex = firstP;
                 selectedCityIndex = secondP;
+                locationSelected = true;
                 ProvinceVo province = provinces.get(firstP);
                 String provinceStr = province.getName();
                 String cityStr = province.getCities().get(secondP).getName();
@@ -378,9 +380,9 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
                 && MentionSpanUtils.isEqualIgnoreEmpty(company.getIdentityCode(), c.getIdentityCode())
                 && MentionSpanUtils.isEqualIgnoreEmpty(company.getAddress(), c.getAddress());
 
-        // Location counts as changed only when both indices are non-zero and a province or city
+        // Location counts as changed only when a location was confirmed and a province or city
         // code differs.
-        if (!(selectedProvinceIndex == 0 || selectedCityIndex == 0)
+        if (locationSelected
                 && (!MentionSpanUtils.isEqualIgnoreEmpty(company.getProvinceCode(), c.getProvinceCode())
                 || !MentionSpanUtils.isEqualIgnoreEmpty(company.getCity(), c.getCity()))) {
             isSame = false;
