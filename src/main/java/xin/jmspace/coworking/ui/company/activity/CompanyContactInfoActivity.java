@@ -122,7 +122,7 @@ public class CompanyContactInfoActivity extends NewBaseActivity {
                 int l2 = mCompanyContactTel.getText().toString().trim().length();
                 int l3 = mCompanyContactEmail.getText().toString().trim().length();
                 if (l > 0 && l2 > 0 && l3 > 0) {
-                    mHeadRight.setTextColor(getResources().getColor(R.color.title_text_color));
+                    mHeadRight.setTextColor(getResources().getColor(R.color.order_company));
                     mHeadRightLayout.setClickable(true);
                 } else {
                     mHeadRight.setTextColor(getResources().getColor(R.color.order_people_ed));
