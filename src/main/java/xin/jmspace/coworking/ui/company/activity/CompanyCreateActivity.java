@@ -161,6 +161,7 @@ public class CompanyCreateActivity extends BaseActivity {
         if (TextUtils.isEmpty(contactName)) {
             ToastUtils.show(this,
                     R.string.company_contact_empty);
+            DialogManager.dismiss(this);
             return;
         }
         company.setUserName(contactName);
@@ -416,6 +417,7 @@ public class CompanyCreateActivity extends BaseActivity {
                 // though logoPath is already updated.
                 case 536:
                     logoPath = (String) msg.obj;
+                    logoUrl = "";
                     Bitmap bitmap = BitmapDecoder.decodeBitmap(logoPath,
                             DensityUtils.dp2px(CompanyCreateActivity.this,77), DensityUtils.dp2px(CompanyCreateActivity.this,77),true);
                     if (bitmap != null) {
