@@ -411,6 +411,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
                     uploadImage(logoPath);
                     break;
                 case 535:
+                    logoPath = null;
                     backgroundPath = (String) msg.obj;
                     uploadImage(backgroundPath);
                     break;
