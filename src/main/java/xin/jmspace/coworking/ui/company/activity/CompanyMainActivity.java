@@ -376,6 +376,7 @@ public class CompanyMainActivity extends NewBaseActivity
                 intent.putExtra("id", companyId);
                 intent.putExtra("type", 2561);
                 setResult(RESULT_OK, intent);
+                companyRemoved = true;
                 finish();
             } else if (type == 2562) {
                 companyUpdated = true;
