@@ -70,6 +70,10 @@ public class CompanyNameActivity extends NewBaseActivity {
      */
     private boolean resetPending;
     /**
+     * Incremented on each new search so responses to earlier searches are dropped.
+     */
+    private int searchGeneration;
+    /**
      * pageNum is the 1-based page of the current search. Load-more increments it before
      * requesting.
      */
@@ -226,8 +230,16 @@ public class CompanyNameActivity extends NewBaseActivity {
             searchCallback.onSuccess(apiResponse);
             return;
         }
+        final int generation = searchGeneration;
         request(CompanyManager.getInstance().filterCompany(pageNum, name), new TypeToken<ApiResponse<ArrayList<CompanySearchVo.ResultBean>>>() {
-        }.getType(), false, searchCallback);
+        }.getType(), false, new ResponseCallback<ApiResponse<ArrayList<CompanySearchVo.ResultBean>>>() {
+            @Override
+            public void onSuccess(ApiResponse<ArrayList<CompanySearchVo.ResultBean>> response) {
+                if (generation == searchGeneration) {
+                    searchCallback.onSuccess(response);
+                }
+            }
+        });
     }
 
     ResponseCallback<ApiResponse<ArrayList<CompanySearchVo.ResultBean>>> searchCallback = new ResponseCallback<ApiResponse<ArrayList<CompanySearchVo.ResultBean>>>() {
@@ -265,6 +277,7 @@ public class CompanyNameActivity extends NewBaseActivity {
     private void resetSearchState() {
         // Clearing loading and noMoreData lets load-more run again for the new query.
         resetPending = true;
+        searchGeneration++;
         pageNum = 1;
         searchAdapter.loading = false;
         searchAdapter.noMoreData = false;
