@@ -255,8 +255,9 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
                 mNoSearch.setVisibility(View.VISIBLE);
                 users.clear();
             } else {
-                // The first page after a reset replaces the list. Later pages append to it.
-                if (clearPending) {
+                // Any page-1 response, or the first after a reset, replaces the list. Later pages
+                // append to it.
+                if (clearPending || page == 1) {
                     clearPending = false;
                     users.clear();
                 }
@@ -298,17 +299,18 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
     }
 
     /**
-     * position indexes users when the dialog is built and again when it is confirmed. type 1 picks
+     * position indexes users when the dialog is built; that member is kept for confirmation. type 1 picks
      * the set-manager texts; any other value picks the removal texts.
      */
     private void showConfirmDialog(final int position, final int type) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.prompt));
-        builder.setMessage(getString(type == 1 ? R.string.set_manager_message : R.string.set_cloes_manager_message, users.get(position).getRealname()));
+        final UserVo member = users.get(position);
+        builder.setMessage(getString(type == 1 ? R.string.set_manager_message : R.string.set_cloes_manager_message, member.getRealname()));
         builder.setPositiveButton(type == 1 ? R.string.confirm : R.string.close, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                updateMemberRole(users.get(position), type);
+                updateMemberRole(member, type);
             }
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
