@@ -36,11 +36,11 @@ public class CompanySingleMemberListActivity extends NewBaseActivity {
         headTitle.setText(R.string.company_member);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // Each onRetry adds a new fragment to fragment_context and does not replace the earlier
+        // Each onRetry replaces any earlier fragment in fragment_context with a new
         // one.
         CompanyMemberListFragment memberListFragment = new CompanyMemberListFragment();
         memberListFragment.setCompanyVo(userCompanyVo);
-        ft.add(R.id.fragment_context, memberListFragment);
+        ft.replace(R.id.fragment_context, memberListFragment);
         // Commits even after state has been saved. Such a commit can be lost if the activity is
         // later restored.
         ft.commitAllowingStateLoss();
