@@ -129,7 +129,7 @@ public class CompanyMainAdapter extends FeedListAdapter {
             public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
                 // The preview click is attached only after an image is finally set. Until then, or
                 // if loading fails, the background does nothing on tap.
-                bindPreviewClick(id, (CloseableStaticBitmap) imageInfo, animatable);
+                bindPreviewClick(id, imageInfo instanceof CloseableStaticBitmap ? (CloseableStaticBitmap) imageInfo : null, animatable);
             }
 
             public void bindPreviewClick(String id, CloseableStaticBitmap imageInfo, Animatable animatable) {
