@@ -67,7 +67,7 @@ public class CompanyMemberListAdapter extends BaseHeaderFootRecyclerAdapter {
 
         //-101 为底部加载更多视图
         if (viewType != -101) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_member_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_member_item, parent, false);
             return new ViewHolder(view);
         } else {
             // Inflating without a parent drops the layout's own root params, so full width and

@@ -64,7 +64,7 @@ public class GroupMemberListAdapter extends BaseHeaderFootRecyclerAdapter {
                 holder = new FootViewHolder(view);
                 break;
             default:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_member_item, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_member_item, parent, false);
                 holder = new ViewHolder(view);
                 break;
         }
