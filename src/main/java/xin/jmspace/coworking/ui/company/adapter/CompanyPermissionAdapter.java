@@ -42,7 +42,7 @@ public class CompanyPermissionAdapter extends LoadListFragment.BaseListAdapter<U
 
     @Override
     public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_set_manager_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_set_manager_item, parent, false);
         return new ViewHolder(view);
     }
 

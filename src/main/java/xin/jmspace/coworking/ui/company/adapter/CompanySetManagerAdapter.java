@@ -57,7 +57,7 @@ public class CompanySetManagerAdapter extends BaseHeaderFootRecyclerAdapter {
         // View type -101 gets the load-more footer; every other type is a user row.
         if (viewType != -101) {
             view = LayoutInflater.from(parent.getContext()).inflate(
-                    R.layout.group_set_manager_item, null);
+                    R.layout.group_set_manager_item, parent, false);
             return new ViewHolder(view);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(
