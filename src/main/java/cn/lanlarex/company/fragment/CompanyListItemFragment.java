@@ -86,6 +86,9 @@ public class CompanyListItemFragment extends BaseFragment implements View.OnClic
      */
     public void setCompany(CompanyVo company) {
         this.company = company;
+        if (getArguments() != null) {
+            getArguments().putParcelable("CompanyVo", company);
+        }
         bindCompany();
     }
 

@@ -60,8 +60,8 @@ public class CompanyListItemFragment extends BaseFragment implements View.OnClic
     @Override
     public void onFirstCreate() {
         if (getArguments() != null) {
-            // The company is taken from the arguments only here. setCompany later changes the
-            // field but not the arguments.
+            // The company is taken from the arguments only here. setCompany later changes both the
+            // field and the arguments.
             company = getArguments().getParcelable("CompanyVo");
         }
         initLayout();
@@ -85,6 +85,9 @@ public class CompanyListItemFragment extends BaseFragment implements View.OnClic
      */
     public void setCompany(CompanyVo company) {
         this.company = company;
+        if (getArguments() != null) {
+            getArguments().putParcelable("CompanyVo", company);
+        }
         bindData();
     }
 
