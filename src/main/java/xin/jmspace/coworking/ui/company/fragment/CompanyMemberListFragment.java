@@ -56,6 +56,10 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
      * instead of appending to them.
      */
     private boolean refreshing;
+    /**
+     * Set by a failed load, so the next load-more asks for the same page again.
+     */
+    private boolean loadFailed;
 
     /**
      * Page number, starting at 1, for the next request.
@@ -108,8 +112,11 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
                 if (memberAdapter.noMoreData || memberAdapter.loading) {
                     return;
                 }
-                // The page is advanced before the request because loadMembers reads it.
-                ++page;
+                // The page is advanced before the request because loadMembers reads it; after a
+                // failed load the same page is asked for again.
+                if (!loadFailed) {
+                    ++page;
+                }
                 memberAdapter.setFooterState(-103);
                 loadMembers();
             }
@@ -222,6 +229,7 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
                     public void onSuccess(ApiResponse<ArrayList<UserVo>> userVoApiResponse) {
                         // Responses without a result leave the list untouched.
                         if (userVoApiResponse.getResult() != null) {
+                            loadFailed = false;
                             if (refreshing) {
                                 refreshing = false;
                                 members.clear();
@@ -235,6 +243,8 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
 
                             if (members.isEmpty()) {
                                 groupMemberList.setVisibility(View.GONE);
+                                uwNoDataLayout.setDisplayedChild(0);
+                                uwNoDataLayout.setVisibility(View.VISIBLE);
                             } else {
                                 groupMemberList.setVisibility(View.VISIBLE);
                                 uwNoDataLayout.setVisibility(View.GONE);
@@ -250,6 +260,7 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
                         // loadMembers with the current page.
                         uwNoDataLayout.setDisplayedChild(1);
                         memberAdapter.loading = false;
+                        loadFailed = true;
                         uwNoDataLayout.setVisibility(View.VISIBLE);
                         return super.handleError(error);
                     }
