@@ -69,7 +69,7 @@ public class EnvironmentAdapter extends RecyclerView.Adapter {
     }
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_environment, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_environment, parent, false);
         return new ViewHolder(view);
     }
 
