@@ -764,6 +764,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
             @Override
             public void onSuccess(String s) {
                 LanlaRexApp.showToastMessage(getString(R.string.send_success));
+                replyTarget = null;
                 mFeedDetailEdit.setHint("");
                 mFeedDetailEdit.getText().clear();
                 updateSendButton();
@@ -788,6 +789,8 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
             public boolean handleError(HttpError error) {
                 // Drops the reply target on failure so the next send is a plain reply.
                 replyTarget = null;
+                replies.remove(newReply);
+                adapter.notifyDataSetChanged();
                 LanlaRexApp.showToastMessage(getString(R.string.send_failed));
                 return true;
             }
@@ -806,6 +809,8 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
                 new ResponseCallback<ApiResponse<ArrayList<FeedReplyVo>>>() {
                     @Override
                     public void onSuccess(ApiResponse<ArrayList<FeedReplyVo>> apiResponse) {
+                        mRefreshLayout.finishRefresh();
+                        adapter.refreshing = false;
                         if (apiResponse == null) {
                             return;
                         }
@@ -836,6 +841,13 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
                         adapter.notifyDataSetChanged();
                         adapter.refreshing = false;
                     }
+
+                    @Override
+                    public boolean handleError(HttpError error) {
+                        mRefreshLayout.finishRefresh();
+                        adapter.refreshing = false;
+                        return super.handleError(error);
+                    }
                 }
         );
     }
@@ -856,6 +868,8 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     private void deleteReply() {
         // Removed from the list before the request; replyTarget is still read below to build the
         // params.
+        final FeedReplyVo removedReply = replyTarget;
+        final int removedIndex = replies.indexOf(removedReply);
         replies.remove(replyTarget);
         adapter.notifyDataSetChanged();
 
@@ -886,6 +900,10 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
 
             @Override
             public boolean handleError(HttpError error) {
+                if (removedIndex >= 0) {
+                    replies.add(removedIndex, removedReply);
+                    adapter.notifyDataSetChanged();
+                }
                 LanlaRexApp.showToastMessage(getString(R.string.delete_failed));
                 return true;
             }
