@@ -231,6 +231,9 @@ public class FindAtUserListActivity extends NewBaseActivity {
 
 		@Override
 		public boolean handleError(HttpError error) {
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			emptyView.setVisibility(View.VISIBLE);
 			if (adapter != null) {
 				adapter.setFooterState(-103);
@@ -264,11 +267,12 @@ public class FindAtUserListActivity extends NewBaseActivity {
 				if (pageNo >= data.getTotalPage() && adapter != null) {
 					adapter.setFooterState(-104);
 				}
-			}else{
-				// An empty or missing result hides the list, even when earlier pages are still
-				// held in userList.
+			}else if (clearOnLoad || pageNo == 1 || userList.isEmpty()){
+				// An empty or missing result for a first page or a new query hides the list.
 				emptyView.setVisibility(View.VISIBLE);
 				recyclerView.setVisibility(View.GONE);
+			}else{
+				adapter.setFooterState(-104);
 			}
 
 		}
