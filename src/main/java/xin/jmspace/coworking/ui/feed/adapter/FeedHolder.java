@@ -203,8 +203,7 @@ public abstract class FeedHolder extends BaseHolder {
 
             @Override
             public void onClick(View v) {
-                // Always passes null rather than the bound feed, so the listener must accept null.
-                listener.onFeedClick(null);
+                listener.onFeedClick(feed);
             }
         });
     }
