@@ -76,12 +76,11 @@ public class FeedReplyHolder extends FeedHolder {
     }
 
     private void bindContent(final FeedReplyVo feedReplyVo, final ReplyActionListener actionListener) {
-        // A null content returns before the text, counts and listeners are set, so all of them
-        // stay as the previous binding left them.
+        // A null content shows empty text, and the counts and listeners are still set.
         if (feedReplyVo.getContent() == null)
-            return;
-
-        contentView.setText(buildContentSpan(feedReplyVo));
+            contentView.setText("");
+        else
+            contentView.setText(buildContentSpan(feedReplyVo));
         LinkTouchListener linkMovementMethod = new LinkTouchListener();
         linkMovementMethod.setOnLinkClickListener(new LinkTouchListener.OnLinkClickListener() {
             @Override
