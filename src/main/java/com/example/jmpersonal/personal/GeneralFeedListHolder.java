@@ -70,6 +70,7 @@ public class GeneralFeedListHolder extends FeedContentHolder {
             int whole = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(activity, 18f) * 2;
             int sZH = json.optInt("h");
             int sZW = json.optInt("w");
+            if (sZW == 0) return;
             int height = whole * sZH / sZW;
             // The image's layout params must be LinearLayout params, otherwise the cast throws.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();

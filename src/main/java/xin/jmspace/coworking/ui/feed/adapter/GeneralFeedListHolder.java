@@ -79,7 +79,10 @@ public class GeneralFeedListHolder extends FeedContentHolder {
             int width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(LanlaRexApp.getInstance(), 18.0F) * 2;
             // The height keeps the image's aspect ratio using integer math. For example, width
             // 1000 with h 300 and w 400 gives 750.
-            int height = width * jsonObject.optInt("h") / jsonObject.optInt("w");
+            int imgWidth = jsonObject.optInt("w");
+            if (imgWidth == 0)
+                return;
+            int height = width * jsonObject.optInt("h") / imgWidth;
 
             // The cast requires the image's layout params to be LinearLayout params. When none are
             // set, new params get both the computed width and height.
