@@ -67,7 +67,7 @@ public class PreviewAdapter extends PagerAdapter {
     public Object instantiateItem(View container, int position) {
 
         // Views are inflated lazily. The list index is the page position.
-        if (pageViews.size() <= position) {
+        while (pageViews.size() <= position) {
             View layout = LayoutInflater.from(context).inflate(R.layout.big_photo_image, null);
             pageViews.add(layout);
         }
@@ -103,7 +103,9 @@ public class PreviewAdapter extends PagerAdapter {
                 // from the tag stored when the final image arrived.
                 if(!TextUtils.equals(sourceClassName, GroupCreateNewsActivity.class.getName())) {
                     CloseableStaticBitmap bitmap = (CloseableStaticBitmap) imageView.getTag();
-                    listener.onImageLongPress(imageUrls.get(index), bitmap.getUnderlyingBitmap());
+                    if (bitmap != null) {
+                        listener.onImageLongPress(imageUrls.get(index), bitmap.getUnderlyingBitmap());
+                    }
                 }
                 super.onLongPress(e);
             }
