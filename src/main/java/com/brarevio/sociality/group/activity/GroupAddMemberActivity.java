@@ -148,7 +148,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
                 page=1;
                 adapter.clearUsers();
                 adapter.loading =false;
-                adapter.loading=false;
+                adapter.noMoreData=false;
 
                 hideLoading();
 
@@ -242,6 +242,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
                 }
 
                 adapter.loading = false;
+                adapter.noMoreData = page >= o.getTotalPage();
                 adapter.notifyDataSetChanged();
             }else{
                 adapter.setFooterState(-104);
@@ -277,7 +278,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
 
                 // Skipped while a page is in flight. page is advanced before the request, so the
                 // callback sees the page that was asked for.
-                if (!adapter.loading) {
+                if (!adapter.loading && !adapter.noMoreData) {
                     page++;
                     adapter.setFooterState(-103);
                     String keyword = searchEdit.getText().toString();

@@ -140,6 +140,7 @@ public class GroupAddMemberActivity extends NewBaseActivity {
                     members.clear();
                     adapter.loading = false;
                     adapter.noMoreData = false;
+                    currentPage = 1;
                     searchUsers(name);
                     etSearchDelete.setVisibility(View.VISIBLE);
                 } else {
@@ -217,7 +218,7 @@ public class GroupAddMemberActivity extends NewBaseActivity {
                         members.remove(currentUser);
                     }
                 }
-                adapter.noMoreData = false;
+                adapter.noMoreData = currentPage >= response.getTotalPage();
                 adapter.notifyDataSetChanged();
             } else {
                 adapter.setFooterState(-104);
