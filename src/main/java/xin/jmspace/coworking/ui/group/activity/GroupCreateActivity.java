@@ -109,7 +109,7 @@ public class GroupCreateActivity extends NewBaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int tv, KeyEvent event) {
                 // Enter is consumed so the keyboard action cannot put a line break in the name.
-                switch (event.getKeyCode()) {
+                switch (event == null ? KeyEvent.KEYCODE_UNKNOWN : event.getKeyCode()) {
                     case KeyEvent.KEYCODE_ENTER:
                         return true;
                     default:
