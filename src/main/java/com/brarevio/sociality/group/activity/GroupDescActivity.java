@@ -55,6 +55,7 @@ public class GroupDescActivity extends BaseActivity implements View.OnClickListe
         confirmButton.setText(R.string.finish);
         confirmButton.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));
         confirmButton.setOnClickListener(this);
+        confirmButton.setEnabled(group.getGroupSummary() != null && group.getGroupSummary().length() > 0);
 
         // The initial text is set before the watcher is added, so the counter is computed here. A
         // null summary counts as 0.

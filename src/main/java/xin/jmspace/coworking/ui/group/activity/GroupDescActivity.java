@@ -58,12 +58,16 @@ public class GroupDescActivity extends NewBaseActivity{
         mHeadTitle.setText(R.string.group_desc);
         mHeadRight.setText(R.string.finish);
         mHeadRight.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));
+        mHeadRight.setEnabled(group.getGroupSummary() != null && group.getGroupSummary().length() > 0);
         mGroupDesc.setText(group.getGroupSummary());
         mGroupDescNum.setText(getString(R.string.group_desc_edit_num, group.getGroupSummary() == null ? 0 : group.getGroupSummary().length()));
 
         mGroupDesc.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int tv, KeyEvent event) {
+                if (event == null) {
+                    return false;
+                }
                 switch (event.getKeyCode()) {
                     case KeyEvent.KEYCODE_ENTER:
                         return true;
