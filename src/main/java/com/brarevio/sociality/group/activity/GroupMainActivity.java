@@ -446,6 +446,12 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
                 loadFeeds();
 
             }
+
+            @Override
+            public boolean handleError(HttpError httpError) {
+                loadMoreFailed();
+                return super.handleError(httpError);
+            }
         });
     }
 
@@ -558,18 +564,29 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
 
                         adapter.notifyDataSetChanged();
 
-                        // Cleared only after the adapter is notified. The error path below leaves
-                        // isLoading and page unchanged.
+                        // Cleared only after the adapter is notified. The error path below steps
+                        // a failed next page back.
                         adapter.loading = false;
                     }
 
                     @Override
                     public boolean handleError(HttpError httpError) {
                         clearLoading();
-
+                        loadMoreFailed();
                         return super.handleError(httpError);
                     }
                 });
+    }
+
+    /**
+     * A failed next page steps page back, so the next load-more asks for the same page again.
+     */
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page--;
+            adapter.setFooterState(-102);
+            adapter.loading = false;
+        }
     }
 
     private void clearLoading() {

@@ -424,6 +424,12 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
                         mGroupHeadTitle.setText(responseGroupVo.getGroupName());
                         loadFeeds();
                     }
+
+                    @Override
+                    public boolean handleError(HttpError error) {
+                        loadMoreFailed();
+                        return super.handleError(error);
+                    }
                 });
     }
 
@@ -506,9 +512,21 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
                     @Override
                     public boolean handleError(HttpError error) {
                         dismissLoading();
+                        loadMoreFailed();
                         return super.handleError(error);
                     }
                 });
+    }
+
+    /**
+     * A failed next page steps page back, so the next load-more asks for the same page again.
+     */
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page--;
+            adapter.setFooterState(-102);
+            adapter.loading = false;
+        }
     }
 
     private void dismissLoading() {
