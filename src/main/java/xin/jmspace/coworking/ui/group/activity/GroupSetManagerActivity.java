@@ -94,6 +94,10 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
      * it.
      */
     private boolean clearPending;
+    /**
+     * Advanced by resetPaging(). Responses to requests sent under an older value are ignored.
+     */
+    private int requestGeneration;
     // 1: plain member list, 0: search results
     private int searchMode = 1;
 
@@ -217,6 +221,7 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
      */
     private void resetPaging() {
         clearPending = true;
+        requestGeneration++;
         page = 1;
         adapter.loading = false;
         adapter.noMoreData = false;
@@ -226,12 +231,18 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
         @Override
         public void onSuccess(ApiResponse<ArrayList<UserVo>> apiResponse) {
             refreshLayout.finishRefresh();
-            // A null or empty result shows the empty view and drops every member, whatever the
-            // page. clearPending stays set in this case.
+            // A null or empty result on a later page only ends paging; otherwise it shows the
+            // empty view and drops every member. clearPending stays set in this case.
             if (apiResponse == null || apiResponse.getResult() == null || apiResponse.getResult().isEmpty()) {
-                refreshLayout.setVisibility(View.GONE);
-                noSearch.setVisibility(View.VISIBLE);
-                members.clear();
+                if (page > 1 && !clearPending) {
+                    // footer state: no more data
+                    adapter.setFooterState(-104);
+                    adapter.noMoreData = true;
+                } else {
+                    refreshLayout.setVisibility(View.GONE);
+                    noSearch.setVisibility(View.VISIBLE);
+                    members.clear();
+                }
             } else {
                 // The first non-empty response after a reset replaces the list; later pages
                 // append.
@@ -271,12 +282,27 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
         }
     };
 
+    private ResponseCallback callbackFor(final int generation) {
+        return new ResponseCallback<ApiResponse<ArrayList<UserVo>>>() {
+            @Override
+            public void onSuccess(ApiResponse<ArrayList<UserVo>> apiResponse) {
+                if (generation == requestGeneration) memberCallback.onSuccess(apiResponse);
+            }
+
+            @Override
+            public boolean handleError(HttpError httpError) {
+                if (generation != requestGeneration) return true;
+                return memberCallback.handleError(httpError);
+            }
+        };
+    }
+
     public void loadMembers() {
         // Sets plain-list mode so later refreshes and load-more keep paging this list.
         searchMode = 1;
         request(SnsManager.getInstance().getGroupMemberList(page, groupId), new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
 
-        }.getType(), memberCallback);
+        }.getType(), callbackFor(requestGeneration));
     }
 
     public void searchMembers(String str) {
@@ -291,7 +317,7 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
         }
 
         request(SnsManager.getInstance().filterUserInGroup(groupId, 1, str, page), new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
-        }.getType(), memberCallback);
+        }.getType(), callbackFor(requestGeneration));
     }
 
     /**
