@@ -111,6 +111,7 @@ public class GroupMemberListAdapter extends BaseHeaderFootRecyclerAdapter {
             });
             // The current user's own row gets no row click listener.
             if(position>members.size()||vo.equals(currentUser)){
+                _holder.setOnItemClickListener(null);
                 return;
             }
             _holder.setPosition(position);
