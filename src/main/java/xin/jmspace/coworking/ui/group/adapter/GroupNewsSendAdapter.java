@@ -92,6 +92,11 @@ public class GroupNewsSendAdapter extends BaseHeaderFootRecyclerAdapter {
                 listener.onGroupSelected(position);
                 // Keeps the checked icon so that a tap on another row can hide it.
                 selectedView = viewHolder.ivSelected;
+            } else {
+                viewHolder.ivSelected.setVisibility(View.GONE);
+                if (selectedView == viewHolder.ivSelected) {
+                    selectedView = null;
+                }
             }
 
             viewHolder.relativelayout.setOnClickListener(new View.OnClickListener() {
