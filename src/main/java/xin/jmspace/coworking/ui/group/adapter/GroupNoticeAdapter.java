@@ -305,9 +305,13 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ImageUtils.loadImageWithPlaceholder(context, headImg, url,
                                 R.drawable.head_photo_default,
                                 R.drawable.head_photo_default);
+                    } else {
+                        headImg.setImageResource(R.drawable.head_photo_default);
                     }
                     if (!TextUtils.isEmpty(notice.getMessageUser().getRealname())) {
                         tvName.setText(notice.getMessageUser().getRealname());
+                    } else {
+                        tvName.setText("");
                     }
 
                     ivEnterType.setVisibility(notice.getMessageUser().getEnterType() == 3 ? View.VISIBLE : View.GONE);
@@ -581,9 +585,13 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ImageUtils.loadImageWithPlaceholder(context, headImg, url,
                                 R.drawable.head_photo_default,
                                 R.drawable.head_photo_default);
+                    } else {
+                        headImg.setImageResource(R.drawable.head_photo_default);
                     }
                     if (!TextUtils.isEmpty(notice.getMessageUser().getRealname())) {
                         tvName.setText(notice.getMessageUser().getRealname());
+                    } else {
+                        tvName.setText("");
                     }
                     ivEnterType.setVisibility(notice.getMessageUser().getEnterType() == 3 ? View.VISIBLE : View.GONE);
                     ivMember.setVisibility(notice.getMessageUser().isMember() ? View.VISIBLE : View.GONE);
@@ -593,6 +601,9 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 headImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (notice == null || notice.getMessageUser() == null) {
+                            return;
+                        }
                         Intent mIntent = new Intent(context, ProfileActivity.class);
                         mIntent.putExtra("uid", notice.getMessageUser().getId());
                         context.startActivity(mIntent);
@@ -1107,16 +1118,14 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 switch (which) {
                     case 0:
                         Map<String, String> map = CommonParams.getParams();
-                        // The id is read from the list by the captured position when the entry is
-                        // clicked.
-                        map.put("id", String.valueOf(notices.get(position).getId()));
+                        map.put("id", String.valueOf(notice.getId()));
                         ((GroupNoticeActivity) context).request(UserManager.getInstance().resetPassword(map), Object.class, new ResponseCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 LanlaRexApp.getInstance().showToastMessage(context.getString(R.string.delete_success));
-                                // Removes by the position captured at bind. notifyDataSetChanged
-                                // rebinds every row, so the other listeners get fresh positions.
-                                notices.remove(position);
+                                // Removes the notice itself, as the position captured at bind may
+                                // be stale by now.
+                                notices.remove(notice);
                                 notifyDataSetChanged();
                             }
 
@@ -1202,13 +1211,14 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
                 if (which == 0) {
+                    final NoticeVo target = notices.get(position);
                     Map<String, String> map = CommonParams.getParams();
-                    map.put("id", String.valueOf(notices.get(position).getId()));
+                    map.put("id", String.valueOf(target.getId()));
                     ((GroupNoticeActivity) context).request(UserManager.getInstance().resetPassword(map), Object.class, new ResponseCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             LanlaRexApp.getInstance().showToastMessage(context.getString(R.string.delete_success));
-                            notices.remove(position);
+                            notices.remove(target);
                             notifyDataSetChanged();
                         }
                     });
@@ -1235,12 +1245,12 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 switch (which) {
                     case 0:
                         Map<String, String> map = CommonParams.getParams();
-                        map.put("id", String.valueOf(notices.get(position).getId()));
+                        map.put("id", String.valueOf(notice.getId()));
                         ((GroupNoticeActivity) context).request(UserManager.getInstance().resetPassword(map), Object.class, new ResponseCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 LanlaRexApp.getInstance().showToastMessage(context.getString(R.string.delete_success));
-                                notices.remove(position);
+                                notices.remove(notice);
                                 notifyDataSetChanged();
                             }
 
