@@ -194,6 +194,8 @@ public class GroupCheckMemberFragment extends BaseFragment implements SelectionL
                     }
                     if (applicants.isEmpty()) {
                         groupMemberList.setVisibility(View.GONE);
+                        uwNoDataLayout.setDisplayedChild(0);
+                        uwNoDataLayout.setVisibility(View.VISIBLE);
                     } else {
                         groupMemberList.setVisibility(View.VISIBLE);
                         uwNoDataLayout.setVisibility(View.GONE);
