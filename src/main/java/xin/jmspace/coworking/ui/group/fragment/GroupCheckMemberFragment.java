@@ -50,6 +50,8 @@ public class GroupCheckMemberFragment extends BaseFragment implements SelectionL
     private int groupId;
     private int page = 1;
     private boolean isRefreshing;
+    // True after a load error, so the next load-more retries the current page.
+    private boolean loadFailed;
     private ArrayList<UserVo> applicants = new ArrayList<>();
     private GroupMemberListAdapter adapter;
 
@@ -89,7 +91,9 @@ public class GroupCheckMemberFragment extends BaseFragment implements SelectionL
                 if (adapter.noMoreData || adapter.loading) {
                     return;
                 }
-                page++;
+                if (!loadFailed) {
+                    page++;
+                }
                 adapter.setFooterState(-103);
                 loadApplicants();
             }
@@ -184,6 +188,7 @@ public class GroupCheckMemberFragment extends BaseFragment implements SelectionL
             @Override
             public void onSuccess(ApiResponse<ArrayList<UserVo>> data) {
                 if (data.getResult() != null) {
+                    loadFailed = false;
                     if (isRefreshing) {
                         isRefreshing = false;
                         applicants.clear();
@@ -208,6 +213,7 @@ public class GroupCheckMemberFragment extends BaseFragment implements SelectionL
             @Override
             public boolean handleError(HttpError error) {
                 uwNoDataLayout.setDisplayedChild(1);
+                loadFailed = true;
                 adapter.loading = false;
                 uwNoDataLayout.setVisibility(View.VISIBLE);
                 return super.handleError(error);

@@ -61,6 +61,11 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
      */
     private boolean isRefreshing;
     /**
+     * True after a load error, so the next load-more retries the current page instead of
+     * advancing past it.
+     */
+    private boolean loadFailed;
+    /**
      * The same list instance is handed to the adapter, so every change here must be followed by
      * notifyDataSetChanged. Click positions index straight into it.
      */
@@ -105,7 +110,9 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
                 if (adapter.noMoreData || adapter.loading) {
                     return;
                 }
-                page++;
+                if (!loadFailed) {
+                    page++;
+                }
                 adapter.setFooterState(-103);
                 loadMembers();
             }
@@ -220,6 +227,7 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
             public void onSuccess(ApiResponse<ArrayList<UserVo>> data) {
                 // A null result leaves the list, the flags and the views as they were.
                 if (data.getResult() != null) {
+                    loadFailed = false;
                     if (isRefreshing) {
                         isRefreshing = false;
                         memberList.clear();
@@ -231,10 +239,12 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
                         adapter.setFooterState(-104);
                     }
 
-                    // An empty list only hides the recycler; the no-data layout keeps whatever
-                    // visibility it had.
+                    // An empty list hides the recycler and shows the no-data child of the
+                    // switcher.
                     if (memberList.isEmpty()) {
                         groupMemberList.setVisibility(View.GONE);
+                        uwNoDataLayout.setDisplayedChild(0);
+                        uwNoDataLayout.setVisibility(View.VISIBLE);
                     } else {
                         groupMemberList.setVisibility(View.VISIBLE);
                         uwNoDataLayout.setVisibility(View.GONE);
@@ -249,6 +259,7 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
                 // Child 1 of the switcher is shown on any load error; its reload button retries
                 // the same page.
                 uwNoDataLayout.setDisplayedChild(1);
+                loadFailed = true;
                 adapter.loading=false;
                 uwNoDataLayout.setVisibility(View.VISIBLE);
                 return super.handleError(error);
