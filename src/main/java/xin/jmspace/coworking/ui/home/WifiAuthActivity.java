@@ -26,6 +26,7 @@ import com.lanlarex.router.Router;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,11 +62,20 @@ public class WifiAuthActivity extends NewBaseActivity {
     // -1: not connected, 1: mobile, 2: wifi
     public int networkType = -1;
     private boolean linkSuccess = false;
+    private Subscription mCheckSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_wifi_auth_fragment);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCheckSubscription != null) {
+            mCheckSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
@@ -262,8 +272,11 @@ public class WifiAuthActivity extends NewBaseActivity {
      * as done. Any other body just dismisses the loading dialog and leaves the state as it is.
      */
     private void checkAuthStatus(Observable<String> result) {
+        if (mCheckSubscription != null) {
+            mCheckSubscription.unsubscribe();
+        }
         DialogManager.showLoading(this);
-        result.subscribeOn(Schedulers.io())
+        mCheckSubscription = result.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
