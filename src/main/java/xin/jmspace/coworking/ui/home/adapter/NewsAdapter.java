@@ -73,10 +73,10 @@ public class NewsAdapter extends BaseHeaderFootRecyclerAdapter {
                     , R.drawable.uw_default_bg, R.drawable.uw_default_bg);
             newsHolder.mNewsTitle.setText(newsVo.getTitle());
             // Which time format is shown depends on whether the creation date equals today's date.
-            if (DateTimeUtils.formatChineseDate(System.currentTimeMillis()).equals(DateTimeUtils.parseDateTimeMillis(newsVo.getCreateTime()))) {
-                newsHolder.mNewsTime.setText(DateTimeUtils.reformatDateTimeToDate(newsVo.getCreateTime()));
-            } else {
+            if (DateTimeUtils.formatChineseDate(System.currentTimeMillis()).equals(DateTimeUtils.formatChineseDate(DateTimeUtils.parseDateTimeMillis(newsVo.getCreateTime())))) {
                 newsHolder.mNewsTime.setText(DateTimeUtils.extractHourMinute(newsVo.getCreateTime()));
+            } else {
+                newsHolder.mNewsTime.setText(DateTimeUtils.reformatDateTimeToDate(newsVo.getCreateTime()));
             }
             newsHolder.mNewsName.setText(newsVo.getUserName());
             newsHolder.itemView.setOnClickListener(new View.OnClickListener() {
