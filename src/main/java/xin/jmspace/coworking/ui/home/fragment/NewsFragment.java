@@ -51,6 +51,7 @@ public class NewsFragment extends BaseFragment implements MaterialRefreshListene
     private ArrayList<NewsVo> newsList = new ArrayList<>();
     private boolean refreshing = false;
     private int page = 1;
+    private int pageBeforeRefresh = 1;
 
     public NewsFragment() {
         // Required empty public constructor
@@ -117,6 +118,12 @@ public class NewsFragment extends BaseFragment implements MaterialRefreshListene
             @Override
             public boolean handleError(HttpError error) {
                 mRefreshLayout.finishRefresh();
+                if (refreshing) {
+                    refreshing = false;
+                    page = pageBeforeRefresh;
+                } else if (page > 1) {
+                    page--;
+                }
                 newsAdapter.setFooterState(-102);
                 getParentActivity().onRequestError(error);
                 return true;
@@ -153,6 +160,7 @@ public class NewsFragment extends BaseFragment implements MaterialRefreshListene
 
     @Override
     public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+        pageBeforeRefresh = page;
         page = 1;
         refreshing = true;
         newsAdapter.setFooterState(-103);
