@@ -327,10 +327,12 @@ public class ShortRentDeskActivity extends NewBaseActivity
     }
 
     private void initDateTabs() {
+        if (dateTabs.getTabCount() == 0) {
         dateTabs.addTab(dateTabs.newTab().setText(getString(R.string.meet_room_date_today)), false);
         dateTabs.addTab(dateTabs.newTab().setText(getString(R.string.meet_room_date_tomorrow)), false);
         dateTabs.addTab(dateTabs.newTab().setText(getString(R.string.meet_room_date_select)), false);
         dateTabs.getTabAt(0).select();
+        }
         dateTabs.setTabMode(1);
         dateTabs.setTabGravity(0);
         dateTabs.setSelectedTabIndicatorColor(getResources().getColor(R.color.uw_theme_color));

@@ -255,6 +255,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         noDataText.setText(getString(R.string.meet_room_no_data));
         noDataTextSub.setText(getString(R.string.meet_room_no_data2));
         dateTabLayout = (TabLayout) findViewById(R.id.meet_room_header_time);
+        if (dateTabLayout.getTabCount() == 0) {
         TabLayout.Tab todayTab = dateTabLayout.newTab().setText(getString(R.string.meet_room_date_today));
         TabLayout.Tab tomorrowTab = dateTabLayout.newTab().setText(getString(R.string.meet_room_date_tomorrow));
         TabLayout.Tab selectDateTab = dateTabLayout.newTab().setText(getString(R.string.meet_room_date_select));
@@ -263,6 +264,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         dateTabLayout.addTab(tomorrowTab, false);
         dateTabLayout.addTab(selectDateTab, false);
         dateTabLayout.getTabAt(0).select();
+        }
         dateTabLayout.setTabMode(1);
         dateTabLayout.setTabGravity(0);
         dateTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.uw_button_confirm));
@@ -406,6 +408,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
             if (!urMeetingRoomList.isEmpty()) {
                 itemVo.setId(urMeetingRoomList.get(0).getRentPlantId());
                 itemVo.setStageName(urMeetingRoomList.get(0).getRentPlantName());
+                itemVo.setCity((String) SpUtils.get(this, "MEETING_ROOM_INFO", "MEETING_ROOM_CITY", ""));
                 applyWorkStage(itemVo);
             }
             adapter.roomList.clear();
@@ -514,8 +517,8 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         点击确认按钮之后的处理办法
     */
     private void reserve(final int roomIndex,final int startIndex,final int endIndex){
-        // The plant id is taken from the header row's workstage, not from workStageItem.
-        submitReservation(adapter.roomList.get(roomIndex).getMeetingroomId(), DateTimeUtils.formatHalfHour(startIndex), DateTimeUtils.formatHalfHour(endIndex), adapter.roomList.get(0).getWorkStageItemVo().getId());
+        // The plant id is taken from workStageItem, the current workstage.
+        submitReservation(adapter.roomList.get(roomIndex).getMeetingroomId(), DateTimeUtils.formatHalfHour(startIndex), DateTimeUtils.formatHalfHour(endIndex), workStageItem.getId());
     }
 
     /*
