@@ -231,7 +231,7 @@ public class URMeetingRoomListAdapter extends BaseRecyclerAdapter {
                         // The open range runs from the first slot's time to that time plus the
                         // slot count. For example, 20 slots starting at 16 give 16 to 36.
                         int startTime = roomListVo.getUwTimePickerVos().get(0).getTime();
-                        int endTime = roomListVo.getUwTimePickerVos().size() > 1 ? roomListVo.getUwTimePickerVos().size() + startTime : 0;
+                        int endTime = roomListVo.getUwTimePickerVos().size() + startTime;
                         holder.meetRoomRange.setText(context.getString(R.string.meet_room_range, DateTimeUtils.formatHalfHour(startTime), DateTimeUtils.formatHalfHour(endTime)));
                     }
                     holder.meetingRoomTel.setVisibility(roomListVo.getTel() == 1 ? View.VISIBLE : View.GONE);
