@@ -40,8 +40,8 @@ public class URMeetingRoomListVo implements Parcelable {
     private String meetingroomName = "";
     private int meetingroomState;
     /**
-     * Must be set, even to an empty map, before writeToParcel runs, because its size is written
-     * without a null check. The no-arg constructor leaves it null.
+     * May stay null; writeToParcel then writes it as an empty map. The no-arg constructor leaves
+     * it null.
      */
     private Map<String, URMeetingRoomUserVo> urMeetingRoomUserVoMap;
 
@@ -414,10 +414,14 @@ public class URMeetingRoomListVo implements Parcelable {
         parcel.writeInt(this.meetingroomState);
         // The map is flattened as a count followed by that many key/value pairs. An empty map
         // writes just 0. The reader relies on the count to know how many pairs follow.
-        parcel.writeInt(urMeetingRoomUserVoMap.size());
-        for (Map.Entry<String, URMeetingRoomUserVo> entry : urMeetingRoomUserVoMap.entrySet()) {
-            parcel.writeString(entry.getKey());
-            parcel.writeParcelable(entry.getValue(), i);
+        if (urMeetingRoomUserVoMap == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(urMeetingRoomUserVoMap.size());
+            for (Map.Entry<String, URMeetingRoomUserVo> entry : urMeetingRoomUserVoMap.entrySet()) {
+                parcel.writeString(entry.getKey());
+                parcel.writeParcelable(entry.getValue(), i);
+            }
         }
         parcel.writeInt(this.roomType);
         parcel.writeString(this.rentArea);
