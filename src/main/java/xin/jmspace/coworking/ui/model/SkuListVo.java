@@ -157,7 +157,7 @@ public class SkuListVo implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = colorId * 31 + sizeId;
+        int result = id;
         return result;
     }
 
