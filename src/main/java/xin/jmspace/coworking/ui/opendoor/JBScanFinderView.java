@@ -64,7 +64,7 @@ public class JBScanFinderView extends FinderViewParent  implements ResultPointCa
         scanLineBitmap = BitmapFactory.decodeResource(res, R.drawable.qrcode_scan_line);
 
         //四个角的位图
-        frameSrcRect = new Rect(0, 0, frameBitmap.getHeight(), frameBitmap.getWidth());
+        frameSrcRect = new Rect(0, 0, frameBitmap.getWidth(), frameBitmap.getHeight());
         //扫描线的位图
         scanLineSrcRect = new Rect(0, 0, scanLineBitmap.getHeight(), scanLineBitmap.getWidth());
 
@@ -92,6 +92,7 @@ public class JBScanFinderView extends FinderViewParent  implements ResultPointCa
             animator.setDuration(3000L);
             animator.setObjectValues(new Object[]{finderRect.top, finderRect.bottom});
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.removeAllUpdateListeners();
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
