@@ -156,6 +156,7 @@ public class EditPhotoActivity extends MonitoredActivity {
         // still recycled and the activity still finishes.
         if (outputUri != null) {
             OutputStream outputStream = null;
+            boolean opened = true;
             try {
                 outputStream = getContentResolver().openOutputStream(outputUri);
                 if (outputStream != null) {
@@ -163,6 +164,7 @@ public class EditPhotoActivity extends MonitoredActivity {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
             } catch (IOException ex) {
+                opened = false;
                 setErrorResult(ex);
                 CropLog.e("Cannot open file: " + outputUri, ex);
             } finally {
@@ -175,7 +177,9 @@ public class EditPhotoActivity extends MonitoredActivity {
                     CropUtils.getFromMediaUri(this, getContentResolver(), outputUri)
             );
 
-            setResultUri(outputUri);
+            if (opened) {
+                setResultUri(outputUri);
+            }
         }
 
 
