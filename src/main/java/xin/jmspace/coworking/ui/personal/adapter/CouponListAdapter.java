@@ -79,14 +79,14 @@ public class CouponListAdapter extends LoadListFragment.BaseListAdapter<CouponVo
     }
 
     /**
-     * A null limitMoney shows the no-limit text. When isLimit is 1, money must parse as a number,
+     * A null limitMoney shows the no-limit text. When isLimit is 1, money must be empty or parse as a number,
      * and a value not above 0 shows the limit as "0".
      */
     private void bindMoneyLimit(ViewHolder holder, CouponVo item) {
         if (item.getCouponBatch().getLimitMoney() == null) {
             holder.mCouponListMoneyLimit.setText(R.string.coupon_list_rmark_monmy_nolimit);
         } else if (item.getCouponBatch().getIsLimit() == 1) {
-            if (Double.valueOf(item.getCouponBatch().getMoney()) != Double.NaN && Double.valueOf(item.getCouponBatch().getMoney()) > 0) {
+            if (!TextUtils.isEmpty(item.getCouponBatch().getMoney()) && !Double.isNaN(Double.valueOf(item.getCouponBatch().getMoney())) && Double.valueOf(item.getCouponBatch().getMoney()) > 0) {
                 holder.mCouponListMoneyLimit.setText(context.getString(R.string.coupon_list_rmark_monmy, item.getCouponBatch().getLimitMoney()));
             } else {
                 holder.mCouponListMoneyLimit.setText(context.getString(R.string.coupon_list_rmark_monmy, "0"));

@@ -88,7 +88,7 @@ public class CouponActivityDetails extends NewBaseActivity {
         explainList.add(getString(R.string.coupon_list_rmark_state));
         // The limit note is added only when isLimit is exactly 1.
         if(couponVo.getCouponBatch().getIsLimit() == 1){
-            if(Double.valueOf(couponVo.getCouponBatch().getMoney())!=Double.NaN&&Double.valueOf(couponVo.getCouponBatch().getMoney())>0){
+            if(!TextUtils.isEmpty(couponVo.getCouponBatch().getMoney())&&!Double.isNaN(Double.valueOf(couponVo.getCouponBatch().getMoney()))&&Double.valueOf(couponVo.getCouponBatch().getMoney())>0){
                 addExplainLine(explainList, getString(R.string.coupon_list_rmark_monmy,couponVo.getCouponBatch().getLimitMoney()));
             }else{
                 addExplainLine(explainList, getString(R.string.coupon_list_rmark_monmy,"0"));
