@@ -48,11 +48,13 @@ public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
                 holder.contentView.setText(user.getCorpDuties().get(0));
             }
 
-            // Without a head image URL no load is started, so the view keeps whatever image it
-            // already holds. Placeholder and error images are both user_info_default.
+            // Without a head image URL no load is started and the view shows user_info_default.
+            // Placeholder and error images are both user_info_default.
             if(!TextUtils.isEmpty(user.getHeadImageUrl())){
                 ImageLoader.display(holder.itemView.getContext(), holder.headerImageView, ImageLoader.getResizedUrl(user.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE),
                         R.drawable.user_info_default, R.drawable.user_info_default, DensityUtils.dp2px(holder.itemView.getContext(), 50f));
+            } else {
+                holder.headerImageView.setImageResource(R.drawable.user_info_default);
             }
         }
     }

@@ -65,6 +65,8 @@ public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
                         , R.drawable.user_info_default
                         , R.drawable.user_info_default
                         , DensityUtils.dp2px(holder.itemView.getContext(), 50.0F));
+            } else {
+                holder.headerImage.setImageResource(R.drawable.user_info_default);
             }
         }
     }
