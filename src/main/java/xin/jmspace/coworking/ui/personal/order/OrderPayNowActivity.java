@@ -181,6 +181,7 @@ public class OrderPayNowActivity extends NewBaseActivity {
     protected void onDestroy() {//置空支付的handler
         // Drops the app-wide WeChat pay handler so it no longer points at this screen.
         LanlaRexApp.getInstance().weixinPayHandler = null;
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
