@@ -210,11 +210,13 @@ public class BigPhotoActivity extends NewBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(position==0){
                     // Loads the image again into a throwaway view to get the decoded bitmap. The
-                    // cast expects a static, not animated, image.
+                    // decoded image is saved only when it is static, not animated.
                     ImageUtils.loadDraweeImageWithListener(new UWImageView(BigPhotoActivity.this),photos.get(currentIndex),new BaseControllerListener(){
 						@Override
 						public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
-							saveBitmap(id, (CloseableStaticBitmap)imageInfo, anim);
+							if (imageInfo instanceof CloseableStaticBitmap) {
+								saveBitmap(id, (CloseableStaticBitmap)imageInfo, anim);
+							}
 						}
                         public void saveBitmap(String id,CloseableStaticBitmap info,Animatable ani){
                             BitmapUtils.saveToGallery(BigPhotoActivity.this,info.getUnderlyingBitmap());
@@ -248,9 +250,9 @@ public class BigPhotoActivity extends NewBaseActivity {
 
         @Override
         public Object instantiateItem( View container, int position ) {
-            // Inflates a page view the first time its position is reached. Later calls reuse the
+            // Inflates page views up to this position the first time it is reached. Later calls reuse the
             // cached view.
-            if( photoViews.size() <= position ) {
+            while( photoViews.size() <= position ) {
                 photoViews.add( LayoutInflater.from( BigPhotoActivity.this ).inflate( R.layout.big_photo_image, null ) );
             }
             View v = photoViews.get( position );

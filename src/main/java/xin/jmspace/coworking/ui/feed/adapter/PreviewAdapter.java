@@ -124,7 +124,7 @@ public class PreviewAdapter extends PagerAdapter {
             ImageUtils.loadDraweeImageWithFallback(imageView, thumbUrl, imageUrls.get(index), new BaseControllerListener() {
                 @Override
                 public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
-                    setFinalBitmap(id, (CloseableStaticBitmap) imageInfo, anim);
+                    setFinalBitmap(id, imageInfo instanceof CloseableStaticBitmap ? (CloseableStaticBitmap) imageInfo : null, anim);
                 }
 
                 private void setFinalBitmap(String id, final CloseableStaticBitmap imageInfo, Animatable anim) {
@@ -138,7 +138,7 @@ public class PreviewAdapter extends PagerAdapter {
             ImageUtils.loadDraweeImageWithListener(imageView, imageUrls.get(index), new BaseControllerListener() {
                 @Override
                 public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
-                    setFinalBitmap(id, (CloseableStaticBitmap) imageInfo, anim);
+                    setFinalBitmap(id, imageInfo instanceof CloseableStaticBitmap ? (CloseableStaticBitmap) imageInfo : null, anim);
                 }
 
                 private void setFinalBitmap(String id, final CloseableStaticBitmap imageInfo, Animatable anim) {
