@@ -383,7 +383,6 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
 
     private ArrayList<String> buildImageUrlList() {
         ArrayList<String> imageUrlList = new ArrayList<>();
-        imageUrlList.add(thumbnailImage);
         if (!TextUtils.isEmpty(thumbnailImage)) {
             imageUrlList.add(thumbnailImage);
         } else {
