@@ -1,5 +1,7 @@
 package xin.jmspace.coworking.ui.utility;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
@@ -20,6 +22,14 @@ public  class ObservableScrollView extends ScrollView {
 
     protected ObservableScrollView() {
         super(null);
+    }
+
+    public ObservableScrollView(Context context) {
+        super(context);
+    }
+
+    public ObservableScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public interface ScrollViewListener {
