@@ -122,7 +122,7 @@ public class PreHoneycombImpl extends ValueAnimatorCompat.ValueAnimatorImpl {
         if (running) {
             // Example: duration 200 with 50 ms elapsed gives a linearFraction of 0.25 before
             // interpolation.
-            float linearFraction = (float) (SystemClock.uptimeMillis() - startTime) / duration;
+            float linearFraction = Math.min(1f, (float) (SystemClock.uptimeMillis() - startTime) / duration);
             fraction = interpolator != null ? interpolator.getInterpolation(linearFraction) : linearFraction;
             if (updateListener != null) {
                 updateListener.onAnimationUpdate();
