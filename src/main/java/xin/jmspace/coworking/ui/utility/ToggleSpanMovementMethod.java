@@ -31,6 +31,10 @@ public class ToggleSpanMovementMethod extends ScrollingMovementMethod {
                                 Spannable buffer, MotionEvent event) {
         int action = event.getAction();
 
+        if (action == MotionEvent.ACTION_CANCEL) {
+            deselectAll(buffer);
+        }
+
         if (action == MotionEvent.ACTION_UP
                 || action == MotionEvent.ACTION_DOWN) {
             int x = (int) event.getX();
@@ -54,17 +58,26 @@ public class ToggleSpanMovementMethod extends ScrollingMovementMethod {
                     clickSpans[0].dispatchClick(widget);
                     // Deselected right after the click so the span does not stay highlighted.
                     // Returning true keeps the TextView from handling the event further.
-                    clickSpans[0].setSelected(false);
+                    deselectAll(buffer);
                 } else if (action == MotionEvent.ACTION_DOWN) {
                     clickSpans[0].setSelected(true);
                 }
 
                 return true;
             } else {
+                if (action == MotionEvent.ACTION_UP) {
+                    deselectAll(buffer);
+                }
                 Selection.removeSelection(buffer);
             }
         }
 
         return false;
+    }
+
+    private static void deselectAll(Spannable buffer) {
+        for (TextColorSpan span : buffer.getSpans(0, buffer.length(), TextColorSpan.class)) {
+            span.setSelected(false);
+        }
     }
 }
