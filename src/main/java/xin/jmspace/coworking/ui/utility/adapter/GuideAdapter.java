@@ -41,6 +41,7 @@ public class GuideAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
