@@ -107,6 +107,7 @@ public class DialogManager {
 	synchronized private static void dismissByKey(String key) {
 		// The entry is removed before dismissing, so it is gone even if dismiss throws.
 		Dialog dialog = dialogs.remove(key);
+		handler.removeMessages(0, key.intern());
 		if (dialog != null) {
 			try {
 				dialog.dismiss();
@@ -125,6 +126,7 @@ public class DialogManager {
 			}
 		}
 		dialogs.clear();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	private static String keyOf(Activity activity) {
@@ -142,7 +144,7 @@ public class DialogManager {
 
 	private static void scheduleTimeout(Activity activity) {
 		Message msg = handler.obtainMessage();
-		msg.obj = keyOf(activity);
+		msg.obj = keyOf(activity).intern();
 		// 2000000 ms is about 33 minutes.
 		handler.sendMessageDelayed(msg, 2000000);
 	}
