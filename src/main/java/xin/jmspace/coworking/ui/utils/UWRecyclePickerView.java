@@ -348,6 +348,9 @@ public class UWRecyclePickerView extends View {
             case MotionEvent.ACTION_UP:
                 handleRelease(event);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                animateToOffset((int) scrollOffset, 0);
+                break;
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
                 break;
@@ -414,14 +417,14 @@ public class UWRecyclePickerView extends View {
      */
     private void handleRelease(MotionEvent event) {
         //滑动速度
-        float velocityY = velocityTracker.getXVelocity(pointerId);
+        float velocityY = velocityTracker.getYVelocity(pointerId);
 
         // Speeds below minVelocity count as 0, and the rest are capped at 600.
         float realVelocity = 0;
         if (Math.abs(velocityY) < minVelocity) {
             realVelocity = 0;
         } else {
-            realVelocity = Math.min(velocityY, 600);
+            realVelocity = Math.min(Math.abs(velocityY), 600);
         }
 
         //如果触摸速度大于警界值 进行平滑
@@ -456,6 +459,7 @@ public class UWRecyclePickerView extends View {
         scrollAnimator.setDuration(animDuration);
         scrollAnimator.setObjectValues(new Object[]{from, to});
         scrollAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        scrollAnimator.removeAllUpdateListeners();
         scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -481,6 +485,7 @@ public class UWRecyclePickerView extends View {
         flingAnimator.setObjectValues(new Object[]{from, to});
         flingAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         //移动补间动画
+        flingAnimator.removeAllUpdateListeners();
         flingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -525,7 +530,7 @@ public class UWRecyclePickerView extends View {
      */
     public void setSelected(int selected) {
         selectedIndex = selected;
-        // Moves the chosen item to the middle index, items.size() / 2, and requires setData first.
+        // In style 0 moves the chosen item to the middle index, items.size() / 2, and requires setData first.
         // Example: 10 items with selected 2 give distance 3. Style 0 rotates three times and
         // selectedIndex ends at 5, where the old item 2 now sits.
         int distance = this.items.size() / 2 - selectedIndex;
@@ -533,15 +538,15 @@ public class UWRecyclePickerView extends View {
             for (int i = 0; i < -distance; i++) {
                 if (style == 0) {
                     moveToNext();
+                    selectedIndex--;
                 }
-                selectedIndex--;
             }
         } else if (distance > 0) {
             for (int i = 0; i < distance; i++) {
                 if (style == 0) {
                     moveToPrevious();
+                    selectedIndex++;
                 }
-                selectedIndex++;
             }
         }
         invalidate();
