@@ -66,6 +66,12 @@ public class CancelRentSubmitDialog extends Dialog {
         }
     }
 
+    public CancelRentSubmitDialog(ApplyCancelRentActivity activity, Map<String, String> params) {
+        super(activity);
+        this.activity = activity;
+        this.params = params;
+    }
+
     protected CancelRentSubmitDialog() {
         super(null);
     }
