@@ -1,8 +1,10 @@
 package xin.jmspace.coworking.ui.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
@@ -10,7 +12,7 @@ import android.widget.TextView;
  */
 public class RotateTextView extends TextView {
 
-    private Paint paint;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int degrees; //旋转角度
     private Path path;
 
@@ -69,5 +71,17 @@ public class RotateTextView extends TextView {
 
     protected RotateTextView() {
         super(null);
+    }
+
+    public RotateTextView(Context context) {
+        super(context);
+    }
+
+    public RotateTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RotateTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
