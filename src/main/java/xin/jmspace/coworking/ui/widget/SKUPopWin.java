@@ -143,7 +143,7 @@ public class SKUPopWin extends PopupWindow {
             public void onAdd(View view, int value) {
                 // The value passed in is already incremented. When the chosen specs don't match a
                 // SKU exactly, step back by one and ask for a selection.
-                if(!getSelectedSku().isSelect()){
+                if(getSelectedSku() == null || !getSelectedSku().isSelect()){
                     skuAmount.setCurrentValue(value - 1);
                     ToastUtils.show(context, context.getString(R.string.sku_pop_please_select));
                 }
@@ -166,7 +166,8 @@ public class SKUPopWin extends PopupWindow {
      */
     private void updateLimitText() {
         if (getSelectedSku().isSelect() && getSelectedSku().getLimitCount() > 0) {
-            int cartItemNum = CartManager.getInstance().getItemCount("cart", getSelectedSku().getId());
+            int cartItemNum = ((selectedColorId == 0 && selectedSizeId == 0) || getSelectedSku().getId() != cartItemId)
+                    ? CartManager.getInstance().getItemCount("cart", getSelectedSku().getId()) : 0;
             mSkuItemNumLimit.setVisibility(View.VISIBLE);
             mSkuItemNumLimit.setText(context.getString(R.string.sku_pop_num_limit, String.valueOf(getSelectedSku().getLimitCount() - getSelectedSku().getBuyCount() - cartItemNum)));
         } else {
@@ -388,7 +389,8 @@ public class SKUPopWin extends PopupWindow {
         SkuListVo vo = getSelectedSku();
         if (vo != null) {
             if (vo.getLimitCount() != 0) {
-                int cartItemNum = CartManager.getInstance().getItemCount("cart", vo.getId());
+                int cartItemNum = ((selectedColorId == 0 && selectedSizeId == 0) || vo.getId() != cartItemId)
+                        ? CartManager.getInstance().getItemCount("cart", vo.getId()) : 0;
                 // Cap is stock limited by the remaining quota, never below 0. For example, stock
                 // 10, limit 5, bought 1 and 2 in the cart gives 2.
                 skuAmount.setMaxValue(Math.max(0, Math.min(vo.getStockLeft(), vo.getLimitCount() - vo.getBuyCount() - cartItemNum)));
@@ -521,7 +523,7 @@ public class SKUPopWin extends PopupWindow {
         int count = CartManager.getInstance().getTotalCount("cart");
         // Counts above 99 show as "99+", and an empty cart hides the badge.
         shoppingCartNumber.setText(count > 99 ? "99+" : String.valueOf(count));
-        shoppingCartNumber.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        shoppingCartNumber.setVisibility(count > 0 && selectedColorId == 0 && selectedSizeId == 0 ? View.VISIBLE : View.GONE);
     }
 
     public void setListener(AddToCartListener listener) {
