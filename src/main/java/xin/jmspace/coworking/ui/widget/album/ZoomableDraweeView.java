@@ -104,6 +104,9 @@ public class ZoomableDraweeView extends DraweeView<GenericDraweeHierarchy> {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && scale > 1f && getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         return true;
