@@ -146,10 +146,10 @@ public class ImagePicker {
      */
     private static void sendResultMessage(Uri resultUri, Handler handler, Activity activity) {
         String file = BitmapDecoder.getPath(activity, resultUri);
-        Message msg = handler.obtainMessage();
-        msg.what = messageWhat;
-        msg.obj = file;
         if (handler != null) {
+            Message msg = handler.obtainMessage();
+            msg.what = messageWhat;
+            msg.obj = file;
             handler.sendMessage(msg);
         }
     }
@@ -196,7 +196,7 @@ public class ImagePicker {
                         break;
                     case 1:
                         RxPermissions rxPermissions1 = new RxPermissions(activity);
-                        rxPermissions1.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        rxPermissions1.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
