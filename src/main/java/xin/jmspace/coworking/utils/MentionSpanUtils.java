@@ -17,6 +17,7 @@ import cn.lanlarex.businessbase.notice.NoticeVo;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -69,9 +70,8 @@ public class MentionSpanUtils {
      */
     public static String formatDecimal(BigDecimal decimal){
         if(decimal!=null){
-            // No rounding mode is given, so setScale throws ArithmeticException when nonzero
-            // digits past two decimals would be lost. Example: 1.5 becomes "1.50".
-            return  decimal.setScale(2).toString();
+            // Rounds half up to two decimals. Example: 1.5 becomes "1.50".
+            return  decimal.setScale(2, RoundingMode.HALF_UP).toString();
         }
         return "";
     }
@@ -327,10 +327,10 @@ public class MentionSpanUtils {
             for (int i = 0; i < usrNames.length; i++) {
                 if (i == usrNames.length - 1) {
                     usrInfoStringBuffer.append(usrNames[i]);
-                    usrInfoStringBuffer.append(usrMobiles!=null && usrMobiles[i]!=null?context.getString(R.string.rent_hour_order_people_last, usrMobiles[i]):"/n");
+                    usrInfoStringBuffer.append(usrMobiles!=null && i < usrMobiles.length && usrMobiles[i]!=null?context.getString(R.string.rent_hour_order_people_last, usrMobiles[i]):"\n");
                 } else {
                     usrInfoStringBuffer.append(usrNames[i]);
-                    usrInfoStringBuffer.append(usrMobiles!=null && usrMobiles[i]!=null?context.getString(R.string.rent_hour_order_people, usrMobiles[i]):"/n");
+                    usrInfoStringBuffer.append(usrMobiles!=null && i < usrMobiles.length && usrMobiles[i]!=null?context.getString(R.string.rent_hour_order_people, usrMobiles[i]):"\n");
                 }
             }
         }
