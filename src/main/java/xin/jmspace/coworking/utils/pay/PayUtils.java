@@ -45,6 +45,9 @@ public class PayUtils extends Handler {
 			// returns.
 			case 1537: {
 				// 支付宝支付
+				if (activity == null) {
+					break;
+				}
 				PayResult payResult = new PayResult((String) msg.obj);
 
 				String resultStatus = payResult.getResultStatus();
