@@ -207,6 +207,9 @@ public class CompanyCheckMemberFragment extends BaseFragment implements Selectio
             public boolean handleError(HttpError error) {
                 super.handleError(error);
                 memberAdapter.loading = false;
+                if (pageIndex > 1) {
+                    --pageIndex;
+                }
                 // Code -3 finishes the host activity with result -3.
                 if (error.getCode() == -3){
                     getActivity().setResult(-3);
