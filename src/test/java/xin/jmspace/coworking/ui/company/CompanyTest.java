@@ -323,6 +323,47 @@ public class CompanyTest {
         assertEquals(2, userCompany(UNCLAIMED, 2).getCanClaim());
     }
 
+    @Test
+    public void aCancelledCityPickerLeavesTheCompanysCityAsItWas() throws Exception {
+        int id = newCompany("地区测试公司", BASE_INFO + "&creditCode=91310000MA1&legalPerson=%E5%BC%A0%E4%B8%89"
+                + "&identityCode=310101199001011234&provinceCode=440000&provinceName=%E5%B9%BF%E4%B8%9C%E7%9C%81"
+                + "&city=440300&cityName=%E6%B7%B1%E5%9C%B3%E5%B8%82&address=a&licenseImage=licence.png");
+        host.login("13800000001", "123456");
+        Activity more = host.start(new Intent(app(), xin.jmspace.coworking.ui.company.activity.CompanyAuthMoreActivity.class)
+                .putExtra("company", company(id)));
+        click(viewById(more, R.id.company_auth_more_location));
+        host.settle();
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+        click(viewById(more, R.id.head_right_layout));
+        host.settle();
+        CompanyVo saved = shadowOf(more).getResultIntent().getParcelableExtra("company");
+        assertEquals("深圳市", saved.getCityName());
+        assertEquals("440300", saved.getCity());
+    }
+
+    @Test
+    public void leavingTheCompanyAfterAnEditTellsTheCallerTheCompanyWasLeft() throws Exception {
+        int id = newCompany("退出测试公司");
+        join(id, 2);
+        host.login("13800000002", "abc12345");
+        Activity page = host.start(new Intent(app(), CompanyMainActivity.class).putExtra("id", id));
+        // The info screen reports an edit (type 2562) when it closes ...
+        click(viewById(page, R.id.company_head_main_info));
+        Activity info = host.settle();
+        info.setResult(Activity.RESULT_OK, new Intent().putExtra("type", 2562).putExtra("CompanyVo", company(id)));
+        info.finish();
+        returnTo(page, info);
+        // ... and later the member leaves the company from it.
+        click(viewById(page, R.id.company_head_main_info));
+        info = host.settle();
+        click(viewById(info, R.id.company_exit));
+        confirm();
+        returnTo(page, info);
+        assertTrue(page.isFinishing() || page.isDestroyed());
+        assertEquals(2561, shadowOf(page).getResultIntent().getIntExtra("type", 0));
+        assertEquals(id, shadowOf(page).getResultIntent().getIntExtra("id", 0));
+    }
+
     // ---- helpers ----
 
 
