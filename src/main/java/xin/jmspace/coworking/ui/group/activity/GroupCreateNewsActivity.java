@@ -38,7 +38,7 @@ import cn.lanlarex.www.utils.ViewUtils;
 import cn.lanlarex.www.utils.imageloader.UWImageView;
 
 import com.brarevio.loginpersonal.ui.personal.bean.FeedVo;
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -738,6 +738,7 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
         // recycled.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             imagePath = null;
+            uploadedImgUrl = null;
             plusImage.setImageBitmap(null);
             if (thumbBitmap != null) {
                 thumbBitmap.recycle();
@@ -791,9 +792,9 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -876,6 +877,8 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
             }, options);
         } catch (IOException e) {
             e.printStackTrace();
+            enableSendButton();
+            handler.sendEmptyMessage(527);
         }
     }
 
@@ -904,8 +907,8 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
 
     /**
      * Fetches the image, resizes it with 100, writes it as JPEG to Icon.png in the app's external
-     * files directory, then uploads it. A failed fetch is ignored, so no upload happens and imgUrl
-     * stays unset. Callbacks run on whatever thread delivers the result.
+     * files directory, then uploads it. A failed fetch or write is ignored, so no upload happens
+     * and imgUrl stays unset. Callbacks run on the main thread.
      */
     public void loadThumbnailFromUrl(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -933,8 +936,10 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
                         out.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     uploadThumbnail();
                 }
@@ -943,6 +948,6 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
             @Override
             public void onFailureImpl(DataSource dataSource) {
             }
-        }, CallerThreadExecutor.getInstance());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 }
