@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -323,6 +324,22 @@ public class CommunityTest {
         host.settle();
         String detail = host.get("sns/getPostGroupDetail?groupId=1");
         assertTrue(detail, detail.contains("晨跑团") && detail.contains("每天早上六点"));
+    }
+
+    /** The keyboard's action key hands the editor no key event. */
+    @Test
+    public void theKeyboardActionOnTheGroupSummaryLeavesItToBeSent() {
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "group", new Intent().putExtra("id", 1));
+        host.settle().findViewById(R.id.group_head_main_info).performClick();
+        host.settle().findViewById(R.id.group_desc_layout).performClick();
+        Activity desc = host.settle();
+        EditText summary = (EditText) desc.findViewById(R.id.group_desc);
+        summary.setText("每天早上六点");
+        summary.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        desc.findViewById(R.id.head_right).performClick();
+        host.settle();
+        assertTrue(host.get("sns/getPostGroupDetail?groupId=1").contains("每天早上六点"));
     }
 
     @Test
