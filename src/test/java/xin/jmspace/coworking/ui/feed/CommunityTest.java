@@ -343,6 +343,21 @@ public class CommunityTest {
     }
 
     @Test
+    public void theManagerScreenKeepsItsMembersWhenScrolledToTheEnd() {
+        host.callAs(1, "GET", "sns/addMemberListByMass?groupId=1&memberIds=2", null);
+        host.callAs(2, "GET", "sns/addMemberByUser?groupId=1&flag=1", null);
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "group", new Intent().putExtra("id", 1));
+        host.settle().findViewById(R.id.group_head_main_info).performClick();
+        host.settle().findViewById(R.id.group_admin_layout).performClick();
+        Activity managers = host.settle();
+        RecyclerView members = (RecyclerView) managers.findViewById(R.id.rv);
+        members.smoothScrollToPosition(members.getAdapter().getItemCount() - 1);
+        host.settle();
+        assertTrue(AppHost.visibleTexts(managers).toString(), AppHost.visibleTexts(managers).contains("李四"));
+    }
+
+    @Test
     public void theCreatorMakesAMemberAManager() {
         MainActivity main = loggedInMain();
         host.get("sns/addMemberListByMass?groupId=1&memberIds=2");
