@@ -123,13 +123,15 @@ public class FindPeopleAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
             }
             String[] constellationIds = context.getResources().getStringArray(R.array.uw_constellation_id);
             // The constellation value is 1-based, so 3 reads constellationIds[2] and resolves the
-            // drawable named "hunt_star_" plus that entry. A value of 0 or below leaves starImage
-            // as it is.
-            if (consId > 0) {
+            // drawable named "hunt_star_" plus that entry. A value outside the array clears
+            // starImage.
+            if (consId > 0 && consId <= constellationIds.length) {
                 // getIdentifier resolves by name at run time, so each array entry needs a matching
                 // drawable in this package.
                 viewHolder.starImage.setImageResource(context.getResources().getIdentifier("hunt_star_" + constellationIds[consId - 1],
                         "drawable", context.getPackageName()));
+            } else {
+                viewHolder.starImage.setImageDrawable(null);
             }
         }
         //头像

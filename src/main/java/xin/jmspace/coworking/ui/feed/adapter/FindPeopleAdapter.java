@@ -179,12 +179,13 @@ public class FindPeopleAdapter extends BaseHeaderFootRecyclerAdapter {
                     }
 
                     // Constellation is 1-based into uw_constellation_id, so 1 reads array[0].
-                    // Values of 0 or less leave the previous image, and a value above the array
-                    // length throws.
+                    // Values outside the array clear the image.
                     int index = userVo.getConstellation();
                     String[] array = context.getResources().getStringArray(R.array.uw_constellation_id);
-                    if (index > 0) {
+                    if (index > 0 && index <= array.length) {
                         viewHolder.huntStay.setImageResource(context.getResources().getIdentifier("hunt_star_" + array[index - 1], "drawable", context.getPackageName()));
+                    } else {
+                        viewHolder.huntStay.setImageDrawable(null);
                     }
 
                     resizeUrl = ImageUtils.resizeUrl(userVo.getHeadImageUrl(), ImageUtils.thumbHeight, ImageUtils.thumbHeight);
