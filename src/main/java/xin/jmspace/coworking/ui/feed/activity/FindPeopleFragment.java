@@ -596,6 +596,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
         @Override
         public void onSuccess(ApiResponse<ArrayList<UserVo>> data) {
             swipeLayout.finishRefresh();
+            noNetworkBlank.setVisibility(View.GONE);
 
             // An empty page hides the list and shows the first child of the no-data switcher. It
             // clears resetOnNextLoad, the refreshing flag and, after a reset, the old rows.
@@ -636,6 +637,9 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
             adapter.refreshing = false;
             if (!resetOnNextLoad && pageNo > 1) {
                 pageNo--;
+            }
+            if (users.isEmpty()) {
+                noNetworkBlank.setVisibility(View.VISIBLE);
             }
             return true;
         }
