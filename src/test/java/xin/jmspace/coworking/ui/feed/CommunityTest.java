@@ -135,6 +135,43 @@ public class CommunityTest {
         assertFalse(AppHost.visibleTexts(detail).contains("算我一个"));
     }
 
+    /** In a feed's detail, a comment sent after a reply to a comment goes to the post itself. */
+    @Test
+    public void aFeedsDetailSendsTheCommentAfterAReplyToThePost() throws Exception {
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "feedDetails", new Intent().putExtra("postId", 2));
+        Activity detail = host.settle();
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.feed_detail_recyclerView);
+        list.scrollToPosition(1);
+        host.settle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.feed_reply_reply).performClick();
+        EditText input = (EditText) detail.findViewById(R.id.feed_detail_edit);
+        input.setText("请教一下");
+        detail.findViewById(R.id.feed_detail_send).performClick();
+        host.settle();
+        input.setText("大家好");
+        detail.findViewById(R.id.feed_detail_send).performClick();
+        host.settle();
+        JSONArray comments = new JSONObject(host.get("sns/comment?postid=2")).getJSONObject("data").getJSONArray("result");
+        JSONObject last = comments.getJSONObject(comments.length() - 1);
+        assertEquals("大家好", last.getString("content"));
+        assertEquals(0, last.getInt("replyId"));
+    }
+
+    /** A reply of only spaces is refused, and the feed's detail lists no row for it. */
+    @Test
+    public void aFeedsDetailListsNoRowForAReplyTheServerRefused() {
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "feedDetails", new Intent().putExtra("postId", 2));
+        Activity detail = host.settle();
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.feed_detail_recyclerView);
+        int rows = list.getAdapter().getItemCount();
+        ((EditText) detail.findViewById(R.id.feed_detail_edit)).setText("   ");
+        detail.findViewById(R.id.feed_detail_send).performClick();
+        host.settle();
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
     @Test
     @Config(qualifiers = "h640dp")
     public void aPostOpenedFromTheFeedListShowsItsReplyAndOneSentThere() {
