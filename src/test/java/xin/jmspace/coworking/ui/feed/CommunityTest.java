@@ -553,6 +553,18 @@ public class CommunityTest {
     }
 
 
+    /** A drag to the end of the contact list asks for a page past the last; the contacts stay. */
+    @Test
+    public void theFindAtUserListKeepsItsContactsAfterADragPastTheLastPage() {
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "FindAtUser", 100);
+        Activity picker = host.settle();
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.follow_recyclerView);
+        assertTrue(AppHost.visibleTexts(picker).contains("李四"));
+        host.pullDown(list);
+        assertTrue(AppHost.visibleTexts(picker).toString(), AppHost.visibleTexts(picker).contains("李四"));
+    }
+
     /** Picks a row of the ListDialog shown last. */
     private void chooseInDialog(int position) {
         host.settle();
