@@ -114,6 +114,18 @@ public class ShopTest {
     }
 
     @Test
+    public void tappingPlusBeforePickingTheSpecsAsksForThem() {
+        Activity top = host.launch(null);
+        Router.getInstance().open(top, host.server.getBaseUrl() + "product/getProduct?spuId=2");
+        ((ShopDetailActivity) host.settle()).showSkuPop();
+        host.settle();
+        View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.btn_add).performClick();
+        assertEquals(popup.getContext().getString(R.string.sku_pop_please_select), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) popup.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
     public void theCartListsTheStoredItemsPricedByTheServer() {
         host.launch(null);
         host.login("13800000001", "123456");
