@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.lanlarex.router.Router;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +63,14 @@ public class NewsListTest {
         host.settle();
         host.pullDown(main.findViewById(R.id.refresh_layout));
         assertEquals(10, newsCount());
+    }
+
+    @Test
+    public void todaysNewsShowsItsTimeAndOlderNewsItsDate() {
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        String today = ((TextView) list().getChildAt(0).findViewById(R.id.news_time)).getText().toString();
+        assertTrue(today, today.matches("\\d{2}:\\d{2}"));
+        assertEquals(yesterday, ((TextView) list().getChildAt(1).findViewById(R.id.news_time)).getText().toString());
     }
 
     private RecyclerView list() {
