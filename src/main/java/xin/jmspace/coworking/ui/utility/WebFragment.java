@@ -199,6 +199,7 @@ public class WebFragment extends BaseFragment {
         swipeLayout.setRefreshStyle(new URLayout(getActivity()));
         if (getActivity() instanceof BrowseActivity) {
             swipeLayout.setCanFingerRefresh(false);
+            isRefresh = false;
         }
 
         swipeLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
