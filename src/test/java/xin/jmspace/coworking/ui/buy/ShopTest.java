@@ -55,6 +55,7 @@ import xin.jmspace.coworking.ui.buy.activity.ShopStatusOrderListFragment;
 import xin.jmspace.coworking.ui.buy.activity.ShoppingCartActivity;
 import xin.jmspace.coworking.ui.buy.models.ShopRefundOrderItemVo;
 import xin.jmspace.coworking.ui.buy.models.ShopRefundOrderVo;
+import xin.jmspace.coworking.ui.utility.BigPhotoActivity;
 
 /** The mall: tab, product, SKU popup, cart, addresses, confirm and pay, order and refund lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,21 @@ public class ShopTest {
         popup.findViewById(R.id.btn_add).performClick();
         assertEquals(popup.getContext().getString(R.string.sku_pop_please_select), ShadowToast.getTextOfLatestToast());
         assertEquals("1", ((TextView) popup.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void thePickedSkusPictureOpensLargeAtThatPicture() {
+        Activity top = host.launch(null);
+        Router.getInstance().open(top, host.server.getBaseUrl() + "product/getProduct?spuId=2");
+        ((ShopDetailActivity) host.settle()).showSkuPop();
+        host.settle();
+        View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickText(popup, "灰色");
+        clickText(popup, "L");
+        popup.findViewById(R.id.sku_img).performClick();
+        Activity photo = host.settle();
+        assertTrue(String.valueOf(photo), photo instanceof BigPhotoActivity);
+        assertEquals(1, ((android.support.v4.view.ViewPager) photo.findViewById(R.id.big_photo_bvp)).getCurrentItem());
     }
 
     @Test
