@@ -364,6 +364,20 @@ public class CompanyTest {
         assertEquals(id, shadowOf(page).getResultIntent().getIntExtra("id", 0));
     }
 
+    @Test
+    public void theGalleryOpensForAUserWhoAllowsStorageButNotTheCamera() throws Exception {
+        host.login("13800000002", "abc12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity real = host.start(new Intent(app(), xin.jmspace.coworking.ui.company.activity.CompanyClaimRealActivity.class));
+        click(viewById(real, R.id.company_claim_real_upload_tv));
+        host.settle();
+        android.widget.ListView items = first(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        host.settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(real).getNextStartedActivityForResult();
+        assertTrue("the gallery was not asked", asked != null && Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction()));
+    }
+
     // ---- helpers ----
 
 
