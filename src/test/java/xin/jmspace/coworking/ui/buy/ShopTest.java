@@ -116,11 +116,7 @@ public class ShopTest {
 
     @Test
     public void tappingPlusBeforePickingTheSpecsAsksForThem() {
-        Activity top = host.launch(null);
-        Router.getInstance().open(top, host.server.getBaseUrl() + "product/getProduct?spuId=2");
-        ((ShopDetailActivity) host.settle()).showSkuPop();
-        host.settle();
-        View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = skuPopupOfProductTwo();
         popup.findViewById(R.id.btn_add).performClick();
         assertEquals(popup.getContext().getString(R.string.sku_pop_please_select), ShadowToast.getTextOfLatestToast());
         assertEquals("1", ((TextView) popup.findViewById(R.id.tv_num)).getText().toString());
@@ -128,11 +124,7 @@ public class ShopTest {
 
     @Test
     public void thePickedSkusPictureOpensLargeAtThatPicture() {
-        Activity top = host.launch(null);
-        Router.getInstance().open(top, host.server.getBaseUrl() + "product/getProduct?spuId=2");
-        ((ShopDetailActivity) host.settle()).showSkuPop();
-        host.settle();
-        View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = skuPopupOfProductTwo();
         clickText(popup, "灰色");
         clickText(popup, "L");
         popup.findViewById(R.id.sku_img).performClick();
@@ -322,6 +314,15 @@ public class ShopTest {
     }
 
     // ---- helpers
+
+    /** Opens product 2's detail and its SKU popup, and returns the popup's view. */
+    private View skuPopupOfProductTwo() {
+        Activity top = host.launch(null);
+        Router.getInstance().open(top, host.server.getBaseUrl() + "product/getProduct?spuId=2");
+        ((ShopDetailActivity) host.settle()).showSkuPop();
+        host.settle();
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
 
     private Activity submitOrder() {
         Activity confirm = openConfirm(2);
