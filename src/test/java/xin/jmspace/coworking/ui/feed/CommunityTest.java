@@ -145,17 +145,7 @@ public class CommunityTest {
         list.scrollToPosition(1);
         host.settle();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.feed_reply_reply).performClick();
-        EditText input = (EditText) detail.findViewById(R.id.feed_detail_edit);
-        input.setText("请教一下");
-        detail.findViewById(R.id.feed_detail_send).performClick();
-        host.settle();
-        input.setText("大家好");
-        detail.findViewById(R.id.feed_detail_send).performClick();
-        host.settle();
-        JSONArray comments = new JSONObject(host.get("sns/comment?postid=2")).getJSONObject("data").getJSONArray("result");
-        JSONObject last = comments.getJSONObject(comments.length() - 1);
-        assertEquals("大家好", last.getString("content"));
-        assertEquals(0, last.getInt("replyId"));
+        replyTwiceAndCheckTheSecondGoesToThePost(detail, R.id.feed_detail_edit, R.id.feed_detail_send, 2);
     }
 
     /** A reply of only spaces is refused, and the feed's detail lists no row for it. */
@@ -204,17 +194,7 @@ public class CommunityTest {
         row(main.getWindow().getDecorView(), "有没有做跨境电商的朋友？").performClick();
         Activity detail = host.settle();
         row(detail.getWindow().getDecorView(), "我做过").findViewById(R.id.info_discuzz).performClick();
-        EditText input = (EditText) detail.findViewById(R.id.et_info_detail_input);
-        input.setText("请教一下");
-        detail.findViewById(R.id.tv_info_detail_send).performClick();
-        host.settle();
-        input.setText("大家好");
-        detail.findViewById(R.id.tv_info_detail_send).performClick();
-        host.settle();
-        JSONArray comments = new JSONObject(host.get("sns/comment?postid=3")).getJSONObject("data").getJSONArray("result");
-        JSONObject last = comments.getJSONObject(comments.length() - 1);
-        assertEquals("大家好", last.getString("content"));
-        assertEquals(0, last.getInt("replyId"));
+        replyTwiceAndCheckTheSecondGoesToThePost(detail, R.id.et_info_detail_input, R.id.tv_info_detail_send, 3);
     }
 
     /** Trimmed to nothing, the reply's content is null, so the call cannot be made. */
@@ -591,6 +571,21 @@ public class CommunityTest {
     }
 
     /** The text of each row after the feed's header row; null for a row that is not a reply. */
+    /** Sends a reply to the chosen comment, then another, and checks the second went to the post itself. */
+    private void replyTwiceAndCheckTheSecondGoesToThePost(Activity detail, int inputId, int sendId, int postId) throws Exception {
+        EditText input = (EditText) detail.findViewById(inputId);
+        input.setText("请教一下");
+        detail.findViewById(sendId).performClick();
+        host.settle();
+        input.setText("大家好");
+        detail.findViewById(sendId).performClick();
+        host.settle();
+        JSONArray comments = new JSONObject(host.get("sns/comment?postid=" + postId)).getJSONObject("data").getJSONArray("result");
+        JSONObject last = comments.getJSONObject(comments.length() - 1);
+        assertEquals("大家好", last.getString("content"));
+        assertEquals(0, last.getInt("replyId"));
+    }
+
     private List<String> replyRows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
