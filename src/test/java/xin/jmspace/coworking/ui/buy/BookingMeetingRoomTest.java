@@ -62,8 +62,7 @@ public class BookingMeetingRoomTest {
     public void confirmingAFreeSlotPutsTheOrderInTheMeetingOrders() {
         URMeetingRoomListActivity list = (URMeetingRoomListActivity) host.launch("jmspace://cn.lanlarex.www/meetingRoom");
         URMeetOrderConfirmActivity confirm = confirmFirstRoom(list, 20, 22);
-        confirm.findViewById(R.id.rent_hour_order_people_layout).performClick();
-        Activity people = host.settle();
+        Activity people = openAttendees(confirm);
         addAttendee(people, "Ann", "13900000001");
         addAttendee(people, "Bob", "13900000002");
         people.findViewById(R.id.head_view_back).performClick();
@@ -90,8 +89,7 @@ public class BookingMeetingRoomTest {
     public void anAttendeesNameIsChangedInTheAttendeeList() {
         URMeetingRoomListActivity list = (URMeetingRoomListActivity) host.launch("jmspace://cn.lanlarex.www/meetingRoom");
         URMeetOrderConfirmActivity confirm = confirmFirstRoom(list, 20, 22);
-        confirm.findViewById(R.id.rent_hour_order_people_layout).performClick();
-        Activity people = host.settle();
+        Activity people = openAttendees(confirm);
         addAttendee(people, "Ann", "13900000001");
         ((RecyclerView) people.findViewById(R.id.rent_hour_people_list)).getChildAt(0).performClick();
         Activity edit = host.settle();
@@ -172,6 +170,12 @@ public class BookingMeetingRoomTest {
         Marker marker = ((MapView) host.settle().findViewById(R.id.field_map)).getMap().getMapScreenMarkers().get(0);
         assertEquals(31.195546, marker.getPosition().latitude, 1e-6);
         assertEquals(121.437501, marker.getPosition().longitude, 1e-6);
+    }
+
+    /** Taps the attendee row of the confirm screen and returns the attendee list. */
+    private Activity openAttendees(Activity confirm) {
+        confirm.findViewById(R.id.rent_hour_order_people_layout).performClick();
+        return host.settle();
     }
 
     /** Reserves slots of the first room from the list, picks a theme and submits the order. */
