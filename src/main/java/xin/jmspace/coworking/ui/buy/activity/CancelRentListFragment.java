@@ -31,7 +31,7 @@ public class CancelRentListFragment extends LoadListFragment<CancelRentListVo> i
         // The third argument is true only for the first page. The callback passes the response on
         // to onDataLoaded.
         getParentActivity().request(createRequest(page), new TypeToken<ApiResponse<List<CancelRentListVo>>>() {
-        }.getType(), page == 1, new CancelRentListFragment$2(this));
+        }.getType(), page == 1, new PageCallback(this));
     }
 
     @Override
@@ -64,5 +64,23 @@ public class CancelRentListFragment extends LoadListFragment<CancelRentListVo> i
     @Override
     public boolean onItemLongClick(int i) {
         return false;
+    }
+
+    /**
+     * ErrorCallback is an inner class of LoadListFragment, so fragment.super() supplies the fragment
+     * as its enclosing instance. Only onSuccess is overridden here.
+     */
+    private static class PageCallback extends LoadListFragment<CancelRentListVo>.ErrorCallback<ApiResponse<List<CancelRentListVo>>> {
+        final CancelRentListFragment fragment;
+
+        PageCallback(CancelRentListFragment fragment) {
+            fragment.super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(ApiResponse<List<CancelRentListVo>> listApiResponse) {
+            fragment.onDataLoaded(listApiResponse);
+        }
     }
 }

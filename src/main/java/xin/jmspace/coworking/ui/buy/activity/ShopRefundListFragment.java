@@ -26,8 +26,8 @@ public class ShopRefundListFragment extends LoadListFragment<ShopRefundOrderVo>
     protected void loadData(int page) {
         Type type = new TypeToken<ApiResponse<List<ShopRefundOrderVo>>>(){}.getType();
         // (page == 1) is true only for the first page. Loaded data comes back through
-        // ShopRefundListFragment$2 to onDataLoaded.
-        getParentActivity().request(createRequest(page), type, (page == 1), new ShopRefundListFragment$2(this));
+        // PageCallback to onDataLoaded.
+        getParentActivity().request(createRequest(page), type, (page == 1), new PageCallback(this));
     }
 
     @Override
@@ -62,5 +62,24 @@ public class ShopRefundListFragment extends LoadListFragment<ShopRefundOrderVo>
         return false;
     }
 
+    /**
+     * Forwards each loaded refund page to the fragment. Error handling stays with the ErrorCallback
+     * base.
+     */
+    private static class PageCallback extends LoadListFragment<ShopRefundOrderVo>.ErrorCallback<ApiResponse<List<ShopRefundOrderVo>>> {
 
+        final ShopRefundListFragment fragment;
+
+        PageCallback(ShopRefundListFragment fragment) {
+            // The qualified super call makes this fragment the enclosing instance of the inner
+            // ErrorCallback.
+            fragment.super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(ApiResponse<List<ShopRefundOrderVo>> response) {
+            this.fragment.onDataLoaded(response);
+        }
+    }
 }
