@@ -124,14 +124,14 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
      * Returns a copy, or null before createAdapter has run.
      */
     public ArrayList<DemandTypeVo> initRefresh(){
-        return adapter2 == null ? null : ((BoardAdapter)adapter2).getSelectedTypes();
+        return adapter2 == null ? null : adapter2.getSelectedTypes();
     }
 
     /**
      * Needs the adapter to exist. It replaces the whole selection and then reloads.
      */
     public void setSelectedTypes(ArrayList<DemandTypeVo> list){
-        ((BoardAdapter)adapter2).replaceSelectedTypes(list);
+        adapter2.replaceSelectedTypes(list);
         addContentView();
     }
 
@@ -202,7 +202,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
             // the current first item loses its top flag. Items [A(top), B, C] with C made top
             // become [C, A, B], and A is set to 0.
             if(vo.getTop() == 1 && getItems().get(position).getTop() != 1){
-                ((DemandVo)getItem2(0)).setTop(0);
+                getItem2(0).setTop(0);
 
                 List<DemandVo> demandVos = new ArrayList<>();
                 List<DemandVo> leftItems = getItems();
@@ -310,7 +310,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
 
             @Override
             protected void bindExtra(){
-                final List<DemandTypeVo> postItem = (List<DemandTypeVo>) demand.getPostCompanyLabels();
+                final List<DemandTypeVo> postItem = demand.getPostCompanyLabels();
                 if(postItem != null && !postItem.isEmpty()){
                     final DemandTypeVo typeVo = postItem.get(0);
                     labelView.setVisibility(View.VISIBLE);
@@ -369,14 +369,14 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
      * Reloads only when the selection actually changed.
      */
     void addTypeFilter(DemandTypeVo typeVo){
-        if(!((BoardAdapter)adapter2).addType(typeVo)){
+        if(!adapter2.addType(typeVo)){
             return;
         }
         addContentView();
     }
 
     void removeTypeFilter(DemandTypeVo typeVo){
-        if(!((BoardAdapter)adapter2).removeType(typeVo)){
+        if(!adapter2.removeType(typeVo)){
             return;
         }
         addContentView();
@@ -407,11 +407,11 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
                 // 101 removes the stored row. 102 replaces the matching demand with the returned
                 // "CompanyDemandVo".
                 case 101:
-                    ((BoardAdapter)adapter2).removeItem(selectedPosition);
+                    adapter2.removeItem(selectedPosition);
                     break;
                 case 102:
                     DemandVo vo = (DemandVo)data.getParcelableExtra("CompanyDemandVo");
-                    ((BoardAdapter)adapter2).updateItem(vo);
+                    adapter2.updateItem(vo);
                     break;
             }
         }

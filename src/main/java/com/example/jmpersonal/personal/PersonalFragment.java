@@ -126,7 +126,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
         // Scans the first membership's accounts up to the star point account
         if (membersonVo != null && membersonVo.getMembershipSummaries() != null && membersonVo.getMembershipSummaries().size() > 0) {
-            MembershipSummariesVo membershipSummariesVo = (MembershipSummariesVo) membersonVo.getMembershipSummaries().get(0);
+            MembershipSummariesVo membershipSummariesVo = membersonVo.getMembershipSummaries().get(0);
             for (AccountSummariesVo accountSummariesVo :
                     membershipSummariesVo.getAccountSummaries()) {
                 if ("STAR$".equals(accountSummariesVo.getPointType())) {

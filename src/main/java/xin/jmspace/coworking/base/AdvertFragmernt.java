@@ -78,7 +78,7 @@ public class AdvertFragmernt extends cn.lanlarex.businessbase.base.BaseFragment 
     public void onItemClick(int position) {
         // The position indexes the adapter's items, which must be AdvertItemVo. Each item's action
         // is opened through the router.
-        Router.getInstance().open(getContext(), ((AdvertItemVo) adapter.getItems().get(position)).getAction());
+        Router.getInstance().open(getContext(), adapter.getItems().get(position).getAction());
     }
 
     public TextView getWelcomePass() {

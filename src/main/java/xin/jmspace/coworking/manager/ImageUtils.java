@@ -130,7 +130,7 @@ public class ImageUtils {
     public static  void loadDraweeImageWithListener(DraweeView<GenericDraweeHierarchy> view, String url, ControllerListener controllerListener) {
         // Uri.parse needs a non-null url.
         Uri uri = Uri.parse(url);
-        PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) Fresco
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco
                 .newDraweeControllerBuilder().setUri(uri).setControllerListener(controllerListener);
 
         // Animated images start playing as soon as they are loaded.
@@ -160,7 +160,7 @@ public class ImageUtils {
         // large one cannot be loaded.
         ImageRequest[] imageRequests = {imageRequest, fallbackImageRequest};
 
-        PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) Fresco
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco
                 .newDraweeControllerBuilder().setFirstAvailableImageRequests(imageRequests)
                 .setControllerListener(controllerListener);
         // Passing the view's current controller lets Fresco reuse it instead of building a new

@@ -608,7 +608,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
                         // position is an adapter position including headers. headerCount is
                         // subtracted to index the data, but notifyItemChanged takes the raw
                         // position.
-                        FeedVo feedVo = (FeedVo) adapter.getItem(position - adapter.headerCount);
+                        FeedVo feedVo = adapter.getItem(position - adapter.headerCount);
                         // "-1" means unlike: the flag goes to 0 and the count drops by one, e.g. 5
                         // becomes 4.
                         if (likeState.equalsIgnoreCase("-1")) {

@@ -100,7 +100,7 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
     @Override
     public void onItemClick(int position) {
         Intent data1 = new Intent();
-        data1.putExtra("uid", ((UserVo) this.getUser(position)).getId());
+        data1.putExtra("uid", this.getUser(position).getId());
         Router.getInstance().open(this.getContext(), "profile", data1);
     }
 

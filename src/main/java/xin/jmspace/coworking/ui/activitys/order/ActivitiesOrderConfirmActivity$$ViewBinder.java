@@ -62,7 +62,7 @@ public class ActivitiesOrderConfirmActivity$$ViewBinder<T extends ActivitiesOrde
     // the field binding and the click handler.
     view = finder.findRequiredView(source, R.id.order_payment_submit, "field 'mOrderPaymentSubmit' and method 'onSubmitClick'");
     target.mOrderPaymentSubmit = finder.castView(view, R.id.order_payment_submit, "field 'mOrderPaymentSubmit'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onSubmitClick();
       }

@@ -116,7 +116,7 @@ public class RentLongPayFragment extends BaseFragment {
         // If no cycle matches the current cycle id, the period and paid fields keep their earlier
         // text.
         for (int i = 0; i < orderDetail.getLeaseOrderCycles().size(); i++) {
-            OrderStationLongLeaseCyclesVO cyclesVO = (OrderStationLongLeaseCyclesVO) orderDetail.getLeaseOrderCycles().get(i);
+            OrderStationLongLeaseCyclesVO cyclesVO = orderDetail.getLeaseOrderCycles().get(i);
             if (orderDetail.getCurrentCycleId() == cyclesVO.getId()) {
                 mPayCircle.setText(getString(R.string.rent_hour_order_reserve_time, DateTimeUtils.formatDate(cyclesVO.getStartTime())
                         , DateTimeUtils.formatDate(cyclesVO.getEndTime())));

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.lanlarex.businessbase.http.CommonParams;
-import cn.lanlarex.businessbase.beans.CouponVo;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.urhttp.bean.HttpError;
@@ -498,7 +497,7 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
         if (!paymentMethodFragment.getSelectedCoupons().isEmpty()) {
             int size = paymentMethodFragment.getSelectedCoupons().size();
             for (int i = 0; i < size; i++) {
-                couponCodesBuilder.append(((CouponVo) paymentMethodFragment.getSelectedCoupons().get(i)).getCouponCode());
+                couponCodesBuilder.append(paymentMethodFragment.getSelectedCoupons().get(i).getCouponCode());
                 if (i != size - 1) {
                     couponCodesBuilder.append(",");
                 }

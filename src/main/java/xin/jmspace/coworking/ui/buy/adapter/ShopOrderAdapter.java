@@ -94,7 +94,7 @@ public class ShopOrderAdapter extends BaseHeaderFootRecyclerAdapter {
 
         ViewHolder vh = (ViewHolder) holder;
         ShopOrderListVo orderVo = orders.get(position);
-        ArrayList<ShopOrderItemVo> orderItemVo = (ArrayList<ShopOrderItemVo>) orderVo.getList();
+        ArrayList<ShopOrderItemVo> orderItemVo = orderVo.getList();
 
         boolean pay = false;
         boolean receive = false;

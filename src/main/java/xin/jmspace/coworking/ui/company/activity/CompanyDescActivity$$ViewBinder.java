@@ -26,7 +26,7 @@ public class CompanyDescActivity$$ViewBinder<T extends CompanyDescActivity> impl
     // rapid repeat taps, so one tap sends one save.
     view = finder.findRequiredView(source, R.id.head_right_layout, "field 'mHeadRightLayout' and method 'onCompleteClick'");
     target.mHeadRightLayout = finder.castView(view, R.id.head_right_layout, "field 'mHeadRightLayout'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onCompleteClick();

@@ -250,7 +250,7 @@ public class CompanyMainActivity extends NewBaseActivity
 
     private void showFloatButton() {
         int floatY = (int) mCompanyMainFloat.getY();
-        int uwRootHeight = (int) mUwRootLayout.getHeight();
+        int uwRootHeight = mUwRootLayout.getHeight();
 
         if (showFloatAnimator != null && hideFloatAnimator != null) {
             if (!showFloatAnimator.isRunning() && !hideFloatAnimator.isRunning()) {

@@ -527,7 +527,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
     private void submitReservation(int meetingRoomId, String startTime, String endTime, int plantId) {
         // The cast requires getCommonParams to return a HashMap. The same map is then put into the
         // intent as a Serializable extra.
-        final HashMap<String, String> params = (HashMap<String, String>) CommonParams.getParams();
+        final HashMap<String, String> params = CommonParams.getParams();
         params.put("meetingRoomId", String.valueOf(meetingRoomId));
         params.put("startTime", startTime);
         selectedDate = getSelectedDate();

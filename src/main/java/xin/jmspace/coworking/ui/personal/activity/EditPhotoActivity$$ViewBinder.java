@@ -18,7 +18,7 @@ public class EditPhotoActivity$$ViewBinder<T extends xin.jmspace.coworking.ui.pe
       target.headTitle = finder.castView(view, R.id.head_title, "field 'headTitle'");
     view = finder.findRequiredView(source, R.id.head_view_back, "field 'headViewBack' and method 'onClick'");
       target.headViewBack = finder.castView(view, R.id.head_view_back, "field 'headViewBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           target.onClick(clicked);
@@ -28,7 +28,7 @@ public class EditPhotoActivity$$ViewBinder<T extends xin.jmspace.coworking.ui.pe
       target.headRight = finder.castView(view, R.id.head_right, "field 'headRight'");
     view = finder.findRequiredView(source, R.id.head_right_layout, "field 'headRightLayout' and method 'onClick'");
       target.headRightLayout = finder.castView(view, R.id.head_right_layout, "field 'headRightLayout'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           target.onClick(clicked);

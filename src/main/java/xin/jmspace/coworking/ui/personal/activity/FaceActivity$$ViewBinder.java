@@ -22,7 +22,7 @@ public class FaceActivity$$ViewBinder<T extends xin.jmspace.coworking.ui.persona
       target.mFaceImg = finder.castView(view, R.id.face_img, "field 'mFaceImg'");
     view = finder.findRequiredView(source, R.id.tv_photo, "field 'mTvPhoto' and method 'onViewClicked'");
       target.mTvPhoto = finder.castView(view, R.id.tv_photo, "field 'mTvPhoto'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View clicked) {
           target.onViewClicked();
