@@ -134,7 +134,7 @@ public class BaseActivity extends AppCompatActivity {
         finish();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus() {
         setTranslucentStatus(false);
     }
@@ -145,8 +145,8 @@ public class BaseActivity extends AppCompatActivity {
     public void setTranslucentStatus(boolean navigationTranslucent) {
         // Does nothing below API 19. API 19–20 use translucent window flags. API 21 and up lay
         // content out under a transparent status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -171,7 +171,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusBarColor(boolean status, int statusColor) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(status);
             tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintColor(Color.TRANSPARENT);
@@ -197,7 +197,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusBarEnabled(boolean status) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(status);
             tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintColor(Color.TRANSPARENT);
@@ -211,7 +211,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Deprecated
     public void setLightStatusBar(boolean isLight) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();

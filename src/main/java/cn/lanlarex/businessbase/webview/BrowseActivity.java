@@ -34,7 +34,7 @@ public class BrowseActivity extends WebBaseActivity {
     @Override
     public void share(final String[] images, final String shareDesc) {
         //兼容处理
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -566,22 +566,21 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
                             // layout is pulled up by 100dp. In every other case its top margin is
                             // 0.
                             if (keypadHeight > navigationBarHeight) {
-                                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                                        -1, -2);
+                                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                                 layoutParams.topMargin = DensityUtils.dp2px(
                                         DemandTakeActivity.this, -100);
                                 targetLayout.setLayoutParams(layoutParams);
                             } else {
                                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                                        -1, -2);
+                                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                                 layoutParams.topMargin = DensityUtils.dp2px(
                                         DemandTakeActivity.this, 0);
                                 targetLayout.setLayoutParams(layoutParams);
                             }
                         } else {
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                                    -1, -2);
+                                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             layoutParams.topMargin = DensityUtils.dp2px(
                                     DemandTakeActivity.this, 0);
                             targetLayout.setLayoutParams(layoutParams);

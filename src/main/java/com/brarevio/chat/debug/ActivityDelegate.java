@@ -13,6 +13,7 @@ import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.businessbase.base.ShellManager;
 import xin.jmspace.coworking.utils.LocaleUtils;
 import cn.lanlarex.businessbase.webview.WebFragment;
+import cn.lanlarex.urhttp.RequestManager;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.AppUtils;
 import cn.lanlarex.www.utils.LogUtils;
@@ -114,7 +115,7 @@ public class ActivityDelegate implements ShellManager.Shell {
             LogUtils.log(TAG, "checkError --> " + httpError.getMessage());
             // Code 257 shows a login prompt instead of the server message. For 500, the message is
             // replaced before it is shown. A null error shows nothing.
-            if (httpError.getCode() == 257) {
+            if (httpError.getCode() == RequestManager.CODE_LOGIN) {
                 ToastUtils.show(activity, "请登录");
             } else {
                 if (httpError.getCode() == (500)) {

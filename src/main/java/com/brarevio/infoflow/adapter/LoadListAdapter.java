@@ -110,10 +110,9 @@ public abstract class LoadListAdapter<T> extends BaseHeaderFootRecyclerAdapter {
     }
 
     protected RecyclerView.ViewHolder createFootViewHolder(ViewGroup viewGroup, int i) {
-        // The view is inflated without a parent, so its layout params are set explicitly: -1 is
-        // MATCH_PARENT and -2 is WRAP_CONTENT.
+        // The view is inflated without a parent, so its layout params are set explicitly.
         View viewFoot = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_more_data, (ViewGroup) null);
-        viewFoot.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        viewFoot.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         return new FootViewHolder(viewFoot);
     }
 

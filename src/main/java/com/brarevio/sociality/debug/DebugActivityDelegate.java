@@ -14,6 +14,7 @@ import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.businessbase.base.ShellManager;
 import xin.jmspace.coworking.utils.LocaleUtils;
 import cn.lanlarex.businessbase.webview.WebFragment;
+import cn.lanlarex.urhttp.RequestManager;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.AppUtils;
 import cn.lanlarex.www.utils.LogUtils;
@@ -154,10 +155,10 @@ public class DebugActivityDelegate implements ShellManager.Shell {
 
             // Code 257 shows only a login prompt. For 500 the message is replaced before it is
             // shown; other codes show the server message. A null error shows nothing.
-            if (error.getCode() == 257) {
+            if (error.getCode() == RequestManager.CODE_LOGIN) {
                 ToastUtils.show(activity, "请登录");
             } else {
-                if (error.getCode() == 500) {
+                if (error.getCode() == RequestManager.CODE_SERVER) {
                     error.setMessage("服务器错误");
                 }
                 ToastUtils.show(activity, error.getMessage());

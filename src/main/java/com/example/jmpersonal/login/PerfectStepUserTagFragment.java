@@ -1,9 +1,11 @@
 package com.example.jmpersonal.login;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,8 +121,8 @@ public class PerfectStepUserTagFragment extends BaseFragment {
         userVo = ((PerfectInfoActivity) getActivity()).userVo;
         tagAdapter = new UserTagAdapter(getContext(), userTags);
         syncTagsWithUser();
-        // 3 is Gravity.LEFT, so tags pack from the left edge.
-        tagFlowLayout.setGravity(3);
+        // Tags pack from the left edge.
+        tagFlowLayout.setGravity(Gravity.LEFT);
         tagFlowLayout.setItemExtra(1);
         tagFlowLayout.setAdapter(tagAdapter);
         tagAdapter.setOnFlowItemClickListener(new UWFlowLayout.FlowAdapter.OnItemClickListener() {
@@ -291,8 +293,8 @@ public class PerfectStepUserTagFragment extends BaseFragment {
         // match.
         int tagType = requestCode & 0xFFFF;
         if (tagType == getRequestCode()) {
-            // -1 is Activity.RESULT_OK; cancelled results are ignored.
-            if (resultCode == -1) {
+            // Cancelled results are ignored.
+            if (resultCode == Activity.RESULT_OK) {
                 if (data == null) {
                     return;
                 } else {

@@ -13,6 +13,7 @@ import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.businessbase.base.ShellManager;
 import xin.jmspace.coworking.utils.LocaleUtils;
 import cn.lanlarex.businessbase.webview.WebFragment;
+import cn.lanlarex.urhttp.RequestManager;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.ActivityUtils;
 import cn.lanlarex.www.utils.AppUtils;
@@ -149,7 +150,7 @@ public class LoginDelegate implements ShellManager.Shell {
     public void handleError(HttpError error, LoginResultListener listener) {
         if (error != null) {
             LogUtils.log(TAG, "checkError --> " + error.getMessage());
-            if (error.getCode() == 257) {// 需要登陆
+            if (error.getCode() == RequestManager.CODE_LOGIN) {// 需要登陆
                 if (!LanlaRexApp.isLoginActivity) {
                     LanlaRexApp.isLoginActivity = true;
                     loginCallback = listener;
@@ -158,7 +159,7 @@ public class LoginDelegate implements ShellManager.Shell {
                 }
 
             } else {
-                if (error.getCode() == 500) {
+                if (error.getCode() == RequestManager.CODE_SERVER) {
                     error.setMessage(activity.getString(R.string.UWErrorServerNotReachable2));
                 }
                 ToastUtils.show(activity, error.getMessage());

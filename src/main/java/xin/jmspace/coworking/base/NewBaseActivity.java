@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import cn.lanlarex.businessbase.base.BaseActivity;
 import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.urhttp.HttpManager;
+import cn.lanlarex.urhttp.RequestManager;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.LogUtils;
 import cn.lanlarex.www.utils.SystemBarTintManager;
@@ -139,7 +140,7 @@ public abstract class NewBaseActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 21 and above, the layout draws behind a transparent status bar. On KitKat,
             // the translucent window flags are used instead. Below KitKat, nothing changes.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -391,7 +392,7 @@ public abstract class NewBaseActivity extends BaseActivity {
             // Code 257 opens LoginActivity unless LanlaRexApp.isLoginActivity says one is already
             // opening. The given listener runs after a successful login. Other codes show a toast,
             // with 500 given a local message.
-            if (e.getCode() == 257) {
+            if (e.getCode() == RequestManager.CODE_LOGIN) {
                 if (!LanlaRexApp.isLoginActivity) {
                     LanlaRexApp.isLoginActivity = true;
                     setLoginListener(loginListener);
@@ -400,7 +401,7 @@ public abstract class NewBaseActivity extends BaseActivity {
                     startActivityForResult(intent, 519);
                 }
             } else {
-                if (e.getCode() == 500) {
+                if (e.getCode() == RequestManager.CODE_SERVER) {
                     e.setMessage(getString(R.string.UWErrorServerNotReachable2));
                 }
                 ToastUtils.show(this,e.getMessage());

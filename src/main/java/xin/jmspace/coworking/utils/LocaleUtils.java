@@ -63,7 +63,7 @@ public class LocaleUtils {
     public static Locale getDefaultLocale() {
         // On API 24 and above, the snapshot written by saveSystemLocale is used. Without one, the
         // first entry of the system LocaleList is used.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             return getSavedLocale();
         return Locale.getDefault();
     }
@@ -81,7 +81,7 @@ public class LocaleUtils {
     public static void saveSystemLocale() {
         // Stores the first system locale as Locale.toString(), e.g. "zh_CN", which toLocale reads
         // back later.
-        if (Build.VERSION.SDK_INT < 24) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return;
         Locale l = LocaleList.getDefault().get(0);
         SpUtils.put(getContext(), "LANGEUAGE_FILE", "LANGEUAGE_DEFAULT", l.toString());
     }
@@ -123,7 +123,7 @@ public class LocaleUtils {
         Configuration configuration = res.getConfiguration();
         DisplayMetrics dm = res.getDisplayMetrics();
         // setLocale exists only from API 17. Earlier versions need the public field.
-        if (Build.VERSION.SDK_INT>=17){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;

@@ -1,5 +1,6 @@
 package com.brarevio.sociality.group.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,7 +149,7 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
             @Override
             public void onSuccess(Object realItem) {
                 if (type == 1) {
-                    GroupCheckMemberFragment.this.getParentActivity().setResult(-1);
+                    GroupCheckMemberFragment.this.getParentActivity().setResult(Activity.RESULT_OK);
                     ToastUtils.show(GroupCheckMemberFragment.this.getActivity(), R.string.group_confirm1);
                     GroupMemberListActivity activity = (GroupMemberListActivity) GroupCheckMemberFragment.this.getParentActivity();
                     ArrayList<UserVo> users = new ArrayList<>();

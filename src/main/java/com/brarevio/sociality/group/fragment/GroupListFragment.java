@@ -1,5 +1,6 @@
 package com.brarevio.sociality.group.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -253,7 +254,7 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
         // The group screen reports what changed. Type 2 removes the group with the returned id
         // from my groups. Type 4 swaps in the returned "group" parcel, matched by id. Type 3
         // reloads from page 1. Other types change nothing.
-        if (requestCode == 0x271A && resultCode == -1) {
+        if (requestCode == 0x271A && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 int type = data.getIntExtra("type", 0);
                 if (type == 2) {
@@ -290,7 +291,7 @@ public class GroupListFragment extends BaseFragment implements MaterialRefreshLi
                 }
 
             }
-        } else if (requestCode == 0x271B && resultCode == -1) {
+        } else if (requestCode == 0x271B && resultCode == Activity.RESULT_OK) {
             // A group was created, so the list is reloaded from page 1.
             onRefresh(null);
         }

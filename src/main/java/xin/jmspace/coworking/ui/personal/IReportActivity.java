@@ -218,7 +218,7 @@ public class IReportActivity extends NewBaseActivity {
         try {
             // Build.VERSION.SDK is a string. A parse failure is only logged and leaves
             // acceleration off.
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }

@@ -43,7 +43,7 @@ public class DatePickerDialog extends Dialog{
         Calendar calendar = Calendar.getInstance();
 
         // On SDK 20 and below the minimum date is one day earlier. On later versions it is now.
-        if (Build.VERSION.SDK_INT<=20){
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.KITKAT_WATCH){
             calendar.add(Calendar.DATE,-1);
             datePicker.setMinDate(calendar.getTimeInMillis());
         }else {

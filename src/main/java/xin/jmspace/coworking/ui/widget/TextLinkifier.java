@@ -194,7 +194,7 @@ public class TextLinkifier {
             LinkMatch item = new LinkMatch();
             // Numbers are normalized only on API 21 and up; older devices keep the raw matched
             // text.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 item.url = "tel:" + PhoneNumberUtils.normalizeNumber(match.rawString());
             } else {
                 item.url = "tel:" + match.rawString();

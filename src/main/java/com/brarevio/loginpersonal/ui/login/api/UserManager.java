@@ -366,7 +366,7 @@ public class UserManager {
         cookieManager.setAcceptCookie(true);
         // Only session cookies are removed. Persistent cookies stay.
         cookieManager.removeSessionCookie();
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             cookieManager.flush();
         else CookieSyncManager.getInstance().sync();
         SpUtils.clear(context, "CookieFile");

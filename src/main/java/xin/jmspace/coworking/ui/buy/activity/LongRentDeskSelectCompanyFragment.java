@@ -85,8 +85,8 @@ public class LongRentDeskSelectCompanyFragment extends StaticListFragment<Compan
         getAdapter().notifyDataSetChanged();
         Intent intent = new Intent();
         intent.putExtra("CompanyVo", (CompanyVo) getAdapter().getItem(position));
-        // -1 is Activity.RESULT_OK. The caller reads the choice under the "CompanyVo" key.
-        getActivity().setResult(-1, intent);
+        // The caller reads the choice under the "CompanyVo" key.
+        getActivity().setResult(Activity.RESULT_OK, intent);
         LanlaRexApp.getInstance().goBack();
     }
 

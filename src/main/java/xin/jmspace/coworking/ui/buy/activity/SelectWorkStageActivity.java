@@ -110,7 +110,7 @@ public class SelectWorkStageActivity extends NewBaseActivity {
                 Intent intent = new Intent();
                 // The position indexes stageItems, the same list that was handed to the adapter.
                 intent.putExtra("WorkStageItemVo", (Parcelable) stageItems.get(position));
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
 

@@ -108,7 +108,7 @@ public class ShopAddressListActivity extends NewBaseActivity implements ShopAddr
             selectedAddressId = -1;
             Intent intent = new Intent();
             intent.putExtra("ShopAddress", adapter.getAddress(position));
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -211,7 +211,7 @@ public class ShopAddressListActivity extends NewBaseActivity implements ShopAddr
                 //在这里判断如果有选中地址，兼容从订单点击增加地址页面后返回操作
                 Intent intent = new Intent();
                 intent.putExtra("ShopAddress", shopAddressVo);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
         }
         super.finish();

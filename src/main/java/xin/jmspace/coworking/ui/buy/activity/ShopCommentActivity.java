@@ -149,7 +149,7 @@ public class ShopCommentActivity extends NewBaseActivity {
                         // Returns the caller's "position" (0 if absent) so the caller can update
                         // that row.
                         intent.putExtra("position", getIntent().getIntExtra("position", 0));
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 });

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.webview.WebFragment;
+import cn.lanlarex.urhttp.RequestManager;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.GsonUtils;
 import cn.lanlarex.www.utils.LogUtils;
@@ -155,7 +156,7 @@ public class ShopDetailActivity extends NewBaseActivity implements PopupCallback
 
 
                 } catch (JSONException e) {
-                    onRequestError(new HttpError(260, e.getMessage()));
+                    onRequestError(new HttpError(RequestManager.CODE_UNREADABLE, e.getMessage()));
                 }
             }
         });

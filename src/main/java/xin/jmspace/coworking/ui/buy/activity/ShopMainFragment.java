@@ -71,7 +71,7 @@ public class ShopMainFragment extends BaseFragment {
         super.initLayout();
         String[] webCodes={"3000","3001"};
         int[] webNames={R.string.shop_event_main,R.string.shop_event_recommend};
-        shopTab.setTabMode(0);
+        shopTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         for(int i=0;i<tabTitles.length;i++){
             shopTab.addTab(shopTab.newTab().setText(getString(tabTitles[i])));
             WebFragment mWebFragment = new WebFragment();

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
+import cn.lanlarex.urhttp.RequestManager;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.ABaseLinearLayoutManager;
 import cn.lanlarex.www.recyclerview.BaseRecyclerAdapter;
@@ -328,7 +329,7 @@ public class ShopOrderDetailFragment extends BaseFragment {
                     payNumber = result.optString("payNumber");
                     PayManager.getInstance().pay(payType, payStr);
                 } catch (JSONException e) {
-                    getParentActivity().onRequestError(new HttpError(260, e.getMessage()));
+                    getParentActivity().onRequestError(new HttpError(RequestManager.CODE_UNREADABLE, e.getMessage()));
                 }
             }
         });

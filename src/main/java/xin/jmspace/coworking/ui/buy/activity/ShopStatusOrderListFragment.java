@@ -1,5 +1,6 @@
 package xin.jmspace.coworking.ui.buy.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import butterknife.OnClick;
 
 import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
+import cn.lanlarex.urhttp.RequestManager;
 import cn.lanlarex.urhttp.bean.ApiResponse;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.ABaseLinearLayoutManager;
@@ -371,7 +373,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
                     PayManager.getInstance().pay(payType, payStr);
 
                 } catch (JSONException e) {
-                    getParentActivity().onRequestError(new HttpError(260, e.getMessage()));
+                    getParentActivity().onRequestError(new HttpError(RequestManager.CODE_UNREADABLE, e.getMessage()));
                 }
             }
         });
@@ -454,9 +456,8 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 0 comes from the comment screen and 1 from the
-        // order detail. position is 0 if the extra is missing.
-        if(requestCode == 0 && resultCode == -1){
+        // Request code 0 comes from the comment screen and 1 from the order detail. position is 0 if the extra is missing.
+        if(requestCode == 0 && resultCode == Activity.RESULT_OK){
             int position = data.getIntExtra("position",0);
             // In comment mode the commented item leaves the list. Otherwise the order is updated
             // in place without a reload.

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
+import cn.lanlarex.urhttp.RequestManager;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.NoAlphaItemAnimator;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
@@ -156,7 +157,7 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
                     showCartList(list);
                 } catch (JSONException e) {
                     // Malformed JSON goes through the regular request error path with code 260.
-                    onRequestError(new HttpError(260, e.getMessage()));
+                    onRequestError(new HttpError(RequestManager.CODE_UNREADABLE, e.getMessage()));
                 }
             }
 
@@ -407,7 +408,7 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
                     ShoppingProductVo shoppingProductVo = GsonUtils.getGson().fromJson(product, ShoppingProductVo.class);
                     showSkuPop(position, shoppingProductVo);
                 } catch (JSONException e) {
-                    onRequestError(new HttpError(260, e.getMessage()));
+                    onRequestError(new HttpError(RequestManager.CODE_UNREADABLE, e.getMessage()));
                 }
             }
         });

@@ -333,8 +333,8 @@ public class ShortRentDeskActivity extends NewBaseActivity
         dateTabs.addTab(dateTabs.newTab().setText(getString(R.string.meet_room_date_select)), false);
         dateTabs.getTabAt(0).select();
         }
-        dateTabs.setTabMode(1);
-        dateTabs.setTabGravity(0);
+        dateTabs.setTabMode(TabLayout.MODE_FIXED);
+        dateTabs.setTabGravity(TabLayout.GRAVITY_FILL);
         dateTabs.setSelectedTabIndicatorColor(getResources().getColor(R.color.uw_theme_color));
         dateTabs.setTabTextColors(getResources().getColor(R.color.uw_text_color_gray_light),
                 getResources().getColor(R.color.uw_theme_color));

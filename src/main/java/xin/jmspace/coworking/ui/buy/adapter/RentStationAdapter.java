@@ -59,11 +59,11 @@ public class RentStationAdapter extends BaseRecyclerAdapter {
         View v;
         // getLayoutStyle() must return 0 or 1. Any other value leaves holder null.
         switch (viewType){
-            case 0:
+            case StationVo.LAYOUT_STYLE_HEADER:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rent_station_header_layout,null);
                 holder = new RentStationHeaderHolder(v);
                 break;
-            case 1:
+            case StationVo.LAYOUT_STYLE_CONTENT:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rent_station_item_layout, null);
                 holder = new RentStationItemHolder(v);
                 break;
@@ -78,7 +78,7 @@ public class RentStationAdapter extends BaseRecyclerAdapter {
         final StationVo vo = stations.get(position);
 
         switch (getItemViewType(position)){
-            case 1:
+            case StationVo.LAYOUT_STYLE_CONTENT:
                 final RentStationItemHolder itemHolder = (RentStationItemHolder)holder;
 
                 if (vo != null) {
@@ -121,10 +121,10 @@ public class RentStationAdapter extends BaseRecyclerAdapter {
 
 
                 break;
-            case 0:
+            case StationVo.LAYOUT_STYLE_HEADER:
                 final RentStationHeaderHolder headerHolder = (RentStationHeaderHolder)holder;
-                headerHolder.tabLayout.setTabMode(1);
-                headerHolder.tabLayout.setTabGravity(0);
+                headerHolder.tabLayout.setTabMode(TabLayout.MODE_FIXED);
+                headerHolder.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
                 headerHolder.tabLayout.setSelectedTabIndicatorColor(context.getResources().getColor(R.color.uw_button_confirm));
                 // 设置正常文字颜色和选中后文字颜色
                 headerHolder.tabLayout.setTabTextColors(context.getResources().getColor(R.color.uw_text_color_blank), context.getResources().getColor(R.color.uw_button_confirm));

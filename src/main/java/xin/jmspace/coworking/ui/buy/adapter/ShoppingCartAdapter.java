@@ -472,9 +472,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ViewHolderFooter(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // This sets the footer to match_parent width (-1) and wrap_content height (-2),
+            // This sets the footer to match_parent width and wrap_content height,
             // because inflating with a null parent leaves it without layout params.
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             itemView.setLayoutParams(params);
         }
     }

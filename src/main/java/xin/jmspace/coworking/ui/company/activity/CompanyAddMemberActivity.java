@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -216,7 +217,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
         adapter = new GroupAddAdapter(this, headRight);
         adapter.setData(users, selectedUsers);
 
-        ABaseLinearLayoutManager manager = new ABaseLinearLayoutManager(this, 1, false);
+        ABaseLinearLayoutManager manager = new ABaseLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(manager);
         rv.setAdapter(adapter);
         manager.setOnLoadMoreListener(rv, new OnLoadMoreListener() {

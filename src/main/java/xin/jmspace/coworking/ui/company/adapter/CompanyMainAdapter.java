@@ -7,6 +7,7 @@ import android.graphics.drawable.Animatable;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,7 +189,7 @@ public class CompanyMainAdapter extends FeedListAdapter {
         // The view's context must be an Activity, or this cast throws.
         Activity context = (Activity) holder.itemView.getContext();
 
-        holder.mCompanyListItemLabelLl.setGravity(0);
+        holder.mCompanyListItemLabelLl.setGravity(Gravity.NO_GRAVITY);
         // Old labels are cleared first, or every rebind would add them again.
         holder.mCompanyListItemLabelLl.removeAllViews();
 

@@ -3,6 +3,7 @@ package xin.jmspace.coworking.ui.company.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +139,7 @@ public class CompanyListItemFragment extends BaseFragment implements View.OnClic
 
         // One line of labels only. removeAllViews keeps labels from piling up when bindData runs
         // again.
-        labelLayout.setGravity(0);
+        labelLayout.setGravity(Gravity.NO_GRAVITY);
         labelLayout.setMaxLines(1);
         labelLayout.removeAllViews();
         List<View> labelViews = CompanyLabelHelper.createLabelViews(getActivity(), company.getType(),

@@ -636,13 +636,12 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         if (needsRefresh) {
             resultIntent.putExtra("editType", 1);
             resultIntent.putExtra("FeedVo", feed);
-            setResult(-1, resultIntent);
+            setResult(RESULT_OK, resultIntent);
         }
-        // Checked after needsRefresh, so a deletion's editType 0 overrides 1 when both are set. -1
-        // equals RESULT_OK.
+        // Checked after needsRefresh, so a deletion's editType 0 overrides 1 when both are set.
         if (feedDeleted) {
             resultIntent.putExtra("editType", 0);
-            setResult(-1, resultIntent);
+            setResult(RESULT_OK, resultIntent);
         }
         super.finish();
     }

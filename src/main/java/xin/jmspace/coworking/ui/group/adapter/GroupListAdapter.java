@@ -190,7 +190,7 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
                 break;
             case -101: // load-more footer
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
-                view.setLayoutParams(new RelativeLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+                view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new FootViewHolder(view);
                 break;
             case TYPE_GROUP_WITH_MORE:

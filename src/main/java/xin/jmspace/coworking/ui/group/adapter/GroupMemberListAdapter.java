@@ -60,7 +60,7 @@ public class GroupMemberListAdapter extends BaseHeaderFootRecyclerAdapter {
         switch (viewType) {
             case -101: // load-more footer
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
-                view.setLayoutParams(new RelativeLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+                view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new FootViewHolder(view);
                 break;
             default:

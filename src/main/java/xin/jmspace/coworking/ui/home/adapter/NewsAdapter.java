@@ -48,8 +48,8 @@ public class NewsAdapter extends BaseHeaderFootRecyclerAdapter {
             return holder;
         }
         View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of its content.
-        view2.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        // Full width, with the height of its content.
+        view2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         return new FootViewHolder(view2);
     }
 

@@ -92,7 +92,7 @@ public class HomeFieldFragment extends BaseFragment {
 
     @Override
     public void initLayout() {
-        mHomeFieldTab.setTabMode(0);
+        mHomeFieldTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (int id : tabTitleIds) {
             mHomeFieldTab.addTab(mHomeFieldTab.newTab().setText(getString(id)));
         }

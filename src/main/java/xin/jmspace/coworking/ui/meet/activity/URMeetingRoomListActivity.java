@@ -235,7 +235,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
                 startActivityForResult(intent, 3);
             }
         });
-        headerVo.setLayoutStyle(0);
+        headerVo.setLayoutStyle(URMeetingRoomListVo.LAYOUT_STYLE_HEADER);
         adapter.roomList.add(headerVo);
         meetingRoomRecycler.setAdapter(adapter);
         meetingRoomRecycler.setLayoutManager(linearLayoutManager);
@@ -265,8 +265,8 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         dateTabLayout.addTab(selectDateTab, false);
         dateTabLayout.getTabAt(0).select();
         }
-        dateTabLayout.setTabMode(1);
-        dateTabLayout.setTabGravity(0);
+        dateTabLayout.setTabMode(TabLayout.MODE_FIXED);
+        dateTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         dateTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.uw_button_confirm));
         dateTabLayout.setTabTextColors(getResources().getColor(R.color.uw_text_color_blank), getResources().getColor(R.color.uw_button_confirm));
         dateTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

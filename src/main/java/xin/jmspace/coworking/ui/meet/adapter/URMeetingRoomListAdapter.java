@@ -86,11 +86,11 @@ public class URMeetingRoomListAdapter extends BaseRecyclerAdapter {
         View view;
         // View type 0 is the header row that opens the short-term desk page, and 1 is a room row.
         switch (viewType) {
-            case 0:
+            case URMeetingRoomListVo.LAYOUT_STYLE_HEADER:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.meeting_room_reser_header_layout, null);
                 holder = new RentStationHolder(view);
                 break;
-            case 1:
+            case URMeetingRoomListVo.LAYOUT_STYLE_CONTENT:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.meeting_room_reser_item_layout, null);
                 holder = new MeetRoomItemHolder(view);
                 break;
@@ -102,7 +102,7 @@ public class URMeetingRoomListAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder_, final int position) {
         final URMeetingRoomListVo roomListVo = roomList.get(position);
         switch (getItemViewType(position)) {
-            case 0:
+            case URMeetingRoomListVo.LAYOUT_STYLE_HEADER:
                 RentStationHolder rentStationHolder = (RentStationHolder) holder_;
                 rentStationHolder.rentStationLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -112,7 +112,7 @@ public class URMeetingRoomListAdapter extends BaseRecyclerAdapter {
                     }
                 });
                 break;
-            case 1:
+            case URMeetingRoomListVo.LAYOUT_STYLE_CONTENT:
                 final MeetRoomItemHolder holder = (MeetRoomItemHolder) holder_;
                 if (roomListVo != null && roomListVo.getUwTimePickerVos() != null) {
                     //会议室

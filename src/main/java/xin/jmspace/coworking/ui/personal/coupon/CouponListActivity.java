@@ -55,7 +55,7 @@ public class CouponListActivity extends NewBaseActivity {
         super.onRetry();
         tabLayout = (TabLayout) findViewById(R.id.coupon_tab_layout);
         viewPager = (ViewPager) findViewById(R.id.coupon_tab_viewpage);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // Tabs and fragments are created in the same loop, so tab i always pairs with fragment i.
         for (int i = 0; i < titleResIds.length; i++) {
             CouponListFragment couponListFragment = new CouponListFragment();

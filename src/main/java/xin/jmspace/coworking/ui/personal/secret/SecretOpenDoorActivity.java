@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import cn.lanlarex.businessbase.base.LoginResultListener;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
+import cn.lanlarex.urhttp.RequestManager;
 import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.refresh.URLayout;
 import cn.lanlarex.www.utils.DensityUtils;
@@ -58,7 +59,7 @@ public class SecretOpenDoorActivity extends NewBaseActivity {
             public boolean handleError(HttpError error) {
                 // Only error code 257 reaches onRequestError, and other errors show nothing.
                 // Either way the activity closes, and returning true marks the error as handled.
-                if(error.getCode() == 257) {
+                if(error.getCode() == RequestManager.CODE_LOGIN) {
                     onRequestError(error);
                 }
                 finish();

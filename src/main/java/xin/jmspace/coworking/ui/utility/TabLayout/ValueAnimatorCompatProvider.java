@@ -10,7 +10,7 @@ class ValueAnimatorCompatProvider {
 
     static {
         // Chosen once, when the class is loaded.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             impl = new LollipopCompatImpl();
         } else {
             impl = new BaseCompatImpl();
@@ -32,7 +32,7 @@ class ValueAnimatorCompatProvider {
             // Platform ValueAnimator backend on SDK 12 and above, handler-driven backend below
             // that.
             return new ValueAnimatorCompat(
-                    Build.VERSION.SDK_INT >= 12 ? new HoneycombImpl() : new PreHoneycombImpl()
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 ? new HoneycombImpl() : new PreHoneycombImpl()
             );
         }
     };

@@ -93,13 +93,13 @@ public class DoubleWheelDialog extends Dialog implements View.OnClickListener{
      * listener's onFirstSelected / onSecondSelected get these adjusted values.
      */
     protected void onFirstWheelChanged(int selected, String item){
-        firstSelection=selected-1;
+        firstSelection=selected-WheelView.OFFSET;
         if(listener!=null){
             listener.onFirstSelected(firstSelection, item);
         }
     }
     protected void onSecondWheelChanged(int selected, String item){
-        secondSelection=selected-1;
+        secondSelection=selected-WheelView.OFFSET;
         if(listener!=null){
             listener.onSecondSelected(secondSelection, item);
         }
