@@ -78,7 +78,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (delegate != null) {
-            delegate.onStart();
+            delegate.onActivityResumed();
         }
     }
 
@@ -86,7 +86,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (delegate != null) {
-            delegate.onResume();
+            delegate.onActivityPaused();
         }
     }
 
@@ -324,7 +324,7 @@ public class BaseActivity extends AppCompatActivity {
         hideLoading();
         ActivityStack.getInstance().remove(this);
         if (delegate != null) {
-            delegate.onPause();
+            delegate.onActivityDestroyed();
         }
         cancelRequests();
         super.onDestroy();

@@ -55,10 +55,10 @@ public class ShellManager {
      */
     public interface Shell{
         void setTitle(int resourceId);
-        void onStart();
+        void onActivityResumed();
         void onRestart();
-        void onResume();
-        void onPause();
+        void onActivityPaused();
+        void onActivityDestroyed();
         void onStop();
         void onDestroy();
         boolean onBackPressed();

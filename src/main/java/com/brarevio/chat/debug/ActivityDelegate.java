@@ -127,7 +127,7 @@ public class ActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onStart() {
+    public void onActivityResumed() {
 
     }
 
@@ -142,12 +142,12 @@ public class ActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onResume() {
+    public void onActivityPaused() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onActivityDestroyed() {
 
     }
 

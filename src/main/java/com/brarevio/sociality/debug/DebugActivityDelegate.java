@@ -48,7 +48,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onStart() {
+    public void onActivityResumed() {
 
     }
 
@@ -77,12 +77,12 @@ public class DebugActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onResume() {
+    public void onActivityPaused() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onActivityDestroyed() {
 
     }
 

@@ -69,7 +69,7 @@ public class LoginDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onStart() {
+    public void onActivityResumed() {
 
     }
 
@@ -79,12 +79,12 @@ public class LoginDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onResume() {
+    public void onActivityPaused() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onActivityDestroyed() {
 
     }
 
