@@ -253,18 +253,18 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Loading show and hide map to the shell's onStop and onDestroy hooks.
+     * Loading show and hide go to the shell's showLoading and hideLoading.
      */
     public void showLoading() {
         if (delegate != null) {
-            delegate.onStop();
+            delegate.showLoading();
         }
 
     }
 
     public void hideLoading() {
         if (delegate != null) {
-            delegate.onDestroy();
+            delegate.hideLoading();
         }
     }
 

@@ -59,8 +59,8 @@ public class ShellManager {
         void onRestart();
         void onActivityPaused();
         void onActivityDestroyed();
-        void onStop();
-        void onDestroy();
+        void showLoading();
+        void hideLoading();
         boolean onBackPressed();
         void onCreate(Bundle savedInstanceState);
         void onActivityResult(int requestCode, int resultCode, Intent data);

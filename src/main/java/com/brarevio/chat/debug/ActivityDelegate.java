@@ -152,12 +152,12 @@ public class ActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onStop() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void hideLoading() {
 
     }
 

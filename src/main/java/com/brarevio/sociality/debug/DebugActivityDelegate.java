@@ -87,12 +87,12 @@ public class DebugActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onStop() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void hideLoading() {
 
     }
 

@@ -96,7 +96,7 @@ public class LoginDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onStop() {
+    public void showLoading() {
         DialogManager.showLoading(activity);
     }
 
@@ -106,7 +106,7 @@ public class LoginDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onDestroy() {
+    public void hideLoading() {
         DialogManager.dismiss(activity);
     }
 
