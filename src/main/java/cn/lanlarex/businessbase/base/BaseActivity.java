@@ -230,8 +230,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void notifyShow() {
-        if (delegate != null) delegate.onRestart();
+    public void startLogin() {
+        if (delegate != null) delegate.startLogin();
     }
 
     public void notifyHide() {

@@ -56,7 +56,7 @@ public class ShellManager {
     public interface Shell{
         void setTitle(int resourceId);
         void onActivityResumed();
-        void onRestart();
+        void startLogin();
         void onActivityPaused();
         void onActivityDestroyed();
         void showLoading();

@@ -54,7 +54,7 @@ public class ActivityDelegate implements ShellManager.Shell {
                 loginListener.loginResultListener();
             loginListener = null;
         } else {
-            onRestart();
+            startLogin();
         }
     }
 
@@ -162,7 +162,7 @@ public class ActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onRestart() {
+    public void startLogin() {
     }
 
     @Override

@@ -67,7 +67,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
                 this.listener.loginResultListener();
             this.listener = null;
         } else {
-            onRestart();
+            startLogin();
         }
     }
 
@@ -119,7 +119,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onRestart() {
+    public void startLogin() {
 
     }
 

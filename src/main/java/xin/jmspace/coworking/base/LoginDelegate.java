@@ -89,7 +89,7 @@ public class LoginDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void onRestart() {
+    public void startLogin() {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivityForResult(intent, 519);
@@ -123,7 +123,7 @@ public class LoginDelegate implements ShellManager.Shell {
                 this.loginCallback.loginResultListener();
             this.loginCallback = null;
         } else {
-            onRestart();
+            startLogin();
         }
     }
     @Override
