@@ -238,9 +238,9 @@ public class BaseActivity extends AppCompatActivity {
         if (delegate != null) delegate.onDestroyView();
     }
 
-    public boolean canGoBack2() {
+    public boolean isLoggedIn() {
         if (delegate != null) {
-            return delegate.onBackPressed();
+            return delegate.isLoggedIn();
         } else {
             return false;
         }

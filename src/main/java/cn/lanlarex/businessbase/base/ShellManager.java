@@ -51,7 +51,7 @@ public class ShellManager {
     }
 
     /**
-     * Callbacks that an activity forwards its lifecycle, result, error and back events to.
+     * Callbacks that an activity forwards its lifecycle, loading, login, result and error events to.
      */
     public interface Shell{
         void setTitle(int resourceId);
@@ -61,7 +61,7 @@ public class ShellManager {
         void onActivityDestroyed();
         void showLoading();
         void hideLoading();
-        boolean onBackPressed();
+        boolean isLoggedIn();
         void onCreate(Bundle savedInstanceState);
         void onActivityResult(int requestCode, int resultCode, Intent data);
         void setLoginResultListener(LoginResultListener listener);

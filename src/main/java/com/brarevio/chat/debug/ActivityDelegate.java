@@ -49,7 +49,7 @@ public class ActivityDelegate implements ShellManager.Shell {
         loginListener = listener;
         // If already logged in, the listener fires at once and is dropped. Otherwise it waits for
         // onActivityResult.
-        if (onBackPressed()) {
+        if (isLoggedIn()) {
             if (loginListener != null)
                 loginListener.loginResultListener();
             loginListener = null;
@@ -82,7 +82,7 @@ public class ActivityDelegate implements ShellManager.Shell {
      * @return boolean true表示已登录
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean isLoggedIn() {
         // Reads the login flag that LoginHelper stores after a successful login.
         return SpUtils.getBoolean(activity, "USER_INFO", "USER_INFO_ISLOGIN");
     }

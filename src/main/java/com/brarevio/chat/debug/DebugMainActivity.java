@@ -27,9 +27,9 @@ public class DebugMainActivity extends BaseActivity implements LoginHelper.Login
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_debug_main);
 
-        // When canGoBack2 returns true, the form is hidden and user info is reloaded.
+        // When isLoggedIn returns true, the form is hidden and user info is reloaded.
         // handleBackPressed or onLoginFailed then sets the form's visibility.
-        if (canGoBack2()) {
+        if (isLoggedIn()) {
             findViewById(R.id.layout_login).setVisibility(View.GONE);
             LoginHelper.loadUserInfo(this, this);
         } else {

@@ -60,9 +60,9 @@ public class DebugActivityDelegate implements ShellManager.Shell {
     @Override
     public void setLoginResultListener(LoginResultListener listener) {
         this.listener = listener;
-        // onBackPressed returns the stored login flag. When logged in, the listener fires at once
+        // When logged in, the listener fires at once
         // and is dropped; otherwise it is kept until the next onActivityResult.
-        if (onBackPressed()) {
+        if (isLoggedIn()) {
             if (this.listener != null)
                 this.listener.loginResultListener();
             this.listener = null;
@@ -113,7 +113,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isLoggedIn() {
         // Reads USER_INFO_ISLOGIN, which LoginHelper sets to true after a successful login.
         return SpUtils.getBoolean(activity, "USER_INFO", "USER_INFO_ISLOGIN");
     }

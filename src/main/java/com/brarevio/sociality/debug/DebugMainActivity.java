@@ -36,9 +36,9 @@ public class DebugMainActivity extends BaseActivity implements  LoginHelper.Logi
         ChatUserManager.init(getApplicationContext());
         ChatInitializer.getInstance(DebugMainActivity.this);
         ChatInitializer.getInstance(this).setUnreadCountListener(new UnreadCountListener(DebugMainActivity.this,(TextView) findViewById(R.id.rc_unread_message)));
-        // When canGoBack2 is true the form stays hidden and the stored session's profile is
+        // When isLoggedIn is true the form stays hidden and the stored session's profile is
         // fetched again. sendLoginBroadcast fires at once, without waiting for that fetch.
-        if (canGoBack2()) {
+        if (isLoggedIn()) {
             findViewById(R.id.layout_login).setVisibility(View.GONE);
             LoginHelper.fetchUserInfo(this, this);
             sendLoginBroadcast();

@@ -104,9 +104,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // Skips the call when initViews has not yet bound the views.
         if (nameText == null) return;
 
-        // The profile is shown only when canGoBack2() is true and a user is loaded. Otherwise the
+        // The profile is shown only when isLoggedIn() is true and a user is loaded. Otherwise the
         // login prompt shows and tapping the avatar asks for login.
-        if (getParentActivity().canGoBack2() && user != null) {
+        if (getParentActivity().isLoggedIn() && user != null) {
             nameText.setText(getDisplayName(user));
             String url = ImageLoader.getResizedUrl(user.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
             ImageLoader.display(getActivity(), headerImage, url,

@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViews();
         bindListeners();
 
-        // Sets the title and shows the logout entry only when canGoBack2() is true; runs before
+        // Sets the title and shows the logout entry only when isLoggedIn() is true; runs before
         // the cache size is read.
         onRetry();
 
@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onRetry() {
         titleView.setText(R.string.setting);
-        logoutView.setVisibility(canGoBack2() ? View.VISIBLE : View.GONE);
+        logoutView.setVisibility(isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -111,14 +111,14 @@ public class LoginDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isLoggedIn() {
         return SpUtils.getBoolean(activity, "USER_INFO", "USER_INFO_ISLOGIN");
     }
 
     @Override
     public void setLoginResultListener(LoginResultListener loginCallback) {
         this.loginCallback = loginCallback;
-        if (onBackPressed()) {
+        if (isLoggedIn()) {
             if (this.loginCallback != null)
                 this.loginCallback.loginResultListener();
             this.loginCallback = null;

@@ -189,7 +189,7 @@ public abstract class NewBaseActivity extends BaseActivity {
     @Override
     public void setCallback(LoginResultListener loginListener) {
         setLoginListener(loginListener);
-        if (canGoBack2()) {
+        if (isLoggedIn()) {
             if (getLoginListener() != null) {
                 getLoginListener().loginResultListener();
             }
@@ -210,7 +210,7 @@ public abstract class NewBaseActivity extends BaseActivity {
     }
 
     @Override
-    public boolean canGoBack2() {
+    public boolean isLoggedIn() {
         return SpUtils.getBoolean(this, "USER_INFO", "USER_INFO_ISLOGIN");
     }
 
