@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base screen that forwards lifecycle, loading, error and title work to an optional ShellManager
+ * Base screen that forwards lifecycle, loading, login and error work to an optional ShellManager
  * shell. When no shell is registered, every delegate call is skipped.
  */
 public class BaseActivity extends AppCompatActivity {
@@ -98,7 +98,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         super.setContentView(layoutResId);
         if (delegate != null) {
-            delegate.setTitle(layoutResId);
+            delegate.onContentViewSet(layoutResId);
         }
         // Must run after inflation, or findViewById would not find the header views.
         initHeaderListeners();

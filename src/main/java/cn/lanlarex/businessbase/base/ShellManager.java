@@ -54,7 +54,7 @@ public class ShellManager {
      * Callbacks that an activity forwards its lifecycle, loading, login, result and error events to.
      */
     public interface Shell{
-        void setTitle(int resourceId);
+        void onContentViewSet(int resourceId);
         void onActivityResumed();
         void startLogin();
         void onActivityPaused();

@@ -132,7 +132,7 @@ public class ActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void setTitle(int resId) {
+    public void onContentViewSet(int resId) {
 
     }
 

@@ -53,7 +53,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void setTitle(int titleId) {
+    public void onContentViewSet(int layoutResId) {
 
     }
 

@@ -74,7 +74,7 @@ public class LoginDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void setTitle(int res) {
+    public void onContentViewSet(int res) {
 
     }
 
