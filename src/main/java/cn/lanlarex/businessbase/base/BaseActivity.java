@@ -497,12 +497,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public String translate(String log) {
+    public String appendAppParams(String url) {
         if (delegate == null) {
             // Returns an empty string when no shell is registered.
             return "";
         }
-        return delegate.getString(log);
+        return delegate.appendAppParams(url);
     }
 
     public void bindWebFragment(WebFragment fragment, Handler callback) {

@@ -70,7 +70,7 @@ public class ShellManager {
 
         void onDestroyView();
         void handleError(HttpError error, LoginResultListener listener);
-        String getString(String key);
+        String appendAppParams(String url);
     }
 
 }

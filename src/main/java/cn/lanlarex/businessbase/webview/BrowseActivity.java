@@ -86,7 +86,7 @@ public class BrowseActivity extends WebBaseActivity {
     }
 
     @Override
-    public String translate(String url) {
+    public String appendAppParams(String url) {
         //不做url转换，直接返回
         return url;
     }

@@ -174,7 +174,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
     protected void handleBackPressed() {
         if (getIntent() != null && getIntent().hasExtra("url")) {
             intentUrl = getIntent().getStringExtra("url");
-            processedUrl = translate(intentUrl);
+            processedUrl = appendAppParams(intentUrl);
         }
     }
 

@@ -171,7 +171,7 @@ public class ActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public String getString(String url) {
+    public String appendAppParams(String url) {
         StringBuilder url1 = new StringBuilder();
         // A URL already tagged with source=app is returned unchanged, so repeated calls do not
         // append twice.

@@ -168,7 +168,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public String getString(String url) {
+    public String appendAppParams(String url) {
         StringBuilder sb = new StringBuilder();
 
         // Already decorated URLs return unchanged, so repeated calls do not append twice.

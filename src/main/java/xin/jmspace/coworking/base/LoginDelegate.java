@@ -169,7 +169,7 @@ public class LoginDelegate implements ShellManager.Shell {
         }
     }
     @Override
-    public String getString(String url) {
+    public String appendAppParams(String url) {
         StringBuilder sb = new StringBuilder();
         if (url.contains("source=app")) {
             return url;

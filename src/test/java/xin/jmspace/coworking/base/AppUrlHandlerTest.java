@@ -75,20 +75,20 @@ public class AppUrlHandlerTest {
 
     @Test
     public void theAppParametersGoBeforeTheFragmentOfAnOwnUrl() {
-        String url = main.translate(baseUrl + "page?x=1#top");
+        String url = main.appendAppParams(baseUrl + "page?x=1#top");
         assertTrue(url, url.startsWith(baseUrl + "page?x=1&source=app&channel=3&version="));
         assertTrue(url, url.endsWith("#top"));
     }
 
     @Test
     public void anOwnUrlWithAnEmptyFragmentGetsTheAppParameters() {
-        String url = main.translate(baseUrl + "page#");
+        String url = main.appendAppParams(baseUrl + "page#");
         assertTrue(url, url.startsWith(baseUrl + "page?source=app&channel=3&version="));
         assertTrue(url, url.endsWith("#"));
     }
 
     @Test
     public void anOutsideUrlGetsNoAppParameters() {
-        assertEquals("https://www.example.com/a?x=1", main.translate("https://www.example.com/a?x=1"));
+        assertEquals("https://www.example.com/a?x=1", main.appendAppParams("https://www.example.com/a?x=1"));
     }
 }

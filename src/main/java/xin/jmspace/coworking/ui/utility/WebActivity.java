@@ -235,7 +235,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
     public void onRetry() {
         super.onRetry();
         LogUtils.log(tag5, "enter");
-        // BrowseActivity loads the URL as given, while other classes load translate(originalUrl).
+        // BrowseActivity loads the URL as given, while other classes load appendAppParams(originalUrl).
         // Without a "url" extra, both fields keep their previous values.
         if (getIntent() != null && getIntent().hasExtra("url")) {
             if (this instanceof BrowseActivity) {
@@ -243,7 +243,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
                 originalUrl = getIntent().getStringExtra("url");
             } else {
                 originalUrl = getIntent().getStringExtra("url");
-                loadUrl = translate(originalUrl);
+                loadUrl = appendAppParams(originalUrl);
             }
         }
 

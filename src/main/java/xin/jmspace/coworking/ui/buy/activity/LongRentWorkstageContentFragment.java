@@ -151,7 +151,7 @@ public class LongRentWorkstageContentFragment extends BaseFragment {
     {
         WebFragment web = new WebFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", getParentActivity().translate(url));
+        bundle.putString("url", getParentActivity().appendAppParams(url));
         bundle.putBoolean("isRedirect", false);
         bundle.putBoolean("isHome", true);
         web.setArguments(bundle);

@@ -87,7 +87,7 @@ public class ShopDetailActivity extends NewBaseActivity implements PopupCallback
         setContentView(R.layout.activity_shop_detail);
         ButterKnife.bind(this);
         url = getIntent().getStringExtra("url");
-        shopKey = translate(url);
+        shopKey = appendAppParams(url);
         onRetry();
         setTitleRes(R.string.shop_detail_title);
         loadProductInfo();

@@ -76,9 +76,9 @@ public class ShopMainFragment extends BaseFragment {
             shopTab.addTab(shopTab.newTab().setText(getString(tabTitles[i])));
             WebFragment mWebFragment = new WebFragment();
             Bundle bundle = new Bundle();
-            // Each tab's page address goes through the parent activity's translate (the app
+            // Each tab's page address goes through the parent activity's appendAppParams (the app
             // parameters of own URLs) before it reaches the WebFragment.
-            bundle.putString("url", getParentActivity().translate(tabUrls[i]));
+            bundle.putString("url", getParentActivity().appendAppParams(tabUrls[i]));
             bundle.putBoolean("isRedirect", false);
             bundle.putBoolean("isHome", true);
             bundle.putString("web_code",webCodes[i]);

@@ -122,7 +122,7 @@ public class HomeFieldFragment extends BaseFragment {
     private WebFragment createWebFragment(String url) {
         WebFragment webFragment = new WebFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", this.getParentActivity().translate(url));
+        bundle.putString("url", this.getParentActivity().appendAppParams(url));
         bundle.putBoolean("isRedirect", false);
         bundle.putBoolean("isHome", true);
         webFragment.setArguments(bundle);
