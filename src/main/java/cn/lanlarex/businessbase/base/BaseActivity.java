@@ -246,9 +246,9 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void setCallback(LoginResultListener callback) {
+    public void runWhenLoggedIn(LoginResultListener callback) {
         if (delegate != null) {
-            delegate.setLoginResultListener(callback);
+            delegate.runWhenLoggedIn(callback);
         }
     }
 

@@ -1,7 +1,7 @@
 package cn.lanlarex.businessbase.base;
 
 /**
- * Callback passed to Shell.setLoginResultListener and Shell.handleError.
+ * Callback passed to Shell.runWhenLoggedIn and Shell.handleError.
  */
 public interface LoginResultListener {
     void loginResultListener();

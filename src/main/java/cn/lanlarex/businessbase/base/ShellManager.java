@@ -64,7 +64,7 @@ public class ShellManager {
         boolean isLoggedIn();
         void onCreate(Bundle savedInstanceState);
         void onActivityResult(int requestCode, int resultCode, Intent data);
-        void setLoginResultListener(LoginResultListener listener);
+        void runWhenLoggedIn(LoginResultListener listener);
 
         void setupWebView(WebFragment webFragment,Handler uiHandler);
 

@@ -45,7 +45,7 @@ public class ActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void setLoginResultListener(LoginResultListener listener) {
+    public void runWhenLoggedIn(LoginResultListener listener) {
         loginListener = listener;
         // If already logged in, the listener fires at once and is dropped. Otherwise it waits for
         // onActivityResult.

@@ -124,7 +124,7 @@ public void onCreate(Bundle savedInstanceState) {
      * Nothing here handles the back key.
      */
     public void handleBackPressed() {
-        setCallback(new LoginResultListener() {
+        runWhenLoggedIn(new LoginResultListener() {
             @Override
             public void loginResultListener() {
                 UserVo userVo=UserVo.get(ConversationActivity.this);

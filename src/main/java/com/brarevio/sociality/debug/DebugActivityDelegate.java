@@ -58,7 +58,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void setLoginResultListener(LoginResultListener listener) {
+    public void runWhenLoggedIn(LoginResultListener listener) {
         this.listener = listener;
         // When logged in, the listener fires at once
         // and is dropped; otherwise it is kept until the next onActivityResult.

@@ -162,7 +162,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      * afterwards.
      */
     private void requireLogin(LoginResultListener loginResultListener) {
-        getParentActivity().setCallback(loginResultListener);
+        getParentActivity().runWhenLoggedIn(loginResultListener);
     }
 
     @Override

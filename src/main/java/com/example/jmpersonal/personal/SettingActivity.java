@@ -203,7 +203,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void gotoPersonalInfo() {
-        setCallback(new LoginResultListener() {
+        runWhenLoggedIn(new LoginResultListener() {
             @Override
             public void loginResultListener() {
                 Intent intent = new Intent(SettingActivity.this, UserInfoActivity.class);
@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void gotoEditPassword() {
-        setCallback(new LoginResultListener() {
+        runWhenLoggedIn(new LoginResultListener() {
             @Override
             public void loginResultListener() {
                 Intent intent = new Intent(SettingActivity.this, ModifyPwdActivity.class);

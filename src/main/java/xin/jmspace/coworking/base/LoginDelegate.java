@@ -46,7 +46,7 @@ public class LoginDelegate implements ShellManager.Shell {
     private DialogInterface.OnClickListener loginClickListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            setLoginResultListener(new LoginResultListener() {
+            runWhenLoggedIn(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
                     Router.getInstance().open(activity, (String) TextUtils.concat(Router.getInstance().getBaseUrl(), "homePage"));
@@ -116,7 +116,7 @@ public class LoginDelegate implements ShellManager.Shell {
     }
 
     @Override
-    public void setLoginResultListener(LoginResultListener loginCallback) {
+    public void runWhenLoggedIn(LoginResultListener loginCallback) {
         this.loginCallback = loginCallback;
         if (isLoggedIn()) {
             if (this.loginCallback != null)

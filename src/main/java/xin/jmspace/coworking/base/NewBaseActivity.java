@@ -46,7 +46,7 @@ import xin.jmspace.coworking.ui.utils.DialogManager;
 import xin.jmspace.coworking.utils.pay.PayManager;
 
 /**
- * Base activity that handles login gating through setCallback, status bar setup, page titles, a
+ * Base activity that handles login gating through runWhenLoggedIn, status bar setup, page titles, a
  * relogin broadcast and hiding the keyboard on touches outside ignored views.
  */
 public abstract class NewBaseActivity extends BaseActivity {
@@ -59,7 +59,7 @@ public abstract class NewBaseActivity extends BaseActivity {
     private View[] touchViews;
     private AlertDialog loginDialog;
     /**
-     * Confirm button of the login dialog. It goes through setCallback, which opens "homePage" at
+     * Confirm button of the login dialog. It goes through runWhenLoggedIn, which opens "homePage" at
      * once when logged in, or after login succeeds.
      */
     private DialogInterface.OnClickListener loginClickListener = new DialogInterface.OnClickListener() {
@@ -67,7 +67,7 @@ public abstract class NewBaseActivity extends BaseActivity {
         @Override
         public void onClick(DialogInterface dialog, int which) {
 
-            setCallback(new LoginResultListener() {
+            runWhenLoggedIn(new LoginResultListener() {
                 @Override
                 public void loginResultListener() {
                     Router.getInstance().open(NewBaseActivity.this, "homePage");
@@ -187,7 +187,7 @@ public abstract class NewBaseActivity extends BaseActivity {
      * onActivityResult receives request 519 with RESULT_OK.
      */
     @Override
-    public void setCallback(LoginResultListener loginListener) {
+    public void runWhenLoggedIn(LoginResultListener loginListener) {
         setLoginListener(loginListener);
         if (isLoggedIn()) {
             if (getLoginListener() != null) {

@@ -86,7 +86,7 @@ public abstract class JumpLanlarexVo extends JumpVo {
      * apply, not those at registration.
      */
     private void startNewBaseActivity(Context context, Intent finalIntent) {
-        ((BaseActivity) context).setCallback(new LoginResultListener() {
+        ((BaseActivity) context).runWhenLoggedIn(new LoginResultListener() {
             @Override
             public void loginResultListener() {
                 if (requestCode == null) {

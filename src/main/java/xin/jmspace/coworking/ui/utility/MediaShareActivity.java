@@ -443,7 +443,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
                 // enterType 3 nor a member gets the member dialog. An incomplete profile gets the
                 // profile dialog. A url plus a title or description is then required, or nothing
                 // happens. The inner re-checks repeat gates already passed, so they always hold.
-                setCallback(new LoginResultListener() {
+                runWhenLoggedIn(new LoginResultListener() {
                     @Override
                     public void loginResultListener() {
                         if (null == userVo)

@@ -257,7 +257,7 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
         adapter.syncSelectedToServer();
         // The checks run inside the login result listener, so they happen only when that listener
         // fires.
-        setCallback(new LoginResultListener() {
+        runWhenLoggedIn(new LoginResultListener() {
             @Override
             public void loginResultListener() {
                 int i = 0;

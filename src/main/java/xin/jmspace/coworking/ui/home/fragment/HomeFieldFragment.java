@@ -184,7 +184,7 @@ public class HomeFieldFragment extends BaseFragment {
         contentView.findViewById(R.id.home_field_extra_ble).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getParentActivity().setCallback(new LoginResultListener() {//正常逻辑需要先登录
+                getParentActivity().runWhenLoggedIn(new LoginResultListener() {//正常逻辑需要先登录
                     @Override
                     public void loginResultListener() {
                         startScan();

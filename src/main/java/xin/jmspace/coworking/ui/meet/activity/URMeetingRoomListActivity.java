@@ -480,7 +480,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
 
     @Override
     public void onReserveConfirm(final int roomIndex,final int startIndex,final int endIndex){
-        setCallback(new LoginResultListener() {
+        runWhenLoggedIn(new LoginResultListener() {
             @Override
             public void loginResultListener() {
                 // Room types containing "0" pass the time-limit check in prepareReserve first.

@@ -38,7 +38,7 @@ public class SecretOpenDoorActivity extends NewBaseActivity {
         layout.setInnerCircleColor(Color.WHITE);
         layout.startLoading();
         // The request is sent from the login-result callback, so it waits for that callback.
-        setCallback(new LoginResultListener() {
+        runWhenLoggedIn(new LoginResultListener() {
             @Override
             public void loginResultListener() {
                 requestOpenDoor( "100160", "O_D", "f27b77e74e8bb1b7014e8bb7296c0001");
