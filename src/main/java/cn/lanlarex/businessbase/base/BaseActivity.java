@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public ArrayList<Fragment> getFragments2() {
+    public ArrayList<Fragment> getHiddenFragments() {
         return fragments;
     }
 

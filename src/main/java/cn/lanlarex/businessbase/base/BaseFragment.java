@@ -122,9 +122,9 @@ public abstract class BaseFragment extends Fragment {
             // Hidden fragments are recorded in the host activity's list and taken out again when
             // shown.
             if (hidden) {
-                ((BaseActivity) getContext()).getFragments2().add(this);
+                ((BaseActivity) getContext()).getHiddenFragments().add(this);
             } else {
-                ((BaseActivity) getContext()).getFragments2().remove(this);
+                ((BaseActivity) getContext()).getHiddenFragments().remove(this);
             }
         }
     }
