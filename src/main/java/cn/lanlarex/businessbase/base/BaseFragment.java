@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         isShowing = true;
         if (mWorker != null) {
-            mWorker.onStart();
+            mWorker.onFragmentResumed();
         }
     }
 
@@ -143,7 +143,7 @@ public abstract class BaseFragment extends Fragment {
         super.onPause();
         isShowing = false;
         if (mWorker != null) {
-            mWorker.onResume();
+            mWorker.onFragmentPaused();
         }
     }
 

@@ -40,8 +40,8 @@ public class FragmentShellManager {
     }
 
     public interface FragmentShell{
-        void onStart();
-        void onResume();
+        void onFragmentResumed();
+        void onFragmentPaused();
         void onCreate(Bundle savedInstanceState);
     }
 }
