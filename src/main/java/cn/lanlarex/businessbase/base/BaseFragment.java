@@ -24,7 +24,7 @@ import xin.jmspace.coworking.manager.CookieHelper;
  * supports layout overrides through arguments.
  */
 public abstract class BaseFragment extends Fragment {
-    private FragmentShellManager.FragmentShell mWorker;
+    private FragmentShellManager.FragmentShell shell;
     public View rootView;
     public String url;
     private String TAG = getClass().getSimpleName();
@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mWorker = FragmentShellManager.getInstance().getShell(this);
+        shell = FragmentShellManager.getInstance().getShell(this);
     }
 
     public abstract void onFirstCreate();
@@ -53,8 +53,8 @@ public abstract class BaseFragment extends Fragment {
             onFirstCreate();
         }
 
-        if(mWorker!=null){
-            mWorker.onCreate(savedInstanceState);
+        if(shell!=null){
+            shell.onCreate(savedInstanceState);
         }
 
         doAlways();
@@ -133,8 +133,8 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         isShowing = true;
-        if (mWorker != null) {
-            mWorker.onFragmentResumed();
+        if (shell != null) {
+            shell.onFragmentResumed();
         }
     }
 
@@ -142,8 +142,8 @@ public abstract class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         isShowing = false;
-        if (mWorker != null) {
-            mWorker.onFragmentPaused();
+        if (shell != null) {
+            shell.onFragmentPaused();
         }
     }
 
