@@ -4,5 +4,5 @@ package cn.lanlarex.businessbase.base;
  * Callback passed to Shell.runWhenLoggedIn and Shell.handleError.
  */
 public interface LoginResultListener {
-    void loginResultListener();
+    void onLoggedIn();
 }

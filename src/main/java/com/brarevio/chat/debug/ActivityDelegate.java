@@ -51,7 +51,7 @@ public class ActivityDelegate implements ShellManager.Shell {
         // onActivityResult.
         if (isLoggedIn()) {
             if (loginListener != null)
-                loginListener.loginResultListener();
+                loginListener.onLoggedIn();
             loginListener = null;
         } else {
             startLogin();
@@ -65,7 +65,7 @@ public class ActivityDelegate implements ShellManager.Shell {
         // result code, and only once, since it is cleared.
         dispatchActivityResultToFragments(requestCode, resultCode, data);
         if (loginListener != null) {
-            loginListener.loginResultListener();
+            loginListener.onLoggedIn();
             loginListener = null;
         }
 

@@ -126,7 +126,7 @@ public void onCreate(Bundle savedInstanceState) {
     public void handleBackPressed() {
         runWhenLoggedIn(new LoginResultListener() {
             @Override
-            public void loginResultListener() {
+            public void onLoggedIn() {
                 UserVo userVo=UserVo.get(ConversationActivity.this);
                 ChatUserManager.getInstance(ConversationActivity.this).saveUserInfo(userVo);
             }

@@ -64,7 +64,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
         // and is dropped; otherwise it is kept until the next onActivityResult.
         if (isLoggedIn()) {
             if (this.listener != null)
-                this.listener.loginResultListener();
+                this.listener.onLoggedIn();
             this.listener = null;
         } else {
             startLogin();
@@ -102,7 +102,7 @@ public class DebugActivityDelegate implements ShellManager.Shell {
         // cleared, and the activity finishes only when a "redirect" extra is present and true.
         dispatchActivityResult(requestCode, resultCode, data);
         if (listener != null) {
-            listener.loginResultListener();
+            listener.onLoggedIn();
             listener = null;
         }
         if (data != null) {

@@ -174,7 +174,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.personal_my_info) {//个人信息
             requireLogin(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Intent intent = new Intent(getActivity(), ProfileActivity.class);
                     startActivity(intent);
                 }
@@ -183,7 +183,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.personal_my_order_ll) {
             requireLogin(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"bookingVisitorList");
                 }
             });
@@ -191,7 +191,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.personal_all_order_ll) {//全部订单
             requireLogin(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"OrderList");
                 }
             });
@@ -204,7 +204,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.personal_feedback_ll) {//意见反馈
             requireLogin(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Intent intent = new Intent();
                     intent.putExtra("url", ApiConfig.getUrl(ApiConfig.FEEDBACK_PATH));
                     intent.putExtra("isShare", false);
@@ -215,7 +215,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.personal_company_ll) {//公司
             requireLogin(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"companyList");
                 }
             });
@@ -223,7 +223,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.personal_my_refund_ll) {//退款单
             requireLogin(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Router.getInstance().open(getParentActivity(),Router.getInstance().getBaseUrl()+"RefundList");
                 }
             });
@@ -231,7 +231,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.personal_coupon_ll) {//优惠券
             requireLogin(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"couponList");
                 }
             });
@@ -239,7 +239,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.personal_vip_member_ll) {//VIP会员
             requireLogin(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Intent vipIntent = new Intent();
                     vipIntent.putExtra("url", ApiConfig.getUrl(ApiConfig.MEMBER_CENTER));
                     vipIntent.putExtra("isShare", false);
@@ -253,7 +253,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.personal_my_place_ll) {//场馆列表
             requireLogin(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"OrderPlace");
                 }
             });
@@ -261,7 +261,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.personal_my_activity_ll) {//我的活动列表
             requireLogin(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Router.getInstance().open(getActivity(),Router.getInstance().getBaseUrl()+"ActivityOrderList");
                 }
             });

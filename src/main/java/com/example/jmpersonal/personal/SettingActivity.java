@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void gotoPersonalInfo() {
         runWhenLoggedIn(new LoginResultListener() {
             @Override
-            public void loginResultListener() {
+            public void onLoggedIn() {
                 Intent intent = new Intent(SettingActivity.this, UserInfoActivity.class);
                 startActivity(intent);
             }
@@ -216,7 +216,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void gotoEditPassword() {
         runWhenLoggedIn(new LoginResultListener() {
             @Override
-            public void loginResultListener() {
+            public void onLoggedIn() {
                 Intent intent = new Intent(SettingActivity.this, ModifyPwdActivity.class);
                 // Phone number comes from the "USER_INFO" preferences and is an empty string when
                 // absent. Request code 100 is matched in onActivityResult.

@@ -48,7 +48,7 @@ public class LoginDelegate implements ShellManager.Shell {
         public void onClick(DialogInterface dialog, int which) {
             runWhenLoggedIn(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Router.getInstance().open(activity, (String) TextUtils.concat(Router.getInstance().getBaseUrl(), "homePage"));
                 }
             });
@@ -120,7 +120,7 @@ public class LoginDelegate implements ShellManager.Shell {
         this.loginCallback = loginCallback;
         if (isLoggedIn()) {
             if (this.loginCallback != null)
-                this.loginCallback.loginResultListener();
+                this.loginCallback.onLoggedIn();
             this.loginCallback = null;
         } else {
             startLogin();
@@ -133,7 +133,7 @@ public class LoginDelegate implements ShellManager.Shell {
         if (requestCode == 519 && resultCode == Activity.RESULT_OK) {
             int isComplete = (int) SpUtils.get(activity, "USER_INFO", "USER_INFO_COMPLETE", 1);
             if (this.loginCallback != null) {
-                this.loginCallback.loginResultListener();
+                this.loginCallback.onLoggedIn();
                 this.loginCallback = null;
             }
             if (data != null && data.hasExtra("redirect") && data.getBooleanExtra("redirect", false)) {
@@ -141,7 +141,7 @@ public class LoginDelegate implements ShellManager.Shell {
             }
         } else if (requestCode == 531 && resultCode == Activity.RESULT_OK) {
             if (this.loginCallback != null) {
-                this.loginCallback.loginResultListener();
+                this.loginCallback.onLoggedIn();
                 this.loginCallback = null;
             }
         }

@@ -69,7 +69,7 @@ public abstract class NewBaseActivity extends BaseActivity {
 
             runWhenLoggedIn(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                     Router.getInstance().open(NewBaseActivity.this, "homePage");
                 }
             });
@@ -89,7 +89,7 @@ public abstract class NewBaseActivity extends BaseActivity {
             //清空回调
             setLoginListener(new LoginResultListener() {
                 @Override
-                public void loginResultListener() {
+                public void onLoggedIn() {
                 }
             });
         }
@@ -191,7 +191,7 @@ public abstract class NewBaseActivity extends BaseActivity {
         setLoginListener(loginListener);
         if (isLoggedIn()) {
             if (getLoginListener() != null) {
-                getLoginListener().loginResultListener();
+                getLoginListener().onLoggedIn();
             }
             setLoginListener(null);
         } else {
@@ -221,7 +221,7 @@ public abstract class NewBaseActivity extends BaseActivity {
         if (requestCode == 519 && resultCode == RESULT_OK) {
             int isComplete = (int) SpUtils.get(this, "USER_INFO", "USER_INFO_COMPLETE", 1);
             if (loginListener != null) {
-                loginListener.loginResultListener();
+                loginListener.onLoggedIn();
                 setLoginListener(null);
             }
             /*判断 如果跳转到这个界面是有某些标识，就直接结束当前界面*/
@@ -231,7 +231,7 @@ public abstract class NewBaseActivity extends BaseActivity {
 
         } else if (requestCode == 531 && resultCode == RESULT_OK) {
             if (loginListener != null) {
-                loginListener.loginResultListener();
+                loginListener.onLoggedIn();
                 setLoginListener(null);
             }
         }
@@ -415,7 +415,7 @@ public abstract class NewBaseActivity extends BaseActivity {
         // An empty listener, so a login started from here runs nothing afterwards.
         showError(error, new LoginResultListener() {
             @Override
-            public void loginResultListener() {
+            public void onLoggedIn() {
 
             }
         });

@@ -88,7 +88,7 @@ public abstract class JumpLanlarexVo extends JumpVo {
     private void startNewBaseActivity(Context context, Intent finalIntent) {
         ((BaseActivity) context).runWhenLoggedIn(new LoginResultListener() {
             @Override
-            public void loginResultListener() {
+            public void onLoggedIn() {
                 if (requestCode == null) {
                     context.startActivity(finalIntent);
                 } else {

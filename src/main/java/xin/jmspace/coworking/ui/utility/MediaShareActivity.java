@@ -445,7 +445,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
                 // happens. The inner re-checks repeat gates already passed, so they always hold.
                 runWhenLoggedIn(new LoginResultListener() {
                     @Override
-                    public void loginResultListener() {
+                    public void onLoggedIn() {
                         if (null == userVo)
                             return;
                         if (userVo.getEnterType() != 3 && !userVo.isMember()) {

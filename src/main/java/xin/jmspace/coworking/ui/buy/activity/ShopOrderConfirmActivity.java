@@ -577,7 +577,7 @@ public class ShopOrderConfirmActivity extends NewBaseActivity implements PayUtil
             public boolean handleError(HttpError error) {
                 showError(error, new LoginResultListener() {
                     @Override
-                    public void loginResultListener() {
+                    public void onLoggedIn() {
                         // After login succeeds the preview is requested again.
                         loadSureCart();
                     }

@@ -259,7 +259,7 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
         // fires.
         runWhenLoggedIn(new LoginResultListener() {
             @Override
-            public void loginResultListener() {
+            public void onLoggedIn() {
                 int i = 0;
                 // Only checked items from availableList count. A single item over its max limit
                 // stops checkout with a toast. For example, count 3 with limit 2 blocks it, while

@@ -186,7 +186,7 @@ public class HomeFieldFragment extends BaseFragment {
             public void onClick(View v) {
                 getParentActivity().runWhenLoggedIn(new LoginResultListener() {//正常逻辑需要先登录
                     @Override
-                    public void loginResultListener() {
+                    public void onLoggedIn() {
                         startScan();
                     }
                 });

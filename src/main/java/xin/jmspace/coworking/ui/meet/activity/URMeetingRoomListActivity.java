@@ -482,7 +482,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
     public void onReserveConfirm(final int roomIndex,final int startIndex,final int endIndex){
         runWhenLoggedIn(new LoginResultListener() {
             @Override
-            public void loginResultListener() {
+            public void onLoggedIn() {
                 // Room types containing "0" pass the time-limit check in prepareReserve first.
                 // Other types reserve directly.
                 if(adapter.roomList.get(roomIndex).getStrMeetingType().contains("0")){

@@ -40,7 +40,7 @@ public class SecretOpenDoorActivity extends NewBaseActivity {
         // The request is sent from the login-result callback, so it waits for that callback.
         runWhenLoggedIn(new LoginResultListener() {
             @Override
-            public void loginResultListener() {
+            public void onLoggedIn() {
                 requestOpenDoor( "100160", "O_D", "f27b77e74e8bb1b7014e8bb7296c0001");
             }
         });
