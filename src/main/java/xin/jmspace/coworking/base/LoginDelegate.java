@@ -34,7 +34,7 @@ import xin.jmspace.coworking.manager.jsinterface.WebViewJsBridge;
 import xin.jmspace.coworking.ui.utils.DialogManager;
 
 public class LoginDelegate implements ShellManager.Shell {
-    private static final String TAG = "xin.jmspace.coworking.base.b";
+    private static final String TAG = "LoginDelegate";
     private Activity activity;
 
     private LoginResultListener loginCallback;

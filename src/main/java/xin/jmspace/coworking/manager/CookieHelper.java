@@ -15,7 +15,7 @@ import xin.jmspace.coworking.LanlaRexApp;
  * Cookie管理类
  */
 public class CookieHelper {
-    private static final String TAG = "xin.jmspace.coworking.manager.d";
+    private static final String TAG = "CookieHelper";
     public static CookieHelper instance;
 
     public static CookieHelper getInstance(){
