@@ -153,7 +153,7 @@ public class MainActivity extends NewBaseActivity implements AdvertCallback {
      * tabs.
      */
     @Override
-    public void handleBackPressed() {
+    public void onAdvertFinished() {
         advertFragment.setAdvertVisible(View.GONE);
         advertFragment = null;
         if (!TextUtils.isEmpty(scheme)) {

@@ -244,7 +244,7 @@ public class AdvertManager {
     public void reset(){
         for (AdvertCallback callback:callbacks){
             if (callback != null){
-                callback.handleBackPressed();
+                callback.onAdvertFinished();
             }
         }
         callbacks.clear();
