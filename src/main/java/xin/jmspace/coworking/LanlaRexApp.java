@@ -242,8 +242,8 @@ public class LanlaRexApp extends MultiDexApplication{
         ActivityStack.getInstance().quit();
     }
 
-    //finish当前activity从栈中移除
-    public void finish(Activity activity) {
+    //当前activity从栈中移除
+    public void removePage(Activity activity) {
         ActivityStack.getInstance().remove(activity);
     }
 

@@ -345,7 +345,7 @@ public abstract class NewBaseActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        app.finish(this);
+        app.removePage(this);
         cancelRequests();
         PayManager.getInstance().release(this);
         DialogManager.dismiss(this);
