@@ -81,7 +81,7 @@ public class RentLongPayJsUtil implements OrderStationDetailCallback {
     }
 
     @Override
-    public void onDetailReceived(final OrderStationLongDetailVO detail) {
+    public void onPayNowClick(final OrderStationLongDetailVO detail) {
         if (webView.getContext() instanceof NewBaseActivity) {
             NewBaseActivity baseActivity = (NewBaseActivity) webView.getContext();
             baseActivity.request(WorkspaceManager.getInstance().payLeaseOrder(detail.getId(), detail.getPayWay(), detail.getCurrentCycleId(), detail.getToPayAmount()), String.class, new ResponseCallback<String>() {
@@ -101,7 +101,7 @@ public class RentLongPayJsUtil implements OrderStationDetailCallback {
     }
 
     @Override
-    public void onDetailRequestDone() {
+    public void onCloseClick() {
         showPayFailureDialog();
     }
 

@@ -442,7 +442,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
 
 
     @Override
-    public void onDetailRequestDone() {
+    public void onCloseClick() {
         mDialog.setVisibility(View.GONE);
         finish();
         Intent intent = new Intent(this, LongRentDeskOrderListActivity.class);
@@ -451,7 +451,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
     }
 
     @Override
-    public void onDetailReceived(OrderStationLongDetailVO detail) {
+    public void onPayNowClick(OrderStationLongDetailVO detail) {
         mDialog.setVisibility(View.GONE);
         // Charges the due-now amount (ToPayAmount), not the order total, and passes -1 as
         // customerCouponId.

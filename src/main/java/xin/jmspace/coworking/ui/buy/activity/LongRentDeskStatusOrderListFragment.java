@@ -115,7 +115,7 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
     public void onPayClick(int position) {
         selectedOrder = ((LongRentDeskOrderListAdapter) getAdapter()).getItem(position);
         // Opens the payment sheet for the tapped order. The payment request itself is sent from
-        // onDetailReceived.
+        // onPayNowClick.
         addNoDataView();
     }
 
@@ -146,7 +146,7 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
     }
 
     @Override
-    public void onDetailReceived(OrderStationLongDetailVO result) {
+    public void onPayNowClick(OrderStationLongDetailVO result) {
         if (getActivity() instanceof LongRentDeskOrderListActivity) {
             ((LongRentDeskOrderListActivity) getActivity()).handleBackPressed();
         }
@@ -156,14 +156,14 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
     }
 
     @Override
-    public void onDetailRequestDone() {
+    public void onCloseClick() {
         if (getActivity() instanceof LongRentDeskOrderListActivity) {
             ((LongRentDeskOrderListActivity) getActivity()).handleBackPressed();
         }
     }
 
     /**
-     * Only the id is filled in. Pay way and amount come back later through onDetailReceived.
+     * Only the id is filled in. Pay way and amount come back later through onPayNowClick.
      */
     public void addNoDataView() {
         OrderStationLongDetailVO orderStationLongDetailVO = new OrderStationLongDetailVO();

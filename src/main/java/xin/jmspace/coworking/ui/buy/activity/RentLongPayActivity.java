@@ -56,20 +56,20 @@ public class RentLongPayActivity extends NewBaseActivity implements OrderStation
 
     @Override
     public void paySuccess() {
-        // RESULT_OK is set only here. Closing through onDetailRequestDone alone finishes without
+        // RESULT_OK is set only here. Closing through onCloseClick alone finishes without
         // it.
         setResult(RESULT_OK);
-        onDetailRequestDone();
+        onCloseClick();
     }
 
 
     @Override
-    public void onDetailRequestDone() {
+    public void onCloseClick() {
         finish();
     }
 
     @Override
-    public void onDetailReceived(final OrderStationLongDetailVO orderDetail) {
+    public void onPayNowClick(final OrderStationLongDetailVO orderDetail) {
         // Sends the pay way chosen in the fragment, the current lease cycle and the amount due.
         // The returned paymentStr goes to PayManager with that same pay way.
         request(WorkspaceManager.getInstance().payLeaseOrder(orderDetail.getId(),

@@ -130,14 +130,14 @@ public class RentLongPayFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.close:
                 if (payListener != null) {
-                    payListener.onDetailRequestDone();
+                    payListener.onCloseClick();
                 }
                 break;
             case R.id.tv_pay_now:
                 if (payListener != null && orderDetail != null) {
                     // The detail carries the pay way chosen in this fragment, and the listener
                     // starts the payment with it.
-                    payListener.onDetailReceived(orderDetail);
+                    payListener.onPayNowClick(orderDetail);
                 }
                 break;
             case R.id.tv_change_pay_way:

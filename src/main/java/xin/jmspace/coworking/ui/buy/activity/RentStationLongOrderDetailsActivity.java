@@ -323,7 +323,7 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
                 payFragment.setArguments(payInfo);
                 payFragment.setPayListener(this);
                 // The fragment lives inside the R.id.dialog overlay. The overlay is hidden again
-                // by onDetailReceived, onDetailRequestDone or the back key.
+                // by onPayNowClick, onCloseClick or the back key.
                 getSupportFragmentManager().beginTransaction().replace(R.id.dialog, payFragment).commit();
                 dialog.setVisibility(View.VISIBLE);
                 break;
@@ -380,13 +380,13 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
     }
 
     @Override
-    public void onDetailRequestDone() {
+    public void onCloseClick() {
         // Closes the pay overlay without sending any request.
         dialog.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDetailReceived(final OrderStationLongDetailVO detail) {
+    public void onPayNowClick(final OrderStationLongDetailVO detail) {
         // The pay request uses the id, pay way, current cycle id and amount from the detail the
         // fragment returned, not from orderDetail.
         dialog.setVisibility(View.GONE);

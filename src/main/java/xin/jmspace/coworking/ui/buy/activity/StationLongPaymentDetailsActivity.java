@@ -88,12 +88,12 @@ public class StationLongPaymentDetailsActivity extends NewBaseActivity implement
 
 
     @Override
-    public void onDetailRequestDone() {
+    public void onCloseClick() {
         dialog.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDetailReceived(final OrderStationLongDetailVO detail) {
+    public void onPayNowClick(final OrderStationLongDetailVO detail) {
 
         dialog.setVisibility(View.GONE);
 
@@ -157,7 +157,7 @@ public class StationLongPaymentDetailsActivity extends NewBaseActivity implement
 
     public void handleBackPressed() {
         // Each call replaces any earlier fragment in the container. The fragment gets the "detail"
-        // from the launching intent, not the one passed to onDetailReceived.
+        // from the launching intent, not the one passed to onPayNowClick.
         payFragment = new RentLongPayFragment();
 
         Bundle payArgument = new Bundle();

@@ -3,9 +3,9 @@ package xin.jmspace.coworking.ui.buy.widget;
 import xin.jmspace.coworking.ui.buy.models.OrderStationLongDetailVO;
 
 /**
- * Receives a loaded station detail, and separately a request-finished signal.
+ * Receives the pay-now click (with the detail to pay) and the close click of RentLongPayFragment.
  */
 public interface OrderStationDetailCallback {
-    void onDetailReceived(OrderStationLongDetailVO orderStationDetail);
-    void onDetailRequestDone();
+    void onPayNowClick(OrderStationLongDetailVO orderStationDetail);
+    void onCloseClick();
 }
