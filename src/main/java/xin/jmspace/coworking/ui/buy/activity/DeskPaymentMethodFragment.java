@@ -39,7 +39,7 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
     public void setStationInfo(StationInfoVo stationInfo) {
         this.stationInfo = stationInfo;
         // A null station leaves coupons, callbacks, max amount and company list untouched.
-        // onSelect then returns early.
+        // onIdentitySelected then returns early.
         if (stationInfo == null) return;
         setAvailableCoupons(stationInfo.getList());
         setPaymentActionCallback(this);
@@ -60,7 +60,7 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
     }
 
     @Override
-    public void onSelect(int identity) {
+    public void onIdentitySelected(int identity) {
         // Ignored until setStationInfo has supplied station data.
         if (stationInfo == null) return;
         if (identity == 1)
@@ -78,7 +78,7 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
     }
 
     @Override
-    public void onShow() {
+    public void onCompanyClick() {
         // With no companies the user is sent to create one (request 19). Otherwise the company
         // picker opens (request 18).
         if (getCompanyList() == null || getCompanyList().isEmpty())
@@ -88,12 +88,12 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isTimePayClickable() {
         return true;
     }
 
     @Override
-    public void onHide() {
+    public void onCouponClick() {
         if (mViewPaymentIdentity.getCurrentIdentity() == 1) {
             Intent intent = new Intent(getActivity(), RentHourCouponActivity.class);
             intent.putExtra("CouponVo", stationInfo.getList());

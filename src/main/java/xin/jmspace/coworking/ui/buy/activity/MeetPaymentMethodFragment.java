@@ -62,7 +62,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
     }
 
     /**
-     * Starts company creation under request 0x13. onShow uses this when there is no company to
+     * Starts company creation under request 0x13. onCompanyClick uses this when there is no company to
      * choose.
      */
     protected void refreshZhimaStatus() {
@@ -96,7 +96,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
      * without a reservation or inside the limit.
      */
     @Override
-    public void onSelect(int identity) {
+    public void onIdentitySelected(int identity) {
         if (roomReserve == null) {
             return;
         }
@@ -184,7 +184,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
      * creation.
      */
     @Override
-    public void onShow() {
+    public void onCompanyClick() {
         if (getCompanyList() != null && !getCompanyList().isEmpty()) {
             gotoOrderCompany();
         } else {
@@ -197,7 +197,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
      * selection. The company path does nothing when no company is selected.
      */
     @Override
-    public void onHide() {
+    public void onCouponClick() {
         if (mViewPaymentIdentity.getCurrentIdentity() == 1) {
             Intent intent = new Intent(getActivity(), RentHourCouponActivity.class);
             intent.putExtra("CouponVo", roomReserve.getListCouponsVo());
@@ -290,7 +290,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isTimePayClickable() {
         return true;
     }
 

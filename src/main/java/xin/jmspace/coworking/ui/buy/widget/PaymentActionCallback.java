@@ -1,14 +1,14 @@
 package xin.jmspace.coworking.ui.buy.widget;
 
 /**
- * Show, select and hide events for a payment panel, plus its active state.
+ * Company, coupon and identity clicks of PaymentIdentityView, and whether its time row is clickable.
  */
 public interface PaymentActionCallback {
-    void onShow();
+    void onCompanyClick();
 
-    void onSelect(int remaining);
+    void onIdentitySelected(int identity);
 
-    void onHide();
+    void onCouponClick();
 
-    boolean isActive();
+    boolean isTimePayClickable();
 }

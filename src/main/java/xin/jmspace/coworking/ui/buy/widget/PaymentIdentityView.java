@@ -259,16 +259,16 @@ public class PaymentIdentityView extends LinearLayout {
 		switch (view.getId()) {
 		case R.id.layout_payment_method_company:
 			if (paymentListener != null) {
-				paymentListener.onShow();
+				paymentListener.onCompanyClick();
 			}
 			break;
 		case R.id.layout_payment_method_coupon:
 			if (paymentListener != null) {
-				paymentListener.onHide();
+				paymentListener.onCouponClick();
 			}
 			break;
 		case R.id.layout_payment_method_time:
-			if (paymentListener != null&&paymentListener.isActive()) {
+			if (paymentListener != null&&paymentListener.isTimePayClickable()) {
 				refreshTimePay();
 			}
 			break;
@@ -301,7 +301,7 @@ public class PaymentIdentityView extends LinearLayout {
 	 */
 	private void notifyPaymentChanged(){
 		if (paymentListener != null) {
-			paymentListener.onSelect(currentIdentity);
+			paymentListener.onIdentitySelected(currentIdentity);
 		}
 		refreshView();
 	}
