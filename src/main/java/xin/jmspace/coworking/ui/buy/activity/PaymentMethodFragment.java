@@ -108,7 +108,7 @@ public class PaymentMethodFragment extends BaseFragment {
     }
 
     public void setPaymentActionCallback(PaymentActionCallback callback) {
-        mViewPaymentIdentity.setOnPaymentChangedListener(callback);
+        mViewPaymentIdentity.setPaymentActionCallback(callback);
     }
 
     public void setPaymentChangedListener(OnPaymentChangedListener listener) {

@@ -246,11 +246,11 @@ public class PaymentIdentityView extends LinearLayout {
 		refreshTimePay();
 	}
 
-	public PaymentActionCallback getOnPaymentChangedListener() {
+	public PaymentActionCallback getPaymentActionCallback() {
 		return paymentListener;
 	}
 
-	public void setOnPaymentChangedListener(PaymentActionCallback paymentListener) {
+	public void setPaymentActionCallback(PaymentActionCallback paymentListener) {
 		this.paymentListener = paymentListener;
 	}
 
