@@ -33,7 +33,7 @@ import xin.jmspace.coworking.ui.utility.WebActivity;
 
 /**
  * Hosts the identity and method views and holds the selected and available coupons plus an
- * optional cap. Changing the selection or the cap goes through onShow, which re-totals the coupons
+ * optional cap. Changing the selection or the cap goes through updateCouponTotal, which re-totals the coupons
  * and enables or disables the method view.
  */
 public class PaymentMethodFragment extends BaseFragment {
@@ -46,7 +46,7 @@ public class PaymentMethodFragment extends BaseFragment {
     /**
      * Both lists are changed only in place with clear and addAll, so they are never null.
      * getSelectedCoupons returns this live list, and changes a caller makes to it do not run
-     * onShow.
+     * updateCouponTotal.
      */
     private ArrayList<CouponVo> selectedCoupons = new ArrayList<>();
 
@@ -92,14 +92,14 @@ public class PaymentMethodFragment extends BaseFragment {
     }
 
     /**
-     * A null argument clears the selection. onShow then recomputes and notifies the refresh
+     * A null argument clears the selection. updateCouponTotal then recomputes and notifies the refresh
      * listener.
      */
     public void setSelectedCoupons(ArrayList<CouponVo> coupons) {
         selectedCoupons.clear();
         if (coupons != null)
             selectedCoupons.addAll(coupons);
-        onShow();
+        updateCouponTotal();
     }
 
     public BigDecimal getSelectedCouponPrice() {
@@ -119,7 +119,7 @@ public class PaymentMethodFragment extends BaseFragment {
         selectedCoupons.clear();
         if (coupons != null)
             selectedCoupons.addAll(coupons);
-        onShow();
+        updateCouponTotal();
     }
 
     /**
@@ -127,7 +127,7 @@ public class PaymentMethodFragment extends BaseFragment {
      * 80: with a cap of 100 the method view is enabled, and with a cap of 60 it is disabled. An
      * empty selection sums to 0.
      */
-    private void onShow() {
+    private void updateCouponTotal() {
         int couponCount = selectedCoupons.size();
         BigDecimal selectedCouponPrice = new BigDecimal(0);
         for (int i = 0; i < couponCount; i++)
@@ -142,11 +142,11 @@ public class PaymentMethodFragment extends BaseFragment {
 
     public void setMaxAmount(BigDecimal amount) {
         maxAmount = amount;
-        onShow();
+        updateCouponTotal();
     }
 
     /**
-     * A later onShow resets the method view's enabled state from the coupon total but leaves the
+     * A later updateCouponTotal resets the method view's enabled state from the coupon total but leaves the
      * identity view as set here.
      */
     public void setPaymentEnabled(boolean isEnabled) {
@@ -222,7 +222,7 @@ public class PaymentMethodFragment extends BaseFragment {
     }
 
     /**
-     * Updates only the shown count. It does not run onShow, so the refresh listener is not
+     * Updates only the shown count. It does not run updateCouponTotal, so the refresh listener is not
      * notified.
      */
     public void setAvailableCoupons(ArrayList<CouponVo> coupons) {
