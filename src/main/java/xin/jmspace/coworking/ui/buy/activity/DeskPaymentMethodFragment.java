@@ -82,7 +82,7 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
         // With no companies the user is sent to create one (request 19). Otherwise the company
         // picker opens (request 18).
         if (getCompanyList() == null || getCompanyList().isEmpty())
-            refreshZhimaStatus();
+            openCompanyCreate();
         else
             openCompanyList();
     }
@@ -111,7 +111,7 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
     }
 
     // 没有企业时跳转到创建企业
-    protected void refreshZhimaStatus() {
+    protected void openCompanyCreate() {
         Intent intent = new Intent(getActivity(), CompanyCreateActivity.class);
         startActivityForResult(intent, 19);
     }

@@ -65,7 +65,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
      * Starts company creation under request 0x13. onCompanyClick uses this when there is no company to
      * choose.
      */
-    protected void refreshZhimaStatus() {
+    protected void openCompanyCreate() {
         startActivityForResult(new Intent(getActivity(), CompanyCreateActivity.class), 0x13);
     }
 
@@ -188,7 +188,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
         if (getCompanyList() != null && !getCompanyList().isEmpty()) {
             gotoOrderCompany();
         } else {
-            refreshZhimaStatus();
+            openCompanyCreate();
         }
     }
 
