@@ -256,7 +256,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
         authDialog.setNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmOrder();
+                cancelZhimaAuth();
                 authDialog.dismiss();
             }
         });
@@ -281,7 +281,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
 
     }
 
-    private void confirmOrder(){
+    private void cancelZhimaAuth(){
         getParentActivity().request(WorkspaceManager.getInstance().unbindAlipayAuth(), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object weeklyVisitDestroyVO) {
