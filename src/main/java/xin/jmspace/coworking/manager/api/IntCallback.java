@@ -1,14 +1,14 @@
 package xin.jmspace.coworking.manager.api;
 
 /**
- * Reports an int through one of four separate notification methods.
+ * Pay, cancel, comment and confirm-receipt clicks on a shop order, each with the order's position.
  */
 public interface IntCallback {
-    void onFirst(int value);
+    void onPayClick(int value);
 
-    void onSecond(int value);
+    void onCancelClick(int value);
 
-    void onThird(int value);
+    void onCommentClick(int value);
 
-    void onFourth(int value);
+    void onConfirmReceiptClick(int value);
 }

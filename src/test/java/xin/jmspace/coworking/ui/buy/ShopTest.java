@@ -199,7 +199,7 @@ public class ShopTest {
     public void theOrderListRouteShowsTheOrderAndCancelsIt() {
         submitOrder();
         ShopStatusOrderListFragment all = openShopOrders();
-        all.onSecond(0);
+        all.onCancelClick(0);
         host.settle();
         // the cancel reason list, then the confirm dialog whose negative button cancels
         clickFirstListItem();
@@ -212,7 +212,7 @@ public class ShopTest {
     public void confirmingReceiptOfAShippedOrderOffersTheComment() {
         shippedOrder(false);
         ShopStatusOrderListFragment all = openShopOrders();
-        all.onFourth(0);
+        all.onConfirmReceiptClick(0);
         host.settle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();

@@ -33,8 +33,8 @@ import xin.jmspace.coworking.utils.pay.PayManager;
 import xin.jmspace.coworking.utils.pay.PayUtils;
 
 /**
- * Shows one order on a single-page ViewPager. It handles the fragment's action callbacks (onSecond
- * cancel, onThird comment, onFourth confirm receipt) and payment results.
+ * Shows one order on a single-page ViewPager. It handles the fragment's cancel, comment and
+ * confirm-receipt callbacks and payment results.
  */
 public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallback,PayUtils.PayResultListener {
     private int orderId;
@@ -145,12 +145,12 @@ public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallb
     }
 
     @Override
-    public void onFirst(int first) {
+    public void onPayClick(int first) {
 
     }
 
     @Override
-    public void onSecond(int first) {
+    public void onCancelClick(int first) {
         // The argument is passed through, but the cancel request itself uses the loaded order's
         // id.
         showCancelReasonDialog(first);
@@ -195,7 +195,7 @@ public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallb
 
     //评论
     @Override
-    public void onThird(int first) {
+    public void onCommentClick(int first) {
         Intent intent = new Intent(this, ShopCommentActivity.class);
         intent.putExtra("orderId", order.getOrder().getId());
         // Request code 0 is shared with showCommentDialog, and onActivityResult reloads on
@@ -205,7 +205,7 @@ public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallb
 
     //确认收货
     @Override
-    public void onFourth(int first) {
+    public void onConfirmReceiptClick(int first) {
         confirmReceipt();
     }
 

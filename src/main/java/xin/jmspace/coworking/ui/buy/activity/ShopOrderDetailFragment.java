@@ -278,11 +278,11 @@ public class ShopOrderDetailFragment extends BaseFragment {
             case R.id.shop_order_detail_receive:
                 // actionListener must be set through setActionListener before any of these buttons
                 // can be clicked.
-                actionListener.onFourth(0);
+                actionListener.onConfirmReceiptClick(0);
 
                 break;
             case R.id.shop_order_detail_comment:
-                actionListener.onThird(0);
+                actionListener.onCommentClick(0);
 
                 break;
         }
@@ -293,12 +293,12 @@ public class ShopOrderDetailFragment extends BaseFragment {
         builder.setTitle(getString(R.string.prompt));
         builder.setMessage(getString(R.string.order_payment_Lay_cance_message));
 
-        // The negative button, labelled confirm, performs the cancel through onSecond. The
+        // The negative button, labelled confirm, performs the cancel through onCancelClick. The
         // positive button only closes the dialog.
         builder.setNegativeButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                actionListener.onSecond(0);
+                actionListener.onCancelClick(0);
                 dialog.dismiss();
             }
         });

@@ -334,7 +334,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
 
     // 去付款
     @Override
-    public void onFirst(final int orderIndex) {
+    public void onPayClick(final int orderIndex) {
         final ListDialog dialog = new ListDialog(getContext());
         String[] items = {
                 getString(R.string.order_alipay),
@@ -381,7 +381,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
 
     // 取消订单
     @Override
-    public void onSecond(final int orderIndex) {
+    public void onCancelClick(final int orderIndex) {
         showCancelReasonDialog(orderIndex);
     }
 
@@ -396,7 +396,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 listDialog.dismiss();
                 // Reasons are sent 1-based, so the first list item is reason 1. orderId here holds
-                // the list index passed from onSecond.
+                // the list index passed from onCancelClick.
                 showCancelConfirm(orderId,position + 1);
             }
         });
@@ -428,7 +428,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    public void onThird(int index) {
+    public void onCommentClick(int index) {
         Intent intent = new Intent(getActivity(), ShopCommentActivity.class);
         intent.putExtra("orderId", orderList.get(index).getId());
         intent.putExtra("position", index);
@@ -437,7 +437,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
 
 
     @Override
-    public void onFourth(int index) {
+    public void onConfirmReceiptClick(int index) {
         confirmReceipt(index);
     }
 

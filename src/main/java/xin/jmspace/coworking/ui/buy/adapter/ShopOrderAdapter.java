@@ -179,33 +179,32 @@ public class ShopOrderAdapter extends BaseHeaderFootRecyclerAdapter {
             return;
         }
 
-        // Cancel calls onSecond, pay calls onFirst, evaluate calls onThird and receive calls
-        // onFourth. Each passes the position captured at bind time.
+        // Each button passes the position captured at bind time.
         vh.shopOrderListItemCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onSecond(position);
+                listener.onCancelClick(position);
             }
         });
 
         vh.shopOrderListItemPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFirst(position);
+                listener.onPayClick(position);
             }
         });
 
         vh.shopOrderListItemEvaluate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onThird(position);
+                listener.onCommentClick(position);
             }
         });
 
         vh.shopOrderListItemReceive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFourth(position);
+                listener.onConfirmReceiptClick(position);
             }
         });
     }
