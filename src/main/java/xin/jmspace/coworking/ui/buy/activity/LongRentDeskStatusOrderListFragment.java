@@ -116,20 +116,20 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
         selectedOrder = ((LongRentDeskOrderListAdapter) getAdapter()).getItem(position);
         // Opens the payment sheet for the tapped order. The payment request itself is sent from
         // onPayNowClick.
-        addNoDataView();
+        showPayPanel();
     }
 
     @Override
     public void onCancelClick(int position) {
         selectedOrder = ((LongRentDeskOrderListAdapter) getAdapter()).getItem(position);
-        // Cancelling needs confirmation. The confirm button runs initRefresh, which sends the
+        // Cancelling needs confirmation. The confirm button runs cancelSelectedOrder, which sends the
         // cancel request.
         AlertDialogUtils.showDialog(getActivity(), getString(R.string.prompt),
                 getString(R.string.order_payment_Lay_cance_message), getString(R.string.confirm),
                 getString(R.string.order_payment_Lay_cance_right), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LongRentDeskStatusOrderListFragment.this.initRefresh();
+                        LongRentDeskStatusOrderListFragment.this.cancelSelectedOrder();
                     }
                 });
     }
@@ -165,7 +165,7 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
     /**
      * Only the id is filled in. Pay way and amount come back later through onPayNowClick.
      */
-    public void addNoDataView() {
+    public void showPayPanel() {
         OrderStationLongDetailVO orderStationLongDetailVO = new OrderStationLongDetailVO();
         orderStationLongDetailVO.setId(selectedOrder.getId());
         payFragment.setOrderDetail(orderStationLongDetailVO);
@@ -191,7 +191,7 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
         });
     }
 
-    private void initRefresh() {
+    private void cancelSelectedOrder() {
         DialogManager.dismiss(getActivity());
         // The dialog is dismissed even when no order is selected.
         if (selectedOrder == null) return;
@@ -213,7 +213,7 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
     /**
      * Pay-failure dialog. One button just closes it; the other retries through PayManager.retry.
      */
-    private void initListView() {
+    private void showPayFailureDialog() {
         AlertDialog.Builder altDialogBuilder = new AlertDialog.Builder(getContext());
         altDialogBuilder.setTitle(getString(R.string.order_pay_failure));
         altDialogBuilder.setMessage(getString(R.string.order_pay_failure_message));
@@ -247,6 +247,6 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
 
     @Override
     public void payFailure() {
-        initListView();
+        showPayFailureDialog();
     }
 }
