@@ -95,7 +95,7 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
             listener.onPrePay(this);
         }
         // This sends the payment request for selectedOrder.
-        createLayoutManager();
+        paySelectedOrder();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the confirm button cancels, and it acts on the order stored when
                         // cancel was tapped.
-                        initRefresh();
+                        cancelSelectedOrder();
                     }
                 });
     }
@@ -132,14 +132,14 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
     /**
      * Public entry point that sends the paying-notification request for selectedOrder.
      */
-    public void addNoDataView() {
-        initListView();
+    public void notifyPaying() {
+        sendPayingNotification();
     }
 
     /**
      * 取消订单
      */
-    private void initRefresh() {
+    private void cancelSelectedOrder() {
         // The dialog is dismissed before the null check, so it closes even when no order is
         // selected.
         DialogManager.dismiss(getActivity());
@@ -162,7 +162,7 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
         });
     }
 
-    private void initListView() {
+    private void sendPayingNotification() {
         DialogManager.dismiss(getActivity());
         if (null == selectedOrder) return;
         Map<String, String> map = CommonParams.getParams();
@@ -188,7 +188,7 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
     /**
      * 支付订单
      */
-    private void createLayoutManager() {
+    private void paySelectedOrder() {
         DialogManager.dismiss(getActivity());
         Map<String, String> map = CommonParams.getParams();
         if (null == selectedOrder) return;
