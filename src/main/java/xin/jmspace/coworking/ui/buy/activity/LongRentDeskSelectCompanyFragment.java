@@ -98,7 +98,7 @@ public class LongRentDeskSelectCompanyFragment extends StaticListFragment<Compan
     /**
      * Returns the intent last given to setIntent, which may be null.
      */
-    public Intent setupRefreshLayout() {
+    public Intent getCallerIntent() {
         return intent;
     }
 
@@ -108,7 +108,7 @@ public class LongRentDeskSelectCompanyFragment extends StaticListFragment<Compan
         // intent is only kept; onFirstCreate applies it.
         if (null == intent || getAdapter() == null) return;
         if (intent.hasExtra("CompanyList")) {
-            getAdapter().setItems(setupRefreshLayout().getParcelableArrayListExtra("CompanyList"));
+            getAdapter().setItems(getCallerIntent().getParcelableArrayListExtra("CompanyList"));
         }
         final CompanyVo companyVo = intent.getParcelableExtra("companySelect");
         if (null != companyVo) {
