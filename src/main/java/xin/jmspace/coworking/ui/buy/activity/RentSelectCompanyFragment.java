@@ -63,7 +63,7 @@ public class RentSelectCompanyFragment extends StaticListFragment<CompanyVo> imp
         // Missing arguments count as not long.
         boolean isLong = (getArguments() != null) && getArguments().getBoolean("isLong");
         if (isLong) {
-            createLongOrder(position);
+            checkCompanyLimit(position);
         } else {
             finishWithCompany(position);
         }
@@ -73,7 +73,7 @@ public class RentSelectCompanyFragment extends StaticListFragment<CompanyVo> imp
      * Asks the server whether this company may book the meeting room for the given start time and
      * length. Only a successful response returns the choice.
      */
-    private void createLongOrder(final int position) {
+    private void checkCompanyLimit(final int position) {
         int meetingRoomId= getArguments() == null?0:getArguments().getInt("meetingRoomId",0);
         String  startTime=getArguments() == null?null:getArguments().getString("startTime");
         float orderTimeLength=Float.valueOf(getArguments() == null?null:getArguments().getString("orderTimeLength"));
