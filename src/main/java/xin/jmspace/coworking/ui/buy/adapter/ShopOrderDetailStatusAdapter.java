@@ -98,7 +98,7 @@ public class ShopOrderDetailStatusAdapter extends BaseRecyclerAdapter {
      * express entries, positions 0, 3, 4 and 5 map to 0, 1, 2 and 3. The status-3 entry therefore
      * shows right after the express rows.
      */
-    private int toExpressPosition(int position) {
+    private int toHistoryIndex(int position) {
         int d = findDeliveredIndex();
         if (d < 0) {
             return position;
@@ -166,7 +166,7 @@ public class ShopOrderDetailStatusAdapter extends BaseRecyclerAdapter {
                 bindExpress(viewHolder, position - findDeliveredIndex());
                 break;
             case ViewType.HISTORY:
-                bindHistory(viewHolder, toExpressPosition(position));
+                bindHistory(viewHolder, toHistoryIndex(position));
         }
     }
 
