@@ -49,7 +49,7 @@ public class LongRentDeskListView extends FoldListView<LongRentDeskConfirmItemVo
 
     @Override
     protected BaseHolder createHolder(int viewType) {
-        return updateOverflow();
+        return createDeskHolder();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class LongRentDeskListView extends FoldListView<LongRentDeskConfirmItemVo
         deskViewHolder.mLongRentDeskDivide.setVisibility(position == this.getData().size() - 1 ? View.GONE : View.VISIBLE);
     }
 
-    private BaseHolder updateOverflow() {
+    private BaseHolder createDeskHolder() {
         // The row is inflated against this view for its layout params, but it is not attached
         // here.
         return new DeskViewHolder(LayoutInflater.from(this.getContext()).inflate(R.layout.long_rent_desk_layout, this, false));

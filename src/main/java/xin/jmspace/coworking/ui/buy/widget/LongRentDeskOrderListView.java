@@ -44,7 +44,7 @@ public class LongRentDeskOrderListView extends FoldListView<LongRentDeskOrderIte
     @Override
     protected BaseHolder createHolder(int viewType) {
         // Each holder gets its own freshly inflated row.
-        return new DeskViewHolder(initCountView());
+        return new DeskViewHolder(inflateRow());
     }
 
     @Override
@@ -84,7 +84,7 @@ public class LongRentDeskOrderListView extends FoldListView<LongRentDeskOrderIte
                 || (position == getShowLimit() - 1 && isOverflowing() && !this.isExpanded()) ? View.GONE : View.VISIBLE);
     }
 
-    private View initCountView() {
+    private View inflateRow() {
         // With a null parent, the root's XML layout params are not applied.
         return LayoutInflater.from(this.getContext()).inflate(R.layout.item_long_rent_desk_order_list_item, null);
     }
