@@ -147,7 +147,7 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
      * Fills the reserver row and the attendee section. Status 0 or 1 adds an add or edit link.
      * Otherwise the section is only hidden when there are no attendees.
      */
-    private void initOrderInfoViews() {
+    private void bindAttendees() {
         // Shows the reserver's name, or the phone number when the name is empty.
         if (TextUtils.isEmpty(detailsVO.getUserName())) {
             rent_hour_order_people_reserve.setText(detailsVO.getUserPhone());
@@ -183,7 +183,7 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
             textView.setText(people);
             rent_hour_order_people_person.addView(textView);
             // Rebuilds userVos before the edit link below passes it to the attendee list screen.
-            initPriceViews();
+            buildAttendeeList();
             if (detailsVO.getOrderStatus() == 0 || detailsVO.getOrderStatus() == 1) {
                 View view = inflater.inflate(R.layout.rent_hour_order_details_meet_people_person_text_edit, null);
                 TextView textView1 = (TextView) view.findViewById(R.id.rent_hour_details_meet_person_text);
@@ -210,7 +210,7 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
     }
 
     // Builds the attendee list from the comma-separated names and mobiles
-    private void initPriceViews() {
+    private void buildAttendeeList() {
         String[] name = null;
         String[] mobile = null;
         // Names and mobiles are paired by index. Entry i of each list describes the same person.
@@ -267,7 +267,7 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
             actualPriceText.setText(getString(R.string.rent_hour_order_details_unit, String.valueOf(detailsVO.getOrderAmt())));
             costText.setText(getString(R.string.rent_hour_order_details_unit, String.valueOf(detailsVO.getTotalAmount())));
         }
-        initOrderInfoViews();
+        bindAttendees();
 
         if (orderVO.getMeetingType() == 0) {
             if (!TextUtils.isEmpty(detailsVO.getCompanyName())) {
