@@ -77,7 +77,7 @@ public class MeetStatusOrderListFragment extends LoadListFragment<OrderMeetVO> i
     }
 
     @Override
-    public void onWorkstageClick(int position) {
+    public void onOrderClick(int position) {
         OrderMeetVO orderMeetVO = ((MeetOrderListAdapter)getAdapter()).getItem(position);
         Intent intent = new Intent(getActivity(), URRentMeetOrderDetailsActivity.class);
         Bundle bundle = new Bundle();

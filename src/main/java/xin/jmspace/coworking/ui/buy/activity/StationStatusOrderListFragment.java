@@ -84,7 +84,7 @@ public class StationStatusOrderListFragment extends LoadListFragment<OrderStatio
     }
 
     @Override
-    public void onWorkstageClick(int position) {
+    public void onOrderClick(int position) {
         OrderStationVO vo = ((StationOrderListAdapter) getAdapter()).getItem(position);
         Intent intent = new Intent(getActivity(), RentStationOrderDetailsActivity.class);
         Bundle bundle = new Bundle();

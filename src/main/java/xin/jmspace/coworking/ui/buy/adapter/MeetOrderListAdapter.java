@@ -104,7 +104,7 @@ public class MeetOrderListAdapter extends LoadListFragment.BaseListAdapter<Order
             @Override
             public void onClick(View v) {
                 if(listener != null) {
-                    listener.onWorkstageClick(position);
+                    listener.onOrderClick(position);
                 }
             }
         });
@@ -189,7 +189,7 @@ public class MeetOrderListAdapter extends LoadListFragment.BaseListAdapter<Order
      * Every callback receives the adapter position that was captured when the row was bound.
      */
     public interface OrderActionListener{
-        void onWorkstageClick(int index);
+        void onOrderClick(int index);
         void onPayClick(int index);
         void onCancelClick(int index);
     }

@@ -122,7 +122,7 @@ public class StationOrderListAdapter extends LoadListFragment.BaseListAdapter<Or
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onWorkstageClick(position);
+                    listener.onOrderClick(position);
                 }
             }
         });
@@ -207,7 +207,7 @@ public class StationOrderListAdapter extends LoadListFragment.BaseListAdapter<Or
      * button's tag.
      */
     public interface OrderActionListener {
-        void onWorkstageClick(int position);
+        void onOrderClick(int position);
         void onPayClick(int position);
         void onCancelClick(int position);
     }
