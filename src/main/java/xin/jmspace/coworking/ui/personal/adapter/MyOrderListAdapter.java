@@ -105,7 +105,7 @@ public class MyOrderListAdapter extends LoadListFragment.BaseListAdapter<OrderVo
     }
 
     /**
-     * Only status 1 shows the bar and wires agree to onWorkstageClick and refuse to onRefuse.
+     * Only status 1 shows the bar and wires agree to onAgreeClick and refuse to onRefuse.
      * Other statuses keep the listeners that onBindItem cleared.
      */
     private void bindStatusButtons(ViewHolder holder, OrderVo vo, final int position) {
@@ -116,7 +116,7 @@ public class MyOrderListAdapter extends LoadListFragment.BaseListAdapter<OrderVo
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onWorkstageClick(position);
+                        listener.onAgreeClick(position);
                     }
                 }
             });
@@ -216,7 +216,7 @@ public class MyOrderListAdapter extends LoadListFragment.BaseListAdapter<OrderVo
      * Every callback receives the adapter position captured at bind time.
      */
     public interface OrderActionListener {
-        void onWorkstageClick(int position);
+        void onAgreeClick(int position);
         void onItemClick(int position);
         void onRefuse(int position);
     }

@@ -111,7 +111,7 @@ public class MyOrderStatusListFragment extends LoadListFragment<OrderVo> impleme
      * @param position
      */
     @Override
-    public void onWorkstageClick(int position) {
+    public void onAgreeClick(int position) {
         selectedOrder = ((MyOrderListAdapter)getAdapter()).getItem(position);
         Map<String, String> params = CommonParams.getParams();
         params.put("id", String.valueOf(selectedOrder.getId()));
