@@ -155,7 +155,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 // Only pages that implement CountProvider take part; on the others the margin is
                 // left as it is.
                 if (!(fragment instanceof CountProvider)) return;
-                int currentH = ((CountProvider) fragment).getCount();
+                int currentH = ((CountProvider) fragment).getBottomInWindow();
 
                 int keyboardHeight = ScreenUtils.getKeyboardHeight(rootLayout);
                 // 有软键盘覆盖的高度

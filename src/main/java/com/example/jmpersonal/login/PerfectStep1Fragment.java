@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 /**
  * Step one of the profile form: gender, real name and avatar. All of it is written straight into
- * the activity's shared userVo. getCount reports where the content ends on screen.
+ * the activity's shared userVo. getBottomInWindow reports where the content ends on screen.
  */
 public class PerfectStep1Fragment extends BaseFragment implements View.OnClickListener, CountProvider {
 
@@ -341,7 +341,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
      * top of 300 and a height of 800 give 1100.
      */
     @Override
-    public int getCount() {
+    public int getBottomInWindow() {
         if (contentLayout == null) {
             return 0;
         }

@@ -320,7 +320,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public int getCount() {
+    public int getBottomInWindow() {
         // Returns the bottom edge of the register button in window coordinates. For example, a top
         // at y=1200 and a height of 120 gives 1320.
         int[] location = new int[2];

@@ -143,7 +143,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             passButton.setVisibility(View.VISIBLE);
         else
             passButton.setVisibility(View.GONE);
-        // Only pages implementing CountProvider are adjusted, and their getCount is treated as
+        // Only pages implementing CountProvider are adjusted, and their getBottomInWindow is treated as
         // content height. The first pass seeds lastFragmentHeight, and passes with no height or
         // keyboard change return early.
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -153,7 +153,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 if (!(fragment instanceof CountProvider)) {
                     return;
                 }
-                int fragmentHeight = ((CountProvider) fragment).getCount();
+                int fragmentHeight = ((CountProvider) fragment).getBottomInWindow();
                 int keyboardHeight = ScreenUtils.getKeyboardHeight(rootLayout);
                 if (lastFragmentHeight == 0) {
                     lastFragmentHeight = fragmentHeight;

@@ -320,7 +320,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public int getCount() {
+    public int getBottomInWindow() {
         // Returns the bottom edge of the register button in window coordinates. For example, top
         // 1200 plus height 120 gives 1320. The view is looked up lazily in case this runs before
         // init().

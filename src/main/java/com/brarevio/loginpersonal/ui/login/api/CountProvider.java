@@ -1,9 +1,9 @@
 package com.brarevio.loginpersonal.ui.login.api;
 
 /**
- * Supplies a single int count. Nothing shown restricts its range.
+ * Supplies the window y of the bottom edge of the implementer's key view (a button or layout).
  */
 public interface CountProvider {
 
-    int getCount();
+    int getBottomInWindow();
 }

@@ -130,7 +130,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
         userVo = ((PerfectInfoActivity)getActivity()).userInfo;
         View view = getView();
 
-        // getCount measures from this layout.
+        // getBottomInWindow measures from this layout.
         rootLayout = view.findViewById(R.id.relativelayout);
         headPhoto = view.findViewById(R.id.head_photo);
         maleLayout = (LinearLayout) view.findViewById(R.id.perfect_step1_male);
@@ -269,7 +269,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
      * 返回顶部布局底边在窗口中的纵坐标
      */
     @Override
-    public int getCount() {
+    public int getBottomInWindow() {
         // Returns 0 until initLayout has found the layout.
         if(rootLayout == null){
             return 0;

@@ -82,7 +82,7 @@ public class ApplyRefundActivity extends NewBaseActivity implements CountProvide
     ShopOrderItemVo shopOrderItem;
     private int orderId;
     /**
-     * The bottom edge of the submit button in window pixels, captured once from getCount() on the
+     * The bottom edge of the submit button in window pixels, captured once from getBottomInWindow() on the
      * first layout pass.
      */
     private int submitBottom;
@@ -149,7 +149,7 @@ public class ApplyRefundActivity extends NewBaseActivity implements CountProvide
             @Override
             public void onGlobalLayout() {
                 if (submitBottom == 0) {
-                    submitBottom = getCount();
+                    submitBottom = getBottomInWindow();
                 }
                 // The first measured value becomes the baseline, and later offsets are measured
                 // against it.
@@ -258,7 +258,7 @@ public class ApplyRefundActivity extends NewBaseActivity implements CountProvide
      * it falls back to the full screen height.
      */
     @Override
-    public int getCount() {
+    public int getBottomInWindow() {
         if (mApplyRefundSubmit == null) {
             return ScreenUtils.getScreenHeight();
         }

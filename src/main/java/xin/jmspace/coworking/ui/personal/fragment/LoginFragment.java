@@ -28,7 +28,7 @@ import xin.jmspace.coworking.R;
 import cn.lanlarex.www.utils.ViewUtils;
 
 /**
- * Password login form. getCount reports the window y position of the login button's bottom edge.
+ * Password login form. getBottomInWindow reports the window y position of the login button's bottom edge.
  */
 public class LoginFragment extends BaseFragment implements CountProvider {
 
@@ -110,7 +110,7 @@ public class LoginFragment extends BaseFragment implements CountProvider {
 
     // Returns the y position of the login button's bottom edge in the window
     @Override
-    public int getCount() {
+    public int getBottomInWindow() {
         // Returns 0 while the fragment has no view. mLogin is null again after unbind, so it is
         // looked up from the view.
         if (getView() == null)
