@@ -24,9 +24,9 @@ public class UWTimePicker extends HorizontalScrollView {
 
     public interface OnUWTimePickerListener {
         /**
-         * The user changed the selection; isHandleDisable is isSelectionValid().
+         * The user changed the selection; selectionValid is isSelectionValid().
          */
-        void onTimeChanged(ArrayList<UWTimePickerVo> pickerVos, boolean isHandleDisable);
+        void onTimeChanged(ArrayList<UWTimePickerVo> pickerVos, boolean selectionValid);
     }
 
     private static final int COLOR_FREE = Color.WHITE;

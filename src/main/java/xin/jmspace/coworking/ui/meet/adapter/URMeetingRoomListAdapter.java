@@ -126,8 +126,8 @@ public class URMeetingRoomListAdapter extends BaseRecyclerAdapter {
                     holder.uwTimePicker.setIndexStep(isCurrentPosition ? pickerIndexStep : 2);
                     // Read after setIndex and setIndexStep, so the button matches the state just
                     // restored.
-                    final boolean isHandleDisable = holder.uwTimePicker.isSelectionValid();
-                    updateConfirmButton(holder, isHandleDisable);
+                    final boolean canConfirm = holder.uwTimePicker.isSelectionValid();
+                    updateConfirmButton(holder, canConfirm);
                     if (holder.uwTimePicker.getIndex() != -1) {
                         updateTimeText(holder);
                     } else {
@@ -137,13 +137,13 @@ public class URMeetingRoomListAdapter extends BaseRecyclerAdapter {
 
                     holder.uwTimePicker.setOnUWTimePickerListener(new UWTimePicker.OnUWTimePickerListener() {
                         @Override
-                        public void onTimeChanged(ArrayList<UWTimePickerVo> pickerVos, boolean isHandleDisable) {
+                        public void onTimeChanged(ArrayList<UWTimePickerVo> pickerVos, boolean canConfirm) {
                             // Calling notifyDataSetChanged while RecyclerView is computing layout
                             // throws IllegalStateException, so changes fired during a bind are
                             // dropped.
                             if (!URMeetingRoomListAdapter.this.recyclerView.isComputingLayout()) {
                                 selectedPosition = position;
-                                updateConfirmButton(holder, isHandleDisable);
+                                updateConfirmButton(holder, canConfirm);
                                 //计算时间文本
                                 updateTimeText(holder);
                                 // Saved before notifyDataSetChanged, because the rebind it causes
@@ -295,11 +295,11 @@ public class URMeetingRoomListAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * When isHandleDisable is true, the button is enabled and gets the confirm color.
+     * When canConfirm is true, the button is enabled and gets the confirm color.
      */
-    private void updateConfirmButton(MeetRoomItemHolder holder, boolean isHandleDisable) {
-        holder.meetRoomReserItemConfirm.setEnabled(isHandleDisable);
-        holder.meetRoomReserItemConfirm.setBackgroundColor(isHandleDisable ? context.getResources().getColor(R.color.uw_button_confirm) : context.getResources().getColor(R.color.meeting_no_select));
+    private void updateConfirmButton(MeetRoomItemHolder holder, boolean canConfirm) {
+        holder.meetRoomReserItemConfirm.setEnabled(canConfirm);
+        holder.meetRoomReserItemConfirm.setBackgroundColor(canConfirm ? context.getResources().getColor(R.color.uw_button_confirm) : context.getResources().getColor(R.color.meeting_no_select));
     }
 
 
