@@ -56,8 +56,7 @@ public class DemandIdentityAdapter
 
     public IdentityViewHolder inflateViewHolder(ViewGroup parent, int viewType){
         View view = View.inflate(activity , R.layout.group_send_news_item,null);
-        IdentityViewHolder holder = new  IdentityViewHolder(view);
-        return holder;
+        return new  IdentityViewHolder(view);
     }
 
     public void bindViewHolder(final IdentityViewHolder holder ,final int position){

@@ -74,8 +74,7 @@ public class DemandTypeFilterAdapter extends BaseHolderAdapter<DemandTypeVo> {
     @Override
     public BaseHolder createItemHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_demand_filter_item,parent,false);
-        FilterHolder holder = new FilterHolder(view);
-        return holder;
+        return new FilterHolder(view);
     }
 
     @Override

@@ -231,8 +231,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
         @Override
         protected RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_demandboard_header,parent,false);
-            HeaderHolder headerHolder = new HeaderHolder(view);
-            return headerHolder;
+            return new HeaderHolder(view);
         }
 
         @Override
@@ -259,8 +258,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
         @Override
         public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_demandboard_item,parent,false);
-            DemandItemHolder demandHolder = new DemandItemHolder(view);
-            return demandHolder;
+            return new DemandItemHolder(view);
         }
 
         @Override
@@ -332,8 +330,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
             @Override
             public BaseHolder createItemHolder(ViewGroup parent) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_demand_header_filter_item,parent,false);
-                FilterTagHolder holder = new FilterTagHolder(view);
-                return holder;
+                return new FilterTagHolder(view);
             }
 
             @Override

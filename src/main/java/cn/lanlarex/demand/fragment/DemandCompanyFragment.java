@@ -125,8 +125,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
         @Override
         public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_company, parent, false);
-            CompanyItemHolder itemHolder = new CompanyItemHolder(view);
-            return itemHolder;
+            return new CompanyItemHolder(view);
         }
 
         @Override
@@ -147,8 +146,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
         @Override
         public RecyclerView.ViewHolder createFootViewHolder(ViewGroup parent) {
             View buttonView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rent_select_company_create_button, parent, false);
-            RecyclerView.ViewHolder mButHolder = new CreateButtonHolder(buttonView);
-            return mButHolder;
+            return new CreateButtonHolder(buttonView);
         }
 
         @Override

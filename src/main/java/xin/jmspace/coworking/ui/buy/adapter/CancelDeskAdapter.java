@@ -44,8 +44,7 @@ public class CancelDeskAdapter extends RecyclerView.Adapter<CancelDeskAdapter.St
 
     @Override
     public StationLongLeaseInfoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        StationLongLeaseInfoHolder holder = createHolder(parent, viewType);
-        return holder;
+        return createHolder(parent, viewType);
     }
 
     @Override

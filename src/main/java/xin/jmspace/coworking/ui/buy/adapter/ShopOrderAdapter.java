@@ -56,7 +56,6 @@ public class ShopOrderAdapter extends BaseHeaderFootRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        FootViewHolder footViewHolder = null;
         View view;
         // View type -101 is the load-more footer; every other view type gets an order row.
         if (viewType != -101) {
@@ -67,8 +66,7 @@ public class ShopOrderAdapter extends BaseHeaderFootRecyclerAdapter {
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
         // The footer is inflated with no parent, so its width and height are set here explicitly.
         view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        footViewHolder = new FootViewHolder(view);
-        return footViewHolder;
+        return new FootViewHolder(view);
     }
 
 

@@ -39,7 +39,6 @@ public class ShopOrderCommentAdapter extends BaseHeaderFootRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        FootViewHolder footViewHolder = null;
         View view;
         if (viewType != -101) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_order_comment_list_item, null);
@@ -47,8 +46,7 @@ public class ShopOrderCommentAdapter extends BaseHeaderFootRecyclerAdapter {
         }
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
         view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        footViewHolder = new FootViewHolder(view);
-        return footViewHolder;
+        return new FootViewHolder(view);
     }
 
     @Override

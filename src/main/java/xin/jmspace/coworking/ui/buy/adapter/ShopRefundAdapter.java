@@ -35,8 +35,7 @@ public class ShopRefundAdapter extends LoadListFragment.BaseListAdapter<ShopRefu
     public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_shop_refund_list, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

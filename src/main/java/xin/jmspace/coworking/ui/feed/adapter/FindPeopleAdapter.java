@@ -109,8 +109,7 @@ public class FindPeopleAdapter extends BaseHeaderFootRecyclerAdapter {
             View layoutFoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutFoot.setLayoutParams(layoutParams);
-            viewHolder = new FootViewHolder(layoutFoot);
-            return viewHolder;
+            return new FootViewHolder(layoutFoot);
         } else {
             // Any view type other than 3 falls through to the regular holder, so new user types
             // render with the regular layout.

@@ -62,8 +62,7 @@ public class GroupAddAdapter extends BaseHeaderFootRecyclerAdapter {
             // The footer fills the parent's width and wraps its height.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layout.setLayoutParams(layoutParams);
-            FootViewHolder footViewHolder = new FootViewHolder(layout);
-            return footViewHolder;
+            return new FootViewHolder(layout);
         }
     }
 

@@ -66,8 +66,7 @@ public class GroupNewsSendAdapter extends BaseHeaderFootRecyclerAdapter {
         // -101 is the load-more footer type
         if (viewType != -101) {
             View view = View.inflate(context, R.layout.group_send_news_item, null);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         } else {
             View footView = LayoutInflater.from(context).inflate(R.layout.load_more_data, null);
             footView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

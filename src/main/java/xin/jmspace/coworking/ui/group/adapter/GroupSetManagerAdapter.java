@@ -66,8 +66,7 @@ public class GroupSetManagerAdapter extends BaseHeaderFootRecyclerAdapter {
         if (viewType != -101) {
             View view =
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.group_set_manager_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         } else {
             View footView = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
             footView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -42,10 +42,8 @@ public class NewsAdapter extends BaseHeaderFootRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // -101 is the footer view type
         if (viewType != -101) {
-            NewsHolder holder = null;
             View view = View.inflate(parent.getContext(), R.layout.news_item, null);
-            holder = new NewsHolder(view);
-            return holder;
+            return new NewsHolder(view);
         }
         View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
         // Full width, with the height of its content.

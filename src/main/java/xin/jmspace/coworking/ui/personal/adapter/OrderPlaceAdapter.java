@@ -52,13 +52,11 @@ public class OrderPlaceAdapter extends BaseHeaderFootRecyclerAdapter {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 view.setLayoutParams(layoutParams);
-                RecyclerView.ViewHolder holder = new FootViewHolder(view);
-                return holder;
+                return new FootViewHolder(view);
 
             default:
                 View view1 = View.inflate(context, R.layout.order_place_item, null);
-                RecyclerView.ViewHolder holder1 = new OrderPlaceHolder(view1);
-                return holder1;
+                return new OrderPlaceHolder(view1);
 
         }
 
