@@ -21,8 +21,6 @@ public class DemandUtils {
      * Date转换为易读性字符串
      */
     public static String formatTime(Date date) {
-        // A null date returns this empty string.
-        String result = new String();
         // 1、如果时间在1年前显示:2011-9-8
         // 2、在3天显示：MM-DD
         // 3、在2天前的显示：前天，昨天
@@ -78,7 +76,8 @@ public class DemandUtils {
                 }
             }
         }
-        return result;
+        // A null date returns this empty string.
+        return "";
     }
 
     /**

@@ -525,8 +525,7 @@ public class BleOpenFragment extends BaseFragment implements View.OnClickListene
         else
             tmpSrc = src;
 
-        tmpSrc = fillByteNum > tmpSrc.length() && fillByteNum <= 16 && fillByteNum >= 0 ? "0000000000000000".substring(0, fillByteNum - tmpSrc.length()) + tmpSrc : tmpSrc;
-        return tmpSrc;
+        return fillByteNum > tmpSrc.length() && fillByteNum <= 16 && fillByteNum >= 0 ? "0000000000000000".substring(0, fillByteNum - tmpSrc.length()) + tmpSrc : tmpSrc;
     }
 
 

@@ -77,8 +77,7 @@ public class QrOpenFragment extends BaseFragment implements SurfaceHolder.Callba
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rv = initView(inflater, container, getLayoutRes(R.layout.fragment_qr_open));
-        return rv;
+        return initView(inflater, container, getLayoutRes(R.layout.fragment_qr_open));
     }
 
     @Override

@@ -13,7 +13,6 @@ public class JumpTocompany_create extends JumpLanlarexVo{
     @Override
     protected Intent jump(Context context, String url, boolean isLanlarex) {
         setLogin(true);
-        Intent intent =new Intent(context,CompanyCreateActivity.class);
-        return intent;
+        return new Intent(context,CompanyCreateActivity.class);
     }
 }

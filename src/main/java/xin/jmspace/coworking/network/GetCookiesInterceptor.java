@@ -144,7 +144,6 @@ public class GetCookiesInterceptor implements Interceptor {
 
         String jsessionidStr="JSESSIONID=";
         int index = jsessionid.indexOf(jsessionidStr);
-        jsessionid = jsessionid.substring(index + jsessionidStr.length());
-        return jsessionid;
+        return jsessionid.substring(index + jsessionidStr.length());
     }
 }

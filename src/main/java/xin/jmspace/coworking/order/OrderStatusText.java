@@ -154,8 +154,7 @@ public class OrderStatusText extends BaseConfig {
             sb.append(" ");
         }
 
-        String str = sb.toString();
-        return str;
+        return sb.toString();
     }
 
     static public String getStationFeaturesText(StationInfoVo stationInfoVo, Context context) {
@@ -200,8 +199,7 @@ public class OrderStatusText extends BaseConfig {
             return sb.toString();
         }
 
-        String str = sb.substring(0, sb.lastIndexOf(""));
-        return str;
+        return sb.substring(0, sb.lastIndexOf(""));
     }
 
     static public int getLongRentDeskStatusRes(int status){

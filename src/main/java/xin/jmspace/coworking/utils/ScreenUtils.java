@@ -15,16 +15,14 @@ public class ScreenUtils {
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         // 窗口的宽度
-        int screenWidth = outMetrics.widthPixels;
-        return screenWidth;
+        return outMetrics.widthPixels;
     }
 
     public static int getScreenHeight(){
         WindowManager wm = (WindowManager) LanlaRexApp.getInstance().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int screenheight = outMetrics.heightPixels;
-        return screenheight;
+        return outMetrics.heightPixels;
     }
 
     /**

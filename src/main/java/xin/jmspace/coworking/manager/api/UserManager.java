@@ -247,8 +247,7 @@ public class UserManager {
     public UserVo loadUserInfo() {
         try{
             String json = (String) SpUtils.get(LanlaRexApp.getInstance(),"USER_INFO","USER_INFO","");
-            UserVo vo = GsonUtils.getGson().fromJson(json,UserVo.class);
-            return vo;
+            return GsonUtils.getGson().fromJson(json,UserVo.class);
         }catch (Exception e){
 
         }

@@ -28,11 +28,9 @@ public class OpenDoorLogVo implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result;
         // Folds the 64-bit time into 32 bits by XOR of its two halves, e.g. 0x1_00000005 gives 1 ^
         // 5 = 4.
-        result = (int) (openTimeLong ^ (openTimeLong >>> 32));
-        return result;
+        return (int) (openTimeLong ^ (openTimeLong >>> 32));
     }
 
     public String getMobile() {

@@ -157,8 +157,7 @@ public class SkuListVo implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = id;
-        return result;
+        return id;
     }
 
     public int getLimitCount() {

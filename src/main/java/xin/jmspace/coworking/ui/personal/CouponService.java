@@ -41,9 +41,7 @@ public class CouponService {
 
         Map<String, String> params = CommonParams.getParams();
         params.put("couponNo", couponNo);
-        ApiCall call = api.bindCoupon(params);
-
-        return call;
+        return api.bindCoupon(params);
 
     }
 

@@ -53,8 +53,7 @@ public class MeetRefundListFragment extends LoadListFragment<OrderRefundMeetVo> 
 
     @Override
     protected ApiCall createRequest(int page) {
-        ApiCall request3 = WorkspaceManager.getInstance().getRentRefundList(page);
-        return request3;
+        return WorkspaceManager.getInstance().getRentRefundList(page);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class MyOrderStatusListFragment extends LoadListFragment<OrderVo> impleme
 
     @Override
     protected View createNoDataView(LayoutInflater inflater) {
-        View noDataView = buildNoDataView(inflater);
-        return noDataView;
+        return buildNoDataView(inflater);
     }
 
     @Override
