@@ -59,8 +59,7 @@ public class CompanyApi {
 
     public ApiCall getCompanyDetail(int companyId) {
         // Each request starts from a fresh CommonParams map and then adds its own keys on top.
-        Map<String, String> params = CommonParams.getParams();
-        return service.getCompanyDetail(companyId, params);
+        return service.getCompanyDetail(companyId, CommonParams.getParams());
     }
 
     /**
@@ -75,8 +74,7 @@ public class CompanyApi {
     }
 
     public ApiCall getCompanyList() {
-        Map<String, String> params = CommonParams.getParams();
-        return service.getCompanyList(params);
+        return service.getCompanyList(CommonParams.getParams());
     }
 
     public ApiCall getCompanyType() {
@@ -160,8 +158,7 @@ public class CompanyApi {
     }
 
     public ApiCall<String> getProvinceCity() {
-        Map<String, String> params = CommonParams.getParams();
-        return service.getProvinceCity(params);
+        return service.getProvinceCity(CommonParams.getParams());
     }
 
     public ApiCall<String> addCompanyUserList(int companyId, List<String> userIds) {
@@ -224,8 +221,7 @@ public class CompanyApi {
      *我的团队
      */
     public ApiCall  getUserCompanyList() {
-        Map<String, String> params = CommonParams.getParams();
-        return service.getUserCompanyList(params);
+        return service.getUserCompanyList(CommonParams.getParams());
     }
     interface CompanyService {
         @GET("company/type")

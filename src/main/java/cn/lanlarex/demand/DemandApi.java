@@ -57,8 +57,7 @@ public class DemandApi {
 
 
     public ApiCall getPostCompanyLabels() {
-        Map<String, String> params = CommonParams.getParams();
-        return service.getPostCompanyLabels(params);
+        return service.getPostCompanyLabels(CommonParams.getParams());
     }
 
 
@@ -78,9 +77,7 @@ public class DemandApi {
 
 
     public ApiCall getNewsDetail(int id) {
-        Map<String, String> params = CommonParams.getParams();
-
-        return service.getNewsDetail(id, params);
+        return service.getNewsDetail(id, CommonParams.getParams());
     }
 
 
@@ -130,9 +127,7 @@ public class DemandApi {
 
 
     public ApiCall getUnreadNoticeCount() {
-        Map<String, String> params = CommonParams.getParams();
-
-        return service.getUnreadNoticeCount(params);
+        return service.getUnreadNoticeCount(CommonParams.getParams());
     }
 
 

@@ -70,8 +70,7 @@ public class FeedApi {
     }
 
     public ApiCall<String> getNewsDetail(int postId) {
-        Map<String, String> param = CommonParams.getParams();
-        return service.getNewsDetail(postId, param);
+        return service.getNewsDetail(postId, CommonParams.getParams());
     }
 
     /**

@@ -53,8 +53,7 @@ public class CompanyManager  {
     }
 
     public ApiCall getCompanyDetail(int companyId) {
-        Map<String, String> map = CommonParams.getParams();
-        return api.getCompanyDetail(companyId,map);
+        return api.getCompanyDetail(companyId,CommonParams.getParams());
     }
 
     /**
@@ -79,8 +78,7 @@ public class CompanyManager  {
      * 获取企业列表
      */
     public ApiCall getCompanyList() {
-        Map<String, String> map = CommonParams.getParams();
-        return api.getCompanyList(map);
+        return api.getCompanyList(CommonParams.getParams());
     }
 
 
@@ -200,8 +198,7 @@ public class CompanyManager  {
      * 获取省份城市数据
      */
     public ApiCall<String> getProvinceCity() {
-        Map<String, String> map = CommonParams.getParams();
-        return api.getProvinceCity(map);
+        return api.getProvinceCity(CommonParams.getParams());
     }
 
     /**

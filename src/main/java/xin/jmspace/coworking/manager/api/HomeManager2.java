@@ -73,8 +73,7 @@ public class HomeManager2 {
 
         // Params go through Gson and then JSONObject to become flat string pairs. optString turns
         // nested values into their JSON text.
-        String params = new Gson().toJson(wifiAuthForm.getParams());
-        Map<String, String> map = toMap(params);
+        Map<String, String> map = toMap(new Gson().toJson(wifiAuthForm.getParams()));
 
         return api.postForm(wifiAuthForm.getAction(), map);
     }
@@ -102,8 +101,7 @@ public class HomeManager2 {
 
     public Observable checkConnection() {
 
-        Map<String, String> params = CommonParams.getParams();
-        return api.testConnection(params);
+        return api.testConnection(CommonParams.getParams());
     }
 
     public OkHttpClient createHttpClient(){

@@ -70,9 +70,8 @@ public class ProductManager {
     public ApiCall<String> addAddress(ShopAddressVo address) {
         // objectToMap receives "addressId" and "id" here but null in updateAddress, so only this
         // call passes those two names.
-        Map<String, String> map = ParamUtils.objectToMap(CommonParams.getParams(), address,
-                new String[]{"addressId", "id"});
-        return api.addAddress(map);
+        return api.addAddress(ParamUtils.objectToMap(CommonParams.getParams(), address,
+                new String[]{"addressId", "id"}));
     }
 
     public ApiCall deleteAddress(int addressId) {

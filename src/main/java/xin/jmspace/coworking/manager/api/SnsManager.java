@@ -182,8 +182,7 @@ public class SnsManager {
      * 获取订阅号列表
      */
     public ApiCall<String> getMyOfficialList() {
-        Map<String, String> map = CommonParams.getParams();
-        return api.getMyOfficialList(map);
+        return api.getMyOfficialList(CommonParams.getParams());
     }
 
 
@@ -268,8 +267,7 @@ public class SnsManager {
     }
 
     public ApiCall getNewsDetail( int postId) {
-        Map<String, String> map = CommonParams.getParams();
-        return api.getNewsDetail(postId, map);
+        return api.getNewsDetail(postId, CommonParams.getParams());
     }
 
     public ApiCall createComment(Map<String, String> params) {

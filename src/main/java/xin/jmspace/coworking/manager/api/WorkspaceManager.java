@@ -195,8 +195,7 @@ public class WorkspaceManager {
 
 
     public ApiCall getUserCompanyList() {
-        Map<String, String> map = CommonParams.getParams();
-        return api.getUserCompanyList(map);
+        return api.getUserCompanyList(CommonParams.getParams());
     }
 
 
@@ -268,8 +267,7 @@ public class WorkspaceManager {
     }
 
     public ApiCall unbindAlipayAuth() {
-        Map<String, String> map = CommonParams.getParams();
-        return api.unbindAlipayAuth(map);
+        return api.unbindAlipayAuth(CommonParams.getParams());
     }
 
     public ApiCall getLeaseOrderCycleList() {

@@ -130,14 +130,12 @@ public class LoginManager {
 
 
     public ApiCall getNationalCodes() {
-        Map<String, String> params = CommonParams.getParams();
-        return api.getNationalCodes(params);
+        return api.getNationalCodes(CommonParams.getParams());
     }
 
     public ApiCall formLogin(String mobile, String password, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> params = CommonParams.getParams();
-        return api.formLogin(mobile, password, phoneCode, params);
+        return api.formLogin(mobile, password, phoneCode, CommonParams.getParams());
     }
 
 
@@ -151,8 +149,7 @@ public class LoginManager {
     }
 
     public ApiCall logout() {
-        Map<String, String> params = CommonParams.getParams();
-        return api.logout(params);
+        return api.logout(CommonParams.getParams());
     }
 
     /**
