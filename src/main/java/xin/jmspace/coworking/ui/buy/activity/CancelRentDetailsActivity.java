@@ -18,7 +18,6 @@ import cn.lanlarex.www.utils.MoneyUtils;
 
 import com.google.gson.reflect.TypeToken;
 
-import request.ApiCall;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -102,10 +101,9 @@ public class CancelRentDetailsActivity extends NewBaseActivity {
         mHeadTitle.setText(getString(R.string.cancel_detail));
         // Without an "id" extra the value is -1, and the request is still sent with it.
         cancelId = getIntent().getIntExtra("id", -1);
-        ApiCall call = WorkspaceManager.getInstance().getLeaseRefundInfo(cancelId);
         // The page is filled only on a successful response. Until then the views keep their layout
         // defaults.
-        request(call, CanleRentDetailsVo.class, new ResponseCallback<CanleRentDetailsVo>() {
+        request(WorkspaceManager.getInstance().getLeaseRefundInfo(cancelId), CanleRentDetailsVo.class, new ResponseCallback<CanleRentDetailsVo>() {
             @Override
             public void onSuccess(CanleRentDetailsVo data) {
                 detailsVo = data;
@@ -261,8 +259,7 @@ public class CancelRentDetailsActivity extends NewBaseActivity {
         if (detailsVo == null) {
             return;
         }
-        ApiCall call = WorkspaceManager.getInstance().getLeaseRefundOther(detailsVo.getId());
-        request(call, new TypeToken<ArrayList<CancelRentCostVo>>() {
+        request(WorkspaceManager.getInstance().getLeaseRefundOther(detailsVo.getId()), new TypeToken<ArrayList<CancelRentCostVo>>() {
         }.getType(), new ResponseCallback<ArrayList<CancelRentCostVo>>() {
             @Override
             public void onSuccess(ArrayList<CancelRentCostVo> data) {

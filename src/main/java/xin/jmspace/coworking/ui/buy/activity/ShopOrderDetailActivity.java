@@ -19,7 +19,6 @@ import cn.lanlarex.www.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import request.ApiCall;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.LanlaRexApp;
@@ -84,8 +83,7 @@ public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallb
      * server returns.
      */
     private void loadOrder() {
-        ApiCall<String> url = ProductManager.getInstance().getProductOrder(String.valueOf(orderId));
-        request(url, ShopOrderDetailVo.class, new ResponseCallback<ShopOrderDetailVo>() {
+        request(ProductManager.getInstance().getProductOrder(String.valueOf(orderId)), ShopOrderDetailVo.class, new ResponseCallback<ShopOrderDetailVo>() {
             @Override
             public void onSuccess(ShopOrderDetailVo o) {
                 order = o;
@@ -111,8 +109,7 @@ public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallb
      * Needs a loaded order. It cancels by the server order id, not the orderId extra.
      */
     private void cancelOrder(int cause) {
-        ApiCall<String> url = ProductManager.getInstance().cancelProductOrder(order.getOrder().getId(), cause);
-        request(url, Object.class, new ResponseCallback<Object>() {
+        request(ProductManager.getInstance().cancelProductOrder(order.getOrder().getId(), cause), Object.class, new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
                 ToastUtils.show(ShopOrderDetailActivity.this, R.string.order_cance_success);

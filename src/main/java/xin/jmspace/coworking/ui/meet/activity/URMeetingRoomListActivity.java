@@ -29,7 +29,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import request.ApiCall;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -360,10 +359,9 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
             // Without a workstage the list is requested with plantId 0.
             params.put("plantId", "0");
         }
-        ApiCall apiCall = WorkspaceManager.getInstance().getMeetingRoomList(params);
         // The third argument is true only while the list holds just the header row, which is the
         // case on first load or after an empty result.
-        request(apiCall, String.class, adapter.roomList.size() == 1, new ResponseCallback<String>(){
+        request(WorkspaceManager.getInstance().getMeetingRoomList(params), String.class, adapter.roomList.size() == 1, new ResponseCallback<String>(){
             @Override
             public void onSuccess(String data) {
                 Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
@@ -503,8 +501,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         // Each slot index counts as half an hour here. For example, startIndex 18 and endIndex 21
         // give 3 slots, so amount is 1.5.
         float amount = (endIndex - startIndex) * 0.5F;
-        ApiCall prepareReserve = WorkspaceManager.getInstance().getMeetingRoomTimeLimit(meetingRoomId,selectedDate,amount);
-        request(prepareReserve, Object.class, new ResponseCallback<Object>(){
+        request(WorkspaceManager.getInstance().getMeetingRoomTimeLimit(meetingRoomId,selectedDate,amount), Object.class, new ResponseCallback<Object>(){
             @Override
             public void onSuccess(Object data) {
                 // The reservation is sent only after the limit request succeeds.
