@@ -27,7 +27,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
@@ -346,8 +345,7 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
      */
     private void moveCamera(double lat, double lng) {
         LatLng latLng = new LatLng(lat, lng);
-        CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, 10);
-        aMap.animateCamera(update);
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
     }
 
     /**

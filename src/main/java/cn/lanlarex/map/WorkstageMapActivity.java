@@ -30,7 +30,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.google.gson.reflect.TypeToken;
 import com.lanlarex.router.Router;
@@ -109,8 +108,7 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
         //启动定位
         locationClient.startLocation();
         // Zooms to one level below the map's maximum.
-        CameraUpdate update = CameraUpdateFactory.zoomTo(aMap.getMaxZoomLevel() - 1);
-        aMap.animateCamera(update);
+        aMap.animateCamera(CameraUpdateFactory.zoomTo(aMap.getMaxZoomLevel() - 1));
     }
     @Override
     protected void initData() {

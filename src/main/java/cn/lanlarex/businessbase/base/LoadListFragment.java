@@ -104,9 +104,7 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
         listView.setAdapter(adapter);
         listView.setItemAnimator(new NoAlphaItemAnimator());
 
-        RecyclerView.LayoutManager layoutManager = createLayoutManager();
-
-        listView.setLayoutManager(layoutManager);
+        listView.setLayoutManager(createLayoutManager());
     }
 
     private RecyclerView.LayoutManager createLayoutManager() {
@@ -148,11 +146,9 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
 
         if (adapter.noMoreData)adapter.setFooterState(-104);
 
-        int count = adapter.getContentItemCount();
-
         // This runs after the items change, so the count is the new list size. An empty first page
         // shows noDataLayout again, overriding the GONE set above.
-        updateEmptyView(count);
+        updateEmptyView(adapter.getContentItemCount());
     }
 
     /**

@@ -76,8 +76,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Base
         listView.setAdapter(adapter);
         listView.setItemAnimator(new NoAlphaItemAnimator());
 
-        RecyclerView.LayoutManager layoutManager = createLayoutManager();
-        listView.setLayoutManager(layoutManager);
+        listView.setLayoutManager(createLayoutManager());
 
         RecyclerView.ItemDecoration decor = createItemDecoration();
         if (decor!=null)listView.addItemDecoration(decor);
@@ -112,9 +111,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Base
 
     public void updateEmptyView(int count) {
 
-        boolean isEmpty = count==0;
-
-        noDataLayout.setVisibility(isEmpty?View.VISIBLE:View.GONE);
+        noDataLayout.setVisibility(count==0?View.VISIBLE:View.GONE);
 
     }
 

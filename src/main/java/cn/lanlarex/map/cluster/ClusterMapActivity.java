@@ -22,7 +22,6 @@ import cn.lanlarex.map.hover.HoverViewContainer;
 import cn.lanlarex.www.utils.DensityUtils;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
@@ -93,8 +92,7 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
                 if (myLocationStyle != null) {
                     // Zooms to one level below maximum. My-location is switched off and on so the
                     // new style takes effect.
-                    CameraUpdate cu1 = CameraUpdateFactory.zoomTo(aMap.getMaxZoomLevel() - 1);
-                    aMap.animateCamera(cu1);
+                    aMap.animateCamera(CameraUpdateFactory.zoomTo(aMap.getMaxZoomLevel() - 1));
                     aMap.setMyLocationEnabled(false);
                     aMap.setMyLocationStyle(createLocationStyle());
                     aMap.setMyLocationEnabled(true);
@@ -114,8 +112,7 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
         aMap.setOnMapClickListener(this);//点击监听事件
         aMap.setOnCameraChangeListener(this);
         aMap.setOnMarkerClickListener(this);
-        CameraUpdate cu1 = CameraUpdateFactory.zoomTo(this.aMap.getMaxZoomLevel() - 1);
-        this.aMap.animateCamera(cu1);
+        this.aMap.animateCamera(CameraUpdateFactory.zoomTo(this.aMap.getMaxZoomLevel() - 1));
     }
 
     /**
@@ -143,8 +140,7 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
 
         ignoreCameraChange = false;
         if(state==HoverState.CLOSE){
-            CameraUpdate cu = CameraUpdateFactory.newLatLng(lastCameraTarget);
-            aMap.animateCamera(cu);
+            aMap.animateCamera(CameraUpdateFactory.newLatLng(lastCameraTarget));
         }else {
             // Target screen point: horizontally centred, vertically at the middle of the area
             // above the panel plus 20 px. Example: panel top 1000 and map top 0 give y = (1000 +
@@ -160,8 +156,7 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
             double deltaLng = berlin.longitude - selectedMarker.getPosition().longitude;
 
             LatLng targetLatLng = new LatLng(aMap.getCameraPosition().target.latitude - deltaLat, aMap.getCameraPosition().target.longitude - deltaLng);
-            CameraUpdate cu = CameraUpdateFactory.newLatLng(targetLatLng);
-            aMap.animateCamera(cu);
+            aMap.animateCamera(CameraUpdateFactory.newLatLng(targetLatLng));
 
         }
     }

@@ -154,8 +154,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Mate
         adapter.setFooterState(-104);
         mListView.setAdapter(adapter);
         mListView.setItemAnimator(new NoAlphaItemAnimator());
-        RecyclerView.LayoutManager layoutManager = createLayoutManager();
-        mListView.setLayoutManager(layoutManager);
+        mListView.setLayoutManager(createLayoutManager());
         RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
         if (itemDecoration != null) mListView.addItemDecoration(itemDecoration);
         updateNoDataVisibility(adapter.getContentItemCount());

@@ -65,8 +65,7 @@ public class ShowWorkStageDeviceListDialog extends Dialog{
     public void setupRecyclerView() {
         // Configure the recyclerView
         mRvShowWorkstageDeviceFragment.setItemAnimator(new NoAlphaItemAnimator());
-        ABaseLinearLayoutManager layoutMananger = new ABaseLinearLayoutManager(context);
-        mRvShowWorkstageDeviceFragment.setLayoutManager(layoutMananger);
+        mRvShowWorkstageDeviceFragment.setLayoutManager(new ABaseLinearLayoutManager(context));
         // A new adapter is built for each onCreate, and the items are set after it is attached.
         ShowWorkStageDeviceAdapter adapter = new ShowWorkStageDeviceAdapter();
         adapter.setFooterState(-104);
