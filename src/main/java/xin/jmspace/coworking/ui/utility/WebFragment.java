@@ -221,8 +221,7 @@ public class WebFragment extends BaseFragment {
 
 
         mWebView.setOnScrollChangeListener(onScroll);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        swipeLayout.addContentView(mWebView, params);
+        swipeLayout.addContentView(mWebView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 
         mWebView.setOnLongClickListener(new OnLongClickListener() {

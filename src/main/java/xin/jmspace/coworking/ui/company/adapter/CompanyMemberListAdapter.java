@@ -73,8 +73,7 @@ public class CompanyMemberListAdapter extends BaseHeaderFootRecyclerAdapter {
             // Inflating without a parent drops the layout's own root params, so full width and
             // wrap height are set explicitly below.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            view.setLayoutParams(params);
+            view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new FootViewHolder(view);
         }
     }

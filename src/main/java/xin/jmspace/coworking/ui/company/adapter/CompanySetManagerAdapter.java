@@ -64,10 +64,9 @@ public class CompanySetManagerAdapter extends BaseHeaderFootRecyclerAdapter {
                     R.layout.load_more_data, null);
             // Inflating with a null parent drops the layout's root params, so the footer is given
             // full width and wrapped height here.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+            view.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    RelativeLayout.LayoutParams.WRAP_CONTENT);
-            view.setLayoutParams(layoutParams);
+                    RelativeLayout.LayoutParams.WRAP_CONTENT));
             return new FootViewHolder(view);
         }
     }

@@ -107,8 +107,7 @@ public class FindPeopleAdapter extends BaseHeaderFootRecyclerAdapter {
             // Inflating with a null parent drops the XML layout params, so full-width params are
             // set explicitly.
             View layoutFoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutFoot.setLayoutParams(layoutParams);
+            layoutFoot.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             return new FootViewHolder(layoutFoot);
         } else {
             // Any view type other than 3 falls through to the regular holder, so new user types

@@ -60,8 +60,7 @@ public class GroupAddAdapter extends BaseHeaderFootRecyclerAdapter {
         } else {
             View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
             // The footer fills the parent's width and wraps its height.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layout.setLayoutParams(layoutParams);
+            layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             return new FootViewHolder(layout);
         }
     }
