@@ -111,8 +111,7 @@ public class CompanyUtils {
     }
 
     public static String formatDate(long date) {
-        Date d = new Date(date);
         // Formats in the device's default time zone and locale.
-        return new SimpleDateFormat("yyyy/MM/dd").format(d);
+        return new SimpleDateFormat("yyyy/MM/dd").format(new Date(date));
     }
 }

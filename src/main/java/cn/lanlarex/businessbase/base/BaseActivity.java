@@ -460,8 +460,7 @@ public class BaseActivity extends AppCompatActivity {
         // A touch down outside the ignored views hides the soft keyboard. The event is passed on
         // in both cases.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            boolean touchInside = isTouchInsideViews(getIgnoredViews(), ev);
-            if (touchInside) {
+            if (isTouchInsideViews(getIgnoredViews(), ev)) {
                 return super.dispatchTouchEvent(ev);
             }
             ViewUtils.hideSoftInput(this);

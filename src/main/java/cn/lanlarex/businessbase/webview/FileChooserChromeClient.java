@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -35,8 +34,7 @@ public class FileChooserChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         if (handler != null) {
-            Message msg = handler.obtainMessage(MSG_TITLE, title);
-            handler.sendMessage(msg);
+            handler.sendMessage(handler.obtainMessage(MSG_TITLE, title));
         }
     }
 

@@ -42,8 +42,7 @@ public class PermissionManager {
         }
         int allow=0;
         for (int i = 0; i < permissions.length; i++) {
-            int v=checkPermission(permissions, mContext, i);
-            if(v==PERMISSION_GRANTED){
+            if(checkPermission(permissions, mContext, i)==PERMISSION_GRANTED){
                 allow++;
             }
         }

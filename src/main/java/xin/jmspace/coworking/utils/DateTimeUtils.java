@@ -82,8 +82,7 @@ public class DateTimeUtils {
 	 * 根据语言环境选择合适的日期格式 中文使用传进来的SimpleDateFormat，其它使用系统默认格式
 	 */
 	private static String formatWithLocale(long time, SimpleDateFormat sdf) {
-		long milliseconds = time;
-		Date date = new Date(milliseconds);
+		Date date = new Date(time);
 
 		Locale l = LocaleUtils.getSelectedLocale();
 		// This compares object identity. Only the Locale.CHINA instance selects sdf. Any other
@@ -105,8 +104,7 @@ public class DateTimeUtils {
 			return "";
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		Date date = new Date(time);
-		return sdf.format(date);
+		return sdf.format(new Date(time));
 	}
 
 	public static String formatTime(long time) {
@@ -114,8 +112,7 @@ public class DateTimeUtils {
 			return "";
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-		Date date = new Date(time);
-		return sdf.format(date);
+		return sdf.format(new Date(time));
 	}
 
 	public static String formatMonthDayTime(long time) {
@@ -123,8 +120,7 @@ public class DateTimeUtils {
 			return "";
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd HH:mm");
-		Date date = new Date(time);
-		return sdf.format(date);
+		return sdf.format(new Date(time));
 	}
 
 	/**
@@ -171,8 +167,7 @@ public class DateTimeUtils {
 			return "";
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date date = new Date(time);
-		return sdf.format(date);
+		return sdf.format(new Date(time));
 	}
 	
 	/**

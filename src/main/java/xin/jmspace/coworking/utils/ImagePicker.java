@@ -61,8 +61,7 @@ public class ImagePicker {
             Camera camera = Camera.open();
             camera.release();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
-            String filename = sdf.format(new Date());
+            String filename = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, filename);
             // The capture target is created in MediaStore up front and passed as EXTRA_OUTPUT. Its

@@ -68,8 +68,7 @@ public class HomeManager {
                     // returns null for a missing "data", so the callback can receive a null AdvertVo.
                     private void handleResponse(String o) {
                         JsonElement json = JsonParser.parseString(o).getAsJsonObject().get("data");
-                        Gson gson = new Gson();
-                        AdvertVo advertVo = gson.fromJson(json, AdvertVo.class);
+                        AdvertVo advertVo = new Gson().fromJson(json, AdvertVo.class);
                         // A null callback is allowed. The response is then parsed and dropped.
                         if (callback == null) return;
                         callback.onSuccess(advertVo);

@@ -12,7 +12,6 @@ public class ClipUtils {
         ClipboardManager clipboard = (ClipboardManager)
                 context.getSystemService(Context.CLIPBOARD_SERVICE);
         // The clip label is the formatted current time, and the copied text is password.
-        ClipData clip = ClipData.newPlainText(DateTimeUtils.formatDateTime(System.currentTimeMillis()),password);
-        clipboard.setPrimaryClip(clip);
+        clipboard.setPrimaryClip(ClipData.newPlainText(DateTimeUtils.formatDateTime(System.currentTimeMillis()),password));
     }
 }
