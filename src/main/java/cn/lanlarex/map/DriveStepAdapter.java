@@ -82,8 +82,7 @@ public class DriveStepAdapter extends BaseAdapter {
         } else {
             // Only the middle rows read action and instruction. The empty padding steps are never
             // read.
-            int resid = RouteFormatter.getDriveActionIcon(item.getAction());
-            driveSegment.dirIcon.setImageResource(resid);
+            driveSegment.dirIcon.setImageResource(RouteFormatter.getDriveActionIcon(item.getAction()));
             driveSegment.instruction.setText(item.getInstruction());
             driveSegment.dirIconUp.setVisibility(View.VISIBLE);
             driveSegment.dirIconDown.setVisibility(View.VISIBLE);

@@ -84,8 +84,7 @@ public class RideStepAdapter extends BaseAdapter {
 			rideSegment.dirIconUp.setVisibility(View.VISIBLE);
 			rideSegment.dirIconDown.setVisibility(View.VISIBLE);
 			// Action and instruction are read only here, never from the empty padding steps.
-			int resid  = RouteFormatter.getRideActionIcon(item.getAction());
-			rideSegment.dirIcon.setImageResource(resid);
+			rideSegment.dirIcon.setImageResource(RouteFormatter.getRideActionIcon(item.getAction()));
 			rideSegment.instruction.setText(item.getInstruction());
 		}
 

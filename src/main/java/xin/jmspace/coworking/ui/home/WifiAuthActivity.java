@@ -140,8 +140,7 @@ public class WifiAuthActivity extends NewBaseActivity {
     private void fetchLoginForm() {
         // With defaultValue cleared, the auth button does nothing until defaultValue is set again.
         HomeManager2.defaultValue = "";
-        Observable<String> result = HomeManager2.getInstance().checkConnection();
-        checkAuthStatus(result);
+        checkAuthStatus(HomeManager2.getInstance().checkConnection());
 
     }
 
@@ -200,8 +199,7 @@ public class WifiAuthActivity extends NewBaseActivity {
                                 wifiAuth = mineLists.get(0);
                             }
                         } else {
-                            WifiAuth wifiAuth2 = new Gson().fromJson(tag, WifiAuth.class);
-                            wifiAuth = wifiAuth2;
+                            wifiAuth = new Gson().fromJson(tag, WifiAuth.class);
                         }
                         DialogManager.dismissAll();
                         if (wifiAuth.getState() == 0) {

@@ -157,14 +157,13 @@ public class BigPhotoActivity extends NewBaseActivity {
         ViewCompat.setTransitionName( view, "photo_hero" );
         view.setBackgroundColor( 0xff000000 );
         view.setIsLongpressEnabled( true );
-        final View.OnClickListener onClickListener = new View.OnClickListener() {
+        view.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
                 finish();
                 overridePendingTransition(R.anim.dialog_transparent_in,R.anim.dialog_transparent_exit);
             }
-        };
-        view.setOnClickListener( onClickListener );
+        } );
 
         view.setOnLongClickListener( new View.OnLongClickListener() {
             @Override

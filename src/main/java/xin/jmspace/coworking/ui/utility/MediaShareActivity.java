@@ -434,8 +434,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
                 break;
             case "copy_share":
                 // Only the url is copied, and the screen stays open.
-                ClipData clipData = ClipData.newPlainText("text", url);
-                clipboardManager.setPrimaryClip(clipData);
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("text", url));
                 LanlaRexApp.showToastMessage(getString(R.string.copy_share_hint));
                 break;
             case "feed_list_title":

@@ -65,30 +65,26 @@ public class SpanTouchMovementMethod extends ScrollingMovementMethod {
                     if (listener != null) {
                         listener.onLinkClick(links[0].getURL());
                     } else {
-                        URLSpan link2 = links[0];
-                        link2.onClick(widget);
+                        links[0].onClick(widget);
                     }
                 }
 
                 return false;
             } else if (link.length != 0 && x <= ((int) layout.getLineWidth(line))) {
                 if (action == MotionEvent.ACTION_UP) {
-                    ClickableSpan link2 = link[0];
-                    link2.onClick(widget);
+                    link[0].onClick(widget);
                 }
 
                 return true;
             } else if (nameLink.length != 0 && x <= ((int) layout.getLineWidth(line))) {
                 if (action == MotionEvent.ACTION_UP) {
-                    UserSpan link2 = nameLink[0];
-                    link2.dispatchClick(widget);
+                    nameLink[0].dispatchClick(widget);
                 }
 
                 return true;
             } else if (inlineViewLink.length != 0 && x <= ((int) layout.getLineWidth(line))) {
                 if (action == MotionEvent.ACTION_UP) {
-                    InlineTextViewSpan link2 = inlineViewLink[0];
-                    link2.dispatchClick(widget);
+                    inlineViewLink[0].dispatchClick(widget);
                 }
 
                 return true;

@@ -44,8 +44,7 @@ public class WelcomeActivity extends NewBaseActivity {
         long start = System.currentTimeMillis();
         Fresco.initialize(getApplicationContext());
         setTranslucentStatus(false);
-        long l = System.currentTimeMillis() - start;
-        startWithAdvert(l);
+        startWithAdvert(System.currentTimeMillis() - start);
     }
 
     @Override

@@ -147,8 +147,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 					setResult(RESULT_OK, intent);
 					FindAtUserListActivity.this.finish();
 				} else {
-					UserVo vo = adapter.users.get(position);
-					startChat(vo);
+					startChat(adapter.users.get(position));
 					FindAtUserListActivity.this.finish();
 				}
 				ViewUtils.hideSoftInput(searchEdit, FindAtUserListActivity.this);

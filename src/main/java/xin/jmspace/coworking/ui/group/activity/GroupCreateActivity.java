@@ -195,8 +195,7 @@ public class GroupCreateActivity extends NewBaseActivity {
     public void onAddMemberClick(View view) {
         Intent intent = new Intent(GroupCreateActivity.this, GroupAddMemberActivity.class);
         // This is null before the first pick.
-        ArrayList<UserVo> selectedUsers = mAdapter.getUsers();
-        intent.putParcelableArrayListExtra("selected", selectedUsers);
+        intent.putParcelableArrayListExtra("selected", mAdapter.getUsers());
         startActivityForResult(intent, 10086);
     }
 

@@ -226,12 +226,10 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
                 bindTitleRow(holder, R.string.group_list_re, true);
                 break;
             case TYPE_GROUP_PAIR:
-                final GroupVo[] rowGroups = getRowGroups(position);
-                bindPairRow(holder, rowGroups);
+                bindPairRow(holder, getRowGroups(position));
                 break;
             case TYPE_GROUP_WITH_MORE:
-                final GroupVo[] rowGroupsWithMore = getRowGroups(position);
-                bindGroupWithMoreRow(holder, rowGroupsWithMore);
+                bindGroupWithMoreRow(holder, getRowGroups(position));
                 break;
             case TYPE_MORE_BUTTON:
                 bindMoreRow(holder);

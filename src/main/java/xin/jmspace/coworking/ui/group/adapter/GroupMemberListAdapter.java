@@ -118,9 +118,8 @@ public class GroupMemberListAdapter extends BaseHeaderFootRecyclerAdapter {
             _holder.setOnItemClickListener(itemClickListener);
         } else {
             bindFootView(context, holder);
-            FootViewHolder footerViewHolder = (FootViewHolder) holder;
             // The footer background is set to the main color.
-            footerViewHolder.rootLayout.setBackgroundColor(context.getResources().getColor(R.color.main_color));
+            ((FootViewHolder) holder).rootLayout.setBackgroundColor(context.getResources().getColor(R.color.main_color));
         }
     }
 

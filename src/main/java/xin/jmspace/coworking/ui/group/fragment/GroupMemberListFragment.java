@@ -143,9 +143,8 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
         final String[] list = {
                 getString(R.string.remove_member1),
         };
-        String yesOrType = getString(R.string.group_remove_message,
-                memberList.get(position).getRealname());
-        dialog.setTitle(yesOrType);
+        dialog.setTitle(getString(R.string.group_remove_message,
+                memberList.get(position).getRealname()));
         dialog.setItems(list);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

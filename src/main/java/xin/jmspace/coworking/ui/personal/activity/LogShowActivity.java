@@ -31,8 +31,7 @@ public class LogShowActivity extends NewBaseActivity {
         String logName = getIntent().getStringExtra("logName");
         File logFile = new File(getExternalCacheDir(), logName+".txt");
         String logString = readFile(logFile);
-        String parseLogString = parseLogContent(logString);
-        tv_log_show.setText(parseLogString);
+        tv_log_show.setText(parseLogContent(logString));
     }
 
     //对捕获的异常日志内容进行显示处理
