@@ -1,6 +1,5 @@
 package xin.jmspace.coworking.ui.buy.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -33,7 +32,7 @@ public class RentLongPayActivity extends NewBaseActivity implements OrderStation
         ButterKnife.bind(this);
 
         // Registered in onCreate, before the fragment can trigger a payment through PayManager.
-        PayManager.getInstance().init((Activity) this);
+        PayManager.getInstance().init(this);
 
         orderDetail = getIntent().getParcelableExtra("data");
 

@@ -1,6 +1,5 @@
 package xin.jmspace.coworking.ui.buy.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -139,7 +138,7 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
         ButterKnife.bind(this);
         // Attaches this activity to the shared PayManager before any pay or retry call goes
         // through it.
-        PayManager.getInstance().init((Activity) this);
+        PayManager.getInstance().init(this);
         // Order matters here: onRetry sets orderId, and handleBackPressed reads it to build the
         // request.
         onRetry();

@@ -1,6 +1,5 @@
 package xin.jmspace.coworking.ui.buy.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -326,7 +325,7 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rent_hour_order_affirm_activity);
         ButterKnife.bind(this);
-        PayManager.getInstance().init((Activity) this);
+        PayManager.getInstance().init(this);
         // Must run after ButterKnife.bind, because onRetry touches mRentNumber, and before
         // onResume, which needs stationInfo and paymentFragment.
         onRetry();

@@ -1,6 +1,5 @@
 package xin.jmspace.coworking.ui.buy.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -64,7 +63,7 @@ public class StationLongPaymentDetailsActivity extends NewBaseActivity implement
         ButterKnife.bind(this);
 
         // PayManager must hold this activity before any pay or retry call below.
-        PayManager.getInstance().init((Activity) this);
+        PayManager.getInstance().init(this);
         initViews();
     }
 

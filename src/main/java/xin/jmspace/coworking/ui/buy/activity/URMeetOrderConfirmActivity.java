@@ -1,6 +1,5 @@
 package xin.jmspace.coworking.ui.buy.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -161,7 +160,7 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
         ButterKnife.bind(this);
         // Registers this activity with the pay manager before any payment can be started from this
         // screen.
-        PayManager.getInstance().init((Activity) this);
+        PayManager.getInstance().init(this);
         intentMap = (HashMap<String, String>) getIntent().getSerializableExtra("map");
 
         // Loaded once here; onActivityResult indexes it with the theme index returned by

@@ -1,6 +1,5 @@
 package xin.jmspace.coworking.ui.personal.order;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,7 +47,7 @@ public class MeetRoomOrderPayNowActivity extends OrderPayNowActivity
         if (!TextUtils.isEmpty(orderId)) {
             loadOrderInfo();
         }
-        PayManager.getInstance().init((Activity) this);
+        PayManager.getInstance().init(this);
     }
 
     @Override
