@@ -148,7 +148,7 @@ public class ActivitesListFragment extends BaseFragment implements ActivitesList
                 Bundle bundle = new Bundle();
                 // Relies on ActivitiesVo being Parcelable. The position is sent along so the
                 // result for request code 0 can remove this row.
-                bundle.putParcelable("activitiesVo", (Parcelable) activities.get(position));
+                bundle.putParcelable("activitiesVo", activities.get(position));
                 bundle.putInt("position", position);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 0);

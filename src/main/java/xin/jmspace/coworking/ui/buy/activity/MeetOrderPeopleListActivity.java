@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -125,7 +124,7 @@ public class MeetOrderPeopleListActivity extends NewBaseActivity {
                 // of the selection.
                 if (peopleAdapter.selectMode == 2) {
                     Intent intent = new Intent(MeetOrderPeopleListActivity.this, RentHourMeetOrderPeopleEditActivity.class);
-                    intent.putExtra("UserVo", (Parcelable) userVos.get(position));
+                    intent.putExtra("UserVo", userVos.get(position));
                     intent.putExtra("UserVos", userVos);
                     startActivityForResult(intent, 1);
                 } else {

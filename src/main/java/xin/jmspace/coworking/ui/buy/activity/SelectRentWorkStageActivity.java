@@ -3,7 +3,6 @@ package xin.jmspace.coworking.ui.buy.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,7 +65,7 @@ public class SelectRentWorkStageActivity extends NewBaseActivity{
                 Intent data = new Intent();
                 // Position 0 is the title row inserted before the stations. The -1 offset maps
                 // positions 1..n onto workStages.
-                data.putExtra("WorkStageVo", (Parcelable) workStages.get(position - 1));
+                data.putExtra("WorkStageVo", workStages.get(position - 1));
                 setResult(Activity.RESULT_OK, data);
                 finish();
 

@@ -2,7 +2,6 @@ package xin.jmspace.coworking.ui.buy.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -109,7 +108,7 @@ public class SelectWorkStageActivity extends NewBaseActivity {
             public void onItemClick(int position) {
                 Intent intent = new Intent();
                 // The position indexes stageItems, the same list that was handed to the adapter.
-                intent.putExtra("WorkStageItemVo", (Parcelable) stageItems.get(position));
+                intent.putExtra("WorkStageItemVo", stageItems.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }
