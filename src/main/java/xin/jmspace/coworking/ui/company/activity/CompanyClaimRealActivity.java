@@ -225,12 +225,12 @@ public class CompanyClaimRealActivity extends UploadImgActivity {
     @Override
     protected void confirmExit() {
         // changed when any field differs from the initial value or a local image is set
-        boolean isChange = !MentionSpanUtils.isEqualIgnoreEmpty((CharSequence) initialUserName,
-                (CharSequence) mCompanyClaimRealName.getText().toString().trim())
-                || (!MentionSpanUtils.isEqualIgnoreEmpty((CharSequence) initialIdentityCode,
-                (CharSequence) mCompanyClaimRealCartNum.getText().toString().trim()))
-                || (!MentionSpanUtils.isEqualIgnoreEmpty((CharSequence) initialMobile,
-                (CharSequence) mCompanyClaimRealMobile.getText().toString().trim()));
+        boolean isChange = !MentionSpanUtils.isEqualIgnoreEmpty(initialUserName,
+                mCompanyClaimRealName.getText().toString().trim())
+                || (!MentionSpanUtils.isEqualIgnoreEmpty(initialIdentityCode,
+                mCompanyClaimRealCartNum.getText().toString().trim()))
+                || (!MentionSpanUtils.isEqualIgnoreEmpty(initialMobile,
+                mCompanyClaimRealMobile.getText().toString().trim()));
         // Any local image path counts as a change, including one passed in through "identityLocal"
         // when the screen opened.
         isChange = isChange || !TextUtils.isEmpty(getLocalImagePath());
