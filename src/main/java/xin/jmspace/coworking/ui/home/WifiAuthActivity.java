@@ -193,7 +193,7 @@ public class WifiAuthActivity extends NewBaseActivity {
                         String tag = o;
                         // A body that does not start with "[" is parsed as a single object.
                         if (!(tag == null || !tag.startsWith("["))) {
-                            ArrayList<WifiAuth> mineLists = (ArrayList) new Gson().fromJson(tag, new TypeToken<ArrayList<WifiAuth>>() {
+                            ArrayList<WifiAuth> mineLists = new Gson().fromJson(tag, new TypeToken<ArrayList<WifiAuth>>() {
                             }.getType());
                             if (!(mineLists == null || mineLists.isEmpty())) {
                                 wifiAuth = mineLists.get(0);

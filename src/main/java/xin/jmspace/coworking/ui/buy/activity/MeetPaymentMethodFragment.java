@@ -14,7 +14,6 @@ import cn.lanlarex.businessbase.user.beans.UserVo;
 import com.brarevio.loginpersonal.ui.login.api.UserManager;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.manager.api.WorkspaceManager;
@@ -48,10 +47,10 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
             return;
         }
         mViewPaymentIdentity.setUserCoupon(!this.roomReserve.isInLimit() && this.roomReserve.getIsCoupons() == 1);
-        this.setPaymentActionCallback((PaymentActionCallback) this);
-        this.setPaymentChangedListener((OnPaymentChangedListener) this);
+        this.setPaymentActionCallback(this);
+        this.setPaymentChangedListener(this);
         this.setMaxAmount(roomReserve.getTotalPrice());
-        this.setCompanyList((List) this.roomReserve.getList());
+        this.setCompanyList(this.roomReserve.getList());
 
         mViewPaymentIdentity.setCompanyEnabled(this.roomReserve.isInLimit() ? false : true);
 

@@ -188,7 +188,7 @@ public class CompanyMainActivity extends NewBaseActivity
         adapter = new CompanyMainAdapter();
         adapter.activity = this;
         adapter.setViewProvider(this);
-        adapter.setItemClickListener((InfoFlowAdapter.ItemClickListener<FeedVo>)this);
+        adapter.setItemClickListener(this);
         adapter.setFilterListener(this);
         mCompanyMainRecyclerView.setLayoutManager(layoutManager);
         mCompanyMainRecyclerView.setAdapter(adapter);

@@ -292,7 +292,7 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
 
             @Override
             public boolean handleError(HttpError error) {
-                setDefaultGroup((ArrayList<GroupVo>) null);
+                setDefaultGroup(null);
                 return super.handleError(error);
             }
         });
