@@ -83,7 +83,7 @@ public class DeskLongOrderListFragment extends LoadListFragment<DeskLongOrderVo>
 
     @Override
     protected void loadData(int page) {
-        getParentActivity().request(createItemView(page),
+        getParentActivity().request(createRequest(page),
                 new TypeToken<ApiResponse<List<DeskLongOrderVo>>>() {
                 }.getType(), page == 1, new ErrorCallback<ApiResponse<List<DeskLongOrderVo>>>() {
                     @Override
@@ -104,7 +104,7 @@ public class DeskLongOrderListFragment extends LoadListFragment<DeskLongOrderVo>
     }
 
     @Override
-    protected ApiCall createItemView(int page) {
+    protected ApiCall createRequest(int page) {
         Map<String, String> params = CommonParams.getParams();
         int orderStatus = getArguments().getInt("orderStatus");
         // -1 is the "all" tab, so the status parameter is left out rather than sent.

@@ -237,7 +237,7 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
 
     protected abstract void loadData(int page);
 
-    protected abstract ApiCall createItemView(int viewType);
+    protected abstract ApiCall createRequest(int page);
 
     public BaseListAdapter getAdapter() {
         return adapter;

@@ -40,7 +40,7 @@ public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> impleme
     protected void loadData(int page) {
         // Only page 1 passes true as the third argument, so the first page request is flagged
         // differently from follow-up pages.
-        getParentActivity().request(createItemView(page),
+        getParentActivity().request(createRequest(page),
                 new TypeToken<ApiResponse<List<UserVo>>>() {
                 }.getType(), page == 1, new ErrorCallback<ApiResponse<List<UserVo>>>() {
             @Override
@@ -97,7 +97,7 @@ public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> impleme
     }
 
     @Override
-    protected ApiCall createItemView(int lastId) {
+    protected ApiCall createRequest(int lastId) {
         return CompanyApi.getInstance().getCompanyApplyList(lastId, companyId);
     }
 

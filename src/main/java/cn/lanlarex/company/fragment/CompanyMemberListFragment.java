@@ -38,7 +38,7 @@ public class CompanyMemberListFragment extends LoadListFragment<UserVo> implemen
 
     @Override
     protected void loadData(int page) {
-        getParentActivity().request(createItemView(page),
+        getParentActivity().request(createRequest(page),
                 new TypeToken<ApiResponse<List<UserVo>>>() {
                 }.getType(), page==1, new ErrorCallback<ApiResponse<List<UserVo>>>() {
             @Override
@@ -98,7 +98,7 @@ public class CompanyMemberListFragment extends LoadListFragment<UserVo> implemen
         return adapter;
     }
     @Override
-    protected ApiCall createItemView(int lastId) {
+    protected ApiCall createRequest(int lastId) {
 
         // lastId is the page number passed from loadData.
         return CompanyApi.getInstance().getCompanyUserList(lastId, userCompany.getCompany().getId());

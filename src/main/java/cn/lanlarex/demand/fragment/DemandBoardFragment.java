@@ -60,7 +60,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
 
     @Override
     protected void loadData(int pageIndex) {
-        getParentActivity().request(createItemView(pageIndex), new TypeToken<ApiResponse<List<DemandVo>>>(){}.getType(), pageIndex == 1, new ErrorCallback<ApiResponse<List<DemandVo>>>() {
+        getParentActivity().request(createRequest(pageIndex), new TypeToken<ApiResponse<List<DemandVo>>>(){}.getType(), pageIndex == 1, new ErrorCallback<ApiResponse<List<DemandVo>>>() {
             @Override
             public void onSuccess(ApiResponse<List<DemandVo>> obj) {
                 onDataLoaded(obj);
@@ -80,7 +80,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
     }
 
     @Override
-    protected ApiCall createItemView(int pageIndex) {
+    protected ApiCall createRequest(int pageIndex) {
         // The filter is the comma-joined id string, or null when no type is selected.
         return DemandApi.getInstance().getNewsList(pageIndex,createLayoutManager());
     }

@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Shows one demand as a header row followed by its paged replies. The detail request runs before
- * any reply page is fetched, and each reply page comes from createItemView.
+ * any reply page is fetched, and each reply page comes from createRequest.
  */
 public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
     private int demandId;
@@ -99,7 +99,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
      * no items, because -1 is not a valid position.
      */
     private void updateEmptyView(int i) {
-        getParentActivity().request(createItemView(i), new TypeToken<ApiResponse<List<DemandReplyVo>>>() {
+        getParentActivity().request(createRequest(i), new TypeToken<ApiResponse<List<DemandReplyVo>>>() {
         }.getType(), false, new ErrorCallback<ApiResponse<List<DemandReplyVo>>>() {
             @Override
             public void onSuccess(ApiResponse<List<DemandReplyVo>> listApiResponse) {
@@ -341,7 +341,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
     }
 
     @Override
-    protected ApiCall createItemView(int i) {
+    protected ApiCall createRequest(int i) {
         return DemandApi.getInstance().getComments(demandId, i);
     }
 

@@ -77,7 +77,7 @@ public class GroupNewsSendToActivity extends BaseActivity {
 
         @Override
         protected void loadData(final int page) {
-            getParentActivity().request(createItemView(page), new TypeToken<ApiResponse<List<GroupVo>>>() {
+            getParentActivity().request(createRequest(page), new TypeToken<ApiResponse<List<GroupVo>>>() {
             }.getType(), new ResponseCallback<ApiResponse<List<GroupVo>>>() {
                 @Override
                 public void onSuccess(ApiResponse<List<GroupVo>> listApiResponse) {
@@ -124,7 +124,7 @@ public class GroupNewsSendToActivity extends BaseActivity {
         }
 
         @Override
-        protected ApiCall createItemView(int page) {
+        protected ApiCall createRequest(int page) {
             return GroupRepository.getInstance().getMyGroupList(page);
         }
 

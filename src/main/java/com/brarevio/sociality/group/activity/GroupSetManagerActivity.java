@@ -166,7 +166,7 @@ public class GroupSetManagerActivity extends BaseActivity {
         private GroupSetManagerAdapter adapter4;
 
         /**
-         * The keyword is stored before the refresh so createItemView picks it up. No refresh
+         * The keyword is stored before the refresh so createRequest picks it up. No refresh
          * layout is passed.
          */
         public void search(String keyword) {
@@ -185,7 +185,7 @@ public class GroupSetManagerActivity extends BaseActivity {
 
         @Override
         protected void loadData(final int pageNum) {
-            ApiCall call = createItemView(pageNum);
+            ApiCall call = createRequest(pageNum);
             // A null call produces an empty page instead of a request.
             if (call == null) {
                 onDataLoaded(new ApiResponse<List<UserVo>>());
@@ -231,7 +231,7 @@ public class GroupSetManagerActivity extends BaseActivity {
         }
 
         @Override
-        protected ApiCall createItemView(int pageNum) {
+        protected ApiCall createRequest(int pageNum) {
             // A null or empty keyword lists all members. Otherwise filterUsers is used with a
             // fixed 1.
             if (TextUtils.isEmpty(searchKeyword)) {

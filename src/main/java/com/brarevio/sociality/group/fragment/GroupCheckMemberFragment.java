@@ -49,7 +49,7 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
 
     @Override
     protected void loadData(int page) {
-        getParentActivity().request(createItemView(page), new TypeToken<ApiResponse<List<UserVo>>>() {
+        getParentActivity().request(createRequest(page), new TypeToken<ApiResponse<List<UserVo>>>() {
         }.getType(), false, new ResponseCallback<ApiResponse<List<UserVo>>>() {
             @Override
             public void onSuccess(ApiResponse<List<UserVo>> response) {
@@ -94,7 +94,7 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
     }
 
     @Override
-    protected ApiCall createItemView(int page) {
+    protected ApiCall createRequest(int page) {
         return GroupRepository.getInstance().getApplyMembers(page, groupId);
     }
 

@@ -49,7 +49,7 @@ public class GroupMemberListFragment extends LoadListFragment<UserVo> implements
 
     @Override
     protected void loadData(int page) {
-        getParentActivity().request(createItemView(page), new TypeToken<ApiResponse<List<UserVo>>>() {
+        getParentActivity().request(createRequest(page), new TypeToken<ApiResponse<List<UserVo>>>() {
         }.getType(), false, new ResponseCallback<ApiResponse<List<UserVo>>>() {
             @Override
             public void onSuccess(ApiResponse<List<UserVo>> response) {
@@ -72,7 +72,7 @@ public class GroupMemberListFragment extends LoadListFragment<UserVo> implements
     }
 
     @Override
-    protected ApiCall createItemView(int page) {
+    protected ApiCall createRequest(int page) {
         // group comes from the "GroupVo" argument and must be non-null before the first page
         // loads.
         if (isFans)

@@ -99,7 +99,7 @@ public class FollowListActivity extends BaseActivity {
 
         @Override
         protected void loadData(int page) {
-            getParentActivity().request(createItemView(page), new TypeToken<ApiResponse<List<UserVo>>>() {
+            getParentActivity().request(createRequest(page), new TypeToken<ApiResponse<List<UserVo>>>() {
             }.getType(), page==1, new ErrorCallback<ApiResponse<List<UserVo>>>() {
                 @Override
                 public void onSuccess(ApiResponse<List<UserVo>> data) {
@@ -123,7 +123,7 @@ public class FollowListActivity extends BaseActivity {
         }
 
         @Override
-        protected ApiCall createItemView(int page) {
+        protected ApiCall createRequest(int page) {
             return UserManager.getInstance().getUserPage(page, userId);
         }
 
