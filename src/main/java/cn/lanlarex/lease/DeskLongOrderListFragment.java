@@ -121,7 +121,7 @@ public class DeskLongOrderListFragment extends LoadListFragment<DeskLongOrderVo>
      * Opens the workstage detail route for this row. The workstage id goes as a string extra.
      */
     protected void updateEmptyView(int position) {
-        DeskLongOrderVo bean = ((DeskLongOrderAdapter) getAdapter()).getItem2(position);
+        DeskLongOrderVo bean = ((DeskLongOrderAdapter) getAdapter()).getDataItem(position);
         Intent intent = new Intent();
         intent.putExtra("workStageId", String.valueOf(bean.getWorkstageId()));
         Router.getInstance().open(getActivity(), Router.getInstance().getBaseUrl() + "workStageDetail", intent);
@@ -131,7 +131,7 @@ public class DeskLongOrderListFragment extends LoadListFragment<DeskLongOrderVo>
      * Uses request code 1, which onActivityResult turns into a refresh on RESULT_OK.
      */
     protected void openOrderDetail(int position) {
-        DeskLongOrderVo bean = ((DeskLongOrderAdapter) getAdapter()).getItem2(position);
+        DeskLongOrderVo bean = ((DeskLongOrderAdapter) getAdapter()).getDataItem(position);
         Intent intent = new Intent(getActivity(), RentStationLongOrderDetailsActivity.class);
         intent.putExtra("id", bean.getId());
         startActivityForResult(intent, 1);
@@ -141,7 +141,7 @@ public class DeskLongOrderListFragment extends LoadListFragment<DeskLongOrderVo>
      * Remembers the row, because onPayNow and startPay read its current lease cycle.
      */
     protected void payOrder(int position) {
-        selectedOrder = ((DeskLongOrderAdapter) getAdapter()).getItem2(position);
+        selectedOrder = ((DeskLongOrderAdapter) getAdapter()).getDataItem(position);
         showPayDialog(selectedOrder);
     }
 
@@ -154,7 +154,7 @@ public class DeskLongOrderListFragment extends LoadListFragment<DeskLongOrderVo>
                     public void onClick(DialogInterface dialog, int which) {
                         // The row is looked up by position again when the user confirms, not when
                         // the dialog opens.
-                        DeskLongOrderVo bean = ((DeskLongOrderAdapter) getAdapter()).getItem2(position);
+                        DeskLongOrderVo bean = ((DeskLongOrderAdapter) getAdapter()).getDataItem(position);
                         cancelOrder(bean);
                     }
                 }).create().show();
@@ -290,7 +290,7 @@ public class DeskLongOrderListFragment extends LoadListFragment<DeskLongOrderVo>
         @Override
         public void bindViewHolder(BaseHolder holder, final int position) {
             DeskLongOrderHolder mHolder = (DeskLongOrderHolder) holder;
-            final DeskLongOrderVo bean = getItem2(position);
+            final DeskLongOrderVo bean = getDataItem(position);
             Context context = mHolder.itemView.getContext();
             mHolder.workstageNameView.setText(bean.getWorkStageName());
             mHolder.workstageNameView.setOnClickListener(new View.OnClickListener() {

@@ -164,7 +164,7 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
         @Override
         public void bindItemViewHolder(BaseHolder holder, int position) {
             PlaceHolder placeHolder = (PlaceHolder) holder;
-            WorkstagePlaceVo place = getItem2(position);
+            WorkstagePlaceVo place = getDataItem(position);
             Context context = placeHolder.itemView.getContext();
             // Requests the image at 100x65 dp in pixels, for example 300x195 px at density 3.
             ImageLoader.display(context, placeHolder.image, ImageLoader.getResizedUrl(place.getImg(), DensityUtils.dp2px(context, 100f), DensityUtils.dp2px(context, 65f)), R.drawable.uw_default_image_bg, R.drawable.uw_default_image_bg, DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f));
@@ -208,7 +208,7 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
 
     @Override
     public void onItemClick(int position) {
-        WorkstagePlaceVo place = adapter.getItem2(position);
+        WorkstagePlaceVo place = adapter.getDataItem(position);
         Router.getInstance().open(this, buildPlaceUrl(place.getId()));
     }
 

@@ -301,7 +301,7 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
          * Returns null before any items exist. Otherwise position is a data index, with headers
          * excluded.
          */
-        public T getItem2(int position) {
+        public T getDataItem(int position) {
             return items == null ? null : items.get(position);
         }
 

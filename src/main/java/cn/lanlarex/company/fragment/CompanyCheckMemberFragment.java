@@ -81,9 +81,9 @@ public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> impleme
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
-                // getItem2 maps the clicked position to its UserVo, and that user's id is sent to
+                // getDataItem maps the clicked position to its UserVo, and that user's id is sent to
                 // the profile route as "uid".
-                intent.putExtra("uid", ((CompanyMemberListAdapter) getAdapter()).getItem2(position).getId());
+                intent.putExtra("uid", ((CompanyMemberListAdapter) getAdapter()).getDataItem(position).getId());
                 Router.getInstance().open(getContext(), Router.getInstance().getBaseUrl() + "profile", intent);
             }
 
@@ -137,7 +137,7 @@ public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> impleme
      */
     public void handleApply(final int position, final int status) {
         final CompanyMemberListAdapter adapter = (CompanyMemberListAdapter) getAdapter();
-        final UserVo userVo = adapter.getItem2(position);
+        final UserVo userVo = adapter.getDataItem(position);
         final int userId = userVo.getId();
         getParentActivity().request(CompanyApi.getInstance().addCompanyUser(companyId, userId, status),
                 Object.class,

@@ -76,7 +76,7 @@ public class CompanyMemberListFragment extends LoadListFragment<UserVo> implemen
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
-                intent.putExtra("uid", ((CompanyMemberListAdapter) getAdapter()).getItem2(position).getId());
+                intent.putExtra("uid", ((CompanyMemberListAdapter) getAdapter()).getDataItem(position).getId());
                 Router.getInstance().open(getContext(), Router.getInstance().getBaseUrl() + "profile", intent);
             }
             @Override
@@ -88,7 +88,7 @@ public class CompanyMemberListFragment extends LoadListFragment<UserVo> implemen
                 if (position <= adapter.getItemCount()) {
                     // The signed-in user (UserVo.get) is never offered self-removal. The
                     // comparison relies on UserVo.equals.
-                    if (!adapter.getItem2(position).equals(UserVo.get(getActivity()))) {
+                    if (!adapter.getDataItem(position).equals(UserVo.get(getActivity()))) {
                         showRemoveDialog(position);
                     }
                 }
@@ -115,7 +115,7 @@ public class CompanyMemberListFragment extends LoadListFragment<UserVo> implemen
         final ListDialog dialog = new ListDialog(getContext());
         final CompanyMemberListAdapter adapter = (CompanyMemberListAdapter) getAdapter();
         final String[] items = {getString(R.string.remove_member1)};
-        dialog.setTitle(getString(R.string.company_remove_message, adapter.getItem2(position).getRealname()));
+        dialog.setTitle(getString(R.string.company_remove_message, adapter.getDataItem(position).getRealname()));
         dialog.setItems(items);
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -66,7 +66,7 @@ public class DemandCompanyActivity extends BaseActivity {
             intent.putExtra("CompanyList", new ArrayList<CompanyVo>(companyFragment.getAdapter().getItems()));
             // The last item is returned as the chosen company; the list must hold at least one
             // item, or the index -1 throws.
-            intent.putExtra("CompanyInfo", (CompanyVo) companyFragment.getAdapter().getItem2(companyFragment.getAdapter().getItems().size() - 1));
+            intent.putExtra("CompanyInfo", (CompanyVo) companyFragment.getAdapter().getDataItem(companyFragment.getAdapter().getItems().size() - 1));
             setResult(RESULT_OK, intent);
         }
         // With no change, no result is set and the caller receives RESULT_CANCELED.

@@ -202,7 +202,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
             // the current first item loses its top flag. Items [A(top), B, C] with C made top
             // become [C, A, B], and A is set to 0.
             if(vo.getTop() == 1 && getItems().get(position).getTop() != 1){
-                getItem2(0).setTop(0);
+                getDataItem(0).setTop(0);
 
                 List<DemandVo> demandVos = new ArrayList<>();
                 List<DemandVo> leftItems = getItems();
@@ -264,9 +264,9 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
         @Override
         public void bindItemViewHolder(BaseHolder holder, final int position) {
             DemandItemHolder demandHolder = (DemandItemHolder)holder;
-            final DemandVo demandVo = getItem2(position);
+            final DemandVo demandVo = getDataItem(position);
             final Context context = demandHolder.itemView.getContext();
-            demandHolder.bind(getItem2(position));
+            demandHolder.bind(getDataItem(position));
             demandHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

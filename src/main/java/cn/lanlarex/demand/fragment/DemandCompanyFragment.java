@@ -66,7 +66,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
         Intent intent = new Intent();
         // The list is copied into a new ArrayList, so it includes companies created on this
         // screen.
-        intent.putExtra("CompanyInfo", (CompanyVo) getAdapter().getItem2(position));
+        intent.putExtra("CompanyInfo", (CompanyVo) getAdapter().getDataItem(position));
         intent.putExtra("CompanyList", new ArrayList(getAdapter().getItems()));
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
@@ -131,7 +131,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
         @Override
         public void bindItemViewHolder(BaseHolder holder, int position) {
             CompanyItemHolder itemHolder = (CompanyItemHolder) holder;
-            CompanyVo companyVo = getItem2(position);
+            CompanyVo companyVo = getDataItem(position);
             Context context = itemHolder.itemView.getContext();
 
             itemHolder.logoView.setText(companyVo.getName());

@@ -144,7 +144,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
             if (type != 0) {
                 return type;
             }
-            DemandReplyVo replyVo = getItem2(position - headerCount);
+            DemandReplyVo replyVo = getDataItem(position - headerCount);
             return replyVo.getHolderType();
         }
 
@@ -174,13 +174,13 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
         @Override
         public void bindItemViewHolder(BaseHolder holder, int position) {
 
-            DemandReplyVo item = getItem2(position);
+            DemandReplyVo item = getDataItem(position);
             if (item.getHolderType() == 1) {
                 bindReplyToggle(holder);
             } else {
                 ReplyHolder replyHolder = (ReplyHolder) holder;
 
-                replyHolder.bindReply(getItem2(position));
+                replyHolder.bindReply(getDataItem(position));
             }
         }
 

@@ -91,7 +91,7 @@ public class LikeListActivity extends BaseActivity {
             // The list is built with a FollowListAdapter in createAdapter, so this cast holds.
             FollowListAdapter adapter = (FollowListAdapter) getAdapter();
             Intent intent = new Intent();
-            intent.putExtra("uid", adapter.getItem2(position).getId());
+            intent.putExtra("uid", adapter.getDataItem(position).getId());
             Router.getInstance().open(getContext(), "profile", intent);
         }
 
@@ -113,7 +113,7 @@ public class LikeListActivity extends BaseActivity {
         @Override
         public void bindItemViewHolder(BaseHolder holder, int position) {
             FollowHolder followHolder = (FollowHolder) holder;
-            UserVo user = getItem2(position);
+            UserVo user = getDataItem(position);
 
             // This mutates the UserVo that getItem returns. Its workstage names stay cleared for
             // any later use of that object.

@@ -172,7 +172,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
-                UserVo userVo = (UserVo) adapter.getItem2(position);
+                UserVo userVo = (UserVo) adapter.getDataItem(position);
                 intent.putExtra("uid", userVo.getId());
                 Router.getInstance().open(getContext(), "profile", intent);
             }

@@ -35,7 +35,7 @@ public class FollowListAdapter extends LoadListFragment.BaseListAdapter<UserVo> 
         FollowHolder holder = (FollowHolder) h;
 
         // A null item leaves the row's views as they were last bound.
-        final UserVo user = getItem2(i);
+        final UserVo user = getDataItem(i);
         if(user != null){
             SpannableString name = new SpannableString(MentionSpanUtils.getDisplayName(user));
             holder.nameView.setText(name);

@@ -132,7 +132,7 @@ public class GroupNewsSendToActivity extends BaseActivity {
         public void onItemClick(int position) {
             Intent data = new Intent();
             // Positions count the special rows at the front, so position 0 is the open entry.
-            GroupVo groupVo = ((GroupNewsSendAdapter) getAdapter()).getItem2(position);
+            GroupVo groupVo = ((GroupNewsSendAdapter) getAdapter()).getDataItem(position);
             data.putExtra("groupId", groupVo.getId());
             data.putExtra("groupName", groupVo.getGroupName());
             Activity activity = getActivity();

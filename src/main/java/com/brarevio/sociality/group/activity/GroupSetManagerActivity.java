@@ -251,7 +251,7 @@ public class GroupSetManagerActivity extends BaseActivity {
         }
 
         private UserVo getUser(int sign) {
-            return adapter4.getItem2(sign);
+            return adapter4.getDataItem(sign);
         }
 
         private void showConfirmDialog(final int sign, final int status) {

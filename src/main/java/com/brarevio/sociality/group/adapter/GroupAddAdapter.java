@@ -32,7 +32,7 @@ public class GroupAddAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
      * its check box follows.
      */
     public void toggleSelected(int position) {
-        UserVo vo = getItem2(position);
+        UserVo vo = getDataItem(position);
         if (selectedUsers.contains(vo)) {
             selectedUsers.remove(vo);
         } else {
@@ -88,7 +88,7 @@ public class GroupAddAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
     public void bindItemViewHolder(BaseHolder holder, int viewType) {
         MyHolder myHolder = (MyHolder) holder;
         // The viewType parameter carries the item position here.
-        UserVo vo = getItem2(viewType);
+        UserVo vo = getDataItem(viewType);
         Context context= myHolder.itemView.getContext();
         // The avatar is requested at 55dp for both width and height.
         ImageLoader.display(context, myHolder.avatar, ImageLoader.getResizedUrl(vo.getHeadImageUrl(), DensityUtils.dp2px(context,55.0F), DensityUtils.dp2px(context,55.0F)), R.drawable.head_photo_default,R.drawable.head_photo_default);

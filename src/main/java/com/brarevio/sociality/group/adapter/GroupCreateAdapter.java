@@ -29,7 +29,7 @@ public class GroupCreateAdapter extends LoadListFragment.BaseListAdapter<UserVo>
     public void bindItemViewHolder(BaseHolder holder, int viewType) {
         GroupCreateHolder createHolder = (GroupCreateHolder) holder;
         // The viewType parameter carries the item position here.
-        UserVo vo = getItem2(viewType);
+        UserVo vo = getDataItem(viewType);
         // The avatar URL is passed without resizing, unlike in the picker list.
         ImageLoader.display(createHolder.itemView.getContext(),createHolder.avatar,vo.getHeadImageUrl(),R.drawable.head_photo_default,R.drawable.head_photo_default);
         createHolder.name.setText(vo.getRealname());

@@ -43,7 +43,7 @@ public class GroupIdentityAdapter extends LoadListFragment.BaseListAdapter<UserV
     @Override
     public void bindItemViewHolder(BaseHolder holder, int viewType) {
         IdentityViewHolder holder1 = (IdentityViewHolder) holder;
-        holder1.groupName.setText(getItem2(viewType).getRealname());
+        holder1.groupName.setText(getDataItem(viewType).getRealname());
         // viewType holds the item position, so the mark shows only on the row equal to
         // selectedPosition.
         holder1.selectedIcon.setVisibility(viewType == selectedPosition ? View.VISIBLE : View.GONE);

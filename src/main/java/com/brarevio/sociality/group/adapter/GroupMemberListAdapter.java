@@ -38,7 +38,7 @@ public class GroupMemberListAdapter extends LoadListFragment.BaseListAdapter<Use
 
     @Override
     public void bindItemViewHolder(BaseHolder holder, final int position) {
-        UserVo vo = getItem2(position);
+        UserVo vo = getDataItem(position);
 
         MemberHolder memberHolder = (MemberHolder) holder;
         // The first corp duty is used, or an empty string when the list is null or empty.

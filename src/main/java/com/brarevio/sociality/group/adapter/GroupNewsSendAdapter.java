@@ -32,7 +32,7 @@ public class GroupNewsSendAdapter extends LoadListFragment.BaseListAdapter<Group
     @Override
     public void bindItemViewHolder(BaseHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        GroupVo vo = getItem2(position);
+        GroupVo vo = getDataItem(position);
 
         viewHolder.nameView.setText(vo.getGroupName());
         // A new selectedId takes effect only when rows are bound again.

@@ -52,7 +52,7 @@ public class GroupSetManagerAdapter extends LoadListFragment.BaseListAdapter<Use
 
     @Override
     public void bindItemViewHolder(BaseHolder holder, final int position) {
-        UserVo vo = getItem2(position);
+        UserVo vo = getDataItem(position);
         if (vo == null) return;
         ManagerHolder userHolder = (ManagerHolder) holder;
         Context context = userHolder.itemView.getContext();

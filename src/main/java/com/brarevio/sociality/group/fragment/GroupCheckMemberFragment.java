@@ -113,7 +113,7 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
     }
 
     private UserVo getUser(int position) {
-        return ((GroupMemberListAdapter) getAdapter()).getItem2(position);
+        return ((GroupMemberListAdapter) getAdapter()).getDataItem(position);
     }
 
     private void showIgnoreDialog(final int position) {

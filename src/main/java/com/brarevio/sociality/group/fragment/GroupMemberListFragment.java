@@ -102,7 +102,7 @@ public class GroupMemberListFragment extends LoadListFragment<UserVo> implements
     }
 
     private UserVo getUser(int position) {
-        return ((GroupMemberListAdapter) getAdapter()).getItem2(position);
+        return ((GroupMemberListAdapter) getAdapter()).getDataItem(position);
     }
 
     private void showRemoveDialog(final int position) {

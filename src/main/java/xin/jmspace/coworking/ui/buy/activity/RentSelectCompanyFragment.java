@@ -77,7 +77,7 @@ public class RentSelectCompanyFragment extends StaticListFragment<CompanyVo> imp
         int meetingRoomId= getArguments() == null?0:getArguments().getInt("meetingRoomId",0);
         String  startTime=getArguments() == null?null:getArguments().getString("startTime");
         float orderTimeLength=Float.valueOf(getArguments() == null?null:getArguments().getString("orderTimeLength"));
-        int companyId=((CompanyVo)getAdapter().getItem2(position)).getId();
+        int companyId=((CompanyVo)getAdapter().getDataItem(position)).getId();
         getParentActivity().request(WorkspaceManager.getInstance().getMeetingRoomCompanyLimit(meetingRoomId,startTime,orderTimeLength,companyId), String.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -91,7 +91,7 @@ public class RentSelectCompanyFragment extends StaticListFragment<CompanyVo> imp
         ((RentSelectCompanyAdapter) getAdapter()).setSelectedPosition(position);
         getAdapter().notifyDataSetChanged();
         Intent data = new Intent();
-        data.putExtra("CompanyVo", (CompanyVo) getAdapter().getItem2(position));
+        data.putExtra("CompanyVo", (CompanyVo) getAdapter().getDataItem(position));
         getActivity().setResult(Activity.RESULT_OK, data);
         getActivity().finish();
     }

@@ -40,7 +40,7 @@ public class RentSelectCompanyAdapter extends LoadListFragment.BaseListAdapter<C
     @Override
     public void bindItemViewHolder(BaseHolder holder, int position) {
         ItemViewHolder hold = (ItemViewHolder) holder;
-        hold.mOrderCompanyText.setText(getItem2(position).getName());
+        hold.mOrderCompanyText.setText(getDataItem(position).getName());
         hold.mOrderCompanyRadio.setSelected(true);
         // Both branches set visibility because a recycled holder keeps the state from its previous
         // row.

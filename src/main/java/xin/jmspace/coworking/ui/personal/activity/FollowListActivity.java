@@ -132,7 +132,7 @@ public class FollowListActivity extends BaseActivity {
             FollowListAdapter adapter = (FollowListAdapter) getAdapter();
             Intent intent = new Intent();
             // Opens the "profile" route with the tapped user's id under "uid".
-            intent.putExtra("uid", adapter.getItem2(pos).getId());
+            intent.putExtra("uid", adapter.getDataItem(pos).getId());
             Router.getInstance().open(getContext(), "profile", intent);
         }
 

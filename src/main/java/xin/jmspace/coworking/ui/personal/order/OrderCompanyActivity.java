@@ -103,7 +103,7 @@ public class OrderCompanyActivity extends BaseActivity {
         // is always set in that mode because setCompanies() runs synchronously there.
         if (getIntent().hasExtra("postCompanyList")) {
             RentSelectCompanyAdapter adapter = (RentSelectCompanyAdapter) companyFragment.getAdapter();
-            CompanyVo vo = adapter.getItem2(adapter.getSelectedPosition());
+            CompanyVo vo = adapter.getDataItem(adapter.getSelectedPosition());
             Intent intent = new Intent();
             intent.putExtra("CompanyVo", vo);
             setResult(RESULT_OK, intent);
