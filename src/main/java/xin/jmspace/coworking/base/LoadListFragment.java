@@ -185,7 +185,7 @@ public abstract class LoadListFragment<T> extends cn.lanlarex.businessbase.base.
     public void onDataLoaded(ApiResponse<List<T>> response) {
         mRefreshLayout.finishRefresh();
         mNoDataLayout.setVisibility(View.GONE);
-        // The footer is added on the first response and removed again by onWorkstageClick when the
+        // The footer is added on the first response and removed again by updateNoDataVisibility when the
         // list is empty.
         if (adapter.footerCount == 0) {
             adapter.addFooter();
@@ -201,7 +201,7 @@ public abstract class LoadListFragment<T> extends cn.lanlarex.businessbase.base.
             adapter.setFooterState(-104);
         }
         // The merged item count decides mNoDataLayout's visibility, overriding the GONE set above.
-        onWorkstageClick((adapter.getContentItemCount()));
+        updateNoDataVisibility((adapter.getContentItemCount()));
     }
 
 
@@ -249,7 +249,7 @@ public abstract class LoadListFragment<T> extends cn.lanlarex.businessbase.base.
     /**
      * A count of 0 shows mNoDataLayout and drops the footer. Any other count hides it.
      */
-    private void onWorkstageClick(int count) {
+    private void updateNoDataVisibility(int count) {
 
         boolean isNoData = count == 0;
         mNoDataLayout.setVisibility(isNoData ? View.VISIBLE : View.GONE);
