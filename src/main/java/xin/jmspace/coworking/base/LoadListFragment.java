@@ -374,10 +374,10 @@ public abstract class LoadListFragment<T> extends cn.lanlarex.businessbase.base.
         }
 
         private void bindItem(RecyclerView.ViewHolder holder, int i) {
-            BaseHolder ItemView = (BaseHolder) holder;
-            ItemView.setPosition(i);
-            ItemView.setOnItemClickListener(itemClickListener);
-            onBindItem(ItemView, i);
+            BaseHolder itemHolder = (BaseHolder) holder;
+            itemHolder.setPosition(i);
+            itemHolder.setOnItemClickListener(itemClickListener);
+            onBindItem(itemHolder, i);
         }
 
         protected void bindHeader(Context context, RecyclerView.ViewHolder holder) {
