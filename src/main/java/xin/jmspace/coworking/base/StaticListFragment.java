@@ -73,7 +73,7 @@ public abstract class StaticListFragment<T> extends BaseFragment implements Mate
     protected void loadData(){
 
     }
-    protected ApiCall getExtraDecoration() {
+    protected ApiCall createRequest() {
         return null;
     }
 

@@ -38,7 +38,7 @@ public class LongRentDeskSelectCompanyFragment extends StaticListFragment<Compan
     }
 
     @Override
-    protected ApiCall getExtraDecoration() {
+    protected ApiCall createRequest() {
         return WorkspaceManager.getInstance().getUserCompanyList();
     }
 
@@ -52,7 +52,7 @@ public class LongRentDeskSelectCompanyFragment extends StaticListFragment<Compan
 
     @Override
     protected void loadData() {
-        getParentActivity().request(getExtraDecoration(), new TypeToken<ArrayList<CompanyVo>>() {
+        getParentActivity().request(createRequest(), new TypeToken<ArrayList<CompanyVo>>() {
         }.getType(), new ErrorResultCallback<ArrayList<CompanyVo>>() {
             @Override
             public void onSuccess(ArrayList<CompanyVo> companyVos) {
