@@ -82,14 +82,14 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
     @Override
     protected ApiCall createRequest(int pageIndex) {
         // The filter is the comma-joined id string, or null when no type is selected.
-        return DemandApi.getInstance().getNewsList(pageIndex,createLayoutManager());
+        return DemandApi.getInstance().getNewsList(pageIndex,joinSelectedTypeIds());
     }
 
     /**
      * Joins the selected type ids with commas. Ids 3, 7 and 12 give "3,7,12". No adapter or an
      * empty selection gives null.
      */
-    private String createLayoutManager(){
+    private String joinSelectedTypeIds(){
         ArrayList<DemandTypeVo> selectedTypes = initRefresh();
         if(selectedTypes == null || selectedTypes.isEmpty()){
             return null;
