@@ -44,7 +44,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
     private RecyclerView.OnScrollListener scrollListener;
 
     /**
-     * Set by addContentView so the list returns to the top once the refreshed data arrives. It is
+     * Set by reloadFromTop so the list returns to the top once the refreshed data arrives. It is
      * cleared after one use.
      */
     boolean refreshingFromTop = false;
@@ -110,7 +110,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
     /**
      * Reloads through onRefresh and marks the reload so the list scrolls to the top afterwards.
      */
-    public void addContentView() {
+    public void reloadFromTop() {
         refreshingFromTop = true;
         onRefresh((MaterialRefreshLayout) null);
     }
@@ -132,7 +132,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
      */
     public void setSelectedTypes(ArrayList<DemandTypeVo> list){
         adapter2.replaceSelectedTypes(list);
-        addContentView();
+        reloadFromTop();
     }
 
     public void initRecyclerView() {
@@ -369,14 +369,14 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
         if(!adapter2.addType(typeVo)){
             return;
         }
-        addContentView();
+        reloadFromTop();
     }
 
     void removeTypeFilter(DemandTypeVo typeVo){
         if(!adapter2.removeType(typeVo)){
             return;
         }
-        addContentView();
+        reloadFromTop();
     }
 
     private int selectedPosition;
@@ -393,7 +393,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
         super.onActivityResult(requestCode, resultCode, data);
 
         if(requestCode == 201 && resultCode == Activity.RESULT_OK){
-            addContentView();
+            reloadFromTop();
         }
         else if(requestCode == 202 && resultCode == Activity.RESULT_OK){
             // Any editType other than 101 or 102, including an absent one (-99), leaves the list
