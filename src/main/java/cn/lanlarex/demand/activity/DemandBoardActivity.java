@@ -197,7 +197,7 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
     private void showFilter() {
         filterShadow.setVisibility(View.VISIBLE);
         filterView.setData(demandTypes);
-        filterView.setSeletions(boardFragment.initRefresh());
+        filterView.setSeletions(boardFragment.getSelectedTypes());
         filterView.animateIn();
     }
 

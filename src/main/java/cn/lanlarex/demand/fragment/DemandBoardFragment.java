@@ -90,7 +90,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
      * empty selection gives null.
      */
     private String joinSelectedTypeIds(){
-        ArrayList<DemandTypeVo> selectedTypes = initRefresh();
+        ArrayList<DemandTypeVo> selectedTypes = getSelectedTypes();
         if(selectedTypes == null || selectedTypes.isEmpty()){
             return null;
         }
@@ -123,7 +123,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
     /**
      * Returns a copy, or null before createAdapter has run.
      */
-    public ArrayList<DemandTypeVo> initRefresh(){
+    public ArrayList<DemandTypeVo> getSelectedTypes(){
         return adapter2 == null ? null : adapter2.getSelectedTypes();
     }
 
