@@ -190,7 +190,7 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
             hideFilter();
 
         } else if (id == R.id.demand_float_button) {
-            boardFragment.initRecyclerView();
+            boardFragment.openNewDemand();
         }
     }
 

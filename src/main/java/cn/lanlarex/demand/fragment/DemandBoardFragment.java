@@ -135,7 +135,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
         reloadFromTop();
     }
 
-    public void initRecyclerView() {
+    public void openNewDemand() {
         Intent it = new Intent(getActivity() , DemandTakeActivity.class);
         // Request code 201 is handled in onActivityResult.
         startActivityForResult(it, 201);
@@ -243,7 +243,7 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
             headerHolder.editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    initRecyclerView();
+                    openNewDemand();
                 }
             });
             // A new tag adapter is made on each header bind and shares the live selectedTypes
