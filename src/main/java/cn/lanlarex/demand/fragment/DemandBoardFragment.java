@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class DemandBoardFragment extends LoadListFragment<DemandVo>{
 
-    private BoardAdapter adapter2 ;
+    private BoardAdapter boardAdapter ;
     private RecyclerView.OnScrollListener scrollListener;
 
     /**
@@ -75,8 +75,8 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
 
     @Override
     protected BaseListAdapter createAdapter() {
-        adapter2 = new BoardAdapter();
-        return adapter2;
+        boardAdapter = new BoardAdapter();
+        return boardAdapter;
     }
 
     @Override
@@ -124,14 +124,14 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
      * Returns a copy, or null before createAdapter has run.
      */
     public ArrayList<DemandTypeVo> getSelectedTypes(){
-        return adapter2 == null ? null : adapter2.getSelectedTypes();
+        return boardAdapter == null ? null : boardAdapter.getSelectedTypes();
     }
 
     /**
      * Needs the adapter to exist. It replaces the whole selection and then reloads.
      */
     public void setSelectedTypes(ArrayList<DemandTypeVo> list){
-        adapter2.replaceSelectedTypes(list);
+        boardAdapter.replaceSelectedTypes(list);
         reloadFromTop();
     }
 
@@ -366,14 +366,14 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
      * Reloads only when the selection actually changed.
      */
     void addTypeFilter(DemandTypeVo typeVo){
-        if(!adapter2.addType(typeVo)){
+        if(!boardAdapter.addType(typeVo)){
             return;
         }
         reloadFromTop();
     }
 
     void removeTypeFilter(DemandTypeVo typeVo){
-        if(!adapter2.removeType(typeVo)){
+        if(!boardAdapter.removeType(typeVo)){
             return;
         }
         reloadFromTop();
@@ -404,11 +404,11 @@ public class DemandBoardFragment extends LoadListFragment<DemandVo>{
                 // 101 removes the stored row. 102 replaces the matching demand with the returned
                 // "CompanyDemandVo".
                 case 101:
-                    adapter2.removeItem(selectedPosition);
+                    boardAdapter.removeItem(selectedPosition);
                     break;
                 case 102:
                     DemandVo vo = (DemandVo)data.getParcelableExtra("CompanyDemandVo");
-                    adapter2.updateItem(vo);
+                    boardAdapter.updateItem(vo);
                     break;
             }
         }
