@@ -55,14 +55,14 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
         }
 
         // Starts the detail request here rather than waiting for the first loadData call.
-        createLayoutManager();
+        loadDemandDetail();
     }
 
     @Override
     protected void loadData(int i) {
         // The demand itself is loaded first; replies are only requested once it is known
         if (demand == null) {
-            createLayoutManager();
+            loadDemandDetail();
         } else {
             updateEmptyView(i);
         }
@@ -74,7 +74,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
      * loadData calls go straight to the reply fetch. The listener is told about every successful
      * detail load, including reloads started from loadData.
      */
-    private void createLayoutManager() {
+    private void loadDemandDetail() {
         getParentActivity().request(DemandApi.getInstance().getNewsDetail(demandId), DemandVo.class, new ResponseCallback<DemandVo>() {
             @Override
             public void onSuccess(DemandVo demandVo) {
