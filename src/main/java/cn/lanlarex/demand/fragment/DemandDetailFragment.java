@@ -64,7 +64,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
         if (demand == null) {
             loadDemandDetail();
         } else {
-            updateEmptyView(i);
+            loadReplyPage(i);
         }
 
     }
@@ -80,7 +80,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
             public void onSuccess(DemandVo demandVo) {
                 demand = demandVo;
                 adapter3.updateDemand(demandVo);
-                updateEmptyView(1);
+                loadReplyPage(1);
                 if (replyListener != null) {
                     replyListener.onDemandClick(demandVo);
                 }
@@ -95,11 +95,11 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
     boolean scrollToBottom = false;
 
     /**
-     * Loads reply page i into the list. Math.max keeps the scroll target at 0 when the adapter has
+     * Loads the given reply page into the list. Math.max keeps the scroll target at 0 when the adapter has
      * no items, because -1 is not a valid position.
      */
-    private void updateEmptyView(int i) {
-        getParentActivity().request(createRequest(i), new TypeToken<ApiResponse<List<DemandReplyVo>>>() {
+    private void loadReplyPage(int page) {
+        getParentActivity().request(createRequest(page), new TypeToken<ApiResponse<List<DemandReplyVo>>>() {
         }.getType(), false, new ErrorCallback<ApiResponse<List<DemandReplyVo>>>() {
             @Override
             public void onSuccess(ApiResponse<List<DemandReplyVo>> listApiResponse) {
