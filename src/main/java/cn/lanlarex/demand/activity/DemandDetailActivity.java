@@ -251,7 +251,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
                 updateSendButton();
                 // This makes finish() report result 102 with the refreshed data.
                 changed = true;
-                detailFragment.addContentView();
+                detailFragment.onReplyAdded();
             }
 
             @Override

@@ -89,7 +89,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
     }
 
     /**
-     * Set by addContentView so that the next reply page to load scrolls to the last row. It is
+     * Set by onReplyAdded so that the next reply page to load scrolls to the last row. It is
      * cleared after one use.
      */
     boolean scrollToBottom = false;
@@ -353,7 +353,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
      * Adds one to the header count, rebuilds the header and reloads, scrolling to the end once the
      * page arrives. demand must already be loaded, or this throws NullPointerException.
      */
-    public void addContentView() {
+    public void onReplyAdded() {
         scrollToBottom = true;
         demand.setReplyCnt(demand.getReplyCnt() + 1);
         adapter3.updateDemand(demand);
@@ -369,7 +369,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
 
     /**
      * Lowers the header count by one and reloads. It needs the same non-null demand as
-     * addContentView, and nothing stops the count from going below 0.
+     * onReplyAdded, and nothing stops the count from going below 0.
      */
     public void initRefresh() {
         demand.setReplyCnt(demand.getReplyCnt() - 1);
@@ -382,7 +382,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
 
 
     /**
-     * Only the header shows the given object. The demand field used by addContentView and
+     * Only the header shows the given object. The demand field used by onReplyAdded and
      * initRefresh keeps its earlier value.
      */
     public void setDemand(DemandVo demand) {
