@@ -363,7 +363,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * 101 means deleted and 102 means changed, with the value from
-     * detailFragment.initRecyclerView() attached. If neither happened, no result is set.
+     * detailFragment.getDemand() attached. If neither happened, no result is set.
      */
     @Override
     public void finish() {
@@ -375,7 +375,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         } else if (changed) {
             Intent intent = new Intent();
             intent.putExtra("editType", 102);
-            intent.putExtra("CompanyDemandVo",detailFragment.initRecyclerView());
+            intent.putExtra("CompanyDemandVo",detailFragment.getDemand());
             setResult(RESULT_OK, intent);
         }
         super.finish();

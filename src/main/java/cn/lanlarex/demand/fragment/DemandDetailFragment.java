@@ -363,7 +363,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
     /**
      * Returns the loaded demand, or null before the detail request has answered.
      */
-    public DemandVo initRecyclerView() {
+    public DemandVo getDemand() {
         return demand;
     }
 
