@@ -300,7 +300,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(Object o) {
                 changed = true;
-                detailFragment.initRefresh();
+                detailFragment.onReplyDeleted();
             }
         });
     }

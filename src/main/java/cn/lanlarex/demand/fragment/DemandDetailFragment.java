@@ -371,7 +371,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
      * Lowers the header count by one and reloads. It needs the same non-null demand as
      * onReplyAdded, and nothing stops the count from going below 0.
      */
-    public void initRefresh() {
+    public void onReplyDeleted() {
         demand.setReplyCnt(demand.getReplyCnt() - 1);
         adapter3.updateDemand(demand);
         onRefresh((MaterialRefreshLayout) null);
@@ -383,7 +383,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
 
     /**
      * Only the header shows the given object. The demand field used by onReplyAdded and
-     * initRefresh keeps its earlier value.
+     * onReplyDeleted keeps its earlier value.
      */
     public void setDemand(DemandVo demand) {
         adapter3.updateDemand(demand);
