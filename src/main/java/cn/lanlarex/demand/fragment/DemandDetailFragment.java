@@ -39,7 +39,7 @@ import java.util.List;
 public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
     private int demandId;
 
-    DemandReplyAdapter adapter3;
+    DemandReplyAdapter replyAdapter;
 
     private ReplyListener replyListener;
 
@@ -79,7 +79,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
             @Override
             public void onSuccess(DemandVo demandVo) {
                 demand = demandVo;
-                adapter3.updateDemand(demandVo);
+                replyAdapter.updateDemand(demandVo);
                 loadReplyPage(1);
                 if (replyListener != null) {
                     replyListener.onDemandClick(demandVo);
@@ -105,7 +105,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
             public void onSuccess(ApiResponse<List<DemandReplyVo>> listApiResponse) {
                 onDataLoaded(listApiResponse);
                 if (scrollToBottom) {
-                    listView.smoothScrollToPosition(Math.max(adapter3.getItemCount() - 1, 0));
+                    listView.smoothScrollToPosition(Math.max(replyAdapter.getItemCount() - 1, 0));
                     scrollToBottom = false;
                 }
 
@@ -116,8 +116,8 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
     @Override
     protected BaseListAdapter createAdapter() {
 
-        adapter3 = new DemandReplyAdapter();
-        return adapter3;
+        replyAdapter = new DemandReplyAdapter();
+        return replyAdapter;
     }
 
     /**
@@ -356,7 +356,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
     public void onReplyAdded() {
         scrollToBottom = true;
         demand.setReplyCnt(demand.getReplyCnt() + 1);
-        adapter3.updateDemand(demand);
+        replyAdapter.updateDemand(demand);
         onRefresh((MaterialRefreshLayout) null);
     }
 
@@ -373,7 +373,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
      */
     public void onReplyDeleted() {
         demand.setReplyCnt(demand.getReplyCnt() - 1);
-        adapter3.updateDemand(demand);
+        replyAdapter.updateDemand(demand);
         onRefresh((MaterialRefreshLayout) null);
     }
 
@@ -386,7 +386,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
      * onReplyDeleted keeps its earlier value.
      */
     public void setDemand(DemandVo demand) {
-        adapter3.updateDemand(demand);
+        replyAdapter.updateDemand(demand);
     }
 
     @Override
