@@ -59,12 +59,12 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
     }
 
     @Override
-    protected void loadData(int i) {
+    protected void loadData(int page) {
         // The demand itself is loaded first; replies are only requested once it is known
         if (demand == null) {
             loadDemandDetail();
         } else {
-            loadReplyPage(i);
+            loadReplyPage(page);
         }
 
     }
@@ -341,8 +341,8 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
     }
 
     @Override
-    protected ApiCall createRequest(int i) {
-        return DemandApi.getInstance().getComments(demandId, i);
+    protected ApiCall createRequest(int page) {
+        return DemandApi.getInstance().getComments(demandId, page);
     }
 
     public void setReplyListener(ReplyListener replyListener) {
