@@ -64,7 +64,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         // screen up again.
         onRetry();
         updateSendButton();
-        // The demand is still null here, so the menu icon stays hidden until onDemandClick
+        // The demand is still null here, so the menu icon stays hidden until onDemandLoaded
         // supplies it.
         updateMenuVisibility();
     }
@@ -195,7 +195,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDemandClick(DemandVo vo) {
+    public void onDemandLoaded(DemandVo vo) {
         demand = vo;
         updateMenuVisibility();
     }

@@ -82,7 +82,7 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
                 replyAdapter.updateDemand(demandVo);
                 loadReplyPage(1);
                 if (replyListener != null) {
-                    replyListener.onDemandClick(demandVo);
+                    replyListener.onDemandLoaded(demandVo);
                 }
             }
         });
@@ -396,11 +396,11 @@ public class DemandDetailFragment extends LoadListFragment<DemandReplyVo> {
 
     /**
      * onReplyClick receives null from the demand's own reply control and the reply otherwise.
-     * onDemandClick fires on every detail load.
+     * onDemandLoaded fires on every detail load.
      */
     public interface ReplyListener {
         void onReplyClick(DemandReplyVo replyVo);
 
-        void onDemandClick(DemandVo demandVo);
+        void onDemandLoaded(DemandVo demandVo);
     }
 }
