@@ -33,7 +33,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
      * Holds the "selPosition" extra, so an adapter created after applyIntent still gets the
      * selection.
      */
-    protected Intent data2;
+    protected Intent selectionIntent;
     /**
      * Set once a newly created company has been appended here.
      */
@@ -44,9 +44,9 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
         ListAdapter adapter = new ListAdapter();
         adapter.setOnItemClickListener(this);
         adapter.addFooter();
-        if (data2 != null) {
+        if (selectionIntent != null) {
             // Without the extra the first row is selected.
-            int selPosition = data2.getIntExtra("selPosition", 0);
+            int selPosition = selectionIntent.getIntExtra("selPosition", 0);
             adapter.setSelectedPosition(selPosition);
         }
         return adapter;
@@ -81,7 +81,7 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
      * only if the adapter exists; otherwise createListAdapter applies it.
      */
     public void applyIntent(Intent data) {
-        data2 = data;
+        selectionIntent = data;
         if (data == null) {
             return;
         }
