@@ -151,9 +151,9 @@ public class DemandCompanyFragment extends StaticListFragment<CompanyVo> impleme
 
         @Override
         public void bindFootView(Context context, RecyclerView.ViewHolder viewHolder) {
-            CreateButtonHolder acwHolder = (CreateButtonHolder) viewHolder;
+            CreateButtonHolder buttonHolder = (CreateButtonHolder) viewHolder;
             //创建公司
-            acwHolder.createButton.setOnClickListener(new View.OnClickListener() {
+            buttonHolder.createButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent it = new Intent(getActivity(), CompanyCreateActivity.class);
