@@ -71,7 +71,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
 
     private final int columnCount = 2;
     private DemandTypeFilterAdapter demandAdapter;
-    private boolean imageUploaded = false;
+    private boolean imagePicked = false;
     public String imagePath;
     public String imageUrl;
     public Bitmap thumbnail;
@@ -366,9 +366,9 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
         }
 
         showLoading();
-        // imageUploaded is set when an image is picked, not after the upload, so a picked image is
+        // A picked image is not uploaded yet, so it is
         // uploaded first. The submit then runs from the MSG_UPLOAD_OK message.
-        if (imageUploaded) uploadImage();
+        if (imagePicked) uploadImage();
         else handleBackPressed();
 
     }
@@ -431,7 +431,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
                         thumbnail = BitmapUtils.roundCorners(bitmap, DensityUtils.dp2px(DemandTakeActivity.this, 5));
                         if (thumbnail != null) imageView.setImageBitmap(thumbnail);
                     }
-                    imageUploaded = true;
+                    imagePicked = true;
                     defaultImage.setVisibility(View.GONE);
                     imageLayout.setVisibility(View.VISIBLE);
                     break;
@@ -464,7 +464,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(descriptionEdit.getText().toString())) {
             map.put("content", descriptionEdit.getText().toString());
         }
-        if (imageUploaded) map.put("imgUrl", imageUrl);
+        if (imagePicked) map.put("imgUrl", imageUrl);
         ArrayList<DemandTypeVo> items = demandAdapter.getSelectedItems();
         // Selected types are posted as indexed keys postCompanyLabels[0].id,
         // postCompanyLabels[1].id, and so on, in adapter order.
@@ -507,7 +507,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
                     thumbnail.recycle();
                 }
                 thumbnail = null;
-                imageUploaded = false;
+                imagePicked = false;
             }
         }
         // 结果1：切换我的身份返回
