@@ -538,9 +538,9 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
      * 根据软键盘是否弹出调整目标布局的上边距
      *
      * @param rootLayout 用于监听布局变化的视图
-     * @param flag       输入框是否获得焦点
+     * @param descriptionFocused 输入框是否获得焦点
      */
-    public void adjustForKeyboard(final View rootLayout, final boolean flag) {
+    public void adjustForKeyboard(final View rootLayout, final boolean descriptionFocused) {
         if (keyboardListener != null) {
             rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
         }
@@ -561,7 +561,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
                         // before.
                         int keypadHeight = screenHeight - r.bottom;
 
-                        if (flag) {
+                        if (descriptionFocused) {
                             // While the description has focus and the keyboard is up, the target
                             // layout is pulled up by 100dp. In every other case its top margin is
                             // 0.
