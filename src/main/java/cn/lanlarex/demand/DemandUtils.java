@@ -29,8 +29,8 @@ public class DemandUtils {
         if (date != null) {
 
             Calendar now = Calendar.getInstance();
-            Calendar date2 = Calendar.getInstance();
-            date2.setTime(date);
+            Calendar then = Calendar.getInstance();
+            then.setTime(date);
 
             // For a future date the difference is negative, splitMillis clamps every part to 0,
             // and the result is the "just now" text.
@@ -38,11 +38,11 @@ public class DemandUtils {
 
             // Any earlier calendar year shows the full date, even if only minutes have passed
             // across New Year.
-            if (now.get(Calendar.YEAR) - date2.get(Calendar.YEAR) > 0) {
+            if (now.get(Calendar.YEAR) - then.get(Calendar.YEAR) > 0) {
                 return DateUtils.format(date.getTime(), "yyyy-MM-dd");
 
-            } else if (((now.get(Calendar.MONTH) - date2.get(Calendar.MONTH)) > 0 && times[0] > 48) ||
-                    now.get(Calendar.DAY_OF_MONTH) - date2.get(Calendar.DAY_OF_MONTH) > 2) {
+            } else if (((now.get(Calendar.MONTH) - then.get(Calendar.MONTH)) > 0 && times[0] > 48) ||
+                    now.get(Calendar.DAY_OF_MONTH) - then.get(Calendar.DAY_OF_MONTH) > 2) {
                 // Reached when the month differs and more than 48 hours have passed, or when
                 // today's day of month is more than 2 past the date's.
                 return DateUtils.format(date.getTime(), "MM-dd");
@@ -50,15 +50,15 @@ public class DemandUtils {
             } else {
                 // Calendar.add rolls over month ends, so 31 Jan plus one day becomes 1 Feb and
                 // still matches "yesterday".
-                date2.add(Calendar.DAY_OF_MONTH, 1);
+                then.add(Calendar.DAY_OF_MONTH, 1);
 
                 //显示昨天
-                if (now.get(Calendar.DAY_OF_MONTH) == date2.get(Calendar.DAY_OF_MONTH)) {
+                if (now.get(Calendar.DAY_OF_MONTH) == then.get(Calendar.DAY_OF_MONTH)) {
                     return AppInitializer.getInstance().getContext().getString(R.string.feed_list_time_yesterday);
                 } else {
-                    date2.add(Calendar.DAY_OF_MONTH, 1);
+                    then.add(Calendar.DAY_OF_MONTH, 1);
                     //显示前天
-                    if (now.get(Calendar.DAY_OF_MONTH) == date2.get(Calendar.DAY_OF_MONTH)) {
+                    if (now.get(Calendar.DAY_OF_MONTH) == then.get(Calendar.DAY_OF_MONTH)) {
                         return AppInitializer.getInstance().getContext().getString(R.string.feed_list_time_thedaybefore_yesterday);
                     }
 
