@@ -88,19 +88,19 @@ public class DemandUtils {
      */
     public static int[] splitMillis(long mills) {
         // Example: 3,725,000 ms is 3725 s, giving [1, 2, 5]. Hours are not reduced modulo 24.
-        int ms[] = new int[3];
+        int parts[] = new int[3];
         long seconds = mills / 1000;
-        long seconds1 = seconds % 3600;
+        long secondsInHour = seconds % 3600;
         long hh = seconds / 3600;
-        long mm = seconds1 / 60;
-        long ss = seconds1 % 60;
+        long mm = secondsInHour / 60;
+        long ss = secondsInHour % 60;
 
         // Negative input yields negative parts from truncating division; those are clamped to 0.
-        ms[0] = (int) Math.max(hh, 0);
-        ms[1] = (int) Math.max(mm, 0);
-        ms[2] = (int) Math.max(ss, 0);
+        parts[0] = (int) Math.max(hh, 0);
+        parts[1] = (int) Math.max(mm, 0);
+        parts[2] = (int) Math.max(ss, 0);
 
-        return ms;
+        return parts;
     }
 
 
