@@ -105,14 +105,14 @@ public class DemandUtils {
 
 
     public static ArrayList<MentionData> parseMentions(CharSequence text) {
-        ArrayList<MentionData> ds = new ArrayList<>();
+        ArrayList<MentionData> mentions = new ArrayList<>();
 
         // Only reply mentions written with the router prefix match. The lazy group stops each
         // match at the first closing "|||".
-        Pattern mPattern = Pattern
+        Pattern pattern = Pattern
                 .compile(String.format("\\|\\|\\|%s(replyUser)(.*?)\\|\\|\\|", Router.getInstance()
                         .getBaseUrl()));
-        Matcher matcher = mPattern.matcher(text);
+        Matcher matcher = pattern.matcher(text);
         while (matcher.find()) {
             MentionData data = new MentionData();
             data.setContent(matcher.group());
@@ -120,9 +120,9 @@ public class DemandUtils {
             data.setStart(matcher.start());
             data.setEnd(matcher.end());
 
-            ds.add(data);
+            mentions.add(data);
         }
 
-        return ds;
+        return mentions;
     }
 }
