@@ -215,15 +215,15 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
         int y = (int) floatButton.getY();
         // The hidden position is the decor height. Example: height 1920 means the button shows
         // only when y is 1919 to 1922, which allows for rounding of the float position.
-        int recyclerH = getWindow().getDecorView().getHeight();
+        int hiddenY = getWindow().getDecorView().getHeight();
 
         // only animate when no animation is running and the button sits at its hidden position
         if (null != showAnimator
                 && null != hideAnimator
                 && !(showAnimator.isRunning())
                 && !(hideAnimator.isRunning())
-                && y >= recyclerH - 1
-                && y < recyclerH + 3) {
+                && y >= hiddenY - 1
+                && y < hiddenY + 3) {
             showAnimator.setDuration(300);
             showAnimator.start();
         }
@@ -233,15 +233,15 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
         int y = (int) floatButton.getY();
         // The shown position is 78 dp above the bottom. At 3 px per dp that is 234 px, so with
         // height 1920 a hide starts only when y is 1685 to 1688.
-        int recyclerH = getWindow().getDecorView().getHeight() - DensityUtils.dp2px(this, 78);
+        int shownY = getWindow().getDecorView().getHeight() - DensityUtils.dp2px(this, 78);
 
         // only animate when no animation is running and the button sits at its shown position
         if (null != showAnimator
                 && null != hideAnimator
                 && !(showAnimator.isRunning())
                 && !(hideAnimator.isRunning())
-                && y >= recyclerH - 1
-                && y < recyclerH + 3) {
+                && y >= shownY - 1
+                && y < shownY + 3) {
             hideAnimator.setDuration(300);
             hideAnimator.start();
         }
