@@ -44,7 +44,7 @@ public class DemandIdentityAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((IdentityViewHolder) holder , position);
+        bindIdentity((IdentityViewHolder) holder , position);
     }
 
 
@@ -59,7 +59,7 @@ public class DemandIdentityAdapter
         return new  IdentityViewHolder(view);
     }
 
-    public void bindViewHolder(final IdentityViewHolder holder ,final int position){
+    public void bindIdentity(final IdentityViewHolder holder ,final int position){
         holder.nameText.setText(users.get(position).getRealname());
 
         // The icon of the row bound at selectedPosition is remembered, so a tap on another row can
