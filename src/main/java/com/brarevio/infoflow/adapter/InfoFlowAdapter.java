@@ -23,7 +23,7 @@ public abstract class InfoFlowAdapter<T extends InfoVo> extends LoadListAdapter<
 
     public interface ItemClickListener<T> {
 
-        void onItemClick2(int position, T vo);
+        void onItemClick(int position, T vo);
     }
 
     public interface ViewHolderProvider {
@@ -107,7 +107,7 @@ public abstract class InfoFlowAdapter<T extends InfoVo> extends LoadListAdapter<
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick2(position, getItem(position));
+                    itemClickListener.onItemClick(position, getItem(position));
                 }
             }
         });

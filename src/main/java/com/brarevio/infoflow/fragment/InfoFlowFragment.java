@@ -39,7 +39,7 @@ public abstract class InfoFlowFragment<T extends InfoVo> extends BaseFragment im
     }
 
     @Override
-    public void onItemClick2(int position, T vo) {
+    public void onItemClick(int position, T vo) {
         pendingPosition = position;
         // 202 marks a detail result. 201 results trigger a full refresh instead.
         startDetailForResult(position, vo, 202);

@@ -395,7 +395,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
             adapter.setFooterState(-103);
             loadFeeds();
         } else if (requestCode == 202 && resultCode == RESULT_OK) {
-            // clickedPosition is -1 until a feed has been opened through onItemClick2.
+            // clickedPosition is -1 until a feed has been opened through onItemClick.
             if (intent == null || clickedPosition == -1) {
                 return;
             }
@@ -653,7 +653,7 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    public void onItemClick2(int position, FeedVo data) {
+    public void onItemClick(int position, FeedVo data) {
         clickedPosition = position;
 
         Intent intent = new Intent(GroupMainActivity.this, FeedDetailActivity.class);

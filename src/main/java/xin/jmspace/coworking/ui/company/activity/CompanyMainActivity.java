@@ -578,7 +578,7 @@ public class CompanyMainActivity extends NewBaseActivity
     }
 
     @Override
-    public void onItemClick2(int position, FeedVo feedVo) {
+    public void onItemClick(int position, FeedVo feedVo) {
         selectedFeedPos = position;
         final Intent intent = new Intent(this, FeedDetailActivity.class);
         intent.putExtra("postId", adapter.getItem(position).getId());

@@ -598,7 +598,7 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onItemClick2(int position, FeedVo item) {
+    public void onItemClick(int position, FeedVo item) {
         // Remembered so the 2050 result can remove or update this row.
         selectedFeedPosition = position;
         Intent intent = new Intent(this, FeedDetailActivity.class);
