@@ -187,7 +187,7 @@ public class CompanyMainActivity extends NewBaseActivity
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new CompanyMainAdapter();
         adapter.activity = this;
-        adapter.setViewProvider(this);
+        adapter.setMainActionListener(this);
         adapter.setItemClickListener(this);
         adapter.setFilterListener(this);
         mCompanyMainRecyclerView.setLayoutManager(layoutManager);

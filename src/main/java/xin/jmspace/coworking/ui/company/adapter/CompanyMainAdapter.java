@@ -71,7 +71,7 @@ public class CompanyMainAdapter extends FeedListAdapter {
         this.userCompany = userCompany;
     }
 
-    public void setViewProvider(MainActionListener listener) {
+    public void setMainActionListener(MainActionListener listener) {
         this.listener = listener;
     }
 
