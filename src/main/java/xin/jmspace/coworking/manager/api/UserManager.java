@@ -70,17 +70,17 @@ public class UserManager {
         return instance;
     }
 
-    public ApiCall login(Map<String, String> params) {
+    public ApiCall getSnsNotices(Map<String, String> params) {
 
         return api.getSnsNotices(params);
     }
 
 
-    public ApiCall register(Map<String, String> params) {
+    public ApiCall deleteAllSnsNotices(Map<String, String> params) {
         return api.deleteAllSnsNotices(params);
     }
 
-    public ApiCall resetPassword(Map<String, String> params) {
+    public ApiCall deleteSnsNotice(Map<String, String> params) {
 
         return api.deleteSnsNotice(params);
     }

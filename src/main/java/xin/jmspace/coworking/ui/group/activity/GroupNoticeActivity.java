@@ -66,7 +66,7 @@ public class GroupNoticeActivity extends NewBaseActivity {
 
     private void handleBackPressed() {
       HashMap<String, String> params = new HashMap<String, String>();
-        request(UserManager.getInstance().login(params), new TypeToken<ArrayList<NoticeVo>>(){
+        request(UserManager.getInstance().getSnsNotices(params), new TypeToken<ArrayList<NoticeVo>>(){
                 }.getType(), showLoading, new ResponseCallback<ArrayList<NoticeVo>>(){
             @Override
             public void onSuccess(ArrayList<NoticeVo> data) {
@@ -116,7 +116,7 @@ public class GroupNoticeActivity extends NewBaseActivity {
               if (notices!=null && notices.size() > 0) {
 
                 Map<String, String> params = CommonParams.getParams();
-                request(UserManager.getInstance().register(params),
+                request(UserManager.getInstance().deleteAllSnsNotices(params),
                         Object.class, new ResponseCallback<Object>(){
                             @Override
                             public void onSuccess(Object data) {

@@ -1119,7 +1119,7 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     case 0:
                         Map<String, String> map = CommonParams.getParams();
                         map.put("id", String.valueOf(notice.getId()));
-                        ((GroupNoticeActivity) context).request(UserManager.getInstance().resetPassword(map), Object.class, new ResponseCallback() {
+                        ((GroupNoticeActivity) context).request(UserManager.getInstance().deleteSnsNotice(map), Object.class, new ResponseCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 LanlaRexApp.getInstance().showToastMessage(context.getString(R.string.delete_success));
@@ -1214,7 +1214,7 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     final NoticeVo target = notices.get(position);
                     Map<String, String> map = CommonParams.getParams();
                     map.put("id", String.valueOf(target.getId()));
-                    ((GroupNoticeActivity) context).request(UserManager.getInstance().resetPassword(map), Object.class, new ResponseCallback() {
+                    ((GroupNoticeActivity) context).request(UserManager.getInstance().deleteSnsNotice(map), Object.class, new ResponseCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             LanlaRexApp.getInstance().showToastMessage(context.getString(R.string.delete_success));
@@ -1246,7 +1246,7 @@ public class GroupNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     case 0:
                         Map<String, String> map = CommonParams.getParams();
                         map.put("id", String.valueOf(notice.getId()));
-                        ((GroupNoticeActivity) context).request(UserManager.getInstance().resetPassword(map), Object.class, new ResponseCallback() {
+                        ((GroupNoticeActivity) context).request(UserManager.getInstance().deleteSnsNotice(map), Object.class, new ResponseCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 LanlaRexApp.getInstance().showToastMessage(context.getString(R.string.delete_success));
