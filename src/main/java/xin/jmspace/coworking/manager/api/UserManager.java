@@ -90,8 +90,8 @@ public class UserManager {
         return api.getUserCenter(CommonParams.getParams());
     }
 
-    public ApiCall getUserById(int id) {
-        return api.getPlaceOrderList(id);
+    public ApiCall getPlaceOrderList(int pageNo) {
+        return api.getPlaceOrderList(pageNo);
     }
 
 

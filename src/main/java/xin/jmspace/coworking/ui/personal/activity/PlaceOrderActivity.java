@@ -144,7 +144,7 @@ public class PlaceOrderActivity extends NewBaseActivity implements
     }
 
     public void loadOrders() {
-        request(UserManager.getInstance().getUserById(page), new
+        request(UserManager.getInstance().getPlaceOrderList(page), new
                 TypeToken<ApiResponse<ArrayList<PlaceVo.ResultBean>>>() {}.getType(),
                 new ResponseCallback<ApiResponse<ArrayList<PlaceVo.ResultBean>>>() {
                     @Override
