@@ -99,15 +99,15 @@ public class UserManager {
         return api.updateUserCenter(params);
     }
 
-    public ApiCall bindAccount(Map<String, String> params) {
+    public ApiCall getFilteredUsers(Map<String, String> params) {
         return api.getFilteredUsers(params);
     }
 
-    public ApiCall changePhone(Map<String, String> params) {
+    public ApiCall getAllEnterUsers(Map<String, String> params) {
         return api.getAllEnterUsers(params);
     }
 
-    public ApiCall getRewards() {
+    public ApiCall getFilterCondition() {
         return api.getFilterConditions(CommonParams.getParams());
     }
 

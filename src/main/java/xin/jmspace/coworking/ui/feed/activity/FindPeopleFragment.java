@@ -363,7 +363,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
         params.put("pageSize", String.valueOf(pageSize));
         params.put("type", "1" + "," + "3");
 
-        getParentActivity().request(UserManager.getInstance().changePhone(params),
+        getParentActivity().request(UserManager.getInstance().getAllEnterUsers(params),
                 new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
                 }.getType(), false, listCallback);
 
@@ -373,7 +373,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
      * 人员筛选选项初始化
      */
     public void loadFilterOptions() {
-        getParentActivity().request(UserManager.getInstance().getRewards(),
+        getParentActivity().request(UserManager.getInstance().getFilterCondition(),
                 FilterVo.class, false, new ResponseCallback<FilterVo>() {
                     @Override
                     public void onSuccess(FilterVo filterVo) {
@@ -440,7 +440,7 @@ public class FindPeopleFragment extends BaseFragment implements FindPeopleFilter
         }
         params.put("type", "1" + "," + "3");
 
-        getParentActivity().request(UserManager.getInstance().bindAccount(params),
+        getParentActivity().request(UserManager.getInstance().getFilteredUsers(params),
                 new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
                 }.getType(), false, listCallback);
 

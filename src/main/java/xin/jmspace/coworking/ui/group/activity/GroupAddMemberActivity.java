@@ -171,7 +171,7 @@ public class GroupAddMemberActivity extends NewBaseActivity {
             if (adapter.footerCount == 0 && !adapter.loading) {
                 adapter.addFooter();
             }
-            request(UserManager.getInstance().bindAccount(queryParams), new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
+            request(UserManager.getInstance().getFilteredUsers(queryParams), new TypeToken<ApiResponse<ArrayList<UserVo>>>() {
             }.getType(), false, resultCallback);
         }
     }
