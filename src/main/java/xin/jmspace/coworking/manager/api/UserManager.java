@@ -111,7 +111,7 @@ public class UserManager {
         return api.getFilterConditions(CommonParams.getParams());
     }
 
-    public ApiCall getCoupons() {
+    public ApiCall getAndroidAppCommon() {
         return api.getAndroidAppCommon(CommonParams.getParams());
     }
 
