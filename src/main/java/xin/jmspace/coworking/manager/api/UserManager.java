@@ -115,7 +115,7 @@ public class UserManager {
         return api.getAndroidAppCommon(CommonParams.getParams());
     }
 
-    public ApiCall getMessages() {
+    public ApiCall getImgToken() {
         return api.getImgToken(CommonParams.getParams());
     }
 

@@ -450,12 +450,12 @@ public class CompanyCreateActivity extends BaseActivity {
 
 
     /**
-     * Two steps. The string from getMessages is passed to uploadImage, and the loading dialog is
+     * Two steps. The string from getImgToken is passed to uploadImage, and the loading dialog is
      * shown only once that first request succeeds. The upload then reports to uploadHandler as 526
      * or 527.
      */
     private void uploadLogo() {
-        request(UserManager.getInstance().getMessages(), String.class, new ResponseCallback<String>() {
+        request(UserManager.getInstance().getImgToken(), String.class, new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         DialogManager.showLoading(CompanyCreateActivity.this);

@@ -802,7 +802,7 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
      * otherwise. If the token request fails, send is re-enabled and 527 is posted.
      */
     private void uploadThumbnail() {
-        request(UserManager.getInstance().getMessages(), String.class, false, new ResponseCallback<String>() {
+        request(UserManager.getInstance().getImgToken(), String.class, false, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (isShareMode) {

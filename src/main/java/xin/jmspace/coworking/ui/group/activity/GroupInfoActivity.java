@@ -426,17 +426,17 @@ public class GroupInfoActivity extends NewBaseActivity {
     };
 
     private void uploadGroupCover() {
-        // The upload address is fetched first, and the file is then sent to it, with results
+        // The upload token is fetched first, and the file is then sent with it, with results
         // posted to uploadHandler.
-        request(UserManager.getInstance().getMessages(), String.class, new ResponseCallback<String>() {
+        request(UserManager.getInstance().getImgToken(), String.class, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(String address) {
-                UserManager.getInstance().uploadImage(new File(imagePath), address, uploadHandler);
+            public void onSuccess(String token) {
+                UserManager.getInstance().uploadImage(new File(imagePath), token, uploadHandler);
             }
 
             @Override
             public boolean handleError(HttpError error) {
-                // A failed address lookup goes down the same path as a failed upload, via message
+                // A failed token lookup goes down the same path as a failed upload, via message
                 // 527.
                 Message message = new Message();
                 message.what = 527;

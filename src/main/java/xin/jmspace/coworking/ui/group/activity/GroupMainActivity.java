@@ -546,9 +546,9 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
     }
 
     private void uploadImage() {
-        // The string from getMessages is passed to uploadImage as its second argument. The upload
+        // The string from getImgToken is passed to uploadImage as its second argument. The upload
         // result then arrives on uiHandler.
-        request(UserManager.getInstance().getMessages(), String.class, false,
+        request(UserManager.getInstance().getImgToken(), String.class, false,
                 new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String data) {

@@ -141,7 +141,7 @@ public class FaceActivity extends NewBaseActivity {
         // A first request supplies the string passed to uploadImage. The upload then reports back
         // through the handler. On failure, message 527 is posted, which dismisses the dialog and
         // finishes.
-        request(UserManager.getInstance().getMessages(), String.class, new ResponseCallback<String>() {
+        request(UserManager.getInstance().getImgToken(), String.class, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 DialogManager.showLoading(FaceActivity.this);
