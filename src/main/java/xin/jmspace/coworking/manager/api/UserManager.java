@@ -255,7 +255,7 @@ public class UserManager {
     }
 
 
-    public ApiCall getUserPage(int pageNum,int userId) {
+    public ApiCall getFollowedUsers(int pageNum,int userId) {
         Map<String,String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(pageNum));
         // A userId of 0 or below omits the filter.

@@ -124,7 +124,7 @@ public class FollowListActivity extends BaseActivity {
 
         @Override
         protected ApiCall createRequest(int page) {
-            return UserManager.getInstance().getUserPage(page, userId);
+            return UserManager.getInstance().getFollowedUsers(page, userId);
         }
 
         @Override
