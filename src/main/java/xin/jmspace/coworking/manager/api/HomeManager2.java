@@ -32,7 +32,7 @@ import xin.jmspace.coworking.ui.home.models.WifiAuthForm;
  */
 public class HomeManager2 {
     public static HomeManager2 instance;
-    public static String defaultValue = "";
+    public static String portalUrl = "";
     private String tag = "HomeManager";
     private final Retrofit retrofit;
     private ConnectionApi api;

@@ -8,7 +8,7 @@ import okhttp3.Response;
 /**
  * Network interceptor of the wifi-auth client (HomeManager2). A wifi portal answers the
  * connection test with a redirect to its own page; that address (it carries a query, to which
- * HomeManager2.queryAppUser appends the user name) is kept in HomeManager2.defaultValue, which
+ * HomeManager2.queryAppUser appends the user name) is kept in HomeManager2.portalUrl, which
  * WifiAuthActivity needs before it can authenticate.
  */
 public class RequestInterceptor implements Interceptor {
@@ -18,7 +18,7 @@ public class RequestInterceptor implements Interceptor {
         Response response = chain.proceed(chain.request());
         String location = response.header("Location");
         if (response.isRedirect() && location != null) {
-            HomeManager2.defaultValue = location;
+            HomeManager2.portalUrl = location;
         }
         return response;
     }

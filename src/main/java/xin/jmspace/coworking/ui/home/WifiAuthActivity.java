@@ -138,8 +138,8 @@ public class WifiAuthActivity extends NewBaseActivity {
 
 
     private void fetchLoginForm() {
-        // With defaultValue cleared, the auth button does nothing until defaultValue is set again.
-        HomeManager2.defaultValue = "";
+        // With portalUrl cleared, the auth button does nothing until portalUrl is set again.
+        HomeManager2.portalUrl = "";
         checkAuthStatus(HomeManager2.getInstance().checkConnection());
 
     }
@@ -314,9 +314,9 @@ public class WifiAuthActivity extends NewBaseActivity {
         } else {//进行认证
             UserVo user = UserManager.getInstance().loadUserInfo();
             // With no value yet there is nothing to send, so the click is ignored.
-            if (TextUtils.isEmpty(HomeManager2.defaultValue))
+            if (TextUtils.isEmpty(HomeManager2.portalUrl))
                 return;
-            handleAuthState(HomeManager2.getInstance().queryAppUser(String.valueOf(user.getMobile()), HomeManager2.defaultValue));
+            handleAuthState(HomeManager2.getInstance().queryAppUser(String.valueOf(user.getMobile()), HomeManager2.portalUrl));
         }
     }
 
