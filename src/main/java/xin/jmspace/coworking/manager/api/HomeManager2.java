@@ -33,7 +33,7 @@ import xin.jmspace.coworking.ui.home.models.WifiAuthForm;
 public class HomeManager2 {
     public static HomeManager2 instance;
     public static String portalUrl = "";
-    private String tag = "HomeManager";
+    private String tag = "HomeManager2";
     private final Retrofit retrofit;
     private ConnectionApi api;
 
