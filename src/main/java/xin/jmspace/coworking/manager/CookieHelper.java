@@ -81,7 +81,7 @@ public class CookieHelper {
     public synchronized void setCookie(Context context, String domain, String attr, String value){
         // Read-modify-write: every current cookie for the domain is parsed, one attribute
         // replaced, and all are written back.
-        String cookie2 = getCookie2(domain);
+        String cookie2 = getCookie(domain);
         HashMap<String, String> cookies = parseCookie(cookie2);
         cookies.put(attr,  value);
         updateCookies(context, domain, cookies);
@@ -92,7 +92,7 @@ public class CookieHelper {
      * @param url
      * @return
      */
-    public String getCookie2(String url) {
+    public String getCookie(String url) {
         CookieSyncManager.createInstance(LanlaRexApp.getInstance());
         CookieManager cookieManager = CookieManager.getInstance();
         // CookieManager returns null when no cookie is stored; parseCookie treats that as empty.
