@@ -81,8 +81,8 @@ public class CookieHelper {
     public synchronized void setCookie(Context context, String domain, String attr, String value){
         // Read-modify-write: every current cookie for the domain is parsed, one attribute
         // replaced, and all are written back.
-        String cookie2 = getCookie(domain);
-        HashMap<String, String> cookies = parseCookie(cookie2);
+        String cookieString = getCookie(domain);
+        HashMap<String, String> cookies = parseCookie(cookieString);
         cookies.put(attr,  value);
         updateCookies(context, domain, cookies);
     }
@@ -108,12 +108,12 @@ public class CookieHelper {
         if(TextUtils.isEmpty(cookieString))
             return cookies;
         if (cookieString.length() > 0) {
-            String[] cookie1 = cookieString.split(";");
-            for (int i = 0; i < cookie1.length; i++) {
-                String[] cookie2 = cookie1[i].split("=", 2);
-                if (cookie2.length > 1) {
-                    String attr = cookie2[0];
-                    String value = cookie2[1];
+            String[] pairs = cookieString.split(";");
+            for (int i = 0; i < pairs.length; i++) {
+                String[] pair = pairs[i].split("=", 2);
+                if (pair.length > 1) {
+                    String attr = pair[0];
+                    String value = pair[1];
                     if(!TextUtils.isEmpty(attr))
                         attr = attr.trim();
                     if(!TextUtils.isEmpty(value))
