@@ -137,13 +137,13 @@ public class GetCookiesInterceptor implements Interceptor {
 
         // Everything after the first "JSESSIONID=" is returned, up to the end of the string, e.g.
         // "x;JSESSIONID=abc" gives "abc".
-        String jsessionid = response.networkResponse().request().url().toString();
-        if(!jsessionid.contains("JSESSIONID=")){
+        String url = response.networkResponse().request().url().toString();
+        if(!url.contains("JSESSIONID=")){
             return null;
         }
 
         String jsessionidStr="JSESSIONID=";
-        int index = jsessionid.indexOf(jsessionidStr);
-        return jsessionid.substring(index + jsessionidStr.length());
+        int index = url.indexOf(jsessionidStr);
+        return url.substring(index + jsessionidStr.length());
     }
 }
