@@ -42,12 +42,12 @@ public class GetCookiesInterceptor implements Interceptor {
             return null;
         }
         String[] cookies = cookieStr.split(";");
-        String tempData = null;
+        String name = null;
         for (int i = 0; i < cookies.length; i++) {
             // Names are compared as they stand, without trimming, so a segment " wuid=x" after ";
             // " does not match.
-            tempData = cookies[i].split("=")[0];
-            if (!TextUtils.isEmpty(tempData) && TextUtils.equals(tempData, "wuid")) {
+            name = cookies[i].split("=")[0];
+            if (!TextUtils.isEmpty(name) && TextUtils.equals(name, "wuid")) {
                 // Only the text between the first and second "=" is kept: "wuid=a=b" gives "a".
                 cookieStr = cookies[i].split("=", -1)[1];
                 // an empty wuid value keeps the search going
