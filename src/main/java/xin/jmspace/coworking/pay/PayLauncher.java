@@ -41,7 +41,7 @@ public class PayLauncher {
     }
 
     private PayHandler createHandler(int payType, String paymentInfo){
-        return PayManager.getInstance().createHandler(activity).createHandler(payType, paymentInfo);
+        return PayManager.getInstance().createHandlerFactory(activity).createHandler(payType, paymentInfo);
     }
 
     public void retry(){

@@ -46,21 +46,21 @@ public class PayManager {
      * DefaultHandlerFactory bound to this activity. A reflected factory needs a public no-arg
      * constructor and gets no activity.
      */
-    public HandlerFactory createHandler(Activity activity) {
-        HandlerFactory handler;
+    public HandlerFactory createHandlerFactory(Activity activity) {
+        HandlerFactory factory;
 
         if (handlerClass == null) {
-            handler = new DefaultHandlerFactory(activity);
+            factory = new DefaultHandlerFactory(activity);
         } else {
             try {
-                handler = (HandlerFactory) handlerClass.newInstance();
+                factory = (HandlerFactory) handlerClass.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
-                handler = new DefaultHandlerFactory(activity);
+                factory = new DefaultHandlerFactory(activity);
             }
         }
 
-        return handler;
+        return factory;
     }
 
 }
