@@ -16,7 +16,7 @@ public interface Platform {
 	
 	public void share(Activity activity);
 	
-	public void shareContent(String title, String content, String url, Bitmap icon, boolean hasIcon);
+	public void shareContent(String title, String content, String url, Bitmap icon, boolean toTimeline);
 	
 	public void shareParams(HashMap<String, Object> params);
 	

@@ -99,8 +99,8 @@ public abstract class ShareHandler implements Platform {
 	 * Needs a prior share or shareWithListener call, since platform is set only there.
 	 */
 	@Override
-	public void shareContent(String title, String content, String url, Bitmap icon, boolean hasIcon) {
-		platform.shareContent(title, content, url, icon, hasIcon);
+	public void shareContent(String title, String content, String url, Bitmap icon, boolean toTimeline) {
+		platform.shareContent(title, content, url, icon, toTimeline);
 	}
 
 	@Override

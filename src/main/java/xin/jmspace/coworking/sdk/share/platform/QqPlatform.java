@@ -51,7 +51,7 @@ public class QqPlatform implements Platform {
 	}
 
 	@Override
-	public void shareContent(String title, String content, String url, Bitmap icon, boolean hasIcon) {
+	public void shareContent(String title, String content, String url, Bitmap icon, boolean toTimeline) {
 		
 	}
 	

@@ -85,10 +85,10 @@ public class SinaPlatform implements Platform {
 	}
 
 	@Override
-	public void shareContent(String title, String content, String url, Bitmap icon, boolean hasIcon) {
+	public void shareContent(String title, String content, String url, Bitmap icon, boolean toTimeline) {
 		// Nothing is shared when the check fails; the not-found broadcast is then the only result.
 		if (checkAvailable()) {
-			SinaShareHelper.getInstance().share(weiboApi, title, content, url, icon, hasIcon ? 1 : 3);
+			SinaShareHelper.getInstance().share(weiboApi, title, content, url, icon, toTimeline ? 1 : 3);
 		}
 	}
 

@@ -56,11 +56,11 @@ public class WeChatPlatform implements Platform {
 	}
 
 	@Override
-	public void shareContent(String title, String content, String url, Bitmap icon, boolean hasIcon) {
+	public void shareContent(String title, String content, String url, Bitmap icon, boolean toTimeline) {
 		// Needs api from a prior share or shareWithListener call. Nothing is sent when the check
 		// fails.
 		if (checkAvailable()) {
-			WeChatShareHelper.getInstance().share(api, title, content, url, icon, hasIcon ? 1 : 3);
+			WeChatShareHelper.getInstance().share(api, title, content, url, icon, toTimeline ? 1 : 3);
 		}
 	}
 
