@@ -36,8 +36,8 @@ import xin.jmspace.coworking.utils.crop.ImageCropper;
  */
 public class ImagePicker {
 
-    private static final int PICK_IMAGE_ACTIVITY_REQUEST_CODE_1 = 532;
-    private static final int PICK_IMAGE_ACTIVITY_REQUEST_CODE_2 = 533;
+    private static final int REQUEST_CAMERA = 532;
+    private static final int REQUEST_GALLERY = 533;
     private static final int REQUEST_CROP = 6709;
     private static final int RESULT_CROP_ERROR = 404;
 
@@ -69,7 +69,7 @@ public class ImagePicker {
             captureImageUri = activity.getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, captureImageUri);
-            activity.startActivityForResult(intent, PICK_IMAGE_ACTIVITY_REQUEST_CODE_1);
+            activity.startActivityForResult(intent, REQUEST_CAMERA);
         } catch(RuntimeException e) {
             showPermissionDialog(activity);
         }
@@ -103,8 +103,8 @@ public class ImagePicker {
             handleCropResult(resultCode, data, handler, activity);
         }
 
-        if (requestCode == PICK_IMAGE_ACTIVITY_REQUEST_CODE_1
-                || requestCode == PICK_IMAGE_ACTIVITY_REQUEST_CODE_2) {
+        if (requestCode == REQUEST_CAMERA
+                || requestCode == REQUEST_GALLERY) {
             if (resultCode == Activity.RESULT_OK) {
                 // The gallery returns the image in data. The camera path falls back to the Uri
                 // reserved in openCamera.
@@ -204,7 +204,7 @@ public class ImagePicker {
                                                     Intent.ACTION_GET_CONTENT);
                                             intent.addCategory(Intent.CATEGORY_OPENABLE);
                                             intent.setType("image/*");
-                                            activity.startActivityForResult(intent, PICK_IMAGE_ACTIVITY_REQUEST_CODE_2);
+                                            activity.startActivityForResult(intent, REQUEST_GALLERY);
                                             dialog.dismiss();
                                         }
                                     }
