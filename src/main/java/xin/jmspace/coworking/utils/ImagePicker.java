@@ -194,8 +194,8 @@ public class ImagePicker {
 
                         break;
                     case 1:
-                        RxPermissions rxPermissions1 = new RxPermissions(activity);
-                        rxPermissions1.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        RxPermissions storagePermissions = new RxPermissions(activity);
+                        storagePermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
