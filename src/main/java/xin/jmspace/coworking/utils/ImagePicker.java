@@ -184,8 +184,8 @@ public class ImagePicker {
                         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public void accept(Boolean aBoolean) throws Exception {
-                                        if (aBoolean) {
+                                    public void accept(Boolean granted) throws Exception {
+                                        if (granted) {
                                             openCamera(activity);
                                             dialog.dismiss();
                                         }
@@ -198,8 +198,8 @@ public class ImagePicker {
                         storagePermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public void accept(Boolean aBoolean) throws Exception {
-                                        if (aBoolean) {
+                                    public void accept(Boolean granted) throws Exception {
+                                        if (granted) {
                                             Intent intent = new Intent(
                                                     Intent.ACTION_GET_CONTENT);
                                             intent.addCategory(Intent.CATEGORY_OPENABLE);
