@@ -19,7 +19,7 @@ import xin.jmspace.coworking.ui.feed.activity.FindPeopleFragment;
 /**
  * The community tab: the feed list, the group list and find people, one shown at a time under
  * three tab buttons. The argument "ToChild" (and {@link #selectChild}) picks the page:
- * AppConstants.stateOne the groups, stateTwo find people, any other value the feeds.
+ * AppConstants.CHILD_GROUPS the groups, CHILD_FIND_PEOPLE find people, any other value the feeds.
  * The layout's root is the drawer (slideHolder) that holds find people's filter panel.
  */
 public class SocialityFragment extends Fragment {
@@ -62,9 +62,9 @@ public class SocialityFragment extends Fragment {
      * Shows the page that a route's ToChild value names.
      */
     public void selectChild(int child) {
-        if (child == AppConstants.stateOne) {
+        if (child == AppConstants.CHILD_GROUPS) {
             showPage(1);
-        } else if (child == AppConstants.stateTwo) {
+        } else if (child == AppConstants.CHILD_FIND_PEOPLE) {
             showPage(2);
         } else {
             showPage(0);

@@ -10,10 +10,10 @@ public class JumpTofieldList extends JumpLanlarexVo{
     @Override
     protected Intent jump(Context context, String url, boolean isLanlarex) {
         // The same MainActivity target as the other main-page jumps, with ToMain 1 and ToChild
-        // from AppConstants.stateDefault.
+        // from AppConstants.CHILD_NEWS.
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("ToMain", 1);
-        intent.putExtra("ToChild", AppConstants.stateDefault);
+        intent.putExtra("ToChild", AppConstants.CHILD_NEWS);
         // setFlags replaces all flags; CLEAR_TOP finishes whatever sits above MainActivity.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;

@@ -18,7 +18,7 @@ public class JumpTogroup extends JumpLanlarexVo{
         if (LanlaRexApp.getInstance().getCurrentPage() == null && isLanlarex) {
             Intent intenGroup = new Intent(context, MainActivity.class);
             intenGroup.putExtra("ToMain", 1);
-            intenGroup.putExtra("ToChild", AppConstants.stateOne);
+            intenGroup.putExtra("ToChild", AppConstants.CHILD_GROUPS);
             // SINGLE_TOP reuses a MainActivity already at the top instead of stacking a second
             // one.
             intenGroup.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -12,7 +12,7 @@ public class JumpTonewsList extends JumpLanlarexVo {
         // The same MainActivity target as the other main-page jumps, with ToMain 0 and ToChild 3.
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("ToMain", 0);
-        intent.putExtra("ToChild", AppConstants.stateDefault);
+        intent.putExtra("ToChild", AppConstants.CHILD_NEWS);
         // setFlags replaces all flags; CLEAR_TOP finishes whatever sits above MainActivity.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;

@@ -12,12 +12,12 @@ public class JumpTonoticeList extends JumpLanlarexVo{
     @Override
     protected Intent jump(Context context, String url, boolean isLanlarex) {
         setLogin(true);
-        // This mirrors JumpTogroup, but here ToChild is stateDefault. MainActivity starts here,
+        // This mirrors JumpTogroup, but here ToChild is CHILD_NEWS. MainActivity starts here,
         // ahead of the returned intent, only when getCurrentPage() is null and isLanlarex is true.
         if (LanlaRexApp.getInstance().getCurrentPage() == null && isLanlarex) {
             Intent intenGroup = new Intent(context, MainActivity.class);
             intenGroup.putExtra("ToMain", 1);
-            intenGroup.putExtra("ToChild", AppConstants.stateDefault);
+            intenGroup.putExtra("ToChild", AppConstants.CHILD_NEWS);
             // SINGLE_TOP reuses a MainActivity already at the top instead of stacking a second
             // one.
             intenGroup.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

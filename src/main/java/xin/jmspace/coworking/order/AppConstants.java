@@ -1,8 +1,8 @@
 package xin.jmspace.coworking.order;
 
 public class AppConstants extends BaseConfig {
-    public static int stateOne = 1;
-    public static int stateTwo = 2;
+    public static int CHILD_GROUPS = 1;
+    public static int CHILD_FIND_PEOPLE = 2;
     public static int stateThree;
 
     public static String signKey = "";//签名的key
@@ -11,5 +11,5 @@ public class AppConstants extends BaseConfig {
 
     public static final String[] keyPartsB = {"", "", "", ""};
 
-    public static int stateDefault = 3;
+    public static int CHILD_NEWS = 3;
 }

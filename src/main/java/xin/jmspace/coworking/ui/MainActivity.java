@@ -92,7 +92,7 @@ public class MainActivity extends NewBaseActivity implements AdvertCallback {
     }
 
     /**
-     * Shows the tab's fragment, creating it on first use. In the home tab, child stateDefault is
+     * Shows the tab's fragment, creating it on first use. In the home tab, child CHILD_NEWS is
      * the news list; in the community tab the child goes to SocialityFragment.
      */
     private void selectTab(int tab, int child) {
@@ -100,7 +100,7 @@ public class MainActivity extends NewBaseActivity implements AdvertCallback {
             tab = 0;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (tab == 0 && fragments[0] != null && (child == AppConstants.stateDefault) != (homeChild == AppConstants.stateDefault)) {
+        if (tab == 0 && fragments[0] != null && (child == AppConstants.CHILD_NEWS) != (homeChild == AppConstants.CHILD_NEWS)) {
             transaction.remove(fragments[0]);
             fragments[0] = null;
         }
@@ -127,7 +127,7 @@ public class MainActivity extends NewBaseActivity implements AdvertCallback {
     private Fragment createFragment(int tab, int child) {
         switch (tab) {
             case 0:
-                return child == AppConstants.stateDefault ? new NewsFragment() : new HomeFieldFragment();
+                return child == AppConstants.CHILD_NEWS ? new NewsFragment() : new HomeFieldFragment();
             case 1:
                 SocialityFragment sociality = new SocialityFragment();
                 Bundle args = new Bundle();
