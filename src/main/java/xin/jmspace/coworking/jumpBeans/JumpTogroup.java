@@ -16,13 +16,13 @@ public class JumpTogroup extends JumpLanlarexVo{
         // then started here, ahead of anything done with the returned intent, so it lies beneath
         // the group screen.
         if (LanlaRexApp.getInstance().getCurrentPage() == null && isLanlarex) {
-            Intent intenGroup = new Intent(context, MainActivity.class);
-            intenGroup.putExtra("ToMain", 1);
-            intenGroup.putExtra("ToChild", AppConstants.CHILD_GROUPS);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            mainIntent.putExtra("ToMain", 1);
+            mainIntent.putExtra("ToChild", AppConstants.CHILD_GROUPS);
             // SINGLE_TOP reuses a MainActivity already at the top instead of stacking a second
             // one.
-            intenGroup.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            context.startActivity(intenGroup);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            context.startActivity(mainIntent);
         }
 
         Intent intent = new Intent(context, GroupMainActivity.class);

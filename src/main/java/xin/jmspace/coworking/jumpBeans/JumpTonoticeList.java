@@ -15,13 +15,13 @@ public class JumpTonoticeList extends JumpLanlarexVo{
         // This mirrors JumpTogroup, but here ToChild is CHILD_NEWS. MainActivity starts here,
         // ahead of the returned intent, only when getCurrentPage() is null and isLanlarex is true.
         if (LanlaRexApp.getInstance().getCurrentPage() == null && isLanlarex) {
-            Intent intenGroup = new Intent(context, MainActivity.class);
-            intenGroup.putExtra("ToMain", 1);
-            intenGroup.putExtra("ToChild", AppConstants.CHILD_NEWS);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            mainIntent.putExtra("ToMain", 1);
+            mainIntent.putExtra("ToChild", AppConstants.CHILD_NEWS);
             // SINGLE_TOP reuses a MainActivity already at the top instead of stacking a second
             // one.
-            intenGroup.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            context.startActivity(intenGroup);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            context.startActivity(mainIntent);
         }
 
         Intent intent = new Intent(context, GroupNoticeActivity.class);
