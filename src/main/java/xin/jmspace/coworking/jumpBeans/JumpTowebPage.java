@@ -18,8 +18,8 @@ public class JumpTowebPage extends JumpLanlarexVo {
     protected Intent jump(Context context, String url, boolean redirect) {
         // The real target is the route's "url" parameter; only that inner address's own query
         // decides whether login is required.
-        String url1 = Router.getInstance().parseParams(url).get("url");
-        HashMap<String, String> params = Router.getInstance().parseParams(url1);
+        String innerUrl = Router.getInstance().parseParams(url).get("url");
+        HashMap<String, String> params = Router.getInstance().parseParams(innerUrl);
         if (params != null && params.containsKey("isNeedLogin")) {
             setLogin(TextUtils.equals(params.get("isNeedLogin"), "1"));
         }
