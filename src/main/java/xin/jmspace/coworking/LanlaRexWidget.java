@@ -39,25 +39,25 @@ public class LanlaRexWidget extends AppWidgetProvider {
     }
 
     private static void bindBleClick(Context context, RemoteViews views) {
-        Intent scanIntent = new Intent(context, ScanActivity.class);
-        scanIntent.putExtra("type",2);
-        PendingIntent scanPendingIntent = PendingIntent.getActivity(context, 2, scanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        views.setOnClickPendingIntent(R.id.layout_uw_widget_ble, scanPendingIntent);
+        Intent bleIntent = new Intent(context, ScanActivity.class);
+        bleIntent.putExtra("type",2);
+        PendingIntent blePendingIntent = PendingIntent.getActivity(context, 2, bleIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        views.setOnClickPendingIntent(R.id.layout_uw_widget_ble, blePendingIntent);
     }
 
     private static void bindDeskClick(Context context, RemoteViews views) {
-        Intent scanIntent = new Intent(context, WebActivity.class);
-        scanIntent.putExtra("url", ServerUrls.rentIndexUrl);
-        scanIntent.putExtra("isShare",false);
+        Intent deskIntent = new Intent(context, WebActivity.class);
+        deskIntent.putExtra("url", ServerUrls.rentIndexUrl);
+        deskIntent.putExtra("isShare",false);
         // Codes 3 and 4 keep every widget button's PendingIntent separate from the others.
-        PendingIntent scanPendingIntent = PendingIntent.getActivity(context, 3, scanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        views.setOnClickPendingIntent(R.id.layout_uw_widget_desk, scanPendingIntent);
+        PendingIntent deskPendingIntent = PendingIntent.getActivity(context, 3, deskIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        views.setOnClickPendingIntent(R.id.layout_uw_widget_desk, deskPendingIntent);
     }
 
     private static void bindRoomClick(Context context, RemoteViews views) {
-        Intent scanIntent = new Intent(context, URMeetingRoomListActivity.class);
-        PendingIntent scanPendingIntent = PendingIntent.getActivity(context, 4, scanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        views.setOnClickPendingIntent(R.id.layout_uw_widget_room, scanPendingIntent);
+        Intent roomIntent = new Intent(context, URMeetingRoomListActivity.class);
+        PendingIntent roomPendingIntent = PendingIntent.getActivity(context, 4, roomIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        views.setOnClickPendingIntent(R.id.layout_uw_widget_room, roomPendingIntent);
     }
 
     @Override
