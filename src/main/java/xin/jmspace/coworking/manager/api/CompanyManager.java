@@ -90,21 +90,20 @@ public class CompanyManager  {
      * 提交认领申请
      */
     public ApiCall submitClaimApply(int userId, String realName, String identityCode,
-                                    String mobile,String url,String cardImage,int companyId,String companyName,String account,String position,int flag,int relation) {
-        // Parameter names differ from the wire keys: realName is sent as userName, url as
-        // identityImage, account as department and flag as claimChannel.
+                                    String mobile,String identityImage,String cardImage,int companyId,String companyName,String department,String position,int claimChannel,int relation) {
+        // realName is sent under the key userName.
         Map<String, String> map = CommonParams.getParams();
         map.put("userId", String.valueOf(userId));
         map.put("userName", realName);
         map.put("identityCode", identityCode);
         map.put("mobile", mobile);
-        map.put("identityImage", url);
+        map.put("identityImage", identityImage);
         map.put("cardImage", cardImage);
         map.put("companyId", String.valueOf(companyId));
         map.put("companyName", companyName);
-        map.put("department", account);
+        map.put("department", department);
         map.put("position", position);
-        map.put("claimChannel",String.valueOf(flag));
+        map.put("claimChannel",String.valueOf(claimChannel));
         return api.claimApply(map);
     }
 
