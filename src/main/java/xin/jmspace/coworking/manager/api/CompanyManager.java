@@ -110,14 +110,14 @@ public class CompanyManager  {
     /**
      * 提交企业认证相关申请
      */
-    public ApiCall applyAuthentication(int userId,int companyId,int flag,String remark) {
+    public ApiCall applyAuthentication(int userId,int companyId,int flag,String aliyunAccount) {
         Map<String, String> map = CommonParams.getParams();
-        // userId is sent as createUser, and remark is sent as aliyunAccount below.
+        // userId is sent as createUser.
         map.put("createUser", String.valueOf(userId));
         map.put("companyId", String.valueOf(companyId));
         map.put("applyChannel","3");
         map.put("flag",String.valueOf(flag));
-        map.put("aliyunAccount",remark);
+        map.put("aliyunAccount",aliyunAccount);
         return api.authenticationApply(map);
     }
 
