@@ -165,11 +165,10 @@ public class CompanyManager  {
     /**
      * 发起加入企业申请
      */
-    public ApiCall<String> addCompanyUser(int companyId,int createUser,int flag) {
+    public ApiCall<String> addCompanyUser(int companyId,int userId,int flag) {
         Map<String, String> map = CommonParams.getParams();
         map.put("companyId",String.valueOf(companyId));
-        // createUser is sent under the key userId.
-        map.put("userId",String.valueOf(createUser));
+        map.put("userId",String.valueOf(userId));
         map.put("flag",String.valueOf(flag));
         return api.addCompanyUser(map);
     }
