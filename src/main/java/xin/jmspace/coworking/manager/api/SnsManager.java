@@ -300,11 +300,10 @@ public class SnsManager {
         return api.getManageUsers(CommonParams.getParams());
     }
 
-    public ApiCall setNewsTop(int id,int attribute) {
+    public ApiCall setNewsTop(int id,int top) {
         Map<String, String> map = CommonParams.getParams();
         map.put("id", String.valueOf(id));
-        // attribute is sent under the key "top".
-        map.put("top", String.valueOf(attribute));
+        map.put("top", String.valueOf(top));
         return api.setNewsTop(map);
     }
 }
