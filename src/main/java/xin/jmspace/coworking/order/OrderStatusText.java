@@ -97,14 +97,14 @@ public class OrderStatusText extends BaseConfig {
     }
 
 
-    static public String getPayTypeText(int status, Context context){
-        if(0==status){
+    static public String getPayTypeText(int payType, Context context){
+        if(0==payType){
             return context.getString(R.string.order_pay_coupon);
-        }else if(1==status){
+        }else if(1==payType){
             return context.getString(R.string.order_pay_aliPay);
-        }else if(2==status){
+        }else if(2==payType){
             return context.getString(R.string.order_pay_unionpay);
-        }else if(3==status){
+        }else if(3==payType){
             return context.getString(R.string.order_pay_wechat);
         }else {
             return context.getString(R.string.order_pay_hour);
