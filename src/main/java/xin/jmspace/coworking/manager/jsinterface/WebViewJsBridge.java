@@ -61,7 +61,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     public void share(String json) {
         ShareJsInterfaceVo vo = gson.fromJson(json, ShareJsInterfaceVo.class);
         jsInterfaceVo = vo;
-        if (isWI(view.getContext())) {
+        if (isWebPageCallback(view.getContext())) {
             WebPageCallback callback = (WebPageCallback) view.getContext();
             if (vo != null && callback != null) {
                 callback.shareWebPage(vo.getTitle(),vo.getDesc(),vo.getUrl(),vo.getImgUrl());
@@ -162,7 +162,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     public void showNavigationBar(String json) {
         NavigationBarJsVo vo = gson.fromJson(json, NavigationBarJsVo.class);
         jsInterfaceVo = vo;
-        if (isWI(view.getContext())) {
+        if (isWebPageCallback(view.getContext())) {
             WebPageCallback callback = (WebPageCallback) view.getContext();
             if (vo != null && callback != null) {
                 callback.setHeadVisible(vo.isShow());
@@ -178,7 +178,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     public void showShareButton(String json) {
         NavigationBarJsVo vo = gson.fromJson(json, NavigationBarJsVo.class);
         jsInterfaceVo = vo;
-        if (isWI(view.getContext())) {
+        if (isWebPageCallback(view.getContext())) {
             WebPageCallback callback = (WebPageCallback) view.getContext();
             if (vo != null && callback != null) {
                 callback.setShareVisible(vo.isShow());
@@ -187,7 +187,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
         resultBoolean(true);
     }
 
-    boolean isWI(Context context) {
+    boolean isWebPageCallback(Context context) {
         return (context instanceof WebPageCallback);
     }
 
@@ -198,7 +198,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     public void inputTextContent(String json) {
         InputTextContentJsVo vo = gson.fromJson(json, InputTextContentJsVo.class);
         jsInterfaceVo = vo;
-        if (isWI(view.getContext())) {
+        if (isWebPageCallback(view.getContext())) {
             WebPageCallback webPageInterface = (WebPageCallback) view.getContext();
             if (vo != null && webPageInterface != null) {
                 webPageInterface.showInput(vo);
@@ -214,7 +214,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     public void setIsRefresh(String json) {
         IsRefreshJsVo vo = gson.fromJson(json, IsRefreshJsVo.class);
         jsInterfaceVo = vo;
-        if (isWI(view.getContext())) {
+        if (isWebPageCallback(view.getContext())) {
             WebPageCallback callback = (WebPageCallback) view.getContext();
             if (vo != null && callback != null) {
                 callback.setIsRefresh(vo.isRefresh());
