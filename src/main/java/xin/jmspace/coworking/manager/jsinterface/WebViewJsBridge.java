@@ -408,7 +408,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
                 phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 if (!TextUtils.isEmpty(phone)) {
-                    phone = regex(phone.replace("+86", "").replace("+", ""));
+                    phone = digitsOnly(phone.replace("+86", "").replace("+", ""));
                 }
             }
             phones.close();
@@ -441,7 +441,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
         dialog.show();
     }
 
-    private String regex(String str) {
+    private String digitsOnly(String str) {
         StringBuilder stringBuilder = new StringBuilder();
         Pattern p = Pattern.compile("[0-9]");
         Matcher m = p.matcher(str);
