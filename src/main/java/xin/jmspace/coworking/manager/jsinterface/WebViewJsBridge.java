@@ -394,7 +394,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
     }
 
     private void choosePhoneContact(Intent data, JSONObject object) throws JSONException {
-        ContentResolver reContentResolverol = view.getContext().getContentResolver();
+        ContentResolver contentResolver = view.getContext().getContentResolver();
         Uri contactData = data.getData();
         Cursor cursor = view.getContext().getContentResolver().query(contactData, null, null, null, null);
         String name = null;
@@ -402,7 +402,7 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
         if (cursor.moveToFirst()) {
 
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            Cursor phones = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+            Cursor phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
             while (phones.moveToNext()) {
                 phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -432,10 +432,10 @@ public class WebViewJsBridge extends JsBridge implements Serializable, PayResult
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                localIntent.setData(Uri.parse("package:"
+                Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                settingsIntent.setData(Uri.parse("package:"
                         + view.getContext().getPackageName()));
-                view.getContext().startActivity(localIntent);
+                view.getContext().startActivity(settingsIntent);
             }
         });
         dialog.show();
