@@ -38,10 +38,10 @@ public class RentLongPayJsUtil implements OrderStationDetailCallback {
     public void showRentLongPay(OrderJsInterface orderJsInterface) {
         OrderStationLongDetailVO orderStationDetailVOSection = new OrderStationLongDetailVO();
         orderStationDetailVOSection.setId(Integer.parseInt(orderJsInterface.getOrderId()));
-        View conteinerView1 = null;
+        View containerView = null;
         if (webView.getContext() instanceof FragmentActivity) {
-            conteinerView1 = ((FragmentActivity) webView.getContext()).findViewById(R.id.contioner);
-            ((LinearLayout) conteinerView1).removeAllViews();
+            containerView = ((FragmentActivity) webView.getContext()).findViewById(R.id.contioner);
+            ((LinearLayout) containerView).removeAllViews();
             if (rentLongPayFragment.isAdded()) {
                 fragmentManager.beginTransaction().remove(rentLongPayFragment).commitAllowingStateLoss();
             }
@@ -53,8 +53,8 @@ public class RentLongPayJsUtil implements OrderStationDetailCallback {
             fragmentManager.beginTransaction()
                     .add(R.id.contioner, rentLongPayFragment, RentLongPayFragment.class.getSimpleName())
                     .commitAllowingStateLoss();
-            conteinerView1 = ((FragmentActivity) webView.getContext()).findViewById(R.id.contioner);
-            conteinerView1.setVisibility(View.VISIBLE);
+            containerView = ((FragmentActivity) webView.getContext()).findViewById(R.id.contioner);
+            containerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -106,10 +106,10 @@ public class RentLongPayJsUtil implements OrderStationDetailCallback {
     }
 
     public void removeRentLongPay() {
-        View conteinerView2 = null;
+        View containerView = null;
         if (webView.getContext() instanceof FragmentActivity) {
-            conteinerView2 = ((FragmentActivity) webView.getContext()).findViewById(R.id.contioner);
-            conteinerView2.setVisibility(View.GONE);
+            containerView = ((FragmentActivity) webView.getContext()).findViewById(R.id.contioner);
+            containerView.setVisibility(View.GONE);
         }
         fragmentManager.beginTransaction()
                 .remove(rentLongPayFragment)
