@@ -231,9 +231,9 @@ public class DateTimeUtils {
 		String[] results = new String[3];
 		// Example: 3,725,000 ms is 3725 s. That gives hour 1, remainder 125, minute 2, second 5,
 		// so "01","02","05". Hours are not capped at 24, so 90,000,000 ms gives "25".
-		long inparts = millis / 1000; // 得到的单位是秒
-		long second = inparts % 3600;
-		long hour = inparts / 3600;
+		long totalSeconds = millis / 1000; // 得到的单位是秒
+		long second = totalSeconds % 3600;
+		long hour = totalSeconds / 3600;
 		long minute = second / 60;
 		second = second % 60; // 60
 
@@ -257,9 +257,9 @@ public class DateTimeUtils {
 	 */
 	public static int[] splitDurationInts(long millis) {
 		int[] results = new int[3];
-		long inparts = millis / 1000; // 得到的单位是秒
-		long second = inparts % 3600;
-		long hour = inparts / 3600;
+		long totalSeconds = millis / 1000; // 得到的单位是秒
+		long second = totalSeconds % 3600;
+		long hour = totalSeconds / 3600;
 		long minute = second / 60;
 		second = second % 60; // 60
 		
