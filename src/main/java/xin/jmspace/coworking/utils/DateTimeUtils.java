@@ -381,16 +381,16 @@ public class DateTimeUtils {
 	/**
 	 * 格式化时间 输入半小时序号返回时间，如12返回6:00，13返回6:30
 	 *
-	 * @param time
+	 * @param halfHourIndex
 	 * @return
 	 */
-	public static String formatHalfHour(int time) {
+	public static String formatHalfHour(int halfHourIndex) {
 
 		StringBuilder sb = new StringBuilder();
 		// Each index is one half hour: 13 gives hour 6 and ":30", so "6:30". Hours are not padded,
 		// and 48 gives "24:00".
-		int hour = time >> 1;
-		String min = (time % 2) > 0 ? ":30" : ":00";
+		int hour = halfHourIndex >> 1;
+		String min = (halfHourIndex % 2) > 0 ? ":30" : ":00";
 
 		sb.append(String.valueOf(hour)).append(min);
 
