@@ -83,7 +83,7 @@ public class MyOrderStatusListFragment extends LoadListFragment<OrderVo> impleme
     }
 
     @Override
-    protected ApiCall createRequest(int paramInt) {
+    protected ApiCall createRequest(int page) {
         Map<String, String> params = CommonParams.getParams();
         // -1 means no filter, and the parameter is then omitted. If "orderStatus" is absent,
         // getInt returns 0, so the filter 0 is sent.
@@ -91,7 +91,7 @@ public class MyOrderStatusListFragment extends LoadListFragment<OrderVo> impleme
             params.put("orderStatus", String.valueOf(getArguments().getInt("orderStatus")));
         }
         // The same page number that loadData received, 1-based.
-        params.put("currentPageNo", String.valueOf(paramInt));
+        params.put("currentPageNo", String.valueOf(page));
         // Both status codes are queried through the workstage visit list.
         return WorkspaceManager.getInstance().getWorkstageVisitList(params);
     }
