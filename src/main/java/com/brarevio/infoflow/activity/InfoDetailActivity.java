@@ -75,9 +75,9 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         setTitleRes(R.string.info_detail_title);
         rightImage = (ImageView) findViewById(R.id.head_right_image);
         rightImage.setImageResource(R.drawable.icon_detail_menu);
-        // The subclass supplies the detail fragment through handleBackPressed; it receives the
+        // The subclass supplies the detail fragment through createDetailFragment; it receives the
         // same extras, including "id".
-        detailFragment = handleBackPressed();
+        detailFragment = createDetailFragment();
         detailFragment.setArguments(getIntent().getExtras());
         detailFragment.setInfoCallback(this);
         detailFragment.setReplyCallback(this);
@@ -427,7 +427,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
     /**
      * Called from onRetry to create the fragment hosted by this activity.
      */
-    protected abstract F handleBackPressed();
+    protected abstract F createDetailFragment();
 
     protected abstract ApiCall setTopRequest(int infoId, int top);
 

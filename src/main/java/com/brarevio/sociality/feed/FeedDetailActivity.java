@@ -19,11 +19,11 @@ public class FeedDetailActivity extends InfoDetailActivity implements FeedDetail
      * or reply delete there sets dataChanged here.
      */
     @Override
-    protected InfoDetailFragment handleBackPressed() {
-        return showManageMenu();
+    protected InfoDetailFragment createDetailFragment() {
+        return createFeedDetailFragment();
     }
 
-    protected FeedDetailFragment showManageMenu() {
+    protected FeedDetailFragment createFeedDetailFragment() {
         FeedDetailFragment detailFragment = new FeedDetailFragment();
         detailFragment.setOnFeedChangeListener(this);
         return detailFragment;
