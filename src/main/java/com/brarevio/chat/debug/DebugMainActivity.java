@@ -28,7 +28,7 @@ public class DebugMainActivity extends BaseActivity implements LoginHelper.Login
         setContentView(R.layout.activity_debug_main);
 
         // When isLoggedIn returns true, the form is hidden and user info is reloaded.
-        // handleBackPressed or onLoginFailed then sets the form's visibility.
+        // onLoginSuccess or onLoginFailed then sets the form's visibility.
         if (isLoggedIn()) {
             findViewById(R.id.layout_login).setVisibility(View.GONE);
             LoginHelper.loadUserInfo(this, this);
@@ -88,7 +88,7 @@ public class DebugMainActivity extends BaseActivity implements LoginHelper.Login
      * LoginHelper calls this only after user info has been fetched and saved.
      */
     @Override
-    public void handleBackPressed() {
+    public void onLoginSuccess() {
         Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
         findViewById(R.id.layout_login).setVisibility(View.GONE);
     }

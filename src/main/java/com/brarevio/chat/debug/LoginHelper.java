@@ -75,7 +75,7 @@ public class LoginHelper {
             public void onSuccess(UserVo data) {
                 UserVo.save(activity, data);
                 if (callback != null) {
-                    callback.handleBackPressed();
+                    callback.onLoginSuccess();
                 }
             }
 
@@ -121,11 +121,11 @@ public class LoginHelper {
     }
 
     /**
-     * handleBackPressed is the success callback. onLoginFailed covers both the login step and the
+     * onLoginSuccess is the success callback. onLoginFailed covers both the login step and the
      * user-info step.
      */
     interface LoginCallback {
-        void handleBackPressed();
+        void onLoginSuccess();
 
         void onLoginFailed();
     }

@@ -99,7 +99,7 @@ public class DebugMainActivity extends BaseActivity implements  LoginHelper.Logi
      * fetched and saved.
      */
     @Override
-    public void handleBackPressed() {
+    public void onLoginSuccess() {
         sendLoginBroadcast();
         Toast.makeText(DebugMainActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
         findViewById(R.id.layout_login).setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class LoginHelper {
             public void onSuccess(UserVo body) {
                 UserVo.save(activity, body);
                 if (callback != null) {
-                    callback.handleBackPressed();
+                    callback.onLoginSuccess();
                 }
             }
 
@@ -109,11 +109,11 @@ public class LoginHelper {
     }
 
     /**
-     * handleBackPressed is the success hook. onLoginFailed covers both a failed login and a failed
+     * onLoginSuccess is the success hook. onLoginFailed covers both a failed login and a failed
      * profile fetch.
      */
     interface LoginCallback {
-        void handleBackPressed();
+        void onLoginSuccess();
 
         void onLoginFailed();
     }
