@@ -61,7 +61,7 @@ public void onCreate(Bundle savedInstanceState) {
         headTitleView.setText(title);
         headBackView=(TextView) findViewById(R.id.head_back_sign);
         headBackView.setTextColor(getResources().getColor(android.R.color.black));
-        handleBackPressed();
+        saveUserAfterLogin();
 
         targetId= getIntent().getData().getQueryParameter("targetId");
         // The segment is upper-cased to match the enum constant names, so ".../private" gives
@@ -121,9 +121,8 @@ public void onCreate(Bundle savedInstanceState) {
 
     /**
      * Only registers a login-result callback that copies the stored user into ChatUserManager.
-     * Nothing here handles the back key.
      */
-    public void handleBackPressed() {
+    public void saveUserAfterLogin() {
         runWhenLoggedIn(new LoginResultListener() {
             @Override
             public void onLoggedIn() {
