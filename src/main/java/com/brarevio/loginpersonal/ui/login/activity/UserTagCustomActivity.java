@@ -44,10 +44,10 @@ public class UserTagCustomActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * Despite its name, this only puts the save button into its disabled state. It must run after
+     * This only puts the save button into its disabled state. It must run after
      * init().
      */
-    private void handleBackPressed() {
+    private void disableSaveButton() {
         head_right.setText(R.string.save);
         head_right_layout.setClickable(false);
         head_right.setTextColor(getResources().getColor(R.color.color_999));
@@ -60,7 +60,7 @@ public class UserTagCustomActivity extends BaseActivity implements View.OnClickL
 
         init();
         initEvent();
-        handleBackPressed();
+        disableSaveButton();
 
         tagType = getIntent().getStringExtra("tagType");
         // These lists replace the defaults with intent extras. containsTag tolerates a null list.
