@@ -32,7 +32,7 @@ public class UserInfoInterestActivity extends UserInfoUserTagActivity implements
 		return new StringBuilder().append("interestTags[").append(position).append("].id").toString();
 	}
 	@Override
-	public int handleBackPressed() {
+	public int getTagType() {
 		return 1;
 	}
 }

@@ -32,7 +32,7 @@ public class UserInfoSkillActivity extends UserInfoUserTagActivity implements Vi
 		return new StringBuilder().append("skillTags[").append(position).append("].id").toString();
 	}
 	@Override
-	public int handleBackPressed() {
+	public int getTagType() {
 		return 2;
 	}
 }

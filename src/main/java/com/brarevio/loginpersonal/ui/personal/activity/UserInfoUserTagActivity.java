@@ -47,7 +47,7 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
         // callback dereferences tagAdapter.
         onRetry();
         // 获取用户已有标签，类型 3、4 的作为自定义标签
-        request(UserManager.getInstance().getUserTags(String.valueOf(handleBackPressed())),
+        request(UserManager.getInstance().getUserTags(String.valueOf(getTagType())),
                 new TypeToken<ArrayList<UserTag>>() {
                 }.getType(),
                 new ResponseCallback<ArrayList<UserTag>>() {
@@ -174,10 +174,10 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * handleBackPressed returns 2 here, and that value selects skill mode.
+     * getTagType returns 2 here, and that value selects skill mode.
      */
     private boolean isSkillTagMode() {
-        return handleBackPressed() == 2;
+        return getTagType() == 2;
     }
 
     public void showMaxTagsToast() {
@@ -274,7 +274,7 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public int handleBackPressed() {
+    public int getTagType() {
         return 2;
     }
 }
