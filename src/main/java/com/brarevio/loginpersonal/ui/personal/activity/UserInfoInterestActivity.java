@@ -27,7 +27,7 @@ public class UserInfoInterestActivity extends UserInfoUserTagActivity implements
 		ToastUtils.show(UserInfoInterestActivity.this, R.string.user_info_skill_text_3);
 	}
 	@Override
-	public String getSkillTagIdKey(int position) {
+	public String getTagIdKey(int position) {
 		// Position 0 gives "interestTags[0].id".
 		return new StringBuilder().append("interestTags[").append(position).append("].id").toString();
 	}

@@ -27,7 +27,7 @@ public class UserInfoSkillActivity extends UserInfoUserTagActivity implements Vi
 		ToastUtils.show(UserInfoSkillActivity.this, R.string.user_info_skill_text_3);
 	}
 	@Override
-	public String getSkillTagIdKey(int position) {
+	public String getTagIdKey(int position) {
 		// Position 2 gives "skillTags[2].id".
 		return new StringBuilder().append("skillTags[").append(position).append("].id").toString();
 	}

@@ -199,7 +199,7 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
             // Selected tags are sent by id under indexed keys, for example skillTags[0].id and
             // skillTags[1].id.
             for (int i = 0; i < tagAdapter.selectedTags.size(); i++) {
-                params.put(getSkillTagIdKey(i), String.valueOf(tagAdapter.selectedTags.get(i).getId()));
+                params.put(getTagIdKey(i), String.valueOf(tagAdapter.selectedTags.get(i).getId()));
             }
 
             // Custom tags are sent by name, using the key prefix of the current mode.
@@ -228,7 +228,7 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public String getSkillTagIdKey(int i) {
+    public String getTagIdKey(int i) {
         return "skillTags[" + i + "].id";
     }
 
