@@ -18,12 +18,12 @@ public class PushEditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_push_edit);
-        // Despite its name, this binds the views that onRetry() uses, so it must run first.
-        handleBackPressed();
+        // This binds the views that onRetry() uses, so it must run first.
+        findViews();
         onRetry();
     }
 
-    public void handleBackPressed() {
+    public void findViews() {
         titleView = (TextView) findViewById(R.id.head_title);
         messageSwitch =  (CompoundButton) this.findViewById(R.id.push_message_switch);
         dynamicsSwitch =  (CompoundButton) this.findViewById(R.id.push_dynamics);
