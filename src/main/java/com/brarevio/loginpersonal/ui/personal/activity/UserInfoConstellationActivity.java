@@ -92,7 +92,7 @@ public class UserInfoConstellationActivity extends BaseActivity implements View.
         }
     }
 
-    public void handleBackPressed() {
+    public void saveConstellation() {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
         // Converts back to the 1-based value the server stores, e.g. grid position 4 is sent as
@@ -124,7 +124,7 @@ public class UserInfoConstellationActivity extends BaseActivity implements View.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.head_right_layout){
-            handleBackPressed();
+            saveConstellation();
         }
     }
 }
