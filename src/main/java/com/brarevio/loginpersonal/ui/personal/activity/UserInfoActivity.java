@@ -480,7 +480,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * Opens AvatarPicker with a square crop the screen width minus 10dp on each side; the result
      * comes back through uploadHandler as 0x216.
      */
-    public void handleBackPressed() {
+    public void pickHeadImage() {
         ImagePicker.startCrop(this, 0x216,
                 ScreenUtils.getScreenWidth() - DensityUtils.dp2px(this, 10.0F),
                 ScreenUtils.getScreenWidth() - DensityUtils.dp2px(this, 10.0F));
@@ -492,7 +492,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (id == R.id.user_name_layout) {
             editName();
         } else if (id == R.id.user_photo_layout) {
-            handleBackPressed();
+            pickHeadImage();
         } else if (id == R.id.user_sex_layout) {
             editSex();
         } else if (id == R.id.user_email_layout) {
