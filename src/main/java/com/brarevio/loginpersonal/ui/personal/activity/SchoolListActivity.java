@@ -87,7 +87,7 @@ public class SchoolListActivity extends BaseActivity implements View.OnClickList
     /**
      * Opens the editor without a position, i.e. in add mode.
      */
-    public void handleBackPressed() {
+    public void addSchool() {
         Intent intent = new Intent(SchoolListActivity.this,SchoolEditActivity.class);
         intent.putParcelableArrayListExtra("UserUniversityVoList",
                 user.getUserUniversities());
@@ -174,7 +174,7 @@ public class SchoolListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.school_add) {
-            handleBackPressed();
+            addSchool();
         }
     }
 }
