@@ -572,7 +572,7 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
     /**
      * Called from the header's save item; saves only when a university and a degree are chosen.
      */
-    public void handleBackPressed() {
+    public void validateAndSave() {
         if(univ == null) {
             ToastUtils.show(this, R.string.school_name_empty);
             return;
@@ -615,7 +615,7 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.head_right_layout) {
-            handleBackPressed();
+            validateAndSave();
         } else if (v.getId() == R.id.school_in_city_layout) {
             onCityClick();
         } else if (v.getId() == R.id.school_name_layout) {
