@@ -58,7 +58,7 @@ public class UserInfoEditActivity extends BaseActivity {
         initialValue = getIntent().getStringExtra("value");
         // fromType must be read first, because setupEditText uses it for the hint and input type.
         setupEditText();
-        handleBackPressed();
+        setupHeader();
 
     }
 
@@ -66,7 +66,7 @@ public class UserInfoEditActivity extends BaseActivity {
      * Builds the header: the title comes from fromType, and the right-hand layout becomes the save
      * action.
      */
-    private void handleBackPressed() {
+    private void setupHeader() {
         TextView title = ((TextView) findViewById(R.id.head_title));
         title.setTextColor(getResources().getColor(R.color.color_333));
         title.setText(getString(fromType));

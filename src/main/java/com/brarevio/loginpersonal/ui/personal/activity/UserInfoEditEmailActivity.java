@@ -61,14 +61,14 @@ public class UserInfoEditEmailActivity extends BaseActivity {
         initialValue = getIntent().getStringExtra("value");
         // fromType has to be set before this call, which reads it for the hint and input type.
         setupEditText();
-        handleBackPressed();
+        setupHeader();
 
     }
 
     /**
      * Sets the header title from fromType and turns the right-hand layout into the save button.
      */
-    private void handleBackPressed() {
+    private void setupHeader() {
         TextView title = (TextView) findViewById(R.id.head_title);
         title.setTextColor(getResources().getColor(R.color.color_333));
         title.setText(getString(fromType));
