@@ -42,7 +42,7 @@ public class UserInfoSexActivity extends BaseActivity implements View.OnClickLis
 
     // onRetry is called directly here to build the option views and the initial selection.
     onRetry();
-    handleBackPressed();
+    initSaveButton();
   }
 
   @Override
@@ -128,7 +128,7 @@ public class UserInfoSexActivity extends BaseActivity implements View.OnClickLis
   /**
    * Only wires the save button. Its clicks reach onClick through the head_right_layout branch.
    */
-  private void handleBackPressed() {
+  private void initSaveButton() {
 
 
     saveText = ((TextView) findViewById(R.id.head_right));
