@@ -16,17 +16,17 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before handleBackPressed(), whose findViewById needs it.
+        // The layout must be set before showVersion(), whose findViewById needs it.
         this.setContentView(R.layout.about_layout);
         LogUtils.log(this.logTag, "onCreateView() enter");
-        handleBackPressed();
+        showVersion();
     }
 
     /**
      * Only fills the version label with the about_verson string, formatted with the app's version
      * name.
      */
-    private void handleBackPressed() {
+    private void showVersion() {
         versionView = (TextView) findViewById(R.id.about_verson);
         String releaseVerson = this.getString(R.string.about_verson, AppUtils.getVersionName(this));
         versionView.setText(releaseVerson);
