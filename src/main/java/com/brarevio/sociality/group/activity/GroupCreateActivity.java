@@ -47,7 +47,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
 
         // Views are bound before the watcher is attached to groupNameEdit.
         onRetry();
-        handleBackPressed();
+        initNameInput();
 
         initAdapter();
 
@@ -82,7 +82,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void handleBackPressed() {
+    private void initNameInput() {
 
         // The name is capped at 20 characters, and sizeLimitText shows the current length; for
         // example, "abc" shows 3.
