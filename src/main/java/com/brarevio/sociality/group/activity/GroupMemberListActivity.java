@@ -54,7 +54,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
 
         onRetry();
 
-        handleBackPressed();
+        styleHeader();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
     /**
      * Uses the views found in onRetry, so it must be called after it.
      */
-    public void handleBackPressed() {
+    public void styleHeader() {
          titleView.setText(getString(R.string.group_member));
         backView.setTextColor(getResources().getColor(R.color.uw_text_color_blank));
         rightView.setText(getString(R.string.group_add_member));
