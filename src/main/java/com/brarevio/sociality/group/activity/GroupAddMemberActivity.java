@@ -92,7 +92,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
         // adapter must exist before the text watcher that uses it is added.
         onRetry();
         initAdapter();
-        handleBackPressed();
+        initSearchInput();
 
     }
 
@@ -125,7 +125,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void handleBackPressed() {
+    private void initSearchInput() {
 
         ViewUtils.initEditText(searchEdit);
 
