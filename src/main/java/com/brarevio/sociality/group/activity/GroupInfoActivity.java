@@ -89,7 +89,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onSuccess(Object o) {
                             // Marks the result for the caller without closing the page.
-                            handleBackPressed();
+                            markGroupUpdated();
                             ToastUtils.show(GroupInfoActivity.this, R.string.upload_image_success);
                             ImageLoader.display(GroupInfoActivity.this, groupCoversImage, "file:///" + imagePath);
                         }
@@ -114,7 +114,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
      * Sets type 4 as the result but does not finish. A later setResult, such as type 2 on dismiss
      * or 3 on exit, replaces it.
      */
-    private void handleBackPressed() {
+    private void markGroupUpdated() {
         Intent intent = new Intent();
         intent.putExtra("type", 4);
         setResult(RESULT_OK, intent);
@@ -436,19 +436,19 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
 
                 // Updates the local copy only and rebuilds; the group is not fetched again.
                 groupVo.setGroupName(data.getStringExtra("name"));
-                handleBackPressed();
+                markGroupUpdated();
                 onRetry();
             } else if (requestCode == 5 && resultCode == RESULT_OK) {
                 reloadGroupInfo();
             } else if (requestCode == 6 && resultCode == RESULT_OK) {
                 // Member list changes reload the group and also flag type 4 for the caller.
                 reloadGroupInfo();
-                handleBackPressed();
+                markGroupUpdated();
             } else if (requestCode == 7 && resultCode == RESULT_OK) {
                 String instruction = data.getStringExtra("desc");
                 groupDescText.setText(TextUtils.isEmpty(instruction) ? getString(R.string.group_desc_edit) : instruction);
                 groupVo.setGroupSummary(instruction);
-                handleBackPressed();
+                markGroupUpdated();
             }
         }
     }
