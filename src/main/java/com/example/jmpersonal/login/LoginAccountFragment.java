@@ -92,8 +92,8 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
         // This can be called before onCreateView, when phoneEdit is still null. The phone must
         // not be null here, since its length sets the cursor.
         if (isVisibleToUser && phoneEdit != null) {
-            phoneEdit.setText(((LoginActivity) getParentActivity()).handleBackPressed());
-            phoneEdit.setSelection(((LoginActivity) getParentActivity()).handleBackPressed().length());
+            phoneEdit.setText(((LoginActivity) getParentActivity()).getPhone());
+            phoneEdit.setSelection(((LoginActivity) getParentActivity()).getPhone().length());
         }
     }
 
@@ -116,18 +116,18 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
 
         // Falls back to the stored USER_INFO_MOBILE, or "" when none is saved. It uses
         // loginActivity, which onFirstCreate assigns.
-        if (TextUtils.isEmpty(((LoginActivity) getParentActivity()).handleBackPressed())) {
+        if (TextUtils.isEmpty(((LoginActivity) getParentActivity()).getPhone())) {
             String mobile = (String) SpUtils.get(loginActivity, "USER_INFO", "USER_INFO_MOBILE", "");
             ((LoginActivity) getParentActivity()).setPhone(mobile);
         }
 
-        loginButton.setBackgroundResource(TextUtils.isEmpty(((LoginActivity) getParentActivity()).handleBackPressed())
+        loginButton.setBackgroundResource(TextUtils.isEmpty(((LoginActivity) getParentActivity()).getPhone())
                 ? R.drawable.shape_button_disable : R.drawable.selector_button_bg);
 
         // The text is set before the watcher is attached, so the background above is chosen
         // from the prefilled phone.
-        phoneEdit.setText(((LoginActivity) getParentActivity()).handleBackPressed());
-        phoneEdit.setSelection(((LoginActivity) getParentActivity()).handleBackPressed().length());
+        phoneEdit.setText(((LoginActivity) getParentActivity()).getPhone());
+        phoneEdit.setSelection(((LoginActivity) getParentActivity()).getPhone().length());
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -197,7 +197,7 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
         else if (id == R.id.tv_switch) {
 
             Intent intent = new Intent(getActivity(), RegisterActivity.class);
-            intent.putExtra("phone",((LoginActivity)getActivity()).handleBackPressed());
+            intent.putExtra("phone",((LoginActivity)getActivity()).getPhone());
 
             // The login activity finishes, so going back from registration does not return to it.
             getActivity().startActivity(intent);

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 /**
  * Login screen hosting a two-page ViewPager: page 0 is SMS code login, page 1 is account login.
- * Both pages share one phone number through setPhone and handleBackPressed.
+ * Both pages share one phone number through setPhone and getPhone.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener{
     private ArrayList<BaseFragment> fragments6 = new ArrayList<>();
@@ -61,10 +61,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     }
 
     /**
-     * Returns the shared phone number; this does no back handling. It is null until the "phone"
+     * Returns the shared phone number. It is null until the "phone"
      * extra or a fragment sets it.
      */
-    public String handleBackPressed() {
+    public String getPhone() {
         return phone;
     }
 

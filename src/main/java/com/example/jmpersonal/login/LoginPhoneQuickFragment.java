@@ -102,8 +102,8 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
         // This can be called before the views exist, hence the null check. Refilling on visibility
         // carries a number typed on the other page over to this one.
         if (isVisibleToUser && phoneEdit != null){
-            phoneEdit.setText(((LoginActivity) getParentActivity()).handleBackPressed());
-            phoneEdit.setSelection(((LoginActivity) getParentActivity()).handleBackPressed().length());
+            phoneEdit.setText(((LoginActivity) getParentActivity()).getPhone());
+            phoneEdit.setSelection(((LoginActivity) getParentActivity()).getPhone().length());
         }
     }
 
@@ -114,15 +114,15 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
         initLayout();
 
         // With no phone passed in, the last stored login mobile is used.
-        if (TextUtils.isEmpty(((LoginActivity) getParentActivity()).handleBackPressed())){
+        if (TextUtils.isEmpty(((LoginActivity) getParentActivity()).getPhone())){
             String mobile = (String)SpUtils.get(loginActivity,"USER_INFO", "USER_INFO_MOBILE","");
             ((LoginActivity) getParentActivity()).setPhone(mobile);
         }
 
         // initLayout has already attached the phone watcher, so this setText also updates the
         // clear button and the send-code button for a prefilled number.
-        phoneEdit.setText(((LoginActivity) getParentActivity()).handleBackPressed());
-        phoneEdit.setSelection(((LoginActivity) getParentActivity()).handleBackPressed().length());
+        phoneEdit.setText(((LoginActivity) getParentActivity()).getPhone());
+        phoneEdit.setSelection(((LoginActivity) getParentActivity()).getPhone().length());
 
         // The area code defaults to 86 when none was chosen.
         String code = (String) SpUtils.get(loginActivity,"USER_INFO", "USER_INFO_PHONE_CODE","86");
