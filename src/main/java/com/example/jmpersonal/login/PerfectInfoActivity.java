@@ -78,7 +78,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     public void onRetry() {
         super.onRetry();
         // Without this extra, the user is fetched asynchronously. Until it arrives,
-        // handleBackPressed leaves the next button unchanged.
+        // updateNextButton leaves the next button unchanged.
         userVo = (UserVo) getIntent().getParcelableExtra("UserVo");
         rootLayout = (RelativeLayout) findViewById(R.id.uwRootLayout);
         if (userVo == null) {
@@ -129,7 +129,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     endPassView.setVisibility(backEnabled ? View.VISIBLE : View.GONE);
                 }
                 // Refreshes the next button for the newly selected page.
-                handleBackPressed();
+                updateNextButton();
             }
         });
 
@@ -215,10 +215,10 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Despite its name, this only updates the next button (and the toolbar on pages 1 to 2). Page
+     * This only updates the next button (and the toolbar on pages 1 to 2). Page
      * 4, or a null userVo, changes nothing.
      */
-    public void handleBackPressed() {
+    public void updateNextButton() {
         if (userVo != null) {
             switch (viewPager.getCurrentItem()) {
                 case 0:
@@ -320,7 +320,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Uses the same rules as handleBackPressed, but shows a toast for the first failing check.
+     * Uses the same rules as updateNextButton, but shows a toast for the first failing check.
      * Check order decides which message appears.
      */
     public boolean validateCurrentStep() {

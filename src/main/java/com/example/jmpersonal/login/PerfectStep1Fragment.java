@@ -106,7 +106,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                             headPhotoView.setImageBitmap(headBitmap);
                         }
                     }
-                    ((PerfectInfoActivity) getActivity()).handleBackPressed();
+                    ((PerfectInfoActivity) getActivity()).updateNextButton();
                     ((PerfectInfoActivity) getActivity()).photoPath = imagePath;
                     //上传头像
                     uploadHeadImage();
@@ -167,7 +167,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                 // Every keystroke is written to userVo, so userVo must be non-null while the view
                 // is alive.
                 userVo.setRealname(s.toString());
-                ((PerfectInfoActivity)getActivity()).handleBackPressed();
+                ((PerfectInfoActivity)getActivity()).updateNextButton();
             }
         });
         bindUserData();
@@ -183,7 +183,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
             }
             // The remote avatar is shown first; a locally cropped photo below replaces it.
             ImageLoader.display(headPhotoView, ImageLoader.getResizedUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE));
-            ((PerfectInfoActivity) getActivity()).handleBackPressed();
+            ((PerfectInfoActivity) getActivity()).updateNextButton();
             String photoPath = ((PerfectInfoActivity) getActivity()).photoPath;
             if (!TextUtils.isEmpty(photoPath)) {
                 Bitmap bm = BitmapDecoder.decodeBitmap(photoPath, DensityUtils.dp2px(getContext(), 120.0F), DensityUtils.dp2px(getContext(), 120.0F), true);
@@ -222,12 +222,12 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
             maleLayout.setSelected(true);
             femaleLayout.setSelected(false);
             userVo.setSex(1);
-            ((PerfectInfoActivity) getActivity()).handleBackPressed();
+            ((PerfectInfoActivity) getActivity()).updateNextButton();
         } else if (i == R.id.perfect_step1_female) {
             maleLayout.setSelected(false);
             femaleLayout.setSelected(true);
             userVo.setSex(2);
-            ((PerfectInfoActivity) getActivity()).handleBackPressed();
+            ((PerfectInfoActivity) getActivity()).updateNextButton();
         } else if (i == R.id.head_photo) {
             // The crop is a square of screen width minus 10dp; a 1080px screen at density 3 gives
             // 1050px.

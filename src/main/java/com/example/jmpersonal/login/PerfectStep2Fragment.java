@@ -57,7 +57,7 @@ public class PerfectStep2Fragment extends BaseFragment {
                 adapter.selectedPosition = pos;
                 // Stored one-based, so grid position 0 is saved as 1 and 0 can mean none chosen.
                 userVo.setConstellation(pos + 1);
-                ((PerfectInfoActivity) getActivity()).handleBackPressed();
+                ((PerfectInfoActivity) getActivity()).updateNextButton();
                 adapter.notifyDataSetChanged();
             }
             @Override

@@ -133,7 +133,7 @@ public class PerfectStepUserTagFragment extends BaseFragment {
                 } else if (tagAdapter.getViewType(view) == 2) {
                     openCustomTagEditor();
                 }
-                ((PerfectInfoActivity) getActivity()).handleBackPressed();
+                ((PerfectInfoActivity) getActivity()).updateNextButton();
             }
         });
         UserTagAdapter.OnTagActionListener listener = new UserTagAdapter.OnTagActionListener() {
@@ -317,7 +317,7 @@ public class PerfectStepUserTagFragment extends BaseFragment {
                     addSelfTag(userTag);
                     tagAdapter.notifyDataSetChanged();
                     ViewUtils.hideSoftInput(titleView, getContext());
-                    ((PerfectInfoActivity) getActivity()).handleBackPressed();
+                    ((PerfectInfoActivity) getActivity()).updateNextButton();
                 }
 
             }
