@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 获取验证码
      */
-    public void handleBackPressed() {
+    public void onGetVerifyCodeClick() {
         // This sends the verification code. Once needCaptcha is true, it stays true for the life
         // of the activity, so every later request goes through the captcha dialog first.
         retryCount++;
@@ -376,7 +376,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.register_get_verify) {
-            handleBackPressed();
+            onGetVerifyCodeClick();
         } else if (viewId == R.id.register) {
             attemptRegister();
         } else if (viewId == R.id.login_uw_protocol) {
