@@ -173,7 +173,7 @@ public class GetBackPwdActivity extends BaseActivity implements View.OnClickList
         if (id == R.id.choose_country_code) {
             // This check is not part of the else-if chain below. None of those ids match here, so
             // only the country picker opens.
-            handleBackPressed();
+            chooseCountry();
 
         }
 
@@ -288,7 +288,7 @@ public class GetBackPwdActivity extends BaseActivity implements View.OnClickList
         captchaDialog.show();
     }
 
-    public void handleBackPressed() {
+    public void chooseCountry() {
         Intent intent = new Intent(this, ChooseCountryActivity.class);
         startActivityForResult(intent, 544);
     }

@@ -170,7 +170,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         // branches, so nothing else runs.
         if (id == R.id.choose_country_code) {
             // Despite its name, this opens the country chooser.
-            handleBackPressed();
+            chooseCountry();
         }
         if (id == R.id.iv_close) {
             finish();
@@ -261,7 +261,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     // 选择国家区号
-    public void handleBackPressed() {
+    public void chooseCountry() {
         Intent intent = new Intent(this, ChooseCountryActivity.class);
         // 544 must match the check in onActivityResult.
         startActivityForResult(intent, 544);
