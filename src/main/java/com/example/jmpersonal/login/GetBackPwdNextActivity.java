@@ -74,7 +74,7 @@ public class GetBackPwdNextActivity extends BaseActivity implements View.OnClick
         }
         // 确定
         else if (id == R.id.tv_sure) {
-            handleBackPressed();
+            submitNewPassword();
         }
     }
 
@@ -85,8 +85,8 @@ public class GetBackPwdNextActivity extends BaseActivity implements View.OnClick
     }
 
     // 确定
-    public void handleBackPressed() {
-        // Bound to tv_sure, not to the back button. On success the success screen is started, then
+    public void submitNewPassword() {
+        // Bound to tv_sure. On success the success screen is started, then
         // the current user is logged out and this screen finishes.
         newPwd = newPwdEdit.getText().toString();
         request(LoginManager.getInstance().resetPassword(mobile, newPwd, this), Object.class, new ResponseCallback() {
