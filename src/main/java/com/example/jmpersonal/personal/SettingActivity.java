@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Only opens the language list; the language row is its sole caller here.
      */
-    public void handleBackPressed() {
+    public void openLanguageList() {
         startActivity(new Intent(this,LanguageListActivity.class));
     }
 
@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.setting_logout) {
             onLogoutClick();
         }else if (id == R.id.setting_language) {
-            handleBackPressed();
+            openLanguageList();
         }
     }
 
