@@ -169,7 +169,6 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         // This check sits outside the else-if chain below, but its id matches none of those
         // branches, so nothing else runs.
         if (id == R.id.choose_country_code) {
-            // Despite its name, this opens the country chooser.
             chooseCountry();
         }
         if (id == R.id.iv_close) {
