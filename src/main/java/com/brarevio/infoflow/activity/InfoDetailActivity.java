@@ -130,7 +130,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
             if (isManager()) {
                 showManageMenu();
             } else {
-                onFeedChanged();
+                showDeleteMenu();
             }
         }
     }
@@ -160,7 +160,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         dialog.show();
     }
 
-    private void onFeedChanged() {
+    private void showDeleteMenu() {
         final ListDialog dialog = new ListDialog(this);
         dialog.getCancelView().setText(R.string.back);
         dialog.setItems(new String[]{
