@@ -61,7 +61,7 @@ public class ChatConnectManager {
         });
     }
 
-    public void logout2() {
+    public void logout() {
         RongIM.getInstance().logout();
     }
 

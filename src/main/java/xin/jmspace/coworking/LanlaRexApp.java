@@ -205,7 +205,7 @@ public class LanlaRexApp extends MultiDexApplication{
         //小米推送取消绑定
         UserManager.getInstance().unbindXiaomiPush(this);
         //聊天退出
-        ChatConnectManager.getInstance().logout2();
+        ChatConnectManager.getInstance().logout();
         //登录用户信息数据清空
         UserManager.getInstance().clearUserInfo(this);
         // 设置允许保存cookie
