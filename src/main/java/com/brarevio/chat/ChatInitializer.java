@@ -62,7 +62,7 @@ public class ChatInitializer implements Handler.Callback {
         this.context = context;
         initRongIM();
         handler = new Handler(this);
-        registerNoticeReceiver();
+        sendConnectBroadcast();
         initListeners();
     }
 
@@ -91,10 +91,10 @@ public class ChatInitializer implements Handler.Callback {
     }
 
     /**
-     * Sends a broadcast with connectAction rather than registering anything. setPackage limits
+     * Sends a broadcast with connectAction. setPackage limits
      * delivery to this app's receivers.
      */
-    public void registerNoticeReceiver() {
+    public void sendConnectBroadcast() {
         Intent intent = new Intent();
         intent.setPackage(context.getPackageName());
         intent.setAction(NoticeBroadCastReceiver.connectAction);
