@@ -134,8 +134,8 @@ public class ChatInitializer implements Handler.Callback {
     /**
      * The listener counts unread messages from PRIVATE conversations only.
      */
-    public void setUnreadCountListener(RongIM.OnReceiveUnreadCountChangedListener UnreadCountListener) {
-        RongIM.getInstance().setOnReceiveUnreadCountChangedListener(UnreadCountListener, Conversation.ConversationType.PRIVATE);
+    public void setUnreadCountListener(RongIM.OnReceiveUnreadCountChangedListener listener) {
+        RongIM.getInstance().setOnReceiveUnreadCountChangedListener(listener, Conversation.ConversationType.PRIVATE);
     }
 
     @Override
