@@ -486,7 +486,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
             adapter.setFooterState(-103);
         }
     }
-    public void pickHeadImage() {
+    public void pickBackgroundImage() {
         // Request code 535; the picked image is a square as wide as the screen.
         ImagePicker.startCrop(ProfileActivity.this, 535, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth());
     }

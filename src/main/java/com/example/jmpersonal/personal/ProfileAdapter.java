@@ -289,7 +289,7 @@ public class ProfileAdapter extends FeedAdapter {
         holder.updateBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.pickHeadImage();
+                activity.pickBackgroundImage();
             }
         });
     }
