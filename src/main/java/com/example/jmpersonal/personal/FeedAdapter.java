@@ -60,12 +60,12 @@ public abstract class FeedAdapter extends BaseHeaderFootRecyclerAdapter {
         return feeds == null ? null : feeds.get(position);
     }
 
-    public boolean isEmpty2() {
+    public boolean isFeedsEmpty() {
         return feeds == null || feeds.isEmpty();
     }
 
     public void clearFeeds() {
-        if (isEmpty2()) {
+        if (isFeedsEmpty()) {
             return;
         }
         feeds.clear();

@@ -284,7 +284,7 @@ public class ProfileAdapter extends FeedAdapter {
         // Shows the label followed by allCount in brackets, for example "All(12)". It is hidden
         // while the adapter is empty.
         holder.allListText.setText(TextUtils.concat(all, "(", String.valueOf(allCount), ")"));
-        holder.allListText.setVisibility(isEmpty2() ? View.GONE : View.VISIBLE);
+        holder.allListText.setVisibility(isFeedsEmpty() ? View.GONE : View.VISIBLE);
         holder.updateBackground.setVisibility(userId == -1 ? View.VISIBLE : View.GONE);
         holder.updateBackground.setOnClickListener(new View.OnClickListener() {
             @Override
