@@ -126,7 +126,7 @@ public abstract class FeedAdapter extends BaseHeaderFootRecyclerAdapter {
             holder = new FootViewHolder(view);
             break;
         case -100:
-            holder = createFeedHolder(parent, viewType);
+            holder = createHeaderHolder(parent, viewType);
             break;
         default:
             UnknownView view1 = new UnknownView(activity);
@@ -164,7 +164,7 @@ public abstract class FeedAdapter extends BaseHeaderFootRecyclerAdapter {
             bindFeedContent(viewHolder, position);
             break;
         case -100:
-            bindHolder(viewHolder, position);
+            bindHeaderHolder(viewHolder, position);
             break;
         }
     }
@@ -174,8 +174,8 @@ public abstract class FeedAdapter extends BaseHeaderFootRecyclerAdapter {
         ((FeedContentHolder) viewHolder).bindFeed(feeds.get(position), actionListener, position);
     }
 
-    protected abstract RecyclerView.ViewHolder createFeedHolder(ViewGroup parent, int viewType);
+    protected abstract RecyclerView.ViewHolder createHeaderHolder(ViewGroup parent, int viewType);
 
-    protected abstract void bindHolder(RecyclerView.ViewHolder holder, int position);
+    protected abstract void bindHeaderHolder(RecyclerView.ViewHolder holder, int position);
 
 }

@@ -113,12 +113,12 @@ public class ProfileAdapter extends FeedAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createFeedHolder(ViewGroup viewGroup, int type) {
+    protected RecyclerView.ViewHolder createHeaderHolder(ViewGroup viewGroup, int type) {
         return null;
     }
 
     @Override
-    protected void bindHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    protected void bindHeaderHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
     }
 
