@@ -38,8 +38,8 @@ public abstract class FeedContentHolder extends FeedHolder {
         divider = itemView.findViewById(R.id.feed_item_divider);
         contentView = (TextView) itemView.findViewById(R.id.feed_item_content);
         expandView = (TextView) itemView.findViewById(R.id.feed_item_all);
-        // Corner radius of 55 dp, converted to pixels by setHeaderImage.
-        setHeaderImage(55);
+        // Corner radius of 55 dp, converted to pixels by setHeaderCornerRadius.
+        setHeaderCornerRadius(55);
     }
 
     public void bindFeed(FeedVo feed, FeedActionListener listener, int position) {

@@ -159,7 +159,7 @@ public abstract class FeedHolder extends BaseHolder {
         timeView.setText(time);
     }
 
-    public void setHeaderImage(int corner) {
+    public void setHeaderCornerRadius(int corner) {
         headerView.setCornerRadius(DensityUtils.dp2px(activity, corner));
     }
 
