@@ -202,7 +202,7 @@ public abstract class FeedHolder extends BaseHolder {
 
         void onReplyClick(TextView replyText, FeedVo feedVo, int position);
 
-        void onImageLoad(ImageView imageview, String imageUrl,String ImageType);
+        void onImageClick(ImageView imageView, String thumbUrl,String fullUrl);
     }
 
     private void bindGroup(final FeedVo feed,final FeedActionListener listener){

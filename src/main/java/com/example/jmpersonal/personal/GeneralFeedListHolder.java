@@ -54,7 +54,7 @@ public class GeneralFeedListHolder extends FeedContentHolder {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onImageLoad(imageView, likeUrl, bean.getImgUrl());
+                listener.onImageClick(imageView, likeUrl, bean.getImgUrl());
             }
         });
     }

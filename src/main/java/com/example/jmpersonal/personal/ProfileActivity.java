@@ -675,10 +675,10 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onImageLoad(ImageView imgView, String url, String backups) {
+    public void onImageClick(ImageView imgView, String thumbUrl, String fullUrl) {
         Intent intent = new Intent(this, PreviewUploadPhotoActivity
                 .class);
-        PreviewUploadPhotoActivity.putSinglePhotoExtras(intent, imgView, backups, url);
+        PreviewUploadPhotoActivity.putSinglePhotoExtras(intent, imgView, fullUrl, thumbUrl);
         startActivity(intent);
     }
 
