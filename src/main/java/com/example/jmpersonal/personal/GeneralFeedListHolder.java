@@ -29,10 +29,10 @@ public class GeneralFeedListHolder extends FeedContentHolder {
 
     @Override
     protected void bindFeedBody(FeedVo bean, FeedHolder.FeedActionListener listener) {
-        bindLikes(bean, listener);
+        bindImage(bean, listener);
     }
 
-    private void bindLikes(final FeedVo bean, final FeedHolder.FeedActionListener listener) {
+    private void bindImage(final FeedVo bean, final FeedHolder.FeedActionListener listener) {
         // No bean or no image URL hides the image and leaves its tag and click listener untouched.
         if (bean == null || TextUtils.isEmpty(bean.getImgUrl())) {
             imageView.setVisibility(View.GONE);
@@ -41,20 +41,20 @@ public class GeneralFeedListHolder extends FeedContentHolder {
 
         // Screen width minus 20dp; half of this is the width requested from the scaled URL.
         int maxImageWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(activity, 20f);
-        final String likeUrl = ImageLoader.getResizedUrl(bean.getImgUrl(), maxImageWidth / 2, 30);
+        final String thumbUrl = ImageLoader.getResizedUrl(bean.getImgUrl(), maxImageWidth / 2, 30);
         // Set every time because a recycled holder may have been hidden by an earlier bind.
         imageView.setVisibility(View.VISIBLE);
         setImageHeight(imageView, bean.getImgInfo());
         // Reload only when the image url has changed
-        if (!TextUtils.equals((String) imageView.getTag(), likeUrl)) {
-            ImageLoader.display(imageView, likeUrl);
-            imageView.setTag(likeUrl);
+        if (!TextUtils.equals((String) imageView.getTag(), thumbUrl)) {
+            ImageLoader.display(imageView, thumbUrl);
+            imageView.setTag(thumbUrl);
         }
         // Reassigned on each bind so the click reports the current bean's URLs.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onImageClick(imageView, likeUrl, bean.getImgUrl());
+                listener.onImageClick(imageView, thumbUrl, bean.getImgUrl());
             }
         });
     }
