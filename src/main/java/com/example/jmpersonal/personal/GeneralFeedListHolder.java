@@ -66,16 +66,16 @@ public class GeneralFeedListHolder extends FeedContentHolder {
         try {
             JSONObject json = new JSONObject(info);
             // Width is the screen minus 18dp on each side. Multiplying before dividing keeps the
-            // precision, e.g. whole 1000, h 600, w 800 gives height 750.
-            int whole = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(activity, 18f) * 2;
-            int sZH = json.optInt("h");
-            int sZW = json.optInt("w");
-            if (sZW == 0) return;
-            int height = whole * sZH / sZW;
+            // precision, e.g. imageWidth 1000, h 600, w 800 gives height 750.
+            int imageWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(activity, 18f) * 2;
+            int sourceHeight = json.optInt("h");
+            int sourceWidth = json.optInt("w");
+            if (sourceWidth == 0) return;
+            int height = imageWidth * sourceHeight / sourceWidth;
             // The image's layout params must be LinearLayout params, otherwise the cast throws.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
             if (params == null) {
-                params = new LinearLayout.LayoutParams(whole, height);
+                params = new LinearLayout.LayoutParams(imageWidth, height);
             } else {
                 params.height = height;
             }
