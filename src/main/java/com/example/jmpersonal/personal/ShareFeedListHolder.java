@@ -44,10 +44,10 @@ public class ShareFeedListHolder extends FeedContentHolder {
     @Override
     protected void bindFeedBody(FeedVo feedVo, FeedHolder.FeedActionListener feedActionListener) {
         if (feedVo == null) return;
-        bindLikes(feedVo,feedActionListener);
+        bindShareCard(feedVo,feedActionListener);
     }
 
-    private void bindLikes(FeedVo feedVo, FeedHolder.FeedActionListener feedActionListener) {
+    private void bindShareCard(FeedVo feedVo, FeedHolder.FeedActionListener feedActionListener) {
         // Empty or null content skips binding entirely. Malformed JSON is caught after parsing
         // fails, so no field is updated.
         if(feedVo==null||TextUtils.isEmpty(feedVo.getContent()))return;
