@@ -48,7 +48,7 @@ public class FeedDetailAdapter extends InfoDetailAdapter<FeedVo, FeedReplyVo> {
         holder.setShowTop(false);
         holder.setContentLinesLimit(false);
         holder.setDividerVisible(false);
-        holder.setReplyListener(feedListener);
+        holder.setFeedActionListener(feedListener);
         return holder;
     }
 

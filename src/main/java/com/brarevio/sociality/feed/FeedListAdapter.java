@@ -147,11 +147,11 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
         switch (viewType) {
             case -9001:
                 NormalFeedHolder holder = new NormalFeedHolder(parent);
-                holder.setReplyListener(holderListener);
+                holder.setFeedActionListener(holderListener);
                 return holder;
             case -9002:
                 ShareFeedHolder holder1 = new ShareFeedHolder(parent);
-                holder1.setReplyListener(holderListener);
+                holder1.setFeedActionListener(holderListener);
                 return holder1;
             case -9999:
                 return new UnknownHolder(new UnknownView(context));

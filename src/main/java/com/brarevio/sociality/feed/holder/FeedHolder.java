@@ -92,7 +92,7 @@ public class FeedHolder extends InfoHolder<FeedVo> {
      * Must be set before bind. With a null listener, bind leaves the group name and like button
      * without click handlers.
      */
-    public void setReplyListener(OnFeedActionListener listener) {
+    public void setFeedActionListener(OnFeedActionListener listener) {
         this.listener = listener;
     }
 
