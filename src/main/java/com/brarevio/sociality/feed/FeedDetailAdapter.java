@@ -29,7 +29,7 @@ public class FeedDetailAdapter extends InfoDetailAdapter<FeedVo, FeedReplyVo> {
         this.feedListener = feedListener;
     }
 
-    public void setReplyCallback(FeedReplyHolder.OnReplyLikeListener replyCallback) {
+    public void setReplyLikeListener(FeedReplyHolder.OnReplyLikeListener replyCallback) {
         this.replyListener = replyCallback;
     }
 
@@ -55,7 +55,7 @@ public class FeedDetailAdapter extends InfoDetailAdapter<FeedVo, FeedReplyVo> {
     @Override
     protected InfoReplyHolder createReplyHolder(ViewGroup parent, int viewType) {
         FeedReplyHolder replyHolder = new FeedReplyHolder(parent);
-        replyHolder.setReplyListener(replyListener);
+        replyHolder.setReplyLikeListener(replyListener);
         return replyHolder;
     }
 }

@@ -68,7 +68,7 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
         // The fragment handles feed actions, reply likes and row clicks for its own adapter.
         FeedDetailAdapter detailAdapter = new FeedDetailAdapter();
         detailAdapter.setFeedListener(this);
-        detailAdapter.setReplyCallback(this);
+        detailAdapter.setReplyLikeListener(this);
         detailAdapter.setOnItemClickListener(this);
         return detailAdapter;
     }

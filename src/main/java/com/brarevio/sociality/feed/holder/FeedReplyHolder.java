@@ -28,7 +28,7 @@ public class FeedReplyHolder extends InfoReplyHolder<FeedReplyVo> {
     /**
      * Must be set before bind, or the like views get no click handlers.
      */
-    public void setReplyListener(OnReplyLikeListener listener) {
+    public void setReplyLikeListener(OnReplyLikeListener listener) {
         this.listener = listener;
     }
 
