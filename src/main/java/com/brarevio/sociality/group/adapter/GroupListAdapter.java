@@ -159,8 +159,8 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
     }
 
     private static final int TYPE_ROW = 100;
-    private static final int TYPE_RE_ROW = 101;
-    private static final int TYPE_RE_ROW_MORE = 102;
+    private static final int TYPE_MY_LAST_ROW = 101;
+    private static final int TYPE_MY_MORE_ROW = 102;
     private static final int TYPE_TITLE_MY = 110;
     private static final int TYPE_TITLE_RE = 111;
 
@@ -181,11 +181,11 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
             return TYPE_ROW;
         } else if (position == getMyGroupRowCount() - 1) {
             // An odd count puts the final group and "more" in one row. An even or empty count
-            // gives "more" a row of its own. TYPE_RE_ROW here marks this last my-group row.
+            // gives "more" a row of its own.
             if (myGroups != null && myGroups.size() % 2 != 0) {
-                return TYPE_RE_ROW;
+                return TYPE_MY_LAST_ROW;
             }
-            return TYPE_RE_ROW_MORE;
+            return TYPE_MY_MORE_ROW;
         } else if (position - getMyGroupRowCount() == 0) {
             return TYPE_TITLE_RE;
         } else {
@@ -210,10 +210,10 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
             case TYPE_ROW:
                 View rowRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_list_row, null);
                 return new PairGroupRowHolder(rowRoot);
-            case TYPE_RE_ROW:
+            case TYPE_MY_LAST_ROW:
                 View rowRoot1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_list_row2, null);
                 return new SingleGroupRowHolder(rowRoot1);
-            case TYPE_RE_ROW_MORE:
+            case TYPE_MY_MORE_ROW:
                 View rowRoot2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_list_row3, null);
                 return new MoreRowHolder(rowRoot2);
         }
@@ -241,11 +241,11 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
                 GroupVo[] rowGroups = getRowGroups(pos);
                 bindMyGroupRow(holder, rowGroups);
                 break;
-            case TYPE_RE_ROW:
+            case TYPE_MY_LAST_ROW:
                 GroupVo[] rowGroups2 = getRowGroups(pos);
                 bindRecommendGroupRow(holder, rowGroups2);
                 break;
-            case TYPE_RE_ROW_MORE:
+            case TYPE_MY_MORE_ROW:
                 bindMoreRow(holder);
                 break;
         }
