@@ -239,11 +239,11 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
                 break;
             case TYPE_ROW:
                 GroupVo[] rowGroups = getRowGroups(pos);
-                bindMyGroupRow(holder, rowGroups);
+                bindPairRow(holder, rowGroups);
                 break;
             case TYPE_MY_LAST_ROW:
                 GroupVo[] rowGroups2 = getRowGroups(pos);
-                bindRecommendGroupRow(holder, rowGroups2);
+                bindLastMyGroupRow(holder, rowGroups2);
                 break;
             case TYPE_MY_MORE_ROW:
                 bindMoreRow(holder);
@@ -251,7 +251,7 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
         }
     }
 
-    private void bindMyGroupRow(RecyclerView.ViewHolder holder, GroupVo[] rowGroups) {
+    private void bindPairRow(RecyclerView.ViewHolder holder, GroupVo[] rowGroups) {
         PairGroupRowHolder pairGroupRowHolder = (PairGroupRowHolder) holder;
         // A null row hides both cells.
         bindGroupCell(rowGroups == null ? null : rowGroups[0], pairGroupRowHolder.leftCell);
@@ -278,7 +278,7 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
         });
     }
 
-    private void bindRecommendGroupRow(RecyclerView.ViewHolder holder, GroupVo[] rowGroups) {
+    private void bindLastMyGroupRow(RecyclerView.ViewHolder holder, GroupVo[] rowGroups) {
         SingleGroupRowHolder singleGroupRowHolder = (SingleGroupRowHolder) holder;
         // Reached only for the last row of an odd my list, where slot 0 always holds a group.
         bindGroupCell(rowGroups[0], singleGroupRowHolder.leftCell);
