@@ -313,11 +313,11 @@ public class GroupListAdapter extends BaseHeaderFootRecyclerAdapter {
         });
     }
 
-    private void bindTitleRow(RecyclerView.ViewHolder holder, int title, boolean rd) {
+    private void bindTitleRow(RecyclerView.ViewHolder holder, int title, boolean showDivider) {
         TitleHolder titleHolder = (TitleHolder) holder;
         titleHolder.titleText.setText(title);
         // The divider shows only above the recommend title.
-        titleHolder.divider.setVisibility(rd ? View.VISIBLE : View.GONE);
+        titleHolder.divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
     }
 
     private void bindGroupCell(GroupVo vo, GroupCell cell) {
