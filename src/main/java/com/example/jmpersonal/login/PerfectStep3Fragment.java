@@ -10,7 +10,7 @@ import com.brarevio.loginpersonal.R;
 public class PerfectStep3Fragment extends PerfectStepUserTagFragment {
 
     @Override
-    public void showInterestTip() {
+    public void showMaxTagsTip() {
         ToastUtils.show(getParentActivity(), R.string.user_info_interest_text_3);
     }
 

@@ -10,7 +10,7 @@ import com.brarevio.loginpersonal.R;
 public class PerfectStep4Fragment extends PerfectStepUserTagFragment {
 
     @Override
-    public void showInterestTip() {
+    public void showMaxTagsTip() {
         ToastUtils.show(getParentActivity(), R.string.user_info_skill_text_3);
     }
 

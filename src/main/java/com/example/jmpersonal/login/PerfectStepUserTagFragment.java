@@ -200,7 +200,7 @@ public class PerfectStepUserTagFragment extends BaseFragment {
             // step's.
             Router.getInstance().open(getActivity(), Router.getInstance().getBaseUrl() + "UserTagCustom", intent, getRequestCode());
         } else {
-            showInterestTip();
+            showMaxTagsTip();
         }
     }
 
@@ -215,7 +215,7 @@ public class PerfectStepUserTagFragment extends BaseFragment {
             if (tagAdapter.selectedTags.size() + tagAdapter.customTags.size() < 10) {
                 tagAdapter.selectedTags.add(tagAdapter.tags.get(position));
             } else {
-                showInterestTip();
+                showMaxTagsTip();
             }
         }
         tagAdapter.notifyDataSetChanged();
@@ -266,7 +266,7 @@ public class PerfectStepUserTagFragment extends BaseFragment {
         }
     }
 
-    public void showInterestTip() {
+    public void showMaxTagsTip() {
         ToastUtils.show(getParentActivity(), R.string.user_info_interest_text_3);
     }
 
