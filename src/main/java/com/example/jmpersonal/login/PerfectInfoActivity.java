@@ -253,7 +253,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     break;
 
                 case 3:
-                    if (hasSelfSkillTags()) {
+                    if (hasSkillTags()) {
                         setNextSelected(true);
                     } else {
                         setNextSelected(false);
@@ -280,7 +280,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         return tags.size() > 0;
     }
 
-    private boolean hasSelfSkillTags() {
+    private boolean hasSkillTags() {
         ArrayList<UserTag> tags = new ArrayList<>();
         if (step4Fragment.tagAdapter.selectedTags != null) {
             tags.addAll(step4Fragment.tagAdapter.selectedTags);
@@ -348,7 +348,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             ToastUtils.show(this, R.string.perfect_step3_prompt1);
             return false;
         }
-        if (viewPager.getCurrentItem() == 3 && !hasSelfSkillTags()) {
+        if (viewPager.getCurrentItem() == 3 && !hasSkillTags()) {
             ToastUtils.show(this, R.string.perfect_step4_prompt1);
             return false;
         }
