@@ -187,11 +187,11 @@ public class GroupRepository {
     }
 
     //筛选社群内用户
-    public ApiCall<String> filterUsers(int groupId, int currentPageNo, String realname, int type){
+    public ApiCall<String> filterUsers(int groupId, int isInGroup, String realname, int pageNo){
         Map<String, String> params = CommonParams.getParams();
         params.put("groupId", String.valueOf(groupId));
-        params.put("currentPageNo", String.valueOf(type));
-        params.put("isInGroup", String.valueOf(currentPageNo));
+        params.put("currentPageNo", String.valueOf(pageNo));
+        params.put("isInGroup", String.valueOf(isInGroup));
         params.put("realname", realname);
 
         return api.filterUserInGroup(params);
