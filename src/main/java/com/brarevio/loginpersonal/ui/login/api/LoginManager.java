@@ -58,13 +58,10 @@ public class LoginManager {
     private LoginApi api = HttpClient.getInstance().authRetrofit.create(LoginApi.class);
 
 
-    /**
-     * The smsCode argument is sent as the mobile field.
-     */
-    public ApiCall sendVoiceCode(String smsCode, Context context) {
+    public ApiCall sendVoiceCode(String mobile, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
         Map<String, String> params = CommonParams.getParams();
-        params.put("mobile", smsCode);
+        params.put("mobile", mobile);
         params.put("nationalCode", phoneCode);
         return api.sendVoiceCode(params);
     }
@@ -93,10 +90,10 @@ public class LoginManager {
      * captchaCode is sent as validCode only when it is neither null nor empty. isForget is sent as
      * the text "true" or "false".
      */
-    public ApiCall sendSmsValidCode(String smsCode, String captchaCode, boolean isForget, Context context) {
+    public ApiCall sendSmsValidCode(String mobile, String captchaCode, boolean isForget, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
         Map<String, String> params = CommonParams.getParams();
-        params.put("mobile", smsCode);
+        params.put("mobile", mobile);
         if (!TextUtils.isEmpty(captchaCode)) {
             params.put("validCode", captchaCode);
         }
@@ -105,10 +102,10 @@ public class LoginManager {
         return api.sendSmsValidCode(params);
     }
 
-    public ApiCall sendSmsLoginCode(String smsCode, String captchaCode, Context context) {
+    public ApiCall sendSmsLoginCode(String mobile, String captchaCode, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
         Map<String, String> params = CommonParams.getParams();
-        params.put("mobile", smsCode);
+        params.put("mobile", mobile);
         if (!TextUtils.isEmpty(captchaCode)) {
             params.put("validCode", captchaCode);
         }
