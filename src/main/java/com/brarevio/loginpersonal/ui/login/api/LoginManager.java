@@ -76,11 +76,11 @@ public class LoginManager {
     }
 
 
-    public ApiCall resetPassword(String mobile, String smsCode, Context context) {
+    public ApiCall resetPassword(String mobile, String password, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
         Map<String, String> params = CommonParams.getParams();
         params.put("mobile", mobile);
-        params.put("password", smsCode);
+        params.put("password", password);
         params.put("nationalCode", phoneCode);
         return api.resetPassword(params);
     }
