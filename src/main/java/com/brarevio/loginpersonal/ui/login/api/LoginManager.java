@@ -136,11 +136,11 @@ public class LoginManager {
     }
 
 
-    public ApiCall smsLogin(String smsCode, String pwd, Context context) {
+    public ApiCall smsLogin(String mobile, String smsCode, Context context) {
         String phoneCode = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
         Map<String, String> params = CommonParams.getParams();
-        params.put("mobile", smsCode);
-        params.put("smsCode", pwd);
+        params.put("mobile", mobile);
+        params.put("smsCode", smsCode);
         params.put("nationalCode", phoneCode);
         return api.smsFormLogin(params);
     }
