@@ -1,10 +1,10 @@
 package com.brarevio.sociality.group;
 
 /**
- * Reports the chosen item's id together with its position in the list.
+ * Reports the chosen item's position in the list together with its new state.
  */
 public interface OnSelectionChangeListener {
 
-    void onSelectionChanged(int id, int position);
+    void onSelectionChanged(int position, int state);
 
 }

@@ -242,29 +242,29 @@ public class GroupSetManagerActivity extends BaseActivity {
         }
 
         /**
-         * sign is the adapter position. status 1 sets the manager role, 2 removes it, and 3 only
+         * status 1 sets the manager role, 2 removes it, and 3 only
          * shows the remove-member toast.
          */
         @Override
-        public void onSelectionChanged(int sign, int status) {
-            showConfirmDialog(sign, status);
+        public void onSelectionChanged(int position, int status) {
+            showConfirmDialog(position, status);
         }
 
-        private UserVo getUser(int sign) {
-            return adapter4.getDataItem(sign);
+        private UserVo getUser(int position) {
+            return adapter4.getDataItem(position);
         }
 
-        private void showConfirmDialog(final int sign, final int status) {
+        private void showConfirmDialog(final int position, final int status) {
             AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                     .setTitle(getString(R.string.prompt))
-                    .setMessage(getString(status == 1 ? R.string.set_manager_message : R.string.set_cloes_manager_message, getUser(sign).getRealname()))
+                    .setMessage(getString(status == 1 ? R.string.set_manager_message : R.string.set_cloes_manager_message, getUser(position).getRealname()))
                     .setPositiveButton(status == 1 ? R.string.confirm : R.string.close,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The user is looked up by position again when the button is
                                     // pressed.
-                                    changeIdentity(getUser(sign), status);
+                                    changeIdentity(getUser(position), status);
                                 }
                             })
                     .setNegativeButton(R.string.cancel,
