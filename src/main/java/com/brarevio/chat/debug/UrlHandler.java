@@ -11,7 +11,7 @@ import com.lanlarex.router.Router;
 
 public class UrlHandler extends com.lanlarex.router.UrlHandler {
     @Override
-    public boolean handleUrl(Context context, String url, boolean checkLogin) {
+    public boolean handleUrl(Context context, String url, boolean redirect) {
         if (isProductRequest(context, url, false)) {
             return true;
         }
@@ -22,14 +22,14 @@ public class UrlHandler extends com.lanlarex.router.UrlHandler {
             Router.getInstance().open(context, (String) TextUtils.concat(Router.getInstance().getBaseUrl(), "homePage"));
             return true;
         }
-        return super.handleUrl(context, url, checkLogin);
+        return super.handleUrl(context, url, redirect);
     }
 
     @Override
-    public boolean handleWebUrl(Context context, String url, boolean checkLogin) {
+    public boolean handleWebUrl(Context context, String url, boolean redirect) {
         // The URL is opened here before the base class handles it.
         openUrl(context, url);
-        return super.handleWebUrl(context, url, checkLogin);
+        return super.handleWebUrl(context, url, redirect);
     }
 
     private boolean isProductRequest(Context context, String url, boolean checkLogin) {

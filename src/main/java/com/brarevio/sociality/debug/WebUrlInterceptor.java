@@ -17,7 +17,7 @@ import com.lanlarex.router.UrlHandler;
 public class WebUrlInterceptor extends UrlHandler {
 
     @Override
-    public boolean handleUrl(Context context, String url, boolean isChatInnerPage) {
+    public boolean handleUrl(Context context, String url, boolean redirect) {
         if (isProductUrl(context, url, false)) {
             return true;
         }
@@ -27,12 +27,12 @@ public class WebUrlInterceptor extends UrlHandler {
             Router.getInstance().open(context, (String) TextUtils.concat(Router.getInstance().getBaseUrl(), "homePage"));
             return true;
         }
-        return super.handleUrl(context, url, isChatInnerPage);
+        return super.handleUrl(context, url, redirect);
     }
 
     @Override
-    public boolean handleWebUrl(Context context, String url, boolean isChatInnerPage) {
-        super.handleWebUrl(context, url, isChatInnerPage);
+    public boolean handleWebUrl(Context context, String url, boolean redirect) {
+        super.handleWebUrl(context, url, redirect);
         return openUrl(context, url);
     }
 
