@@ -53,12 +53,12 @@ public class DbProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int count ;
         switch(uriMatcher.match(uri)) {
             case 1 :
-                count = db.delete("people", s, strings);
+                count = db.delete("people", selection, selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI" + uri);
@@ -67,24 +67,24 @@ public class DbProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // Unmatched URIs return null here, while delete and update throw.
         switch(uriMatcher.match(uri)) {
             case 1 :
-                return db.query("people", strings, s, strings1, null, null, s1);
+                return db.query("people", projection, selection, selectionArgs, null, null, sortOrder);
             default:
                 return null;
         }
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int count;
         switch(uriMatcher.match(uri)) {
             case 1 :
-                count = db.update("people", contentValues, s, strings);
+                count = db.update("people", contentValues, selection, selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI" + uri);
