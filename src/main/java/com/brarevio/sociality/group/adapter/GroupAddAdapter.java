@@ -85,10 +85,9 @@ public class GroupAddAdapter extends LoadListFragment.BaseListAdapter<UserVo> {
     }
 
     @Override
-    public void bindItemViewHolder(BaseHolder holder, int viewType) {
+    public void bindItemViewHolder(BaseHolder holder, int position) {
         MyHolder myHolder = (MyHolder) holder;
-        // The viewType parameter carries the item position here.
-        UserVo vo = getDataItem(viewType);
+        UserVo vo = getDataItem(position);
         Context context= myHolder.itemView.getContext();
         // The avatar is requested at 55dp for both width and height.
         ImageLoader.display(context, myHolder.avatar, ImageLoader.getResizedUrl(vo.getHeadImageUrl(), DensityUtils.dp2px(context,55.0F), DensityUtils.dp2px(context,55.0F)), R.drawable.head_photo_default,R.drawable.head_photo_default);

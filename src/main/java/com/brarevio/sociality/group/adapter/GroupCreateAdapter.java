@@ -26,10 +26,9 @@ public class GroupCreateAdapter extends LoadListFragment.BaseListAdapter<UserVo>
     }
 
     @Override
-    public void bindItemViewHolder(BaseHolder holder, int viewType) {
+    public void bindItemViewHolder(BaseHolder holder, int position) {
         GroupCreateHolder createHolder = (GroupCreateHolder) holder;
-        // The viewType parameter carries the item position here.
-        UserVo vo = getDataItem(viewType);
+        UserVo vo = getDataItem(position);
         // The avatar URL is passed without resizing, unlike in the picker list.
         ImageLoader.display(createHolder.itemView.getContext(),createHolder.avatar,vo.getHeadImageUrl(),R.drawable.head_photo_default,R.drawable.head_photo_default);
         createHolder.name.setText(vo.getRealname());

@@ -41,12 +41,11 @@ public class GroupIdentityAdapter extends LoadListFragment.BaseListAdapter<UserV
     }
 
     @Override
-    public void bindItemViewHolder(BaseHolder holder, int viewType) {
+    public void bindItemViewHolder(BaseHolder holder, int position) {
         IdentityViewHolder holder1 = (IdentityViewHolder) holder;
-        holder1.groupName.setText(getDataItem(viewType).getRealname());
-        // viewType holds the item position, so the mark shows only on the row equal to
-        // selectedPosition.
-        holder1.selectedIcon.setVisibility(viewType == selectedPosition ? View.VISIBLE : View.GONE);
+        holder1.groupName.setText(getDataItem(position).getRealname());
+        // The mark shows only on the row equal to selectedPosition.
+        holder1.selectedIcon.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
     }
 
 
