@@ -42,10 +42,10 @@ public class GroupIdentityAdapter extends LoadListFragment.BaseListAdapter<UserV
 
     @Override
     public void bindItemViewHolder(BaseHolder holder, int position) {
-        IdentityViewHolder holder1 = (IdentityViewHolder) holder;
-        holder1.groupName.setText(getDataItem(position).getRealname());
+        IdentityViewHolder identityHolder = (IdentityViewHolder) holder;
+        identityHolder.groupName.setText(getDataItem(position).getRealname());
         // The mark shows only on the row equal to selectedPosition.
-        holder1.selectedIcon.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
+        identityHolder.selectedIcon.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
     }
 
 
