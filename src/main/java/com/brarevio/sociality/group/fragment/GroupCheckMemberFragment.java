@@ -72,8 +72,8 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
     }
 
     @Override
-    protected View createContentView(LayoutInflater data) {
-        LinearLayout linearLayout = (LinearLayout) data.inflate(R.layout.view_list_no_data, null);
+    protected View createContentView(LayoutInflater inflater) {
+        LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.view_list_no_data, null);
         linearLayout.setVisibility(View.VISIBLE);
         TextView no_data_text = (TextView) linearLayout.findViewById(R.id.uw_no_data_text);
         no_data_text.setText(R.string.group_no_apply);

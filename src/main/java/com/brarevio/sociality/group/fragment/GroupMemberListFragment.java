@@ -59,7 +59,7 @@ public class GroupMemberListFragment extends LoadListFragment<UserVo> implements
     }
 
     @Override
-    protected View createContentView(LayoutInflater data) {
+    protected View createContentView(LayoutInflater inflater) {
         return null;
     }
 
