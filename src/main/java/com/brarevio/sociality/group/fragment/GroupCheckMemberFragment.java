@@ -147,7 +147,7 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
         int id = user.getId();
         this.getParentActivity().request(GroupRepository.getInstance().addMember(this.groupId, id, type), Object.class, new ResponseCallback() {
             @Override
-            public void onSuccess(Object realItem) {
+            public void onSuccess(Object result) {
                 if (type == 1) {
                     GroupCheckMemberFragment.this.getParentActivity().setResult(Activity.RESULT_OK);
                     ToastUtils.show(GroupCheckMemberFragment.this.getActivity(), R.string.group_confirm1);

@@ -131,7 +131,7 @@ public class GroupMemberListFragment extends LoadListFragment<UserVo> implements
         // Type 3 is what this screen sends to updateMember to remove a member.
         this.getParentActivity().request(GroupRepository.getInstance().updateMember(group.getId(), id, 3), Object.class, new ResponseCallback() {
             @Override
-            public void onSuccess(Object realItem) {
+            public void onSuccess(Object result) {
                 ToastUtils.show(getParentActivity(), R.string.remove_member);
                 getAdapter().getItems().remove(position);
                 getAdapter().notifyDataSetChanged();
