@@ -100,9 +100,9 @@ public class GroupCheckMemberFragment extends LoadListFragment<UserVo> implement
 
     @Override
     public void onItemClick(int position) {
-        Intent data1 = new Intent();
-        data1.putExtra("uid", this.getUser(position).getId());
-        Router.getInstance().open(this.getContext(), "profile", data1);
+        Intent intent = new Intent();
+        intent.putExtra("uid", this.getUser(position).getId());
+        Router.getInstance().open(this.getContext(), "profile", intent);
     }
 
 

@@ -83,9 +83,9 @@ public class GroupMemberListFragment extends LoadListFragment<UserVo> implements
 
     @Override
     public void onItemClick(int position) {
-        Intent data1 = new Intent();
-        data1.putExtra("uid", (getUser(position)).getId());
-        Router.getInstance().open(this.getContext(), "profile", data1);
+        Intent intent = new Intent();
+        intent.putExtra("uid", (getUser(position)).getId());
+        Router.getInstance().open(this.getContext(), "profile", intent);
     }
 
     @Override
