@@ -477,10 +477,10 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
     private void reloadGroupInfo() {
         request(GroupRepository.getInstance().getGroupDetail(groupVo.getId()), GroupVo.class, new ResponseCallback<GroupVo>() {
             @Override
-            public void onSuccess(GroupVo GroupVo) {
+            public void onSuccess(GroupVo group) {
                 // Replaces the local GroupVo with the server copy before rebuilding, which drops
                 // any edits made only locally.
-                groupVo = GroupVo;
+                groupVo = group;
                 onRetry();
             }
         });
