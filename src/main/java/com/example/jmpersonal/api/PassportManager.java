@@ -46,10 +46,10 @@ public class PassportManager {
 
     public ApiCall requestVoiceCode(String phone, Context context) {
         String code = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> header = CommonParams.getParams();
-        header.put("mobile", phone);
-        header.put("nationalCode", code);
-        return service.sendSmsVoCode(header);
+        Map<String, String> fields = CommonParams.getParams();
+        fields.put("mobile", phone);
+        fields.put("nationalCode", code);
+        return service.sendSmsVoCode(fields);
     }
 
     /**
@@ -59,23 +59,23 @@ public class PassportManager {
      */
     public ApiCall checkFindPasswordCode(String phone, String smsCode, Context context) {
         String code = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> header = CommonParams.getParams();
-        header.put("mobile", phone);
-        header.put("smsCode", smsCode);
-        header.put("nationalCode", code);
-        return service.findPasswordValid(header);
+        Map<String, String> fields = CommonParams.getParams();
+        fields.put("mobile", phone);
+        fields.put("smsCode", smsCode);
+        fields.put("nationalCode", code);
+        return service.findPasswordValid(fields);
     }
 
     public ApiCall register(String mobile, String normalPassword, String validCode, Context context) {
         String code = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> header = CommonParams.getParams();
-        header.put("mobile", mobile);
-        header.put("password", normalPassword);
-        header.put("smsCode", validCode);
+        Map<String, String> fields = CommonParams.getParams();
+        fields.put("mobile", mobile);
+        fields.put("password", normalPassword);
+        fields.put("smsCode", validCode);
         // registerLocal is always the string "3".
-        header.put("registerLocal", String.valueOf(3));
-        header.put("nationalCode", code);
-        return service.appRegister(header);
+        fields.put("registerLocal", String.valueOf(3));
+        fields.put("nationalCode", code);
+        return service.appRegister(fields);
     }
 
     /**
@@ -111,9 +111,9 @@ public class PassportManager {
 
     public ApiCall loginWithPassword(String phone, String password, Context context) {
         String code = (String) SpUtils.get(context, "USER_INFO", "USER_INFO_PHONE_CODE", "86");
-        Map<String, String> header = CommonParams.getParams();
+        Map<String, String> fields = CommonParams.getParams();
         // The credentials go as separate fields, and the common params map is passed without them.
-        return service.formLogin(phone, password, code, header);
+        return service.formLogin(phone, password, code, fields);
     }
 
     public ApiCall loginWithSmsCode(String phone, String smsCode, Context context) {
