@@ -658,9 +658,9 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onLikeClick(ImageView imageViewIsLike, TextView tvLikeCount, FeedVo feedVo, int isLiked, int position) {
+    public void onLikeClick(ImageView imageViewIsLike, TextView tvLikeCount, FeedVo feedVo, int operator, int position) {
         likePosition = position;
-        likeFeed(String.valueOf(feedVo.getId()), String.valueOf(isLiked));
+        likeFeed(String.valueOf(feedVo.getId()), String.valueOf(operator));
     }
 
     @Override
