@@ -13,17 +13,17 @@ import java.util.Locale;
 
 public class DateUtil {
 
-    public static String formatFullDate(long duration, final Context context) {
+    public static String formatFullDate(long timeMillis, final Context context) {
         // 0 is treated as unset and gives an empty string. Negative values are still formatted.
-        if (duration == 0) {
+        if (timeMillis == 0) {
             return "";
         }
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy年MM月dd日");
-        return formatDateWith(duration, dataFormat, context);
+        return formatDateWith(timeMillis, dataFormat, context);
     }
 
-    private static String formatDateWith(long duration, DateFormat format, final Context context) {
-        Date date = new Date(duration);
+    private static String formatDateWith(long timeMillis, DateFormat format, final Context context) {
+        Date date = new Date(timeMillis);
         final Locale locale = LocaleUtils.getSelectedLocale();
         // This compares by reference, so only the Locale.CHINA instance itself gets the Chinese
         // pattern. Every other locale gets its own MEDIUM date style.
@@ -34,12 +34,12 @@ public class DateUtil {
         return format.format(date);
     }
 
-    public static String formatMonthDay(long duration, final Context context) {
-        if (duration == 0) {
+    public static String formatMonthDay(long timeMillis, final Context context) {
+        if (timeMillis == 0) {
             return "";
         }
         DateFormat dataFormat = new SimpleDateFormat("MM月dd日");
-        Date date = new Date(duration);
+        Date date = new Date(timeMillis);
         return formatDateShort(dataFormat, date, context);
     }
 
