@@ -109,10 +109,10 @@ public class UserManager {
         return api.cancelFollow(map);
     }
 
-    public ApiCall validateSelfTag(String interest, String type) {
+    public ApiCall validateSelfTag(String tagName, String tagType) {
         Map<String, String> map = CommonParams.getParams();
-        map.put("tagName", interest);
-        map.put("tagType", type);
+        map.put("tagName", tagName);
+        map.put("tagType", tagType);
         return api.validateSelfTag(map);
     }
 
