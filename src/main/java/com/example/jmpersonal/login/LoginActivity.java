@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Both pages share one phone number through setPhone and getPhone.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener{
-    private ArrayList<BaseFragment> fragments6 = new ArrayList<>();
+    private ArrayList<BaseFragment> fragments = new ArrayList<>();
     private LoginPhoneQuickFragment phoneQuickFragment;
     private String phone;
 
@@ -97,18 +97,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
         // List order fixes page indexes. The quick fragment switches to account login with
         // setCurrentItem(1).
-        fragments6.add(phoneQuickFragment);
-        fragments6.add(accountFragment);
+        fragments.add(phoneQuickFragment);
+        fragments.add(accountFragment);
 
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Returns the prebuilt instances rather than creating new ones per position.
-                return fragments6.get(position);
+                return fragments.get(position);
             }
             @Override
             public int getCount() {
-                return fragments6.size();
+                return fragments.size();
             }
 
         });

@@ -45,7 +45,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     private PerfectStep4Fragment step4Fragment;
     private PerfectEndFragment endFragment;
 
-    private ArrayList<Fragment> fragments7 = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
 
     private DefaultViewPageAdapter pagerAdapter;
 
@@ -92,17 +92,17 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         step3Fragment = new PerfectStep3Fragment();
         step4Fragment = new PerfectStep4Fragment();
         endFragment = new PerfectEndFragment();
-        fragments7.add(step1Fragment);
-        fragments7.add(step2Fragment);
-        fragments7.add(step3Fragment);
-        fragments7.add(step4Fragment);
-        fragments7.add(endFragment);
+        fragments.add(step1Fragment);
+        fragments.add(step2Fragment);
+        fragments.add(step3Fragment);
+        fragments.add(step4Fragment);
+        fragments.add(endFragment);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(1);
 
         pagerAdapter = new DefaultViewPageAdapter(getApplicationContext(), getSupportFragmentManager());
-        pagerAdapter.setFragments(fragments7);
+        pagerAdapter.setFragments(fragments);
         viewPager.setAdapter(pagerAdapter);
 
         bottomLayout = (RelativeLayout) findViewById(R.id.perfect_info_buttom);
@@ -151,7 +151,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onGlobalLayout() {
-                Fragment fragment = fragments7.get(viewPager.getCurrentItem());
+                Fragment fragment = fragments.get(viewPager.getCurrentItem());
                 // Only pages that implement CountProvider take part; on the others the margin is
                 // left as it is.
                 if (!(fragment instanceof CountProvider)) return;

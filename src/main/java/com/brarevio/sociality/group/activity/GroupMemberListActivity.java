@@ -37,7 +37,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
 
     public GroupMemberListFragment memberFragment;
 
-    private ArrayList<Fragment> fragments5 = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
 
     private DefaultViewPageAdapter pagerAdapter;
 
@@ -75,7 +75,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
 
         // Order must match tabTitles: members first with the whole GroupVo, then review with only
         // the group id.
-        fragments5.add(memberFragment);
+        fragments.add(memberFragment);
 
         bundle = new Bundle();
         bundle.putInt("id", groupVo.getId());
@@ -83,10 +83,10 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
         reviewFragment = new GroupCheckMemberFragment();
         reviewFragment.setArguments(bundle);
 
-        fragments5.add(reviewFragment);
+        fragments.add(reviewFragment);
 
         pagerAdapter = new DefaultViewPageAdapter(this, getSupportFragmentManager());
-        pagerAdapter.setFragments(fragments5);
+        pagerAdapter.setFragments(fragments);
         pagerAdapter.setTitleResIds(tabTitles);
 
         viewPager.setAdapter(pagerAdapter);
