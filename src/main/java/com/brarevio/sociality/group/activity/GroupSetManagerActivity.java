@@ -163,7 +163,7 @@ public class GroupSetManagerActivity extends BaseActivity {
         private int    groupId;
         private String searchKeyword;
         private boolean               setManagerEnable = true;
-        private GroupSetManagerAdapter adapter4;
+        private GroupSetManagerAdapter managerAdapter;
 
         /**
          * The keyword is stored before the refresh so createRequest picks it up. No refresh
@@ -225,9 +225,9 @@ public class GroupSetManagerActivity extends BaseActivity {
 
         @Override
         protected BaseListAdapter createAdapter() {
-            adapter4 = new GroupSetManagerAdapter(setManagerEnable);
-            adapter4.setListener(this);
-            return adapter4;
+            managerAdapter = new GroupSetManagerAdapter(setManagerEnable);
+            managerAdapter.setListener(this);
+            return managerAdapter;
         }
 
         @Override
@@ -251,7 +251,7 @@ public class GroupSetManagerActivity extends BaseActivity {
         }
 
         private UserVo getUser(int position) {
-            return adapter4.getDataItem(position);
+            return managerAdapter.getDataItem(position);
         }
 
         private void showConfirmDialog(final int position, final int status) {
@@ -274,13 +274,13 @@ public class GroupSetManagerActivity extends BaseActivity {
                                     dialog.dismiss();
                                     // Redraws the rows so they show the unchanged data again after
                                     // a dismissed dialog.
-                                    adapter4.notifyDataSetChanged();
+                                    managerAdapter.notifyDataSetChanged();
                                 }
                             })
                     .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            adapter4.notifyDataSetChanged();
+                            managerAdapter.notifyDataSetChanged();
                         }
                     })
                     .create();
@@ -309,7 +309,7 @@ public class GroupSetManagerActivity extends BaseActivity {
                     }
                     // Reloads with the current keyword.
                     onRefresh((MaterialRefreshLayout) null);
-                    adapter4.notifyDataSetChanged();
+                    managerAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -320,7 +320,7 @@ public class GroupSetManagerActivity extends BaseActivity {
                         getActivity().finish();
                     }
                     // Rows are redrawn on every error so they keep showing the unchanged data.
-                    adapter4.notifyDataSetChanged();
+                    managerAdapter.notifyDataSetChanged();
                     return true;
                 }
             });
