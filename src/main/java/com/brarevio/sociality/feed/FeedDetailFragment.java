@@ -38,7 +38,7 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
         implements BaseRecyclerAdapter.OnItemClickListener, FeedHolder.OnFeedActionListener,
         FeedReplyHolder.OnReplyLikeListener {
 
-    private LoadListView<FeedReplyVo> listView2;
+    private LoadListView<FeedReplyVo> replyListView;
     private OnFeedChangeListener listener;
     private boolean initialized = false;
 
@@ -54,13 +54,13 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // createListView hands back this same instance, so it returns null if called before
         // onCreateView.
-        listView2 = new LoadListView<>(container.getContext());
-        return listView2;
+        replyListView = new LoadListView<>(container.getContext());
+        return replyListView;
     }
 
     @Override
     protected LoadListView<FeedReplyVo> createListView() {
-        return listView2;
+        return replyListView;
     }
 
     @Override
