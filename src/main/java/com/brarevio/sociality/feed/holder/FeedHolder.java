@@ -34,7 +34,7 @@ public class FeedHolder extends InfoHolder<FeedVo> {
     private boolean highlighted;
 
     private TextView groupNameView, likeTextView, likeListView;
-    private View likeView, replyView2, dividerView;
+    private View likeView, replyButton, dividerView;
     private ImageView likeIconView, recommendView;
 
     public FeedHolder(View itemView) {
@@ -43,7 +43,7 @@ public class FeedHolder extends InfoHolder<FeedVo> {
         likeView = itemView.findViewById(R.id.feed_item_handler_like);
         likeIconView = itemView.findViewById(R.id.feed_item_handler_like_icon);
         likeTextView = itemView.findViewById(R.id.feed_item_handler_like_text);
-        replyView2 = itemView.findViewById(R.id.feed_item_handler_reply);
+        replyButton = itemView.findViewById(R.id.feed_item_handler_reply);
         recommendView = itemView.findViewById(R.id.feed_item_recommend);
         dividerView = itemView.findViewById(R.id.feed_item_divider);
         likeListView = itemView.findViewById(R.id.feed_like_list);
