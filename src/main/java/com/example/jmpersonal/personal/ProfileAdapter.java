@@ -50,7 +50,7 @@ public class ProfileAdapter extends FeedAdapter {
      */
     public int userId = -1;
 
-    private ProfileActivity activity2;
+    private ProfileActivity profileActivity;
 
     /**
      * 默认圖片
@@ -70,7 +70,7 @@ public class ProfileAdapter extends FeedAdapter {
 
     public ProfileAdapter(ProfileActivity activity, FeedContentHolder.FeedContentActionListener listener) {
         super(activity, listener);
-        activity2 = activity;
+        profileActivity = activity;
         // The activity also receives the feed callbacks from the superclass.
         feedCallback = activity;
         // Loaded once here. The constellation code from userVo is a 1-based index into this array.
@@ -125,10 +125,10 @@ public class ProfileAdapter extends FeedAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (getItemViewType(position) == 3) {
-            bindOfficialHeader((OfficialHeaderHolder) viewHolder, activity2);
+            bindOfficialHeader((OfficialHeaderHolder) viewHolder, profileActivity);
         } else if (getItemViewType(position) == 4) {
             ProfileHeaderHolder holder = (ProfileHeaderHolder) viewHolder;
-            bindHeader(holder, activity2);
+            bindHeader(holder, profileActivity);
         }
         // Header holders are also passed to the superclass bind after the header fields are
         // filled.
@@ -142,7 +142,7 @@ public class ProfileAdapter extends FeedAdapter {
         }
         final String heaaderUrl = ImageLoader.getResizedUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
         ImageLoader.display(activity, holder.headerImage, heaaderUrl,
-                R.drawable.head_photo_default, R.drawable.head_photo_default, DensityUtils.dp2px(activity2, 93.0F));
+                R.drawable.head_photo_default, R.drawable.head_photo_default, DensityUtils.dp2px(profileActivity, 93.0F));
         holder.headerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -274,9 +274,9 @@ public class ProfileAdapter extends FeedAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                // The result comes back to activity2 with request code 2058.
+                // The result comes back to profileActivity with request code 2058.
                 Router.getInstance().open(
-                        activity2, Router.getInstance().getBaseUrl() + "UserInfo", intent, 2058);
+                        profileActivity, Router.getInstance().getBaseUrl() + "UserInfo", intent, 2058);
             }
         });
 
@@ -406,7 +406,7 @@ public class ProfileAdapter extends FeedAdapter {
             return;
         final String heaaderUrl = ImageLoader.getResizedUrl(userVo.getHeadImageUrl(), ImageLoader.DEFAULT_SIZE, ImageLoader.DEFAULT_SIZE);
         ImageLoader.display(activity, holder.headerImage, heaaderUrl,
-                R.drawable.head_photo_default, R.drawable.head_photo_default, DensityUtils.dp2px(activity2, 93.0F));
+                R.drawable.head_photo_default, R.drawable.head_photo_default, DensityUtils.dp2px(profileActivity, 93.0F));
         holder.headerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -445,7 +445,7 @@ public class ProfileAdapter extends FeedAdapter {
         // The width is doubled so the ellipsized name can fill roughly two lines of the space left
         // beside the 153dp. Example: a 1080px screen at density 3 gives (1080 - 459) * 2 - 96 =
         // 1146px. The field is overwritten on every bind.
-        ellipsizeWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(activity2, 153.0F))*2 - padding;
+        ellipsizeWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(profileActivity, 153.0F))*2 - padding;
         String ellipsize = (String) TextUtils.ellipsize(userVo.getRealname(), paint, ellipsizeWidth, TextUtils.TruncateAt.END);
         String name = (String) (TextUtils.concat(ellipsize, " "));
 
