@@ -172,7 +172,7 @@ public class ActivityDelegate implements ShellManager.Shell {
 
     @Override
     public String appendAppParams(String url) {
-        StringBuilder url1 = new StringBuilder();
+        StringBuilder result = new StringBuilder();
         // A URL already tagged with source=app is returned unchanged, so repeated calls do not
         // append twice.
         if (url.contains("source=app")) {
@@ -183,20 +183,20 @@ public class ActivityDelegate implements ShellManager.Shell {
         // ".../a?x=1&source=app&channel=3&version=2_1_0&lang=...#top".
         if (url.startsWith(ApiConfig.baseUrl) || url.startsWith("http://203.0.113.10:8083/") || url.startsWith("http://img.office.example/") || url.startsWith("http://m.office.example/") || url.startsWith("http://mtest.office.example/") || url.startsWith("http://192.168.2.232:8083/")) {
             if (url.contains("#")) {
-                String[] _url = url.split("#", 2);
-                if (_url[0].contains("?")) {
-                    url1.append(_url[0]).append("&source=app&channel=").append("3").append(getVersionParam(activity)).append("#").append(_url[1]);
+                String[] parts = url.split("#", 2);
+                if (parts[0].contains("?")) {
+                    result.append(parts[0]).append("&source=app&channel=").append("3").append(getVersionParam(activity)).append("#").append(parts[1]);
                 } else {
-                    url1.append(_url[0]).append("?source=app&channel=").append("3").append(getVersionParam(activity)).append("#").append(_url[1]);
+                    result.append(parts[0]).append("?source=app&channel=").append("3").append(getVersionParam(activity)).append("#").append(parts[1]);
                 }
-                return url1.toString();
+                return result.toString();
             }
             if (url.contains("?")) {
-                url1.append(url).append("&source=app&channel=").append("3").append(getVersionParam(activity));
-                return url1.toString();
+                result.append(url).append("&source=app&channel=").append("3").append(getVersionParam(activity));
+                return result.toString();
             } else {
-                url1.append(url).append("?source=app&channel=").append("3").append(getVersionParam(activity));
-                return url1.toString();
+                result.append(url).append("?source=app&channel=").append("3").append(getVersionParam(activity));
+                return result.toString();
             }
         }
         if (!url.contains("://")) {
