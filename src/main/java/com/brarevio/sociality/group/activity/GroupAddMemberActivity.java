@@ -216,8 +216,8 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
         public void onSuccess(ApiResponse<ArrayList<UserVo>> o) {
             // A response is ignored unless keyword still equals the trimmed field text, so an
             // older reply cannot overwrite newer results.
-            String keyword2 = searchEdit.getText().toString().trim();
-            if(!TextUtils.equals(keyword,keyword2)){
+            String currentKeyword = searchEdit.getText().toString().trim();
+            if(!TextUtils.equals(keyword,currentKeyword)){
                 return;
             }
             if(o!=null && o.getResult()!=null && !o.getResult().isEmpty()) {
