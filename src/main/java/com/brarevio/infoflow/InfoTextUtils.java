@@ -21,10 +21,10 @@ public class InfoTextUtils {
      */
     public static String formatTime(Date date) {
         DateFormat dateFormat = new SimpleDateFormat("yyyy");
-        final String yyyy = dateFormat.format(new Date());
-        final String yyyy2 = dateFormat.format(date);
+        final String currentYear = dateFormat.format(new Date());
+        final String dateYear = dateFormat.format(date);
         String formatter = "yyyy-MM-dd HH:mm";
-        boolean isSameYear = TextUtils.equals(yyyy, yyyy2);
+        boolean isSameYear = TextUtils.equals(currentYear, dateYear);
         if (isSameYear) {
             formatter = "MM-dd HH:mm";
         }
