@@ -150,9 +150,9 @@ public class FeedListAdapter extends InfoFlowAdapter<FeedVo> implements InfoFlow
                 holder.setFeedActionListener(holderListener);
                 return holder;
             case -9002:
-                ShareFeedHolder holder1 = new ShareFeedHolder(parent);
-                holder1.setFeedActionListener(holderListener);
-                return holder1;
+                ShareFeedHolder shareHolder = new ShareFeedHolder(parent);
+                shareHolder.setFeedActionListener(holderListener);
+                return shareHolder;
             case -9999:
                 return new UnknownHolder(new UnknownView(context));
             case -199:
