@@ -58,9 +58,9 @@ public class ShareFeedHolder extends FeedHolder{
         bannerView.setVisibility(View.VISIBLE);
         try {
             // the content of a shared feed is a JSON object describing the shared link
-            JSONObject jjson = new JSONObject(vo.getContent());
-            bindShareCard(jjson);
-            contentView.setTextContent(jjson.optString("content"));
+            JSONObject shareJson = new JSONObject(vo.getContent());
+            bindShareCard(shareJson);
+            contentView.setTextContent(shareJson.optString("content"));
         } catch (JSONException e) {
             e.printStackTrace();
             contentView.setVisibility(View.GONE);
@@ -68,21 +68,21 @@ public class ShareFeedHolder extends FeedHolder{
         }
     }
 
-    private void bindShareCard(JSONObject jjson) {
+    private void bindShareCard(JSONObject shareJson) {
         // The thumbnail is requested at 55dp square, converted to pixels for this device.
         ImageLoader.display(context,
                 headView,
-                ImageLoader.getResizedUrl(jjson.optString("imgUrl"),
+                ImageLoader.getResizedUrl(shareJson.optString("imgUrl"),
                         DensityUtils.dp2px(context, 55),
                         DensityUtils.dp2px(context, 55)),
                 R.drawable.uw_default_image_bg,
                 R.drawable.uw_default_image_bg);
-        titleView.setText(jjson.optString("title"));
-        String desc = jjson.optString("description");
+        titleView.setText(shareJson.optString("title"));
+        String desc = shareJson.optString("description");
         // optString returns "" for a missing key, so a missing description hides the view.
         descView.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
         descView.setText(desc);
-        final String url = jjson.optString("url");
+        final String url = shareJson.optString("url");
         bannerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
