@@ -59,8 +59,8 @@ public class PerfectEndFragment extends BaseFragment implements View.OnClickList
             params.put("realname", userVo.getRealname());
             params.put("sex", String.valueOf(userVo.getSex()));
             params.put("constellation", String.valueOf(userVo.getConstellation()));
-            ArrayList<UserTag> intertagsE = userVo.getInterestTags();
-            if (intertagsE != null) {
+            ArrayList<UserTag> interestTags = userVo.getInterestTags();
+            if (interestTags != null) {
                 for (int i = 0; i < userVo.getInterestTags().size(); i++) {
                     params.put("interestTags[" + i + "].id", String.valueOf(userVo.getInterestTags().get(i).getId()));
                 }
