@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class FeedHolder extends InfoHolder<FeedVo> {
 
     private ObjectAnimator scaleXAnimator, scaleYAnimator;
-    private ValueAnimator likeAnimatorSet;
+    private ValueAnimator likeAnimator;
     private OnFeedActionListener listener;
     private boolean showTop = true;
     private boolean highlighted;
@@ -58,9 +58,9 @@ public class FeedHolder extends InfoHolder<FeedVo> {
         scaleYAnimator = ObjectAnimator.ofFloat(likeIconView, "scaleY", new float[]{1.0f, 1.5f, 0.8f, 1.0f});
         scaleYAnimator.setDuration(600L);
 
-        likeAnimatorSet = new ValueAnimator();
-        likeAnimatorSet.setObjectValues(new Object[]{0f, 1f});
-        likeAnimatorSet.setDuration(500L);
+        likeAnimator = new ValueAnimator();
+        likeAnimator.setObjectValues(new Object[]{0f, 1f});
+        likeAnimator.setDuration(500L);
 
         // keeps the like button disabled while the scale animation runs
         scaleXAnimator.addListener(new Animator.AnimatorListener() {
@@ -144,8 +144,8 @@ public class FeedHolder extends InfoHolder<FeedVo> {
         likeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                likeAnimatorSet.removeAllListeners();
-                likeAnimatorSet.addListener(new Animator.AnimatorListener() {
+                likeAnimator.removeAllListeners();
+                likeAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -173,7 +173,7 @@ public class FeedHolder extends InfoHolder<FeedVo> {
                 });
                 scaleXAnimator.start();
                 scaleYAnimator.start();
-                likeAnimatorSet.start();
+                likeAnimator.start();
             }
         });
     }
