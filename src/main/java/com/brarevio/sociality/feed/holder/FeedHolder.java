@@ -190,30 +190,30 @@ public class FeedHolder extends InfoHolder<FeedVo> {
 
         if (null != vo && null != vo.getPostLikeds() && !vo.getPostLikeds().isEmpty()) {
             SpannableString ss;
-            String empty = "";
+            String likedText = "";
             // With exactly one entry whose user is null, the line is still shown, but with empty
             // text.
             if (vo.getPostLikeds().size() == 1) {
                 if (vo.getPostLikeds().get(0) != null && vo.getPostLikeds().get(0).getLikedUser() != null) {
                     UserVo first = vo.getPostLikeds().get(0).getLikedUser();
-                    empty = context.getString(R.string.feed_detail_reply_text,
+                    likedText = context.getString(R.string.feed_detail_reply_text,
                             MentionSpanUtils.getDisplayName(first));
                 }
             } else if (vo.getPostLikeds().size() == 2) {
                 UserVo first = vo.getPostLikeds().get(0).getLikedUser();
                 UserVo second = vo.getPostLikeds().get(1).getLikedUser();
-                empty = context.getString(R.string.feed_detail_reply_text2,
+                likedText = context.getString(R.string.feed_detail_reply_text2,
                         MentionSpanUtils.getDisplayName(first),
                         MentionSpanUtils.getDisplayName(second));
             } else {
                 UserVo first = vo.getPostLikeds().get(0).getLikedUser();
                 UserVo second = vo.getPostLikeds().get(1).getLikedUser();
-                empty = context.getString(R.string.feed_detail_reply_text3,
+                likedText = context.getString(R.string.feed_detail_reply_text3,
                         MentionSpanUtils.getDisplayName(first),
                         MentionSpanUtils.getDisplayName(second),
                         String.valueOf(vo.getPostLikeds().size()));
             }
-            ss = new SpannableString(empty);
+            ss = new SpannableString(likedText);
 
             likeListView.setText(ss);
             likeListView.setVisibility(View.VISIBLE);
