@@ -31,7 +31,7 @@ public class FeedHolder extends InfoHolder<FeedVo> {
     private ValueAnimator likeAnimator;
     private OnFeedActionListener listener;
     private boolean showTop = true;
-    private boolean highlighted;
+    private boolean contentLinesLimited;
 
     private TextView groupNameView, likeTextView, likeListView;
     private View likeView, replyButton, dividerView;
@@ -240,7 +240,7 @@ public class FeedHolder extends InfoHolder<FeedVo> {
 
     @Override
     public void setContentLinesLimit(boolean isLimited) {
-        highlighted = isLimited;
+        contentLinesLimited = isLimited;
     }
 
 
