@@ -156,7 +156,7 @@ public class FeedHolder extends InfoHolder<FeedVo> {
                         // The icon flips to the opposite of vo's current state before the listener
                         // runs, so the listener sees it already toggled.
                         likeIconView.setBackgroundResource(vo.getIsLiked() == 1 ? R.drawable.feed_list_item_like : R.drawable.feed_list_item_like_ed);
-                        // num is -1 to unlike a liked item and +1 to like an unliked one. position
+                        // likeFlag is -1 to unlike a liked item and +1 to like an unliked one. position
                         // is the adapter position at callback time.
                         listener.onLikeClick(likeIconView, likeTextView, vo, vo.getIsLiked() == 1 ? -1 : 1, position);
                     }
@@ -247,6 +247,6 @@ public class FeedHolder extends InfoHolder<FeedVo> {
     public interface OnFeedActionListener {
         void onGroupClick(int groupId);
 
-        void onLikeClick(ImageView likeIconView, TextView likeTextView, FeedVo vo, int num, int pos);
+        void onLikeClick(ImageView likeIconView, TextView likeTextView, FeedVo vo, int likeFlag, int position);
     }
 }
