@@ -30,7 +30,7 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
     private int collapsedHeight, expandedHeight, halfwayHeight;
     private int originalWidth;
 
-    boolean pendingExpand;
+    boolean pendingRefresh;
 
     public GroupScrollBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -115,7 +115,7 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
             final BaseHeaderFootRecyclerAdapter adapter = (BaseHeaderFootRecyclerAdapter) ((RecyclerView) child).getAdapter();
             // The refresh decision is fixed at release: only when released at or past halfway and
             // the adapter is not already refreshing.
-            pendingExpand = backgroundParams.height >= halfwayHeight && !adapter.refreshing;
+            pendingRefresh = backgroundParams.height >= halfwayHeight && !adapter.refreshing;
             heightAnimator.setObjectValues(new Object[]{backgroundParams.height, collapsedHeight});
             final RelativeLayout.LayoutParams finalCoverParams = coverParams;
             final int startWidth = backgroundParams.width;
@@ -134,11 +134,11 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
                         headerCover.setLayoutParams(finalCoverParams);
                     }
                     // released past the halfway height: trigger a refresh once collapsed
-                    if (pendingExpand && backgroundParams.height == collapsedHeight) {
+                    if (pendingRefresh && backgroundParams.height == collapsedHeight) {
                         // The flag is cleared and refreshing set before onRefresh. Later updates
                         // at the collapsed height or a quick second pull then cannot fire another
                         // refresh.
-                        pendingExpand = false;
+                        pendingRefresh = false;
                         adapter.refreshing = true;
                         adapter.refreshListener.onRefresh();
                     }
