@@ -163,10 +163,10 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
                 // Returning when nothing changed matters, because setting layout params triggers
                 // another layout pass and would otherwise loop.
-                if (currentH == lastContentHeight && keyboardHeight == lastVisibleHeight)
+                if (currentH == lastContentHeight && keyboardHeight == lastKeyboardHeight)
                     return;
                 lastContentHeight = currentH;
-                lastVisibleHeight = keyboardHeight;
+                lastKeyboardHeight = keyboardHeight;
 
                 // Example: screen 1920, content 1500, 10dp = 30px, top 0 gives maxMargin 390. A
                 // keyboard of 800 then gives marginTop -410.
@@ -189,7 +189,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private int lastContentHeight = 0;
-    private int lastVisibleHeight = 0;
+    private int lastKeyboardHeight = 0;
 
     private void loadUserInfo() {
         request(UserManager.getInstance().getUcenter(), UserVo.class, new ResponseCallback<UserVo>() {
