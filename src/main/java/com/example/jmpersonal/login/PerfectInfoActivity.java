@@ -155,22 +155,22 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 // Only pages that implement CountProvider take part; on the others the margin is
                 // left as it is.
                 if (!(fragment instanceof CountProvider)) return;
-                int currentH = ((CountProvider) fragment).getBottomInWindow();
+                int contentBottom = ((CountProvider) fragment).getBottomInWindow();
 
                 int keyboardHeight = ScreenUtils.getKeyboardHeight(rootLayout);
                 // 有软键盘覆盖的高度
-                if (lastContentHeight == 0) lastContentHeight = currentH;
+                if (lastContentHeight == 0) lastContentHeight = contentBottom;
 
                 // Returning when nothing changed matters, because setting layout params triggers
                 // another layout pass and would otherwise loop.
-                if (currentH == lastContentHeight && keyboardHeight == lastKeyboardHeight)
+                if (contentBottom == lastContentHeight && keyboardHeight == lastKeyboardHeight)
                     return;
-                lastContentHeight = currentH;
+                lastContentHeight = contentBottom;
                 lastKeyboardHeight = keyboardHeight;
 
                 // Example: screen 1920, content 1500, 10dp = 30px, top 0 gives maxMargin 390. A
                 // keyboard of 800 then gives marginTop -410.
-                int maxMargin = ScreenUtils.getScreenHeight() - (currentH + DensityUtils.dp2px(PerfectInfoActivity.this,
+                int maxMargin = ScreenUtils.getScreenHeight() - (contentBottom + DensityUtils.dp2px(PerfectInfoActivity.this,
                         10.0F) - rootLayout.getTop());
 
                 // With no keyboard, the margin goes back to 0.
