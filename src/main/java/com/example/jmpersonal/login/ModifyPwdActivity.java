@@ -214,7 +214,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         // again.
         countDown.start();
         String mobile = telNumEdit.getText().toString().trim();
-        request(PassportManager.getInstance().requestSmsValidCode(mobile, verifyCode, true, this), Object.class, new ResponseCallback() {
+        request(PassportManager.getInstance().requestSmsValidCode(mobile, captchaCode, true, this), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object bean) {
                 showKeyboard();
@@ -241,7 +241,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         }
         // Cleared so that a captcha that was already used or rejected is not sent with the next
         // request.
-        verifyCode = "";
+        captchaCode = "";
     }
 
     private void showImageCodeDialog() {
@@ -251,7 +251,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             public void onCaptchaConfirm(String code) {
                 // Must be set before sendSmsCode, which reads the field rather than taking a
                 // parameter.
-                verifyCode = code;
+                captchaCode = code;
                 sendSmsCode();
                 dialog.dismiss();
             }
@@ -283,9 +283,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * verifyCode stays null until a captcha is confirmed or resetCountDown runs; the first SMS
+     * captchaCode stays null until a captcha is confirmed or resetCountDown runs; the first SMS
      * request passes it as is.
      */
-    private String mobile, msgCode, verifyCode;
+    private String mobile, msgCode, captchaCode;
     private String phone = "";
 }
