@@ -271,8 +271,8 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, intent);
         // Only the low 16 bits are compared, so the check still matches 544 when higher bits are
         // set in the returned code.
-        int type = requestCode & 0xffff;
-        if (type == 544) {
+        int maskedRequestCode = requestCode & 0xffff;
+        if (maskedRequestCode == 544) {
             if (resultCode == Activity.RESULT_OK) {
                 // The chosen code is read from preferences, not from the result intent. If nothing
                 // is stored it shows "+86".

@@ -291,8 +291,8 @@ public class PerfectStepUserTagFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the low 16 bits are compared, so higher bits set on the code do not prevent a
         // match.
-        int tagType = requestCode & 0xFFFF;
-        if (tagType == getRequestCode()) {
+        int maskedRequestCode = requestCode & 0xFFFF;
+        if (maskedRequestCode == getRequestCode()) {
             // Cancelled results are ignored.
             if (resultCode == Activity.RESULT_OK) {
                 if (data == null) {
