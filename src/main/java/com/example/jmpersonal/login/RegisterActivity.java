@@ -129,11 +129,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                // visible is true when the field is empty. That hides the clear button and
+                // An empty field hides the clear button and
                 // disables the get-code button.
-                boolean visible = s == null || TextUtils.isEmpty(s.toString());
-                usernameClear.setVisibility(visible ? View.GONE : View.VISIBLE);
-                getVerifyView.setEnabled(!visible);
+                boolean empty = s == null || TextUtils.isEmpty(s.toString());
+                usernameClear.setVisibility(empty ? View.GONE : View.VISIBLE);
+                getVerifyView.setEnabled(!empty);
                 // Only the phone field drives the register button's look. The other fields are
                 // checked in attemptRegister.
                 if (s.length() > 0) {
