@@ -538,34 +538,34 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
     }
 
     private void applyFormToVo() {
-        UserUniversityVo user;
+        UserUniversityVo university;
         // When editing, the existing list element is changed in place.
         if(position < 0) {
-            user = new UserUniversityVo();
+            university = new UserUniversityVo();
         } else {
-            user = userUniversities.get(position);
+            university = userUniversities.get(position);
         }
-        user.setUniversityCountryId(country.country_id);
-        user.setUniversityCountryName(country.name);
+        university.setUniversityCountryId(country.country_id);
+        university.setUniversityCountryName(country.name);
         // Without a province, the city fields are cleared (id 0, as the import stores for no province).
         if(province != null) {
-            user.setUniversityCityId(province.province_id);
-            user.setUniversityCityName(province.name);
+            university.setUniversityCityId(province.province_id);
+            university.setUniversityCityName(province.name);
         } else {
-            user.setUniversityCityId(0);
-            user.setUniversityCityName("");
+            university.setUniversityCityId(0);
+            university.setUniversityCityName("");
         }
-        user.setUniversityId(univ.univ_id);
-        user.setUniversityName(univ.name);
-        user.setDegreeId(degreeId);
-        user.setDegreeName(degreeName);
+        university.setUniversityId(univ.univ_id);
+        university.setUniversityName(univ.name);
+        university.setDegreeId(degreeId);
+        university.setDegreeName(degreeName);
 
         // A new entry is appended, creating the list when none was passed.
         if(position < 0) {
             if(userUniversities == null) {
                userUniversities = new ArrayList<>();
             }
-            userUniversities.add(user);
+            userUniversities.add(university);
         }
     }
 
