@@ -80,9 +80,9 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
 
                     // Drop both cached copies of the local file URI so that showing the same path
                     // again loads the new picture rather than a stale one.
-                    ImagePipeline imagePipelineFactory = Fresco.getImagePipeline();
-                    imagePipelineFactory.evictFromMemoryCache(Uri.parse("file:///" + imagePath));
-                    imagePipelineFactory.evictFromDiskCache(Uri.parse("file:///" + imagePath));
+                    ImagePipeline imagePipeline = Fresco.getImagePipeline();
+                    imagePipeline.evictFromMemoryCache(Uri.parse("file:///" + imagePath));
+                    imagePipeline.evictFromDiskCache(Uri.parse("file:///" + imagePath));
                     // Only the third argument is sent, the uploaded file name; the others are
                     // null.
                     request(GroupRepository.getInstance().updateGroup(groupVo.getId(), null, filename, null), Object.class, new ResponseCallback() {
