@@ -608,9 +608,9 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
             // The temp file is created only to locate the temp directory, where FileRecorder keeps
             // its upload records.
             File tmp = File.createTempFile("photo", "upload");
-            String tmpFileName = tmp.getParent();
+            String tmpDir = tmp.getParent();
             tmp.delete();
-            FileRecorder fileRecorder = new FileRecorder(tmpFileName);
+            FileRecorder fileRecorder = new FileRecorder(tmpDir);
             UploadManager manager = new UploadManager(fileRecorder);
             // A random UUID key gives each upload its own object name, ending in ".jpg".
             UUID uploadName = UUID.randomUUID();
