@@ -307,33 +307,33 @@ public class UserManager {
     public static Map<String, String> buildUpdateParams(UserVo userVo, Context context) {
         Map<String, String> params = CommonParams.getParams();
         for (int i = 0; i < userVo.getUserUniversities().size(); i++) {
-            UserUniversityVo pilotUserUniversityVo = userVo.getUserUniversities().get(i);
+            UserUniversityVo university = userVo.getUserUniversities().get(i);
             // University entries take userId from the stored user. Hometown entries use each
             // entry's own userId.
             params.put("userUniversities[" + i + "].userId", String.valueOf(UserManager.getInstance().loadUserInfo(context).getId()));
-            params.put("userUniversities[" + i + "].universityCountryId", String.valueOf(pilotUserUniversityVo.getUniversityCountryId()));
-            params.put("userUniversities[" + i + "].universityCountryName", pilotUserUniversityVo.getUniversityCountryName());
-            params.put("userUniversities[" + i + "].universityCityId", String.valueOf(pilotUserUniversityVo.getUniversityCityId()));
+            params.put("userUniversities[" + i + "].universityCountryId", String.valueOf(university.getUniversityCountryId()));
+            params.put("userUniversities[" + i + "].universityCountryName", university.getUniversityCountryName());
+            params.put("userUniversities[" + i + "].universityCityId", String.valueOf(university.getUniversityCityId()));
             // The city name is left out when null. The other names are put as they are.
-            if (pilotUserUniversityVo.getUniversityCityName() != null) {
-                params.put("userUniversities[" + i + "].universityCityName", pilotUserUniversityVo.getUniversityCityName());
+            if (university.getUniversityCityName() != null) {
+                params.put("userUniversities[" + i + "].universityCityName", university.getUniversityCityName());
             }
-            params.put("userUniversities[" + i + "].universityId", String.valueOf(pilotUserUniversityVo.getUniversityId()));
-            params.put("userUniversities[" + i + "].universityName", pilotUserUniversityVo.getUniversityName());
-            params.put("userUniversities[" + i + "].degreeId", String.valueOf(pilotUserUniversityVo.getDegreeId()));
-            params.put("userUniversities[" + i + "].degreeName", pilotUserUniversityVo.getDegreeName());
+            params.put("userUniversities[" + i + "].universityId", String.valueOf(university.getUniversityId()));
+            params.put("userUniversities[" + i + "].universityName", university.getUniversityName());
+            params.put("userUniversities[" + i + "].degreeId", String.valueOf(university.getDegreeId()));
+            params.put("userUniversities[" + i + "].degreeName", university.getDegreeName());
 
         }
         for (int i = 0; i < userVo.getUserHometowns().size(); i++) {
-            UserHometownVo pilotUserHometownVo = userVo.getUserHometowns().get(i);
+            UserHometownVo hometown = userVo.getUserHometowns().get(i);
 
-            params.put("userHometowns[" + i + "].userId", String.valueOf(pilotUserHometownVo.getUserId()));
-            params.put("userHometowns[" + i + "].countryId", String.valueOf(pilotUserHometownVo.getCountryId()));
-            params.put("userHometowns[" + i + "].countryName", pilotUserHometownVo.getCountryName());
-            params.put("userHometowns[" + i + "].provinceId", String.valueOf(pilotUserHometownVo.getProvinceId()));
-            params.put("userHometowns[" + i + "].provinceName", pilotUserHometownVo.getProvinceName());
-            params.put("userHometowns[" + i + "].cityId", String.valueOf(pilotUserHometownVo.getCityId()));
-            params.put("userHometowns[" + i + "].cityName", pilotUserHometownVo.getCityName());
+            params.put("userHometowns[" + i + "].userId", String.valueOf(hometown.getUserId()));
+            params.put("userHometowns[" + i + "].countryId", String.valueOf(hometown.getCountryId()));
+            params.put("userHometowns[" + i + "].countryName", hometown.getCountryName());
+            params.put("userHometowns[" + i + "].provinceId", String.valueOf(hometown.getProvinceId()));
+            params.put("userHometowns[" + i + "].provinceName", hometown.getProvinceName());
+            params.put("userHometowns[" + i + "].cityId", String.valueOf(hometown.getCityId()));
+            params.put("userHometowns[" + i + "].cityName", hometown.getCityName());
         }
         // Both flags are sent even when the matching list is empty.
         params.put("editHomeTown", "1");
