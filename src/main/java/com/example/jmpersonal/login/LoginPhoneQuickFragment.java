@@ -305,15 +305,15 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
                     loginButton.setBackgroundResource(R.drawable.shape_button_disable);
                 }
 
-                int check = 0;
+                int phoneEmpty = 0;
                 if (s != null && !TextUtils.isEmpty(s.toString())) {
-                    check = 0;
+                    phoneEmpty = 0;
                 } else {
-                    check = 1;
+                    phoneEmpty = 1;
                 }
-                phoneClear.setVisibility(check == 1 ? View.GONE : View.VISIBLE);
+                phoneClear.setVisibility(phoneEmpty == 1 ? View.GONE : View.VISIBLE);
                 // Sending a code is enabled only while a phone number is entered.
-                sendCodeText.setEnabled(!(check == 1));
+                sendCodeText.setEnabled(!(phoneEmpty == 1));
 
                 ((LoginActivity) getParentActivity()).setPhone(s.toString());
             }
