@@ -70,7 +70,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
     /**
      * Messages are handled on the main thread. 526 carries a finished upload and 527 a failed
      * token request or upload. 534 carries a cropped avatar path; it is the same request code this fragment
-     * passes to AvatarPicker.
+     * passes to ImagePicker.
      */
     public Handler uploadHandler = new Handler() {
         @Override

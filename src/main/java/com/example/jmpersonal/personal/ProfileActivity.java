@@ -299,7 +299,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Every result is offered to AvatarPicker, which reports a picked image through
+        // Every result is offered to ImagePicker, which reports a picked image through
         // uploadHandler.
         ImagePicker.onActivityResult(requestCode, resultCode, intent, ProfileActivity.this, uploadHandler);
         if (requestCode == 2050 && resultCode == RESULT_OK) {

@@ -118,7 +118,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // AvatarPicker posts the picked path to uploadHandler as 534.
+        // ImagePicker posts the picked path to uploadHandler as 534.
         ImagePicker.onActivityResult(requestCode, resultCode, data, this, uploadHandler);
         if (requestCode == 3 && resultCode == RESULT_OK) {
             refreshUser();

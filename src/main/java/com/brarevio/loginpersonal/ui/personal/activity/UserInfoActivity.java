@@ -279,7 +279,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             switch (msg.what) {
                 // an image was picked, upload it
                 case 0x216:
-                    // 0x216 is the request code handed to AvatarPicker, so this message carries
+                    // 0x216 is the request code handed to ImagePicker, so this message carries
                     // the picked file path in obj.
                     imageType = 0;
                     imagePath = (String) msg.obj;
@@ -477,7 +477,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Opens AvatarPicker with a square crop the screen width minus 10dp on each side; the result
+     * Opens ImagePicker with a square crop the screen width minus 10dp on each side; the result
      * comes back through uploadHandler as 0x216.
      */
     public void pickHeadImage() {
@@ -574,7 +574,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result goes to AvatarPicker first, whatever its request code, so it can post the
+        // Every result goes to ImagePicker first, whatever its request code, so it can post the
         // picked image to uploadHandler.
         ImagePicker.onActivityResult(requestCode, resultCode, data, this, uploadHandler);
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
