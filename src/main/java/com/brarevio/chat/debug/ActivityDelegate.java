@@ -31,7 +31,7 @@ import java.util.List;
 public class ActivityDelegate implements ShellManager.Shell {
 
     private LoginResultListener loginListener;
-    private static final String TAG = "com.brarevio.chat.debug.b";
+    private static final String TAG = "ActivityDelegate";
     private Activity activity;
 
     @Override

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class DebugActivityDelegate implements ShellManager.Shell {
 
-    private static final String TAG = "com.brarevio.sociality.debug.b";
+    private static final String TAG = "DebugActivityDelegate";
 
     private Activity activity;
     private LoginResultListener listener;

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class PassportManager {
 
-    private static final String tag = "b";
+    private static final String tag = "PassportManager";
 
     /**
      * volatile is needed for the double-checked locking in getInstance, so another thread never

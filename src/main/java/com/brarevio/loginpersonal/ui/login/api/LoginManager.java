@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class LoginManager {
 
-    private static final String TAG = "b";
+    private static final String TAG = "LoginManager";
 
     private volatile static LoginManager instance;
 
