@@ -203,10 +203,10 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
         adapter = new GroupMainAdapter();
         adapter.activity = this;
 
-        adapter.setItemClickListener((InfoFlowAdapter.ItemClickListener) this);
-        adapter.setFilterListener((FeedListAdapter.FilterListener) this);
-        adapter.setOnHeaderActionListener((GroupMainAdapter.OnHeaderActionListener) this);
-        adapter.setHolderListener((FeedHolder.OnFeedActionListener) this);
+        adapter.setItemClickListener(this);
+        adapter.setFilterListener(this);
+        adapter.setOnHeaderActionListener(this);
+        adapter.setHolderListener(this);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
