@@ -154,7 +154,7 @@ public class UserTagCustomActivity extends BaseActivity implements View.OnClickL
             }
 
             // Names that MoneyFormatter.isValid rejects are refused with a message.
-            if (!MoneyFormatter.isValid((CharSequence) tagName)) {
+            if (!MoneyFormatter.isValid(tagName)) {
                 ToastUtils.show(this, getString(R.string.user_tag_isrepeat2));
                 return;
             }
