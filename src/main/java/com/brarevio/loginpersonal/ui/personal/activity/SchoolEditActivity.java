@@ -289,7 +289,7 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
         // The country id is passed as its decimal string, e.g. 86 becomes "86".
         provinces = new Select()
                 .from(ProvinceDbModel.class)
-                .where(Condition.column("country_id").eq((Object)String.valueOf(countryId)))
+                .where(Condition.column("country_id").eq(String.valueOf(countryId)))
                 .queryList();
         if(provinces == null || provinces.isEmpty()) {
             return null;
@@ -332,13 +332,13 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
         return provinceId < 0 ?
                 new Select()
                 .from(UnivDbModel.class)
-                .where(Condition.column("country_id").eq((Object)String.valueOf(countryId)))
+                .where(Condition.column("country_id").eq(String.valueOf(countryId)))
                 .queryList()
                 :
                 new Select()
                 .from(UnivDbModel.class)
-                .where(Condition.column("country_id").eq((Object)String.valueOf(countryId)))
-                .and(Condition.column("province_id").eq((Object)String.valueOf(provinceId)))
+                .where(Condition.column("country_id").eq(String.valueOf(countryId)))
+                .and(Condition.column("province_id").eq(String.valueOf(provinceId)))
                 .queryList();
     }
 
