@@ -283,7 +283,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void clearUserData() {
         UserManager.getInstance().logout(this);
         // Opens the "homePage" route appended to the router's base URL.
-        Router.getInstance().open((Context) this, Router.getInstance().getBaseUrl() + "homePage");
+        Router.getInstance().open(this, Router.getInstance().getBaseUrl() + "homePage");
 
     }
 
