@@ -111,7 +111,7 @@ public abstract class LoadListAdapter<T> extends BaseHeaderFootRecyclerAdapter {
 
     protected RecyclerView.ViewHolder createFootViewHolder(ViewGroup viewGroup, int i) {
         // The view is inflated without a parent, so its layout params are set explicitly.
-        View viewFoot = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_more_data, (ViewGroup) null);
+        View viewFoot = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_more_data, null);
         viewFoot.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         return new FootViewHolder(viewFoot);
     }
