@@ -171,7 +171,7 @@ public class GroupSetManagerActivity extends BaseActivity {
          */
         public void search(String keyword) {
             this.searchKeyword = keyword;
-            onRefresh((MaterialRefreshLayout) null);
+            onRefresh(null);
         }
 
         @Override
@@ -308,7 +308,7 @@ public class GroupSetManagerActivity extends BaseActivity {
                         ToastUtils.show(getActivity(), R.string.remove_member);
                     }
                     // Reloads with the current keyword.
-                    onRefresh((MaterialRefreshLayout) null);
+                    onRefresh(null);
                     managerAdapter.notifyDataSetChanged();
                 }
 
