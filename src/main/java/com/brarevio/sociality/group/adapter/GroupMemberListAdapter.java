@@ -43,7 +43,7 @@ public class GroupMemberListAdapter extends LoadListFragment.BaseListAdapter<Use
         MemberHolder memberHolder = (MemberHolder) holder;
         // The first corp duty is used, or an empty string when the list is null or empty.
         String duty = vo.getCorpDuties() == null || vo.getCorpDuties().isEmpty() ? "" : vo.getCorpDuties().get(0);
-        ((MemberHolder) holder).userView.bind(vo, duty);
+        memberHolder.userView.bind(vo, duty);
 
         // The manager label appears only in mode 0 and for any group identity other than 3.
         boolean isManager = vo.getGroupIdentity() != 3 && mode == 0;
