@@ -613,8 +613,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
             FileRecorder fileRecorder = new FileRecorder(tmpDir);
             UploadManager manager = new UploadManager(fileRecorder);
             // A random UUID key gives each upload its own object name, ending in ".jpg".
-            UUID uploadName = UUID.randomUUID();
-            manager.put(file, "" + uploadName.toString() + ".jpg", token, new UpCompletionHandler() {
+            manager.put(file, "" + UUID.randomUUID().toString() + ".jpg", token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
                     if (!info.isOK()) {
@@ -625,8 +624,7 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
                     }
                     Bundle data = new Bundle();
                     data.putString("filename", key);
-                    String publicDnsUrl = key;
-                    data.putString("imgUrl", publicDnsUrl);
+                    data.putString("imgUrl", key);
                     // The uploaded key travels back to the handler as "filename" in a Bundle under
                     // message 526.
                     Message msg = handler.obtainMessage();
