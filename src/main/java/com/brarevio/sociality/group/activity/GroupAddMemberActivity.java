@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -263,7 +264,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
         adapter = new GroupAddAdapter();
         adapter.setOnItemClickListener(this);
         adapter.setSelectedUsers(selectedUsers);
-        ABaseLinearLayoutManager manager = new ABaseLinearLayoutManager(this,1,false);
+        ABaseLinearLayoutManager manager = new ABaseLinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 
