@@ -6,6 +6,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import xin.jmspace.coworking.utils.ScreenUtils;
@@ -54,9 +55,9 @@ public class GroupScrollBehavior extends CoordinatorLayout.Behavior<View> {
         }
         // 如果第一项 header 存在, 并且已经到达 top, 则取得原始参数
         if (headerBackground != null && backgroundParams != null && lm.isScrolledToTop(rv) && rv.getChildAt(0).getTop() == 0) {
-            // Width -1 is MATCH_PARENT. It is replaced by the screen width so the later width
+            // A MATCH_PARENT width is replaced by the screen width so the later width
             // arithmetic works in pixels.
-            backgroundParams.width = backgroundParams.width == -1 ? ScreenUtils.getScreenWidth() : backgroundParams.width;
+            backgroundParams.width = backgroundParams.width == ViewGroup.LayoutParams.MATCH_PARENT ? ScreenUtils.getScreenWidth() : backgroundParams.width;
             originalWidth = backgroundParams.width;
             collapsedHeight = backgroundParams.height;
             // Integer division sets the limits. A collapsed height of 300 gives expanded 500 and
