@@ -128,9 +128,9 @@ public class PerfectStepUserTagFragment extends BaseFragment {
         tagAdapter.setOnFlowItemClickListener(new UWFlowLayout.FlowAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
-                if (tagAdapter.getViewType(view) == 0) {
+                if (tagAdapter.getViewType(view) == UserTagAdapter.TYPE_TAG) {
                     toggleTag(position);
-                } else if (tagAdapter.getViewType(view) == 2) {
+                } else if (tagAdapter.getViewType(view) == UserTagAdapter.TYPE_ADD) {
                     openCustomTagEditor();
                 }
                 ((PerfectInfoActivity) getActivity()).updateNextButton();

@@ -129,7 +129,7 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
             public void onItemClick(int position, View v) {
                 // View type 0 is a plain tag that toggles selection, and type 2 opens the custom
                 // tag entry screen.
-                if (tagAdapter.getViewType(v) == 0) {
+                if (tagAdapter.getViewType(v) == UserTagAdapter.TYPE_TAG) {
                     if (tagAdapter.selectedTags.indexOf(tagAdapter.tags.get(position)) >= 0) {
                         tagAdapter.selectedTags.remove(tagAdapter.tags.get(position));
                     } else {
@@ -143,7 +143,7 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
                     }
                     tagAdapter.notifyDataSetChanged();
                     updateSaveButtonState();
-                } else if (tagAdapter.getViewType(v) == 2) {
+                } else if (tagAdapter.getViewType(v) == UserTagAdapter.TYPE_ADD) {
                     // The same limit of 10 applies before a custom tag may be added.
                     if (tagAdapter.selectedTags.size() + tagAdapter.customTags.size() < 10) {
                         Intent intent = new Intent();
