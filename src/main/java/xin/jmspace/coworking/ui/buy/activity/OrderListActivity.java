@@ -53,7 +53,7 @@ public class OrderListActivity extends NewBaseActivity {
 
 
     /**
-     * The order must match fragments9 in onRetry: meeting, station, shop. A position in this array
+     * The order must match fragments in onRetry: meeting, station, shop. A position in this array
      * selects the fragment at the same index.
      */
     private static final Integer[] cateButtonIds = new Integer[]{
@@ -62,7 +62,7 @@ public class OrderListActivity extends NewBaseActivity {
             R.id.order_list_cate_shop_rb
     };
 
-    private ArrayList<BaseFragment> fragments9;
+    private ArrayList<BaseFragment> fragments;
     private BaseFragment currentFragment;
 
 
@@ -86,14 +86,14 @@ public class OrderListActivity extends NewBaseActivity {
     @Override
     public void onRetry() {
         super.onRetry();
-        fragments9 = new ArrayList<>();
+        fragments = new ArrayList<>();
 
         MeetOrderListFragment meetOrderListFragment = new MeetOrderListFragment();
-        fragments9.add(restoredOr(0, meetOrderListFragment));
+        fragments.add(restoredOr(0, meetOrderListFragment));
         StationOrderListFragment stationOrderListFragment = new StationOrderListFragment();
-        fragments9.add(restoredOr(1, stationOrderListFragment));
+        fragments.add(restoredOr(1, stationOrderListFragment));
         ShopOrderListFragment shopOrderListFragment = new ShopOrderListFragment();
-        fragments9.add(restoredOr(2, shopOrderListFragment));
+        fragments.add(restoredOr(2, shopOrderListFragment));
 
         mOrderListCateGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -129,11 +129,11 @@ public class OrderListActivity extends NewBaseActivity {
 
 
     private void showFragment(int position) {
-        BaseFragment fragmentsn = fragments9.get(position);
+        BaseFragment fragment = fragments.get(position);
 
         // The re-entrant call makes this early return necessary. Without it, the same fragment
         // would be added twice.
-        if (fragmentsn == currentFragment && currentFragment != null) {
+        if (fragment == currentFragment && currentFragment != null) {
             return;
         }
 
@@ -146,23 +146,23 @@ public class OrderListActivity extends NewBaseActivity {
             transaction.hide(currentFragment);
         }
         if (currentFragment == null) {
-            for (BaseFragment f : fragments9) {
-                if (f != fragmentsn && f.isAdded()) {
+            for (BaseFragment f : fragments) {
+                if (f != fragment && f.isAdded()) {
                     transaction.hide(f);
                 }
             }
         }
 
-        if (fragmentsn.isAdded()) {
-            transaction.show(fragmentsn);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
         } else {
-            transaction.add(R.id.order_list_content, fragmentsn, "OrderListActivity" + position);
+            transaction.add(R.id.order_list_content, fragment, "OrderListActivity" + position);
         }
 
         // The commit is allowed after state is saved, so the change can be lost if the activity is
         // restored.
         transaction.commitAllowingStateLoss();
-        currentFragment = fragmentsn;
+        currentFragment = fragment;
     }
 
 

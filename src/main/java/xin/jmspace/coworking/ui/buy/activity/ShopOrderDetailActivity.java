@@ -44,7 +44,7 @@ public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallb
     private OrderListViewPageAdapter orderPagerAdapter;
     private ShopOrderDetailFragment orderFragment;
     private int[] tabTitleResIds = new int[]{R.string.order_details_title};
-    private ArrayList<Fragment> fragments11 = new ArrayList<Fragment>();
+    private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     private ShopOrderDetailVo order;
 
     @Override
@@ -67,13 +67,13 @@ public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallb
         super.onRetry();
         head_title.setText(getString(R.string.order_details_title));
         orderFragment = new ShopOrderDetailFragment();
-        fragments11.add(orderFragment);
+        fragments.add(orderFragment);
         // On the first call order is still null. The fragment gets real data later through
         // refreshFragment.
         orderFragment.bindDetail(order);
         orderFragment.setActionListener(this);
         orderPagerAdapter = new OrderListViewPageAdapter(this, getSupportFragmentManager());
-        orderPagerAdapter.setFragments(fragments11);
+        orderPagerAdapter.setFragments(fragments);
         orderPagerAdapter.setTitleIds(tabTitleResIds);
         shopOrderTabViewpage.setAdapter(orderPagerAdapter);
     }

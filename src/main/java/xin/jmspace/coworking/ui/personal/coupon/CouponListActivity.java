@@ -30,7 +30,7 @@ public class CouponListActivity extends NewBaseActivity {
      */
     private int[] titleResIds = {R.string.all, R.string.coupon_list_unuse, R.string.coupon_list_used, R.string.coupon_list_fail, R.string.coupon_list_logout};
     private int[] statusCodes = {-1, 0, 1, 3, 2};
-    private ArrayList<Fragment> fragments14 = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
     @Bind(R.id.head_right)
     TextView mHeadRight;
 
@@ -62,11 +62,11 @@ public class CouponListActivity extends NewBaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("couponStatus", statusCodes[i]);
             couponListFragment.setArguments(bundle);
-            fragments14.add(couponListFragment);
+            fragments.add(couponListFragment);
             tabLayout.addTab(tabLayout.newTab().setText(titleResIds[i]));
         }
 
-        pagerAdapter = new BaseViewPageAdapter(this.getApplicationContext(), getSupportFragmentManager(), fragments14, titleResIds);
+        pagerAdapter = new BaseViewPageAdapter(this.getApplicationContext(), getSupportFragmentManager(), fragments, titleResIds);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.uw_theme_color));
@@ -85,8 +85,8 @@ public class CouponListActivity extends NewBaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // The bounds check keeps getCurrentItem inside the list. Only the visible tab reloads
             // from page 1; other tabs keep their data.
-            if (fragments14.size() > viewPager.getCurrentItem()) {
-                CouponListFragment currentFragment = (CouponListFragment) fragments14.get(viewPager.getCurrentItem());
+            if (fragments.size() > viewPager.getCurrentItem()) {
+                CouponListFragment currentFragment = (CouponListFragment) fragments.get(viewPager.getCurrentItem());
                 if (currentFragment != null) {
                     currentFragment.loadData(1);
                 }

@@ -23,8 +23,8 @@ public class OrderListViewPageAdapter extends FragmentPagerAdapter {
         this.context = context;
     }
 
-    public void setFragments(ArrayList<? extends Fragment> fragments1) {
-        this.fragments=fragments1;
+    public void setFragments(ArrayList<? extends Fragment> fragments) {
+        this.fragments=fragments;
     }
 
     public void setTitleIds(int[] titleIds) {
