@@ -19,7 +19,7 @@ import xin.jmspace.coworking.ui.buy.adapter.MeetRoomRemindAdapter;
 
 public class MeetRoomRemindActivity extends NewBaseActivity {
 
-    private TextView titleView2;
+    private TextView headTitle;
     private RecyclerView recyclerView;
 
     private String[] remindItems;
@@ -43,8 +43,8 @@ public class MeetRoomRemindActivity extends NewBaseActivity {
         final int selelctPosition = getIntent().getIntExtra("remind", 0);
         // Row positions are indices into this string array.
         remindItems = getResources().getStringArray(R.array.rent_hour_order_remind);
-        titleView2 = (TextView) findViewById(R.id.head_title);
-        titleView2.setText(getString(R.string.meet_room_remind));
+        headTitle = (TextView) findViewById(R.id.head_title);
+        headTitle.setText(getString(R.string.meet_room_remind));
         recyclerView = (RecyclerView) findViewById(R.id.meet_room_remind_list);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager manager  = new LinearLayoutManager(this);

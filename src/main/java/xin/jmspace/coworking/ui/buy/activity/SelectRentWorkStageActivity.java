@@ -29,7 +29,7 @@ import xin.jmspace.coworking.ui.utils.DialogManager;
  */
 public class SelectRentWorkStageActivity extends NewBaseActivity{
     private ViewSwitcher viewSwitcher;
-    private TextView titleView3;
+    private TextView headTitle;
     private RecyclerView workStageList;
     private RentWorkStageAdapter adapter;
     /**
@@ -51,8 +51,8 @@ public class SelectRentWorkStageActivity extends NewBaseActivity{
     public void onRetry() {
         super.onRetry();
         selectedWorkStage = getIntent().getParcelableExtra("WorkStageVo");
-        titleView3 = (TextView) findViewById(R.id.head_title);
-        titleView3.setText(getString(R.string.select_rent_work_stage));
+        headTitle = (TextView) findViewById(R.id.head_title);
+        headTitle.setText(getString(R.string.select_rent_work_stage));
         workStageList = (RecyclerView) findViewById(R.id.workstage_list_recyclerView);
         workStageList.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);

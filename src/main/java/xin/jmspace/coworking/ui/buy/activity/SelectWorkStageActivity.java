@@ -31,7 +31,7 @@ import xin.jmspace.coworking.ui.utils.DialogManager;
 public class SelectWorkStageActivity extends NewBaseActivity {
 
     private RecyclerView recyclerView;
-    private TextView titleView4;
+    private TextView headTitle;
     private WorkStageAdapter stageAdapter;
     private WorkStageItemVo selectedItem;
     private ArrayList<WorkStageItemVo> stageItems = new ArrayList<>();
@@ -95,8 +95,8 @@ public class SelectWorkStageActivity extends NewBaseActivity {
     public void onRetry() {
         super.onRetry();
         selectedItem = getIntent().getParcelableExtra("WorkStageItemVo");
-        titleView4 = (TextView) findViewById(R.id.head_title);
-        titleView4.setText(this.getString(R.string.select_work_stage));
+        headTitle = (TextView) findViewById(R.id.head_title);
+        headTitle.setText(this.getString(R.string.select_work_stage));
         recyclerView = (RecyclerView) findViewById(R.id.workstage_list_recyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -44,7 +44,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 	private RecyclerView recyclerView;
 	private FindPeopleAdapter adapter;
 	private EditText searchEdit;
-	private TextView titleView6;
+	private TextView headTitle;
 	private RelativeLayout noNetworkBlank;
 	private boolean doLetter;
 	private View reloadView;
@@ -278,9 +278,9 @@ public class FindAtUserListActivity extends NewBaseActivity {
 	};
 
 	private void initTitle(){
-		titleView6 = (TextView) findViewById(R.id.head_title);
-		titleView6.setTextColor(this.getResources().getColor(R.color.uw_text_color_blank));
-        titleView6.setText(R.string.my_contact);
+		headTitle = (TextView) findViewById(R.id.head_title);
+		headTitle.setTextColor(this.getResources().getColor(R.color.uw_text_color_blank));
+        headTitle.setText(R.string.my_contact);
 	}
 
 	private void startChat(UserVo userVo) {
