@@ -65,14 +65,14 @@ public class ActivitesListAdapter extends BaseHeaderFootRecyclerAdapter {
         // Every type other than the footer type -101 is an order row, and position indexes items
         // directly.
         if (getItemViewType(position) != -101){
-            ViewHolder holder1=(ViewHolder)holder;
+            ViewHolder orderHolder=(ViewHolder)holder;
 
             ActivitiesVo vo = items.get(position);
-            holder1.mActivitesTicketName.setText(vo.getName());
-            holder1.activity_name.setText(vo.getTicketName());
-            holder1.mActivitesListTime.setText(TextUtils.concat(DateTimeUtils.formatDateTime(vo.getStartTime()), "-", DateTimeUtils.formatDateTime(vo.getEndTime())));
-            holder1.mActivitiesTicketWorkstage.setText(vo.getAddress());
-            ImageUtils.loadDraweeImage(holder1.mActivitesListImage, ImageUtils.resizeUrl(vo.getAppImage(),
+            orderHolder.mActivitesTicketName.setText(vo.getName());
+            orderHolder.activity_name.setText(vo.getTicketName());
+            orderHolder.mActivitesListTime.setText(TextUtils.concat(DateTimeUtils.formatDateTime(vo.getStartTime()), "-", DateTimeUtils.formatDateTime(vo.getEndTime())));
+            orderHolder.mActivitiesTicketWorkstage.setText(vo.getAddress());
+            ImageUtils.loadDraweeImage(orderHolder.mActivitesListImage, ImageUtils.resizeUrl(vo.getAppImage(),
                     DensityUtils.dp2px(context,120.0F),DensityUtils.dp2px(context,67.0F)));
             // Only an isPay value of 2 counts as paid. canBuy needs canSignup to equal "buy"
             // exactly; a null value gives false.
@@ -81,23 +81,23 @@ public class ActivitesListAdapter extends BaseHeaderFootRecyclerAdapter {
             // Type 1 shows the pay or stay label and the price. Type 0 shows buy and free only
             // when canBuy is true. Everything else shows the apply label.
             if(vo.getType()==1){
-                holder1.mActivitiesTicketState.setText(isPaid? R.string.activities_ticket_details_stay:R.string.activities_ticket_details_pay);
-                holder1.mActivitiesTicketRental.setText(context.getString(R.string.activities_ticket_infos_rental,String.valueOf(vo.getTicketPrice())));
+                orderHolder.mActivitiesTicketState.setText(isPaid? R.string.activities_ticket_details_stay:R.string.activities_ticket_details_pay);
+                orderHolder.mActivitiesTicketRental.setText(context.getString(R.string.activities_ticket_infos_rental,String.valueOf(vo.getTicketPrice())));
             }else if(vo.getType()==0&&canBuy){
-                holder1.mActivitiesTicketState.setText(R.string.activities_ticket_details_buy);
-                holder1.mActivitiesTicketRental.setText(context.getString(R.string.activities_ticket_details_free));
+                orderHolder.mActivitiesTicketState.setText(R.string.activities_ticket_details_buy);
+                orderHolder.mActivitiesTicketRental.setText(context.getString(R.string.activities_ticket_details_free));
             }else {
-                holder1.mActivitiesTicketState.setText(R.string.activities_apply);
-                holder1.mActivitiesTicketRental.setText("");
+                orderHolder.mActivitiesTicketState.setText(R.string.activities_apply);
+                orderHolder.mActivitiesTicketRental.setText("");
             }
             // The pay area is enabled and visible only when paid. The ticket area is visible only
             // when canBuy is true.
-            holder1.mActivitesTicketPayLayout.setEnabled(isPaid);
-            holder1.mActivitesTicketPayLayout.setVisibility(isPaid ? View.VISIBLE : View.GONE);
-            holder1.mActivitesTicketLayout.setVisibility(canBuy ? View.VISIBLE : View.GONE);
+            orderHolder.mActivitesTicketPayLayout.setEnabled(isPaid);
+            orderHolder.mActivitesTicketPayLayout.setVisibility(isPaid ? View.VISIBLE : View.GONE);
+            orderHolder.mActivitesTicketLayout.setVisibility(canBuy ? View.VISIBLE : View.GONE);
             // Reports the bound position; the listener looks the row up in its own copy of the
             // list.
-            holder1.mActivitesTicketPay.setOnClickListener(new View.OnClickListener() {
+            orderHolder.mActivitesTicketPay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onPayClick(position);
@@ -105,8 +105,8 @@ public class ActivitesListAdapter extends BaseHeaderFootRecyclerAdapter {
             });
             // Stores the row index and item listener so the base holder can report which row was
             // tapped.
-            holder1.setPosition(position);
-            holder1.setOnItemClickListener(itemClickListener);
+            orderHolder.setPosition(position);
+            orderHolder.setOnItemClickListener(itemClickListener);
         }else {
             bindFootView(context,holder);
         }

@@ -98,11 +98,11 @@ public class ActivitesListFragment extends BaseFragment implements ActivitesList
         // Needs arguments carrying "activitesStatus"; a missing key reads as 0.
         status = bundle.getInt("activitesStatus");
         adapter=new ActivitesListAdapter(getActivity(),activities,this);
-        ABaseLinearLayoutManager manager2 = new ABaseLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        mList.setLayoutManager(manager2);
-        manager2.setOnLoadMoreListener(mList, new OnLoadMoreListener() {
+        ABaseLinearLayoutManager layoutManager = new ABaseLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mList.setLayoutManager(layoutManager);
+        layoutManager.setOnLoadMoreListener(mList, new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RecyclerView weatherList) {
+            public void onLoadMore(RecyclerView recyclerView) {
                 // Requests only when the adapter allows it, and puts the footer into its loading
                 // state first.
                 if (!adapter.noMoreData && !adapter.loading){
@@ -113,7 +113,7 @@ public class ActivitesListFragment extends BaseFragment implements ActivitesList
             }
 
             @Override
-            public void onScrollToTop(RecyclerView weatherList) {
+            public void onScrollToTop(RecyclerView recyclerView) {
 
             }
         });

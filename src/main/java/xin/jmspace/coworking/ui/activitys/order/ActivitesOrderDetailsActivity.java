@@ -131,19 +131,19 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
     /**
      * Hides the back sign and binds activitiesVo into whichever layout onRetry chose. A cancel
      * button is shown only when getIsCancel() is 1. Each layout has its own button, but both share
-     * cancelClickListener2, which tells them apart by view id.
+     * cancelClickListener, which tells them apart by view id.
      */
     private void handleBackPressed() {
         head_back_sign.setVisibility(View.INVISIBLE);
         if (isFree&&activitiesVo.getIsCancel()==1){
             activities_ticket_order_cancel_free.setVisibility(View.VISIBLE);
             activities_ticket_order_cancel_free.setText(R.string.activity_order_cancel);
-            activities_ticket_order_cancel_free.setOnClickListener(cancelClickListener2);
+            activities_ticket_order_cancel_free.setOnClickListener(cancelClickListener);
         }
         if(!isFree&&activitiesVo.getIsCancel()==1){
             activities_ticket_order_cance.setVisibility(View.VISIBLE);
             activities_ticket_order_cance.setText(R.string.activity_pay_cancel);
-            activities_ticket_order_cance.setOnClickListener(cancelClickListener2);
+            activities_ticket_order_cance.setOnClickListener(cancelClickListener);
         }
         if(isFree){
             ImageUtils.loadRoundedImage(this,freeActivityImage, activitiesVo.getAppImage(), R.drawable.uw_default_image_bg,R.drawable.uw_default_image_bg,20f,20f,0f,0f);
@@ -205,7 +205,7 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
      * The dialog texts are kept in fields of the listener and overwritten on each click. An id
      * other than the two cancel buttons does nothing.
      */
-    private View.OnClickListener cancelClickListener2 = new View.OnClickListener() {
+    private View.OnClickListener cancelClickListener = new View.OnClickListener() {
         String title;
         String message;
         String cancelText;
@@ -243,7 +243,7 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
                 params.put("activityEnrollId",String.valueOf(activitiesVo.getActivityEnrollId()));
                 request(ActivityManager2.getInstance().cancelTickets(params), Object.class, new ResponseCallback() {
                     @Override
-                    public void onSuccess(Object errorVo) {
+                    public void onSuccess(Object result) {
                         // Picks the toast text only. The result and finish below run either way.
                         if(cancelFree){
                             Toast.makeText(ActivitesOrderDetailsActivity.this, getString(R.string.order_cance_success),Toast.LENGTH_SHORT).show();
@@ -279,10 +279,9 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
                 // the enrollment detail first.
                 request(ActivityManager2.getInstance().getActivityEnrollDetail(String.valueOf(activitiesVo.getActivityEnrollId())), OrderActivitesInfo.class, new ResponseCallback<OrderActivitesInfo>() {
                     @Override
-                    public void onSuccess(OrderActivitesInfo errorVo) {
+                    public void onSuccess(OrderActivitesInfo enrollDetail) {
                         Intent intent=new Intent(ActivitesOrderDetailsActivity.this,ActivitesOrderPayNowActivity.class);
-                        // errorVo is the loaded enrollment detail, despite the parameter name.
-                        intent.putExtra("orderId",errorVo.getOrderId());
+                        intent.putExtra("orderId",enrollDetail.getOrderId());
                         startActivity(intent);
                     }
                 });

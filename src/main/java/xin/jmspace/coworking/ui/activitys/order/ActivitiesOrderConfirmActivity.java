@@ -135,9 +135,9 @@ public class ActivitiesOrderConfirmActivity extends NewBaseActivity {
         // one, so back does not return to the confirmation.
         request(ActivityManager2.getInstance().submitTickets(params), String.class, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(String errorMsg) {
+            public void onSuccess(String orderId) {
                 Intent intent = new Intent(ActivitiesOrderConfirmActivity.this,ActivitesOrderPayNowActivity.class);
-                intent.putExtra("orderId",errorMsg);
+                intent.putExtra("orderId",orderId);
                 startActivity(intent);
                 finish();
 
