@@ -197,8 +197,8 @@ public class IReportActivity extends NewBaseActivity {
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String tt) {
-                super.onReceivedTitle(view, tt);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
                 if (messageHandler != null) {
                     Message msg = new Message();
                     msg.what = 0x1;

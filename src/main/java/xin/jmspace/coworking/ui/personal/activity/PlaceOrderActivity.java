@@ -173,9 +173,9 @@ public class PlaceOrderActivity extends NewBaseActivity implements
     /**
      * The empty view shows only when listSize is 0. The list view stays visible either way.
      */
-    private void updateEmptyState(int listSize, ApiResponse e) {
+    private void updateEmptyState(int listSize, ApiResponse response) {
         // end-of-list footer once the last page is reached
-        if (page >= e.getTotalPage() && adapter != null)
+        if (page >= response.getTotalPage() && adapter != null)
             adapter.setFooterState(-104);
 
         boolean isEmpty = listSize == 0;

@@ -56,10 +56,10 @@ public class CouponActivityDetails extends NewBaseActivity {
         explainLayout = (LinearLayout) findViewById(R.id.coupon_activity_details_list_explain);
         String moneyStr = this.getString(R.string.coupon_activity_list_middle_money, couponVo.getCouponBatch().getMoney());
         SpannableStringBuilder ssb = new SpannableStringBuilder(moneyStr);
-        AbsoluteSizeSpan fekSps = new AbsoluteSizeSpan(16, true);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(16, true);
         // Only the first character is enlarged, to 16dp, so the formatted money string must not be
         // empty.
-        ssb.setSpan(fekSps, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(sizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         moneyView.setText(ssb);
         typeView.setText(couponVo.getCouponBatch().getCouponName());
         long beginDate = couponVo.getStartDate();

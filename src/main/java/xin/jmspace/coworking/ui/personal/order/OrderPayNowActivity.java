@@ -114,11 +114,11 @@ public class OrderPayNowActivity extends NewBaseActivity {
         rotateReverse.setDuration(500);
 
         //expand layout
-        ValueAnimator animatorCompat = new ValueAnimator();
+        ValueAnimator expandAnimator = new ValueAnimator();
         // expandHeight must be set before this runs; onCreate() assigns it before calling
         // onRetry(). For example, 140 dp at density 3.0 is 420 px.
-        animatorCompat.setObjectValues(0, DensityUtils.dp2px(this, expandHeight));
-        animatorCompat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        expandAnimator.setObjectValues(0, DensityUtils.dp2px(this, expandHeight));
+        expandAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
                 ViewGroup.LayoutParams layoutParams = meetLayout.getLayoutParams();
@@ -127,9 +127,9 @@ public class OrderPayNowActivity extends NewBaseActivity {
             }
         });
 
-        ValueAnimator compat = new ValueAnimator();
-        compat.setObjectValues(DensityUtils.dp2px(this, expandHeight), 0);
-        compat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator collapseAnimator = new ValueAnimator();
+        collapseAnimator.setObjectValues(DensityUtils.dp2px(this, expandHeight), 0);
+        collapseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
                 ViewGroup.LayoutParams layoutParams = meetLayout.getLayoutParams();
@@ -139,14 +139,14 @@ public class OrderPayNowActivity extends NewBaseActivity {
         });
 
         // Height and alpha change together over the same 500 ms as the icon turn.
-        ObjectAnimator compat1 = ObjectAnimator.ofFloat(meetLayout, "alpha", 1f, 0f);
-        ObjectAnimator compat2 = ObjectAnimator.ofFloat(meetLayout, "alpha", 0f, 1f);
+        ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(meetLayout, "alpha", 1f, 0f);
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(meetLayout, "alpha", 0f, 1f);
         collapseSet = new AnimatorSet();
         collapseSet.setDuration(500);
-        collapseSet.play(compat).with(compat1);
+        collapseSet.play(collapseAnimator).with(fadeOutAnimator);
         expandSet = new AnimatorSet();
         expandSet.setDuration(500);
-        expandSet.play(animatorCompat).with(compat2);
+        expandSet.play(expandAnimator).with(fadeInAnimator);
     }
 
     @Override
