@@ -12,9 +12,9 @@ import xin.jmspace.coworking.R;
 public class RentLongorderDetailCyclePayInfoDialog$$ViewBinder<T extends RentLongorderDetailCyclePayInfoDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // mTvStationName is looked up by tv_title. findRequiredView throws when the id is absent.
-    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvStationName'");
-    target.mTvStationName = finder.castView(view, R.id.tv_title, "field 'mTvStationName'");
+    // mTvTitle is looked up by tv_title. findRequiredView throws when the id is absent.
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.rv, "field 'mRv'");
     target.mRv = finder.castView(view, R.id.rv, "field 'mRv'");
     view = finder.findRequiredView(source, R.id.iv_close_dialog, "method 'onClick'");
@@ -31,7 +31,7 @@ public class RentLongorderDetailCyclePayInfoDialog$$ViewBinder<T extends RentLon
    * Only the fields are cleared; the close icon keeps its click listener.
    */
   @Override public void unbind(T target) {
-    target.mTvStationName = null;
+    target.mTvTitle = null;
     target.mRv = null;
   }
 }

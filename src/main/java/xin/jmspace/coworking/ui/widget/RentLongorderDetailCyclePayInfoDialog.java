@@ -25,7 +25,7 @@ import xin.jmspace.coworking.ui.buy.models.OrderDetailCyclePayInfoVo;
  */
 public class RentLongorderDetailCyclePayInfoDialog extends Dialog {
     @Bind(R.id.tv_title)
-    TextView mTvStationName;
+    TextView mTvTitle;
     @Bind(R.id.rv)
     RecyclerView mRv;
     private Context context;
@@ -74,8 +74,7 @@ public class RentLongorderDetailCyclePayInfoDialog extends Dialog {
     }
 
     private void setupViews() {
-        // Despite its name, this field is bound to tv_title and shows the pay_info string.
-        mTvStationName.setText(context.getString(R.string.pay_info));
+        mTvTitle.setText(context.getString(R.string.pay_info));
         mRv.setHasFixedSize(true);
         mRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new OrderDetailCyclePayInfoAdapter(payInfoVos, context);
