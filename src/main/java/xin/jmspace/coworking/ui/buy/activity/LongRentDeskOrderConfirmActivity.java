@@ -220,9 +220,9 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
         Calendar end = Calendar.getInstance();
         end.setTimeInMillis(confirmVo.getEndDate());
 
-        // A day count, despite the name: the first month's days from the start day through month
+        // The first month's days from the start day through month
         // end, inclusive. Example: start on Jan 20 gives 31 + 1 - 20 = 12.
-        int startDomPrice = start.getActualMaximum(Calendar.DAY_OF_MONTH) + 1 -start.get(Calendar.DAY_OF_MONTH);
+        int startMonthDays = start.getActualMaximum(Calendar.DAY_OF_MONTH) + 1 -start.get(Calendar.DAY_OF_MONTH);
 
         int months = monthsBetween(start, end);
 
@@ -239,7 +239,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
 
         // Example: Jan 20 to Apr 10 at 3650 per month gives 12 * 120 + 3650 * 2 + 10 * 120 = 9940,
         // then multiplied by the desk count.
-        double total = startDomPrice * startDomDealPrice
+        double total = startMonthDays * startDomDealPrice
                 + deskPrice.doubleValue() * months
                 + endDom * endDomDealPrice;
 

@@ -283,7 +283,7 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
     private void cancelZhimaAuth(){
         getParentActivity().request(WorkspaceManager.getInstance().unbindAlipayAuth(), Object.class, new ResponseCallback() {
             @Override
-            public void onSuccess(Object weeklyVisitDestroyVO) {
+            public void onSuccess(Object result) {
             }
         });
     }
@@ -298,13 +298,13 @@ public class MeetPaymentMethodFragment extends PaymentMethodFragment implements 
         super.onActivityResult(requestCode, resultCode, data);
         // A fragment request routed through the support activity carries extra bits above the low
         // 16. Masking with 65535 recovers the code passed to startActivityForResult.
-        int ucoin = requestCode & 65535;
-        if (ucoin == 0x12 && resultCode == Activity.RESULT_OK) {
+        int code = requestCode & 65535;
+        if (code == 0x12 && resultCode == Activity.RESULT_OK) {
             refreshPaymentMethod();
         }
         // Replaces the current identity's coupon list with the picker's result. A null result
         // leaves that list empty.
-        if (ucoin == 0x11 && resultCode == Activity.RESULT_OK) {//优惠券列表
+        if (code == 0x11 && resultCode == Activity.RESULT_OK) {//优惠券列表
             ArrayList<CouponVo> selectedCoupons = data.getParcelableArrayListExtra("CouponVo");
             if (mViewPaymentIdentity.getCurrentIdentity() == 1) {
                 personalCoupons.clear();

@@ -311,7 +311,7 @@ public class RentHourMeetOrderPeopleEditActivity extends NewBaseActivity {
         if (resultCode == Activity.RESULT_OK) {
         //解析返回数据
             // 获取联系人的Uri
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             // 创建搜索的Cursor对象 查询
             Cursor cursor = getContentResolver().query(contactData, null, null, null, null);
@@ -320,7 +320,7 @@ public class RentHourMeetOrderPeopleEditActivity extends NewBaseActivity {
             if (cursor.moveToFirst()) {
                 // 获得联系人的ID
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{contactId}, null);
+                Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{contactId}, null);
                 // 获得电话信息
                 //取得关联的Cursor，逐条取得电话号码和联系人姓名。
                 while (phone.moveToNext()) {

@@ -103,9 +103,9 @@ public class SelectRentWorkStageActivity extends NewBaseActivity{
                     workStages.addAll(data);
                     // The title row is inserted only into data, not into workStages, so the
                     // adapter list is one entry longer.
-                    WorkStageVo footView = new WorkStageVo();
-                    footView.setCityName(getString(R.string.select_rent_work_stage));
-                    data.add(0, footView);
+                    WorkStageVo titleRow = new WorkStageVo();
+                    titleRow.setCityName(getString(R.string.select_rent_work_stage));
+                    data.add(0, titleRow);
 
                     adapter.setWorkStages(data);
                     // indexOf relies on WorkStageVo equality. When there is no match, the

@@ -386,7 +386,7 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
     }
 
     // 取消订单彈框
-    private void showCancelReasonDialog(final int orderId) {
+    private void showCancelReasonDialog(final int orderIndex) {
         String[] items = getResources().getStringArray(R.array.order_cancel_cause);
         final ListDialog listDialog = new ListDialog(getContext());
         listDialog.setTitle(R.string.cancel_reason);
@@ -395,9 +395,8 @@ public class ShopStatusOrderListFragment extends BaseFragment implements SwipeRe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 listDialog.dismiss();
-                // Reasons are sent 1-based, so the first list item is reason 1. orderId here holds
-                // the list index passed from onCancelClick.
-                showCancelConfirm(orderId,position + 1);
+                // Reasons are sent 1-based, so the first list item is reason 1.
+                showCancelConfirm(orderIndex,position + 1);
             }
         });
         listDialog.show();

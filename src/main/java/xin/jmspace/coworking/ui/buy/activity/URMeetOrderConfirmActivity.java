@@ -626,8 +626,8 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
         orderInfo.setOrderAmt(totalPrice);
         orderInfo.setOrderId(orderId);
         try {
-            double handours = Double.valueOf(roomReserveVo.getHours());
-            orderInfo.setTimeLength(handours);
+            double hours = Double.valueOf(roomReserveVo.getHours());
+            orderInfo.setTimeLength(hours);
         } catch (Exception e) {
 
         }

@@ -45,18 +45,18 @@ public class MeetRefundOrderDetailAdapter extends RentRefundOrderDetailAdapter<O
         holder.mOrderNameText.setText(orderRefundMeetVo.getStageName());
         holder.mRentHourTime.setText(orderRefundMeetVo.getScheduledTime());
         holder.mOrderNameText.setText(orderRefundMeetVo.getStageName());
-        String mRoomIdName = context.getString(R.string.rent_hour_room_order_type);
+        String roomName = context.getString(R.string.rent_hour_room_order_type);
         // TextUtils.isEmpty also covers null, so contains() never runs on a null name. A name that
         // already holds the rent_hour_room_order_type text is used unchanged. Any other name goes
         // through rent_hour_room_order_type2, so the label is not added twice.
         if (TextUtils.isEmpty(orderRefundMeetVo.getRoomName())
-                || !orderRefundMeetVo.getRoomName().contains(mRoomIdName)) {
-            mRoomIdName = context.getString(R.string.rent_hour_room_order_type2,
+                || !orderRefundMeetVo.getRoomName().contains(roomName)) {
+            roomName = context.getString(R.string.rent_hour_room_order_type2,
                     orderRefundMeetVo.getRoomName());
         } else {
-            mRoomIdName = orderRefundMeetVo.getRoomName();
+            roomName = orderRefundMeetVo.getRoomName();
         }
-        holder.mRentHourFlow.setText(context.getString(R.string.rent_hour_flow_text, mRoomIdName,
+        holder.mRentHourFlow.setText(context.getString(R.string.rent_hour_flow_text, roomName,
                 MentionSpanUtils.formatSignedNumber(orderRefundMeetVo.getFloor())));
         // Channel 4 shows a time figure instead of money: the refund time divided by 60.0. So 90
         // prints "1.5" and 120 prints "2.0".

@@ -73,15 +73,15 @@ public class OrderMeetAdapter extends BaseAdapter {
         cachedHolder.rentHourTime.setText(context.getString(xin.jmspace.coworking.R.string.rent_hour_time_meet, DateTimeUtils.formatTimeRangeCompact(vo.getStartTime(), vo.getEndTime()), String.valueOf(vo.getTimeLength())));
         cachedHolder.orderNumberText.setText(vo.getOrderId() + "");
         cachedHolder.orderNameText.setText(vo.getStageName());
-        String mRoomIdName = context.getString(R.string.rent_hour_room_order_type);
+        String roomName = context.getString(R.string.rent_hour_room_order_type);
         // A name that already contains the rent_hour_room_order_type text is used as it is.
         // Otherwise that text is appended, so an empty name shows only that text.
-        if (TextUtils.isEmpty(vo.getRoomName()) || !vo.getRoomName().contains(mRoomIdName)) {
-            mRoomIdName = vo.getRoomName() + context.getString(R.string.rent_hour_room_order_type);
+        if (TextUtils.isEmpty(vo.getRoomName()) || !vo.getRoomName().contains(roomName)) {
+            roomName = vo.getRoomName() + context.getString(R.string.rent_hour_room_order_type);
         } else {
-            mRoomIdName = vo.getRoomName();
+            roomName = vo.getRoomName();
         }
-        cachedHolder.rentHourFlow.setText(context.getString(R.string.rent_hour_flow_text, mRoomIdName, MentionSpanUtils.formatSignedNumber(vo.getFloor())));
+        cachedHolder.rentHourFlow.setText(context.getString(R.string.rent_hour_flow_text, roomName, MentionSpanUtils.formatSignedNumber(vo.getFloor())));
         // A null rental price shows as 0.0.
         cachedHolder.rentHourOrderPriceText.setText(context.getString(R.string.rent_hour_order_price_text, vo.getRentalPrice() == null ? Double.valueOf(0.0) : vo.getRentalPrice()));
 

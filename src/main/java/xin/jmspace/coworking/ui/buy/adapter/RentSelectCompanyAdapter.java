@@ -58,8 +58,8 @@ public class RentSelectCompanyAdapter extends LoadListFragment.BaseListAdapter<C
 
     @Override
     public void bindFootView(final Context context, RecyclerView.ViewHolder holder) {
-        FootHolder holder1 = (FootHolder) holder;
-        holder1.mRentCompanyCreate.setOnClickListener(new View.OnClickListener() {
+        FootHolder footHolder = (FootHolder) holder;
+        footHolder.mRentCompanyCreate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // context must be an Activity for the cast below. The result comes back to that

@@ -28,13 +28,13 @@ public class ShopRefundOrderDetailAdapter extends RefundOrderDetailAdapter<ShopR
     /**
      * Same list instance handed to super, so positions passed to bindItem index both alike.
      */
-    private ArrayList<ShopRefundOrderItemVo> items2;
+    private ArrayList<ShopRefundOrderItemVo> refundItems;
     private ShopRefundOrderVo refundOrder;
     private final String[] refundCauses;
 
     public ShopRefundOrderDetailAdapter(Context context, ArrayList<ShopRefundOrderItemVo> items) {
         super(context, items);
-        items2 = items;
+        refundItems = items;
         // Uses this.context, which is available only after super(context, items) has run.
         refundCauses = this.context.getResources().getStringArray(R.array.apply_refund_cause);
     }
@@ -49,7 +49,7 @@ public class ShopRefundOrderDetailAdapter extends RefundOrderDetailAdapter<ShopR
     public void bindItem(Context context, RecyclerView.ViewHolder holder, final int position) {
         ViewItemHolder holderTemp = (ViewItemHolder) holder;
 
-        ShopRefundOrderItemVo orderItem = items2.get(position);
+        ShopRefundOrderItemVo orderItem = refundItems.get(position);
         if (orderItem != null) {
             //图片
             ImageUtils.loadImageWithPlaceholder(this.context, holderTemp.mShopOrderDetailItemImg,

@@ -57,12 +57,12 @@ public class StationRefundAdapter extends LoadListFragment.BaseListAdapter<Order
             // Here the floor word is appended directly instead of going through the
             // rent_hour_meet_floor template. It is added only when the text does not already
             // contain it.
-            String dian = viewHolder.itemView.getContext().getString(R.string.rent_hour_meet_floor2);
-            if (formatedFloor.contains(dian)){
+            String floorSuffix = viewHolder.itemView.getContext().getString(R.string.rent_hour_meet_floor2);
+            if (formatedFloor.contains(floorSuffix)){
                 viewHolder.mRentHourFlow.setText(formatedFloor);
             }
             else {
-                viewHolder.mRentHourFlow.setText(formatedFloor.concat(dian));
+                viewHolder.mRentHourFlow.setText(formatedFloor.concat(floorSuffix));
             }
         } else {
             viewHolder.mRentHourFlow.setText("");

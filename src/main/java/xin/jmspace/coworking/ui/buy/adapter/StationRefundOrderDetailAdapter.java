@@ -30,8 +30,8 @@ public class StationRefundOrderDetailAdapter extends RentRefundOrderDetailAdapte
         bindItem(data, (ViewItemHolder) holder);
     }
 
-    private void bindItem(OrderRefundStationVO modplayer, final ViewItemHolder holder) {
-        String cover = modplayer.getImg();
+    private void bindItem(OrderRefundStationVO refund, final ViewItemHolder holder) {
+        String cover = refund.getImg();
         // With an empty image URL nothing is loaded into the image view.
         if (!TextUtils.isEmpty(cover)){
             cover = ImageUtils.resizeUrl(cover, ImageUtils.thumbWidth, ImageUtils.thumbWidth);
@@ -41,20 +41,20 @@ public class StationRefundOrderDetailAdapter extends RentRefundOrderDetailAdapte
                     R.drawable.desk_list_item_default,
                     R.drawable.desk_list_item_default);
         }
-        holder.mRentHourTime.setText(modplayer.getDay());
-        holder.mOrderNameText.setText(modplayer.getWorkstageName());
+        holder.mRentHourTime.setText(refund.getDay());
+        holder.mOrderNameText.setText(refund.getWorkstageName());
         // A numeric floor is formatted; any other value is shown as it is
         int num = 0;
         try{
             // Same floor rule as the list adapters: null or non-integer text falls back to 0 and
             // is shown raw, while a nonzero integer is formatted.
-            num = Integer.valueOf(modplayer.getFloor());
+            num = Integer.valueOf(refund.getFloor());
         }catch (NumberFormatException e){
             num = 0;
         }
         String formatedFloor;
         if (num == 0) {
-            formatedFloor = modplayer.getFloor();
+            formatedFloor = refund.getFloor();
         } else {
             formatedFloor = MentionSpanUtils.formatSignedNumber(num);
         }

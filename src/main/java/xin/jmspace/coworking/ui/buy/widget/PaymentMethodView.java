@@ -80,13 +80,13 @@ public class PaymentMethodView extends LinearLayout {
                 String spanString = getResources().getString(R.string.rent_payment_immediate_authorization);
                 String totalString = getResources().getString(R.string.rent_payment_immediate_unauthorized, spanString);
                 spanBilder = new SpannableStringBuilder(totalString);
-                TextColorSpan what = new TextColorSpan(getContext(), spanString);
+                TextColorSpan span = new TextColorSpan(getContext(), spanString);
                 // The listener is captured when the span is built. A later setZhimaOnClickListener
                 // has no effect until the next refresh.
-                what.setClickListener(zhimaClickListener);
+                span.setClickListener(zhimaClickListener);
                 // The formatted string must contain spanString. The span runs from its first
                 // occurrence to the end, so any text after it is clickable too.
-                spanBilder.setSpan(what, totalString.indexOf(spanString), totalString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spanBilder.setSpan(span, totalString.indexOf(spanString), totalString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 if (getZhimaStatus() == 1) {
                     spanBilder = new SpannableStringBuilder(getResources().getString(R.string.rent_payment_immediate_authorization1));
