@@ -25,16 +25,16 @@ public class CompanyLabelHelper {
      * two views; trailing empties are dropped, so "a,b," also gives two. Each layout must contain
      * company_label.
      */
-    public static List<View> createLabelViews(Activity activity, String company, int layoutRes){
-        if(activity==null||activity.isFinishing()||TextUtils.isEmpty(company)){
+    public static List<View> createLabelViews(Activity activity, String labelText, int layoutRes){
+        if(activity==null||activity.isFinishing()||TextUtils.isEmpty(labelText)){
             return null;
         }
         List<View> viewList=new ArrayList<>();
         String[] labels=null;
-        if(company.contains(","))
-            labels=company.split(",");
+        if(labelText.contains(","))
+            labels=labelText.split(",");
         else
-            labels=new String[]{company};
+            labels=new String[]{labelText};
         View labelView;
         for(String label:labels){
             labelView= LayoutInflater.from(activity).inflate(layoutRes,null);
@@ -56,25 +56,25 @@ public class CompanyLabelHelper {
      */
     public static SpannableStringBuilder buildImageSuffixText(Context context, TextPaint textPaint, int maxWidth, String text, int imgSrcId) {
         //通过ellipsize方法获得进行省略处理后的内容
-       String strAvable= (String) TextUtils.ellipsize(text,textPaint,maxWidth-(int)textPaint.getTextSize()*2, TextUtils.TruncateAt.END);
+       String ellipsized= (String) TextUtils.ellipsize(text,textPaint,maxWidth-(int)textPaint.getTextSize()*2, TextUtils.TruncateAt.END);
         //处理完成后另外在其尾部加一个空格
-        strAvable=(String)TextUtils.concat(strAvable," ");
+        ellipsized=(String)TextUtils.concat(ellipsized," ");
         //在文本尾部追加占位文字，用来进行图片显示
-        int pos=strAvable.length();
+        int pos=ellipsized.length();
         // The three-character placeholder sits after the ellipsized text and its space; the
         // ImageSpan draws over it. Example: "Acme…" plus a space gives pos 6 and length 9. Twice
         // the text size is held back from maxWidth for it: a width of 300 with size 14 leaves 272.
         int length=pos+"img".length();
-        int what= Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
+        int flags= Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
         //创建构建器
-        SpannableStringBuilder stringAvable=new SpannableStringBuilder(strAvable+"img");
+        SpannableStringBuilder builder=new SpannableStringBuilder(ellipsized+"img");
         //为该构建器设置span，使用的是图片
         Resources resources = context.getResources();
         Drawable drawable=resources.getDrawable(imgSrcId);
         // Without bounds the drawable has zero size and the span shows nothing.
         drawable.setBounds( 0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
-        stringAvable.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE),pos,length, what);
-        return stringAvable;
+        builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE),pos,length, flags);
+        return builder;
     }
 
 }

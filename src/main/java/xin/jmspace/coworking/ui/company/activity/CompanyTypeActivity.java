@@ -119,7 +119,7 @@ public class CompanyTypeActivity extends NewBaseActivity {
             typeLayout.setAdapter(new ChildCategoryFlowAdapter(selectedTypes, typeVo.getChildCompayCategory(), CompanyTypeActivity.this,
                     new CompanyTypeSelectListener() {
                         @Override
-                        public void onTypeSelected(int requestCode, List<ChildCompayCategoryBean> selectedTypes) {
+                        public void onTypeSelected(int position, List<ChildCompayCategoryBean> selectedTypes) {
 
                         }
                     }));
@@ -226,6 +226,6 @@ public class CompanyTypeActivity extends NewBaseActivity {
     }
 
     public interface CompanyTypeSelectListener {
-        void onTypeSelected(int requestCode, List<ChildCompayCategoryBean> selectedTypes);
+        void onTypeSelected(int position, List<ChildCompayCategoryBean> selectedTypes);
     }
 }

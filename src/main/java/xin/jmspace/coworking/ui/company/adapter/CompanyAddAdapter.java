@@ -64,29 +64,29 @@ public class CompanyAddAdapter extends BaseHeaderFootRecyclerAdapter {
         int type = getItemViewType(position);
         if (type != -101) {
             // position is used directly as the list index
-            final CompanyVo notification = companies.get(position);
-            if (notification == null) {
+            final CompanyVo company = companies.get(position);
+            if (company == null) {
                 return;
             }
             ViewHolder cHolder = (ViewHolder) holder;
             // status 3 gets the auth icon; width is the screen minus 20dp on each side, e.g.
             // 1080px at density 3 gives 1080 - 60*2 = 960, passed as 1920
-            if (notification.getAuthenticateStatus() == 3){
+            if (company.getAuthenticateStatus() == 3){
                 int screenWidth = ScreenUtils.getScreenWidth()
                         - DensityUtils.dp2px(context, 20) * 2;
                 final SpannableStringBuilder builder = MentionSpanUtils.ellipsizeWithIcon(
                         context, cHolder.mCompanyAddName.getPaint(),
-                        screenWidth * 2, notification.getName(),R.drawable.company_auth_icon);
+                        screenWidth * 2, company.getName(),R.drawable.company_auth_icon);
                 cHolder.mCompanyAddName.setText(builder);
             }else{
-                cHolder.mCompanyAddName.setText(notification.getName());
+                cHolder.mCompanyAddName.setText(company.getName());
             }
-            cHolder.headImg.setText(notification.getName());
+            cHolder.headImg.setText(company.getName());
             // logo requested at 55dp square, e.g. 165px at density 3
-            cHolder.headImg.setImageUrl(ImageUtils.resizeUrl(notification.getLogo(), DensityUtils.dp2px(context, 55), DensityUtils.dp2px(context, 55)));
+            cHolder.headImg.setImageUrl(ImageUtils.resizeUrl(company.getLogo(), DensityUtils.dp2px(context, 55), DensityUtils.dp2px(context, 55)));
 
             // the user count picks the plural form and also fills the number
-            cHolder.mCompanyAddUserCount.setText(context.getResources().getQuantityString(R.plurals.company_member_count, notification.getUserCnt(), notification.getUserCnt()));
+            cHolder.mCompanyAddUserCount.setText(context.getResources().getQuantityString(R.plurals.company_member_count, company.getUserCnt(), company.getUserCnt()));
             cHolder.setPosition(position);
             cHolder.setOnItemClickListener(itemClickListener);
         } else {

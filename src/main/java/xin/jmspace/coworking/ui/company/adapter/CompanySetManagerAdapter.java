@@ -79,42 +79,42 @@ public class CompanySetManagerAdapter extends BaseHeaderFootRecyclerAdapter {
             if (null == vo) {
                 return;
             }
-            final ViewHolder holder1 = (ViewHolder) holder;
-            ImageUtils.loadImageWithPlaceholder(context, holder1.headImg, vo.getHeadImageUrl(),
+            final ViewHolder userHolder = (ViewHolder) holder;
+            ImageUtils.loadImageWithPlaceholder(context, userHolder.headImg, vo.getHeadImageUrl(),
                     R.drawable.head_photo_default, R.drawable.head_photo_default);
-            holder1.tvName.setText(vo.getRealname());
-            holder1.ivEnterType.setVisibility(vo.getEnterType() == 3 ? View.VISIBLE : View.GONE);
-            holder1.ivMember.setVisibility(vo.isMember() ? View.VISIBLE : View.GONE);
+            userHolder.tvName.setText(vo.getRealname());
+            userHolder.ivEnterType.setVisibility(vo.getEnterType() == 3 ? View.VISIBLE : View.GONE);
+            userHolder.ivMember.setVisibility(vo.isMember() ? View.VISIBLE : View.GONE);
             // Only the first workplace is shown; the label is hidden when the list is null or
             // empty.
             if (vo.getWorkstageNames() != null && !vo.getWorkstageNames().isEmpty()) {
-                holder1.tvWorkplace.setText(vo.getWorkstageNames().get(0));
-                holder1.tvWorkplace.setVisibility(View.VISIBLE);
+                userHolder.tvWorkplace.setText(vo.getWorkstageNames().get(0));
+                userHolder.tvWorkplace.setVisibility(View.VISIBLE);
             } else {
-                holder1.tvWorkplace.setVisibility(View.GONE);
+                userHolder.tvWorkplace.setVisibility(View.GONE);
             }
             if (vo.getCorpDuties() != null && !vo.getCorpDuties().isEmpty()) {
-                holder1.tvJob.setText(vo.getCorpDuties().get(0));
-                holder1.tvJob.setVisibility(View.VISIBLE);
+                userHolder.tvJob.setText(vo.getCorpDuties().get(0));
+                userHolder.tvJob.setVisibility(View.VISIBLE);
             } else {
-                holder1.tvJob.setVisibility(View.GONE);
+                userHolder.tvJob.setVisibility(View.GONE);
             }
             // The old listener from a recycled holder is removed first, so the setChecked below
             // doesn't report a change the user never made.
-            holder1.groupSetManagerSwitch.setOnCheckedChangeListener(null);
+            userHolder.groupSetManagerSwitch.setOnCheckedChangeListener(null);
             // An identity of 0 shows the switch on; any other value shows it off.
             if (vo.getCompanyIdentity() != 0) {
-                holder1.groupSetManagerSwitch.setChecked(false);
+                userHolder.groupSetManagerSwitch.setChecked(false);
             } else {
-                holder1.groupSetManagerSwitch.setChecked(true);
+                userHolder.groupSetManagerSwitch.setChecked(true);
             }
             if (vo.equals(currentUser)) {
-                holder1.groupSetManagerSwitch.setEnabled(false);
+                userHolder.groupSetManagerSwitch.setEnabled(false);
             } else {
-                holder1.groupSetManagerSwitch.setEnabled(true);
+                userHolder.groupSetManagerSwitch.setEnabled(true);
             }
-            holder1.groupSetManagerSwitch.setVisibility(View.VISIBLE);
-            holder1.groupSetManagerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            userHolder.groupSetManagerSwitch.setVisibility(View.VISIBLE);
+            userHolder.groupSetManagerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Checked sends 1 and unchecked sends 2, for the position this row was bound

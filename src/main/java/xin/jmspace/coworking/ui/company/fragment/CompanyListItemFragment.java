@@ -45,12 +45,12 @@ public class CompanyListItemFragment extends BaseFragment implements View.OnClic
      * the fragment.
      */
     public static CompanyListItemFragment newInstance(int layoutResId, CompanyVo company) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("layout_fragment", layoutResId);
-        bundle1.putParcelable("CompanyVo", company);
-        CompanyListItemFragment mFragment = new CompanyListItemFragment();
-        mFragment.setArguments(bundle1);
-        return mFragment;
+        Bundle args = new Bundle();
+        args.putInt("layout_fragment", layoutResId);
+        args.putParcelable("CompanyVo", company);
+        CompanyListItemFragment fragment = new CompanyListItemFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
