@@ -3,7 +3,7 @@ package xin.jmspace.coworking.ui.group;
 public interface SelectionListener {
 
     /**
-     * Reports a selection change with pVisible and the current count, passed as given.
+     * Reports a selection change with the row position and an action code, passed as given.
      */
-    void onSelectionChanged(int pVisible, int count);
+    void onSelectionChanged(int position, int action);
 }

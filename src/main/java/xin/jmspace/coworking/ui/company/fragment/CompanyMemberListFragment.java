@@ -274,7 +274,7 @@ public class CompanyMemberListFragment extends BaseFragment implements Selection
     }
 
     @Override
-    public void onSelectionChanged(int count, int total) {
+    public void onSelectionChanged(int position, int action) {
 
     }
 

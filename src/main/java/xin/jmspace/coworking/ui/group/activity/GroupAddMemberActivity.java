@@ -342,8 +342,8 @@ public class GroupAddMemberActivity extends NewBaseActivity {
             return;
         }
         List<String> userIds = new ArrayList<>();
-        for (UserVo currentUser : selectedUsers) {
-            userIds.add(String.valueOf(currentUser.getId()));
+        for (UserVo user : selectedUsers) {
+            userIds.add(String.valueOf(user.getId()));
         }
         // On success, the selected users go back under "addMember" with RESULT_OK. Error code -3
         // finishes with result code -3. Other errors leave the screen open.

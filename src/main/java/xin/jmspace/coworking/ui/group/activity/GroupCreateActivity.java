@@ -107,7 +107,7 @@ public class GroupCreateActivity extends NewBaseActivity {
 
         etGroupName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int tv, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Enter is consumed so the keyboard action cannot put a line break in the name.
                 switch (event == null ? KeyEvent.KEYCODE_UNKNOWN : event.getKeyCode()) {
                     case KeyEvent.KEYCODE_ENTER:

@@ -64,7 +64,7 @@ public class GroupDescActivity extends NewBaseActivity{
 
         mGroupDesc.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int tv, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (event == null) {
                     return false;
                 }

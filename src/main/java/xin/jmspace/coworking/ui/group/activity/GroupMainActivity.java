@@ -325,7 +325,7 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onMemberClick(int total) {
+    public void onMemberClick(int position) {
         // Manager value 1 opens the full member list. Any other value opens the single-member
         // list.
         Intent intent = new Intent(this, groupVo.getIsManager() == 1 ? GroupMemberListActivity.class : GroupSingleMemberListActivity.class);

@@ -190,10 +190,10 @@ public class GroupNewsSendToActivity extends NewBaseActivity implements Material
             // 设置已经没有更多数据了
             adapter.setFooterState(-104);
         }
-        boolean viewVisibility = viewSize == 0 ? true : false;
+        boolean empty = viewSize == 0 ? true : false;
         rv.setVisibility(View.VISIBLE);
         // 设置没数据时提示
-        if (viewVisibility) {
+        if (empty) {
             adapter.setFooterState(-102);
         }
     }

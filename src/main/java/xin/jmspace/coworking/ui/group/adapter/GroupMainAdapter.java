@@ -41,8 +41,8 @@ public class GroupMainAdapter extends FeedListAdapter
         this.totalCount = totalCount;
     }
 
-    public void setGroupHeaderListener(GroupHeaderListener itemClickListener) {
-        this.headerListener = itemClickListener;
+    public void setGroupHeaderListener(GroupHeaderListener listener) {
+        this.headerListener = listener;
     }
 
     private UWImageView headerBackground;

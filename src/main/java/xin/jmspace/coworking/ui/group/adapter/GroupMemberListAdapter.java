@@ -80,30 +80,30 @@ public class GroupMemberListAdapter extends BaseHeaderFootRecyclerAdapter {
             if(vo==null){
                 return;
             }
-            ViewHolder _holder = (ViewHolder) holder;
-            ImageUtils.loadImageWithPlaceholder(context, _holder.headImg, ImageUtils.resizeUrl(vo.getHeadImageUrl(), DensityUtils.dp2px(context, 55), DensityUtils.dp2px(context, 55)), R.drawable.head_photo_default, R.drawable.head_photo_default);
-            _holder.tvName.setText(vo.getRealname());
-            _holder.ivEnterType.setVisibility(vo.getEnterType() == 3 ? View.VISIBLE : View.GONE);
-            _holder.ivMember.setVisibility(vo.isMember() ? View.VISIBLE : View.GONE);
+            ViewHolder memberHolder = (ViewHolder) holder;
+            ImageUtils.loadImageWithPlaceholder(context, memberHolder.headImg, ImageUtils.resizeUrl(vo.getHeadImageUrl(), DensityUtils.dp2px(context, 55), DensityUtils.dp2px(context, 55)), R.drawable.head_photo_default, R.drawable.head_photo_default);
+            memberHolder.tvName.setText(vo.getRealname());
+            memberHolder.ivEnterType.setVisibility(vo.getEnterType() == 3 ? View.VISIBLE : View.GONE);
+            memberHolder.ivMember.setVisibility(vo.isMember() ? View.VISIBLE : View.GONE);
             // Only the first workplace and the first duty are shown.
             if (vo.getWorkstageNames() != null && !vo.getWorkstageNames().isEmpty()) {
-                _holder.tvWorkplace.setText(vo.getWorkstageNames().get(0));
-                _holder.tvWorkplace.setVisibility(View.VISIBLE);
+                memberHolder.tvWorkplace.setText(vo.getWorkstageNames().get(0));
+                memberHolder.tvWorkplace.setVisibility(View.VISIBLE);
             } else {
-                _holder.tvWorkplace.setVisibility(View.GONE);
+                memberHolder.tvWorkplace.setVisibility(View.GONE);
             }
             if (vo.getCorpDuties() != null && !vo.getCorpDuties().isEmpty()) {
-                _holder.tvJob.setText(vo.getCorpDuties().get(0));
-                _holder.tvJob.setVisibility(View.VISIBLE);
+                memberHolder.tvJob.setText(vo.getCorpDuties().get(0));
+                memberHolder.tvJob.setVisibility(View.VISIBLE);
             } else {
-                _holder.tvJob.setVisibility(View.GONE);
+                memberHolder.tvJob.setVisibility(View.GONE);
             }
             // In mode 0, every group identity other than 3 shows the manager tag.
             boolean isManager = vo.getGroupIdentity()!=3&&mode == 0;
-            _holder.groupManager.setVisibility(isManager ? View.VISIBLE : View.GONE);
-            _holder.groupConfirm.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+            memberHolder.groupManager.setVisibility(isManager ? View.VISIBLE : View.GONE);
+            memberHolder.groupConfirm.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
             // Reports the row position with value 1 to the selection listener.
-            _holder.groupConfirm.setOnClickListener(new View.OnClickListener() {
+            memberHolder.groupConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onSelectionChanged(position, 1);
@@ -111,11 +111,11 @@ public class GroupMemberListAdapter extends BaseHeaderFootRecyclerAdapter {
             });
             // The current user's own row gets no row click listener.
             if(position>members.size()||vo.equals(currentUser)){
-                _holder.setOnItemClickListener(null);
+                memberHolder.setOnItemClickListener(null);
                 return;
             }
-            _holder.setPosition(position);
-            _holder.setOnItemClickListener(itemClickListener);
+            memberHolder.setPosition(position);
+            memberHolder.setOnItemClickListener(itemClickListener);
         } else {
             bindFootView(context, holder);
             // The footer background is set to the main color.

@@ -186,7 +186,7 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
         });
     }
     @Override
-    public void onSelectionChanged(int ids, int mMode) {
+    public void onSelectionChanged(int position, int action) {
 
     }
 
@@ -208,8 +208,8 @@ public class GroupMemberListFragment extends BaseFragment implements SelectionLi
      * Skips entries that are already present according to UserVo.equals, then refreshes the
      * adapter if it exists.
      */
-    public void appendMembers(ArrayList<UserVo> groupList) {
-        for (UserVo item : groupList) {
+    public void appendMembers(ArrayList<UserVo> users) {
+        for (UserVo item : users) {
             if (memberList.contains(item)) {
                 continue;
             }
