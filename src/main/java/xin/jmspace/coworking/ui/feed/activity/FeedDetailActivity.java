@@ -520,7 +520,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     }
 
     @Override
-    public void onLikeClick(ImageView likeIv, TextView likeTv, FeedVo feedVo, int action, int likeCnt) {
+    public void onLikeClick(ImageView likeIv, TextView likeTv, FeedVo feedVo, int action, int position) {
         likeFeed(String.valueOf(action), String.valueOf(feedVo.getId()));
     }
 

@@ -393,11 +393,11 @@ public abstract class FeedHolder extends BaseHolder {
          */
         void onLikeClick(ImageView likeIcon, TextView likeText, FeedVo feed, int direction, int position);
 
-        void onImageClick(ImageView imageView, String fileId, String fileKey);
+        void onImageClick(ImageView imageView, String compressedUrl, String originalUrl);
 
         void onGroupClick(int groupId);
 
-        void onReplyClick(TextView ReplyCount, FeedVo feed, int position);
+        void onReplyClick(TextView replyCountView, FeedVo feed, int position);
     }
 
 }

@@ -31,7 +31,7 @@ public class FeedReplyHolder extends FeedHolder {
     private TextView contentView,
             likeView,
             replyView;
-    private ImageView likeIcon2;
+    private ImageView replyLikeIcon;
     private View dividerView;
 
     public FeedReplyHolder(View itemView) {
@@ -40,7 +40,7 @@ public class FeedReplyHolder extends FeedHolder {
         contentView = (TextView) itemView.findViewById(R.id.feed_reply_content);
         likeView = (TextView) itemView.findViewById(R.id.feed_reply_like);
         replyView = (TextView) itemView.findViewById(R.id.feed_reply_reply);
-        likeIcon2 = (ImageView) itemView.findViewById(R.id.feed_reply_like_icon);
+        replyLikeIcon = (ImageView) itemView.findViewById(R.id.feed_reply_like_icon);
         dividerView = itemView.findViewById(R.id.feed_reply_divider);
     }
 
@@ -103,7 +103,7 @@ public class FeedReplyHolder extends FeedHolder {
         replyView.setText(feedReplyVo.getReplyCnt() == 0 ? activity.getString(R.string.feed_reply_reply) : String.valueOf(feedReplyVo.getReplyCnt()));
         // Only an isLiked value of 1 shows the liked icon. Every other value shows the unliked
         // one.
-        likeIcon2.setBackgroundResource(feedReplyVo.getIsLiked() == 1 ? R.drawable.feed_list_item_like_ed : R.drawable.feed_list_item_like);
+        replyLikeIcon.setBackgroundResource(feedReplyVo.getIsLiked() == 1 ? R.drawable.feed_list_item_like_ed : R.drawable.feed_list_item_like);
 
         // Without a listener, the like and reply views keep the click listeners from the last
         // binding that had one.
@@ -115,7 +115,7 @@ public class FeedReplyHolder extends FeedHolder {
                 actionListener.onLikeClick(feedReplyVo);
             }
         });
-        likeIcon2.setOnClickListener(new View.OnClickListener() {
+        replyLikeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 actionListener.onLikeClick(feedReplyVo);

@@ -159,7 +159,7 @@ public class PreviewAdapter extends PagerAdapter {
 
     public interface PreviewListener {
         void onImageTap();
-        void onImageLongPress(String imageUrl, Bitmap imageInfo);
+        void onImageLongPress(String imageUrl, Bitmap bitmap);
     }
 
 }

@@ -38,32 +38,32 @@ public class ShareFeedListHolder extends FeedContentHolder {
     }
 
     @Override
-    protected void bindFeed(FeedVo f, FeedHolder.FeedActionListener listener) {
-        if (f == null) {
+    protected void bindFeed(FeedVo feed, FeedHolder.FeedActionListener listener) {
+        if (feed == null) {
             return;
         }
-        bindExtraContent(f, listener);
+        bindExtraContent(feed, listener);
     }
 
     @Override
-    protected void bindExtraContent(FeedVo imageChild, FeedHolder.FeedActionListener listener) {
-        if (imageChild == null) {
+    protected void bindExtraContent(FeedVo feed, FeedHolder.FeedActionListener listener) {
+        if (feed == null) {
             return;
         }
-        bindLikeActions(imageChild, listener);
+        bindLikeActions(feed, listener);
     }
 
     /**
      * 解析 Feed 内容中的分享 JSON，绑定分享卡片的标题、描述、图片、正文和点击跳转
      */
-    private void bindLikeActions(FeedVo imageChild, FeedHolder.FeedActionListener listener) {
+    private void bindLikeActions(FeedVo feed, FeedHolder.FeedActionListener listener) {
         // Empty content returns early and leaves the views as they were last bound.
-        if (imageChild == null || TextUtils.isEmpty(imageChild.getContent())) {
+        if (feed == null || TextUtils.isEmpty(feed.getContent())) {
             return;
         }
         try {
             // Only this parse can throw. When it does, none of the views below are touched.
-            JSONObject object = new JSONObject(imageChild.getContent());
+            JSONObject object = new JSONObject(feed.getContent());
             // optString returns "" for a missing key, so absent fields show as blank.
             shareTitle.setText(object.optString("title"));
             String desc = object.optString("description");
