@@ -82,16 +82,16 @@ public class WifiAuthActivity extends NewBaseActivity {
     @Override
     public void onRetry() {
         super.onRetry();
-        String _wifiName = getString(R.string.wifi_auth_lanlarex);
+        String wifiName = getString(R.string.wifi_auth_lanlarex);
         // The three branches are: not on the venue wifi (the button opens settings), authenticated
         // (the button is hidden), and on the venue wifi but not authenticated (the button starts
         // authentication).
         if (handleBackPressed()) {
             mImageWifiAuth.setBackgroundResource(R.drawable.wifi_link);
-            String string = getString(R.string.wifi_auth_link_please, _wifiName);
+            String string = getString(R.string.wifi_auth_link_please, wifiName);
             // The colour span covers the first occurrence of the wifi name in the formatted text,
             // so the string resource has to contain that name.
-            CharSequence spannableString = MentionSpanUtils.setColorSpan(string, string.indexOf(_wifiName), string.indexOf(_wifiName) + _wifiName.length(), getResources().getColor(R.color.wifi_auth));
+            CharSequence spannableString = MentionSpanUtils.setColorSpan(string, string.indexOf(wifiName), string.indexOf(wifiName) + wifiName.length(), getResources().getColor(R.color.wifi_auth));
             mTextWifiAuthDesc.setText(spannableString);
             mButtonWifiAuthLink.setVisibility(View.VISIBLE);
             mButtonWifiAuthLink.setText(R.string.wifi_auth_go_setting);
@@ -103,8 +103,8 @@ public class WifiAuthActivity extends NewBaseActivity {
             mTextWifiAuthDesc.setText(R.string.wifi_auth_link_success);
             mButtonWifiAuthLink.setVisibility(View.VISIBLE);
             mButtonWifiAuthLink.setText(R.string.wifi_auth_go_auth);
-            String string = getString(R.string.wifi_auth_lanlarex2, _wifiName);
-            CharSequence spannableString = MentionSpanUtils.setColorSpan(string, string.indexOf(_wifiName), string.indexOf(_wifiName) + _wifiName.length(), getResources().getColor(R.color.wifi_auth));
+            String string = getString(R.string.wifi_auth_lanlarex2, wifiName);
+            CharSequence spannableString = MentionSpanUtils.setColorSpan(string, string.indexOf(wifiName), string.indexOf(wifiName) + wifiName.length(), getResources().getColor(R.color.wifi_auth));
             mTextWifiAuthDesc.setText(spannableString);
             mImageWifiAuth.setBackgroundResource(R.drawable.wifi_link_success);
         }

@@ -45,10 +45,10 @@ public class NewsAdapter extends BaseHeaderFootRecyclerAdapter {
             View view = View.inflate(parent.getContext(), R.layout.news_item, null);
             return new NewsHolder(view);
         }
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
+        View footView = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_data, null);
         // Full width, with the height of its content.
-        view2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        return new FootViewHolder(view2);
+        footView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        return new FootViewHolder(footView);
     }
 
     @Override

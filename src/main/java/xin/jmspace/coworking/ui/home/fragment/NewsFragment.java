@@ -142,8 +142,8 @@ public class NewsFragment extends BaseFragment implements MaterialRefreshListene
                 newsAdapter.addFooter();
             }
             JSONObject json = new JSONObject(s);
-            String newsList = json.optString("result");
-            ArrayList<NewsVo> newses = GsonUtils.getGson().fromJson(newsList, new TypeToken<ArrayList<NewsVo>>() {
+            String resultJson = json.optString("result");
+            ArrayList<NewsVo> newses = GsonUtils.getGson().fromJson(resultJson, new TypeToken<ArrayList<NewsVo>>() {
             }.getType());
             this.newsList.addAll(newses);
             newsAdapter.notifyDataSetChanged();
