@@ -65,8 +65,8 @@ public class EnvironmentActivity extends NewBaseActivity implements AdapterView.
     private void handleBackPressed() {
         List<EnvironmentVo> environments = EnvironmentStore.getEnvironments(this);
         // The current environment is stored as its base URL, so that string is the lookup key.
-        String envCode = (String) SpUtils.get(this, "EnvironmentFile", "ENVIRONMENT_CURR", "");
-        int selectedPosition = findEnvironmentIndex(environments, envCode);
+        String currentBaseUrl = (String) SpUtils.get(this, "EnvironmentFile", "ENVIRONMENT_CURR", "");
+        int selectedPosition = findEnvironmentIndex(environments, currentBaseUrl);
         adapter.setEnvironments(environments);
         adapter.setSelectedPosition(selectedPosition);
         adapter.notifyDataSetChanged();
@@ -76,12 +76,12 @@ public class EnvironmentActivity extends NewBaseActivity implements AdapterView.
      * Returns the first entry whose base URL matches, ignoring case. Returns -1 when the list is
      * null, the key is empty or nothing matches.
      */
-    private int findEnvironmentIndex(List<EnvironmentVo> environments, String envCode) {
-        if (environments == null || TextUtils.isEmpty(envCode))
+    private int findEnvironmentIndex(List<EnvironmentVo> environments, String currentBaseUrl) {
+        if (environments == null || TextUtils.isEmpty(currentBaseUrl))
             return -1;
         else {
             for (int i = 0; i < environments.size(); i++) {
-                if (envCode.equalsIgnoreCase(environments.get(i).getUwBaseUrl()))
+                if (currentBaseUrl.equalsIgnoreCase(environments.get(i).getUwBaseUrl()))
                     return i;
             }
             return -1;

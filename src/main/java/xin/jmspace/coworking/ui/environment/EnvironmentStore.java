@@ -86,8 +86,8 @@ public class EnvironmentStore {
     public static EnvironmentVo getCurrentEnvironment(Context context) {
         List<EnvironmentVo> list = getEnvironments(context);
         if (list == null || list.isEmpty()) return null;
-        String envCode = (String) SpUtils.get(context, "EnvironmentFile", "ENVIRONMENT_CURR", "");
-        int idx = findEnvironmentIndex(list, envCode);
+        String currentBaseUrl = (String) SpUtils.get(context, "EnvironmentFile", "ENVIRONMENT_CURR", "");
+        int idx = findEnvironmentIndex(list, currentBaseUrl);
         // With no match the first entry is returned, so a non-empty list never yields null.
         return list.get(idx == -1 ? 0 : idx);
     }
@@ -104,12 +104,12 @@ public class EnvironmentStore {
         SpUtils.put(context, "EnvironmentFile", "ENVIRONMENT_URLS", GsonUtils.getGson().toJson(environments));
     }
 
-    private static int findEnvironmentIndex(List<EnvironmentVo> environments, String envCode) {
-        if (environments == null || TextUtils.isEmpty(envCode))
+    private static int findEnvironmentIndex(List<EnvironmentVo> environments, String currentBaseUrl) {
+        if (environments == null || TextUtils.isEmpty(currentBaseUrl))
             return -1;
         else {
             for (int i = 0; i < environments.size(); i++) {
-                if (envCode.equalsIgnoreCase(environments.get(i).getUwBaseUrl()))
+                if (currentBaseUrl.equalsIgnoreCase(environments.get(i).getUwBaseUrl()))
                     return i;
             }
             return -1;
