@@ -156,7 +156,7 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
     class WorkstagePlaceAdapter extends LoadListFragment.BaseListAdapter<WorkstagePlaceVo> {
 
         @Override
-        public BaseHolder createItemViewHolder(ViewGroup parent, int position) {
+        public BaseHolder createItemViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_map_hover_content, parent, false);
             return new PlaceHolder(view);
         }

@@ -68,7 +68,7 @@ public class EnvironmentAdapter extends RecyclerView.Adapter {
         this.itemClickListener = itemClickListener;
     }
 
-    public ViewHolder createItemViewHolder(ViewGroup parent, int position) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_environment, parent, false);
         return new ViewHolder(view);
     }
