@@ -66,8 +66,8 @@ public class InlineTextViewSpan extends DynamicDrawableSpan {
         this.container.setDrawingCacheEnabled(true);
         this.container.buildDrawingCache(true);
 
-        Bitmap drawable = this.container.getDrawingCache();
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, drawable);
+        Bitmap bitmap = this.container.getDrawingCache();
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, bitmap);
         // The bounds follow the bitmap size, which sets the space the span takes in the line.
         bitmapDrawable.setBounds(0, 0, bitmapDrawable.getIntrinsicWidth(),
                 bitmapDrawable.getIntrinsicHeight());

@@ -47,44 +47,44 @@ public class SpanTouchMovementMethod extends ScrollingMovementMethod {
             // width to ignore taps in the empty space after the text.
             int off = layout.getOffsetForHorizontal(line, x);
 
-            ClickableSpan[] link = buffer.getSpans(off, off,
+            ClickableSpan[] clickableSpans = buffer.getSpans(off, off,
                     ClickableSpan.class);
 
-            URLSpan[] links = buffer.getSpans(off, off, URLSpan.class);
-            UserSpan[] nameLink = buffer.getSpans(off, off, UserSpan.class);
-            InlineTextViewSpan[] inlineViewLink = buffer.getSpans(off, off,
+            URLSpan[] urlSpans = buffer.getSpans(off, off, URLSpan.class);
+            UserSpan[] userSpans = buffer.getSpans(off, off, UserSpan.class);
+            InlineTextViewSpan[] inlineSpans = buffer.getSpans(off, off,
                     InlineTextViewSpan.class);
 
             // URLSpan is also a ClickableSpan, so it is tested first to reach the listener. This
             // branch returns false, unlike the others.
-            if (links.length != 0
+            if (urlSpans.length != 0
                     && x <= ((int) layout.getLineWidth(line))) {
 
                 // Without a listener, the span handles the click itself through URLSpan.onClick.
                 if (action == MotionEvent.ACTION_UP) {
                     if (listener != null) {
-                        listener.onLinkClick(links[0].getURL());
+                        listener.onLinkClick(urlSpans[0].getURL());
                     } else {
-                        links[0].onClick(widget);
+                        urlSpans[0].onClick(widget);
                     }
                 }
 
                 return false;
-            } else if (link.length != 0 && x <= ((int) layout.getLineWidth(line))) {
+            } else if (clickableSpans.length != 0 && x <= ((int) layout.getLineWidth(line))) {
                 if (action == MotionEvent.ACTION_UP) {
-                    link[0].onClick(widget);
+                    clickableSpans[0].onClick(widget);
                 }
 
                 return true;
-            } else if (nameLink.length != 0 && x <= ((int) layout.getLineWidth(line))) {
+            } else if (userSpans.length != 0 && x <= ((int) layout.getLineWidth(line))) {
                 if (action == MotionEvent.ACTION_UP) {
-                    nameLink[0].dispatchClick(widget);
+                    userSpans[0].dispatchClick(widget);
                 }
 
                 return true;
-            } else if (inlineViewLink.length != 0 && x <= ((int) layout.getLineWidth(line))) {
+            } else if (inlineSpans.length != 0 && x <= ((int) layout.getLineWidth(line))) {
                 if (action == MotionEvent.ACTION_UP) {
-                    inlineViewLink[0].dispatchClick(widget);
+                    inlineSpans[0].dispatchClick(widget);
                 }
 
                 return true;

@@ -65,7 +65,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
     @Bind(R.id.web_input_layout)
     RelativeLayout mWebInputLayout;
     private RelativeLayout contextLayout;
-    private String tag5 = WebActivity.class.getSimpleName();
+    private String TAG = WebActivity.class.getSimpleName();
     public boolean shareEnabled = true;
     // Each message is accepted both under its own code and under that code plus 1024
     private Handler handler = new Handler() {
@@ -80,9 +80,9 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
                 // false message always hides it.
                 case 9:
                 case 1033: {
-                    boolean more = (Boolean) msg.obj;
+                    boolean shareVisible = (Boolean) msg.obj;
                     if (shareButton != null) {
-                        if (more && !TextUtils.isEmpty(webFragment.imagejs) && shareEnabled) {
+                        if (shareVisible && !TextUtils.isEmpty(webFragment.imagejs) && shareEnabled) {
                             shareButton.setVisibility(View.VISIBLE);
                         } else {
                             shareButton.setVisibility(View.GONE);
@@ -139,17 +139,17 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
 
                 case 1034:
                 case 10: {
-                    boolean final2 = (Boolean) msg.obj;
-                    headLayout.setVisibility(final2 ? View.VISIBLE : View.GONE);
+                    boolean headVisible = (Boolean) msg.obj;
+                    headLayout.setVisibility(headVisible ? View.VISIBLE : View.GONE);
                     break;
                 }
 
                 case 1038:
                 case 14: {
-                    Boolean obj = (Boolean) msg.obj;
+                    Boolean canRefresh = (Boolean) msg.obj;
                     if (webFragment.getSwipeLayout() != null) {
                         webFragment.getSwipeLayout().finishRefresh();
-                        webFragment.getSwipeLayout().setCanFingerRefresh(obj);
+                        webFragment.getSwipeLayout().setCanFingerRefresh(canRefresh);
                     }
                     break;
                 }
@@ -234,7 +234,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
     @Override
     public void onRetry() {
         super.onRetry();
-        LogUtils.log(tag5, "enter");
+        LogUtils.log(TAG, "enter");
         // BrowseActivity loads the URL as given, while other classes load appendAppParams(originalUrl).
         // Without a "url" extra, both fields keep their previous values.
         if (getIntent() != null && getIntent().hasExtra("url")) {
@@ -475,26 +475,26 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
      * These setters only post a message; the view work happens in the handler.
      */
     @Override
-    public void setHeadVisible(boolean more) {
+    public void setHeadVisible(boolean isVisible) {
         if (handler == null) {
             return;
         }
 
         Message msg = handler.obtainMessage();
         msg.what = 10;
-        msg.obj = more;
+        msg.obj = isVisible;
         handler.sendMessage(msg);
     }
 
     @Override
-    public void setShareVisible(boolean more) {
+    public void setShareVisible(boolean isVisible) {
         if (handler == null) {
             return;
         }
 
         Message msg = handler.obtainMessage();
         msg.what = 9;
-        msg.obj = more;
+        msg.obj = isVisible;
         handler.sendMessage(msg);
     }
 
@@ -511,14 +511,14 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
     }
 
     @Override
-    public void setIsRefresh(boolean disableRefresh) {
+    public void setIsRefresh(boolean isRefresh) {
         if (handler == null) {
             return;
         }
 
         Message msg = handler.obtainMessage();
         msg.what = 14;
-        msg.obj = disableRefresh;
+        msg.obj = isRefresh;
         handler.sendMessage(msg);
     }
 }

@@ -58,7 +58,7 @@ import xin.jmspace.coworking.ui.widget.JMWebView;
  */
 public class WebFragment extends BaseFragment {
     private String TAG = "WebFragment";
-    private String mLocalCookie;
+    private String mLocalToken;
     public String imagejs;
     private JMWebView mWebView;
     private RedirectWebViewClient mWebViewClient;
@@ -121,7 +121,7 @@ public class WebFragment extends BaseFragment {
     @Override
     public void onFirstCreate() {
 
-        mLocalCookie = getUserToken();
+        mLocalToken = getUserToken();
 
         if (getArguments() != null && getArguments().containsKey("url")) {
             url = getArguments().getString("url");
@@ -161,8 +161,8 @@ public class WebFragment extends BaseFragment {
 
         mWebView.setWebViewClient(mWebViewClient);
         String userToken = getUserToken();
-        if (!TextUtils.equals(userToken, mLocalCookie)) {
-            mLocalCookie = userToken;
+        if (!TextUtils.equals(userToken, mLocalToken)) {
+            mLocalToken = userToken;
             setCookie();
             DialogManager.showLoading(getActivity());
             mWebView.reload();

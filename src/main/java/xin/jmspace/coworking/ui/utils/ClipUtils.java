@@ -8,10 +8,10 @@ import xin.jmspace.coworking.utils.DateTimeUtils;
 
 public class ClipUtils {
 
-    public static void copyToClipboard(Context context,String password){
+    public static void copyToClipboard(Context context,String text){
         ClipboardManager clipboard = (ClipboardManager)
                 context.getSystemService(Context.CLIPBOARD_SERVICE);
-        // The clip label is the formatted current time, and the copied text is password.
-        clipboard.setPrimaryClip(ClipData.newPlainText(DateTimeUtils.formatDateTime(System.currentTimeMillis()),password));
+        // The clip label is the formatted current time, and text is what gets copied.
+        clipboard.setPrimaryClip(ClipData.newPlainText(DateTimeUtils.formatDateTime(System.currentTimeMillis()),text));
     }
 }
