@@ -53,7 +53,7 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
      * selection cleared. onStateChanged sets it false so the camera move it starts skips that
      * once, and the flag then returns to true.
      */
-    private boolean ignoreCameraChange=true;
+    private boolean handleCameraChange=true;
     private LatLng lastCameraTarget;
 
     @Override
@@ -133,27 +133,27 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
     public void onStateChanged(HoverState state) {
             // The button's bottom margin equals the space the panel covers. Example: screen height
             // 1920 and panel top 1200 give a margin of 720 px.
-            int naviBarHeight = ScreenUtils.getScreenHeight() - state.getTop(hoverView);
+            int panelHeight = ScreenUtils.getScreenHeight() - state.getTop(hoverView);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) myLocationButton.getLayoutParams();
-            params.bottomMargin = naviBarHeight;
+            params.bottomMargin = panelHeight;
             myLocationButton.setLayoutParams(params);
 
-        ignoreCameraChange = false;
+        handleCameraChange = false;
         if(state==HoverState.CLOSE){
             aMap.animateCamera(CameraUpdateFactory.newLatLng(lastCameraTarget));
         }else {
             // Target screen point: horizontally centred, vertically at the middle of the area
             // above the panel plus 20 px. Example: panel top 1000 and map top 0 give y = (1000 +
             // 40) / 2 = 520.
-            int mapViewHeight = (state.getTop(hoverView) - mapView.getTop()+40) / 2;
+            int targetY = (state.getTop(hoverView) - mapView.getTop()+40) / 2;
             int width = ScreenUtils.getScreenWidth();
-            LatLng berlin = aMap.getProjection().fromScreenLocation(new Point(width / 2, mapViewHeight));
+            LatLng targetPoint = aMap.getProjection().fromScreenLocation(new Point(width / 2, targetY));
 
 
             // Moving the camera by the lat/lng gap between that point and the marker puts the
             // marker at that point. This needs a selected marker whenever the panel opens.
-            double deltaLat = berlin.latitude - selectedMarker.getPosition().latitude;
-            double deltaLng = berlin.longitude - selectedMarker.getPosition().longitude;
+            double deltaLat = targetPoint.latitude - selectedMarker.getPosition().latitude;
+            double deltaLng = targetPoint.longitude - selectedMarker.getPosition().longitude;
 
             LatLng targetLatLng = new LatLng(aMap.getCameraPosition().target.latitude - deltaLat, aMap.getCameraPosition().target.longitude - deltaLng);
             aMap.animateCamera(CameraUpdateFactory.newLatLng(targetLatLng));
@@ -218,7 +218,7 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        if (ignoreCameraChange) {
+        if (handleCameraChange) {
 
             if (clusterManager != null) {
                 clusterManager.refreshClusters();
@@ -227,7 +227,7 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
             clearSelectedMarker();
             setHoverState(false);
         } else {
-            ignoreCameraChange = true;
+            handleCameraChange = true;
         }
     }
 
