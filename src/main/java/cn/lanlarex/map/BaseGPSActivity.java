@@ -56,7 +56,7 @@ public class BaseGPSActivity extends Activity implements AMapNaviListener, AMapN
         }
 
         voiceSpeaker = NavVoiceSpeaker.getInstance(this);
-        voiceSpeaker.init2(getIntent().getStringExtra("APP_ID"));
+        voiceSpeaker.init(getIntent().getStringExtra("APP_ID"));
 
         aMapNavi = AMapNavi.getInstance(getApplicationContext());
         aMapNavi.addAMapNaviListener(this);

@@ -71,22 +71,22 @@ public class NavVoiceSpeaker implements AudioPlayer.PlaybackListener, AMapNaviLi
      * Must run before speech results arrive, because onGetResult plays through the player created
      * here.
      */
-    public void init2(String cl_appid){
+    public void init(String appId){
         player = new AudioPlayer(this);
 
-        initSynthesizer(cl_appid);
+        initSynthesizer(appId);
     }
 
     /**
      * The listener and format are set before init so that the first result already uses them. A
      * non-zero init code only shows a toast, and speak stays callable.
      */
-    private void initSynthesizer(String cl_appid){
+    private void initSynthesizer(String appId){
         SpeechSynthesizer.shareInstance().setListener(this);
         SpeechSynthesizer.shareInstance().setFormat(this.audioFormat);
         SpeechSynthesizer.shareInstance().setVolume(1.0f);
 
-        initCode = SpeechSynthesizer.shareInstance().init(context, cl_appid);
+        initCode = SpeechSynthesizer.shareInstance().init(context, appId);
         if(initCode != 0){
             Toast.makeText(context, "初始化失败", Toast.LENGTH_SHORT).show();
         }
@@ -126,7 +126,7 @@ public class NavVoiceSpeaker implements AudioPlayer.PlaybackListener, AMapNaviLi
 
     /**
      * The instance is cleared only when a player exists. After that, getInstance builds a fresh
-     * object that needs init2 again.
+     * object that needs init again.
      */
     public void release(){
         if(player != null){
