@@ -14,14 +14,14 @@ import java.io.IOException;
  */
 public class AudioPlayer implements MediaPlayer.OnCompletionListener {
     private MediaPlayer player; // 媒体播放器
-    private PlaybackDispatcher handler;
+    private PlaybackDispatcher dispatcher;
 
     /**
      * 播放器构造方法
      */
-    public AudioPlayer(PlaybackListener l) {
-        this.handler = new PlaybackDispatcher();
-        handler.setListener(l);
+    public AudioPlayer(PlaybackListener listener) {
+        this.dispatcher = new PlaybackDispatcher();
+        dispatcher.setListener(listener);
 
         // If construction fails, the error is only logged and player stays null. Of the methods
         // below, only stop and release check for null.
@@ -36,7 +36,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
 
     public void start() {
         player.start();
-        handler.dispatch(PlaybackDispatcher.START);
+        dispatcher.dispatch(PlaybackDispatcher.START);
     }
 
     public void playFile(String file) {
@@ -54,29 +54,29 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
             // prepare is synchronous and blocks the calling thread until the file is ready.
             player.prepare();
             player.start();
-            handler.dispatch(PlaybackDispatcher.START);
+            dispatcher.dispatch(PlaybackDispatcher.START);
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            handler.dispatch(PlaybackDispatcher.STOP);
+            dispatcher.dispatch(PlaybackDispatcher.STOP);
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            handler.dispatch(PlaybackDispatcher.STOP);
+            dispatcher.dispatch(PlaybackDispatcher.STOP);
         } catch (IOException e) {
             e.printStackTrace();
-            handler.dispatch(PlaybackDispatcher.STOP);
+            dispatcher.dispatch(PlaybackDispatcher.STOP);
         }
     }
 
     public void pause() {
         player.pause();
-        handler.dispatch(PlaybackDispatcher.PAUSE);
+        dispatcher.dispatch(PlaybackDispatcher.PAUSE);
     }
 
     public void stop() {
         if (player != null) {
             player.stop();
-            handler.dispatch(PlaybackDispatcher.STOP);
+            dispatcher.dispatch(PlaybackDispatcher.STOP);
         }
     }
 
@@ -92,7 +92,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         Log.d("mediaPlayer", "onCompletion");
         // A natural end is reported as STOP, the same as an explicit stop.
-        handler.dispatch(PlaybackDispatcher.STOP);
+        dispatcher.dispatch(PlaybackDispatcher.STOP);
     }
 
 

@@ -671,15 +671,15 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                StringBuilder stringBuffer = new StringBuilder();
-                stringBuffer.append("amapuri://route/plan/?sourceApplication=").append(getString(R.string.app_name))
+                StringBuilder uri = new StringBuilder();
+                uri.append("amapuri://route/plan/?sourceApplication=").append(getString(R.string.app_name))
                         .append("&dlat=").append(end.getLatitude())
                         .append("&dlon=").append(end.getLongitude())
                         .append("&dev=0&t=1")
                         .append("&dname=").append(Uri.encode(placeName))
                         .append("&sname=").append(getString(R.string.my_location));
 
-                intent.setData(Uri.parse(stringBuffer.toString()));
+                intent.setData(Uri.parse(uri.toString()));
                 startActivity(intent);
             } else {//使用自带
                 Intent intent = new Intent(this, GPSNaviActivity.class);
@@ -695,8 +695,8 @@ public class FieldMapActivity extends BaseActivity implements View.OnClickListen
      * Coordinates are joined as "lat,lng" strings. srcname is the "my location" label supplied by
      * openNavigation.
      */
-    private void openBusRoute(double srclat, double srclon, String srcname, double desclat, double desclon, String descname) {
-        MapAppUtils.launchQqMapRoute(getApplication(), "bus", "2", srcname, srclat + "," + srclon, descname, desclat + "," + desclon, "0", getString(R.string.app_name));
+    private void openBusRoute(double srclat, double srclon, String srcname, double destLat, double destLng, String destName) {
+        MapAppUtils.launchQqMapRoute(getApplication(), "bus", "2", srcname, srclat + "," + srclon, destName, destLat + "," + destLng, "0", getString(R.string.app_name));
     }
 
 }
