@@ -92,10 +92,10 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
                     break;
                 }
                 case 14:
-                    Boolean isSiable = (Boolean) msg.obj;
+                    Boolean refreshEnabled = (Boolean) msg.obj;
                     if (webFragment.getSwipeLayout() != null) {
                         webFragment.getSwipeLayout().finishRefresh();
-                        webFragment.getSwipeLayout().setCanFingerRefresh(isSiable);
+                        webFragment.getSwipeLayout().setCanFingerRefresh(refreshEnabled);
                     }
                     break;
                 case 13://输入框

@@ -51,7 +51,7 @@ public class WebFragment extends BaseFragment {
     private Handler activityHandler;
 
     private RedirectWebViewClient mWebViewClient;
-    private FileChooserChromeClient mUWWebChromeClient;
+    private FileChooserChromeClient chromeClient;
     private int mTouchSlop;
 
     private RelativeLayout no_network_blank;
@@ -230,8 +230,8 @@ public class WebFragment extends BaseFragment {
         if (mWebView.getSettings() != null) {
             WebViewConfig.getInstance().applySettings(mWebView, AppInitializer.getInstance().isDebugMode());
         }
-        mUWWebChromeClient = new FileChooserChromeClient(getActivity(), activityHandler);
-        mWebView.setWebChromeClient(mUWWebChromeClient);
+        chromeClient = new FileChooserChromeClient(getActivity(), activityHandler);
+        mWebView.setWebChromeClient(chromeClient);
 
         // 加载页面并注入Js
         if (getArguments() != null && getArguments().containsKey("postData") && postData != null) {
@@ -301,7 +301,7 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        mUWWebChromeClient.onActivityResult(requestCode, resultCode, data);
+        chromeClient.onActivityResult(requestCode, resultCode, data);
         result(requestCode, resultCode, data);
     }
 
@@ -331,9 +331,9 @@ public class WebFragment extends BaseFragment {
         mWebView.addJavascriptInterface(jsInterface, name);
     }
 
-    public void result(int i, int i1, Intent intent) {
+    public void result(int requestCode, int resultCode, Intent data) {
         for (JsBridge jsInterface : jsInterfaces) {
-            jsInterface.result(i, i1, intent);
+            jsInterface.result(requestCode, resultCode, data);
         }
     }
 
