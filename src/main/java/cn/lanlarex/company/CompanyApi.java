@@ -189,7 +189,7 @@ public class CompanyApi {
         return userIdsStr;
     }
 
-    public ApiCall<String> filterUserInCompany(int[] companyId, String name, int currentPageNo, int isInCompany) {
+    public ApiCall<String> filterUserInCompany(int[] companyIds, String name, int currentPageNo, int isInCompany) {
         Map<String, String> params = CommonParams.getParams();
         params.put("currentPageNo", String.valueOf(currentPageNo));
         params.put("realname", name);
@@ -197,7 +197,7 @@ public class CompanyApi {
 
         // Retrofit repeats the key for an array @Query, so {5,7} is sent as
         // companyIds_is=5&companyIds_is=7.
-        return service.filterUserInCompany(companyId, params);
+        return service.filterUserInCompany(companyIds, params);
     }
 
 

@@ -93,10 +93,10 @@ public class ImageUploader {
         try {
             // The temp file serves only to locate the system temp directory. FileRecorder keeps
             // its resume records there, so an interrupted upload of the same file can continue.
-            File createTempFile = File.createTempFile("urwrok", "upload");
+            File tempFile = File.createTempFile("urwrok", "upload");
 
-            String path = createTempFile.getParent();
-            createTempFile.delete();
+            String path = tempFile.getParent();
+            tempFile.delete();
             FileRecorder fileRecorder = new FileRecorder(path);
             UploadManager uploadManager = new UploadManager(fileRecorder);
             // Each upload gets a fresh UUID key with a .jpg suffix, whatever the real file type

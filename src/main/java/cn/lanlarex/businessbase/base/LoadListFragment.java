@@ -259,8 +259,8 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
          * Passing the list already held does nothing. Otherwise the elements are copied into the
          * internal list, and null empties it.
          */
-        public void setItems(List<T> item) {
-            if (items == item) return;
+        public void setItems(List<T> newItems) {
+            if (items == newItems) return;
 
             if (items == null) {
                 items = new ArrayList<>();
@@ -268,8 +268,8 @@ public abstract class LoadListFragment<T> extends BaseFragment implements OnLoad
                 items.clear();
             }
 
-            if (item!=null)
-                items.addAll(item);
+            if (newItems!=null)
+                items.addAll(newItems);
 
             notifyDataSetChanged();
         }
