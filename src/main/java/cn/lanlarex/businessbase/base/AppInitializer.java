@@ -59,8 +59,8 @@ public class AppInitializer {
         return this;
     }
 
-    public AppInitializer setEnvironment(EnvironmentVo environmentVo,EnvironmentVo defaultEnvironmentVo, int[] versionIds){
-        HttpConfig.getInstance().setEnvironment(environmentVo,defaultEnvironmentVo).setVersionIds(versionIds);
+    public AppInitializer setEnvironment(EnvironmentVo environmentVo,EnvironmentVo defaultEnvironmentVo, int[] certificateResIds){
+        HttpConfig.getInstance().setEnvironment(environmentVo,defaultEnvironmentVo).setCertificateResIds(certificateResIds);
         return this;
     }
 

@@ -15,7 +15,7 @@ public class HttpConfig {
 
     private Context context;
     private boolean debug;
-    private int[] versionIds;
+    private int[] certificateResIds;
 
     public static synchronized HttpConfig getInstance() {
         if (instance == null) {
@@ -68,12 +68,12 @@ public class HttpConfig {
     /**
      * The raw resource ids of the server certificates the app ships.
      */
-    public HttpConfig setVersionIds(int[] versionIds) {
-        this.versionIds = versionIds;
+    public HttpConfig setCertificateResIds(int[] certificateResIds) {
+        this.certificateResIds = certificateResIds;
         return this;
     }
 
-    public int[] getVersionIds() {
-        return versionIds;
+    public int[] getCertificateResIds() {
+        return certificateResIds;
     }
 }
