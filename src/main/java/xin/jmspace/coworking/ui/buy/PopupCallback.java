@@ -4,5 +4,5 @@ package xin.jmspace.coworking.ui.buy;
  * Implemented by an activity that wants ScalePopupHelper to notify it when a popup is dismissed.
  */
 public interface PopupCallback {
-    void handleBackPressed();
+    void onPopupDismissed();
 }

@@ -99,7 +99,7 @@ public class ScalePopupHelper {
                 activity.getWindow().setAttributes(lp);
                 playReleaseAnimation();
                 if (callback != null) {
-                    callback.handleBackPressed();
+                    callback.onPopupDismissed();
                 }
                 isShowing = false;
                 if (dismissCallback != null) {

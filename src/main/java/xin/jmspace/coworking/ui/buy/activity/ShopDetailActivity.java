@@ -248,7 +248,7 @@ public class ShopDetailActivity extends NewBaseActivity implements PopupCallback
 
 
     @Override
-    public void handleBackPressed() {
+    public void onPopupDismissed() {
         skuPopShowing = false;
     }
 

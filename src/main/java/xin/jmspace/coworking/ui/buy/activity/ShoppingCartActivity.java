@@ -342,7 +342,7 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
 
     /**
      * skuPopShowing keeps a second popup from stacking. It is set here and cleared only in
-     * handleBackPressed.
+     * onPopupDismissed.
      */
     private void showSkuPop(final int position, final ShoppingProductVo shoppingProductVo) {
         ShopCartVo shopCartVo = adapter.getItem(position);
@@ -378,7 +378,7 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
     private Handler handler = new Handler();
 
     @Override
-    public void handleBackPressed() {
+    public void onPopupDismissed() {
         skuPopShowing = false;
     }
 
