@@ -341,7 +341,7 @@ public class ApplyCancelRentActivity extends NewBaseActivity implements CancelDe
      * style, account and Alipay rows and resets payMethod.
      */
     @Override
-    public void handleBackPressed() {
+    public void onCountChanged() {
         // 退租数量改变回调
         for (OrderStationLongLeaseInfosVO info : leaseInfos) {
             if (info.getLeftCount() != info.getCurrentNum()) {

@@ -129,13 +129,13 @@ public class CancelDeskAdapter extends RecyclerView.Adapter<CancelDeskAdapter.St
         // setListener must have been called before the counter is used, because listener is
         // dereferenced without a null check.
         items.get(tag).setCurrentNum(currentValue);
-        listener.handleBackPressed();
+        listener.onCountChanged();
     }
 
     @Override
     public void onAdd(View v, int currentValue, int tag) {
         items.get(tag).setCurrentNum(currentValue);
-        listener.handleBackPressed();
+        listener.onCountChanged();
     }
 
     public void setListener(CountChangeListener listener) {
@@ -146,6 +146,6 @@ public class CancelDeskAdapter extends RecyclerView.Adapter<CancelDeskAdapter.St
      * Called after every add or subtract, once the new count is already stored in the item.
      */
     public interface CountChangeListener {
-        public void handleBackPressed();
+        public void onCountChanged();
     }
 }
