@@ -316,7 +316,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
     public void onSubmitClick() {
         // An order already exists, so only the pay panel is shown again.
         if (orderId != -1) {
-            handleBackPressed();
+            showPayPanel();
             return;
         }
         if (company == null) {
@@ -333,11 +333,11 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
                 LongRentDeskConfirmVo.class, new ResponseCallback<LongRentDeskConfirmVo>() {
                     @Override
                     public void onSuccess(LongRentDeskConfirmVo longRentDeskConfirmVo) {
-                        // Stored both here and on confirmVo. handleBackPressed reads the id from
+                        // Stored both here and on confirmVo. showPayPanel reads the id from
                         // confirmVo.
                         orderId = longRentDeskConfirmVo.getOrderId();
                         confirmVo.setOrderId(orderId);
-                        handleBackPressed();
+                        showPayPanel();
                     }
                 });
     }
@@ -413,7 +413,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
     /**
      * Fills the pay panel from the latest confirmVo amounts and order id, then shows it.
      */
-    public void handleBackPressed() {
+    public void showPayPanel() {
         if (payDetail == null) {
             payDetail = new OrderStationLongDetailVO();
         }
@@ -482,7 +482,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
     @Override
     public void paySuccess() {
         // The success screen gets the amount, order id and pay way from payDetail, which
-        // handleBackPressed filled before payment.
+        // showPayPanel filled before payment.
         mDialog.setVisibility(View.GONE);
         finish();
         Intent intent = new Intent(this, LongRentDeskPaySuccessActivity.class);
