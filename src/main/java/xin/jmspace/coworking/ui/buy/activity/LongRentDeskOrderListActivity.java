@@ -60,7 +60,7 @@ public class LongRentDeskOrderListActivity extends NewBaseActivity {
         mDialog.setVisibility(View.VISIBLE);
     }
 
-    public void handleBackPressed() {
+    public void hidePayPanel() {
         // Only hides the overlay. The pay fragment stays attached for reuse.
         mDialog.setVisibility(View.GONE);
     }
@@ -69,7 +69,7 @@ public class LongRentDeskOrderListActivity extends NewBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes a visible overlay first and otherwise falls through to default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && mDialog.getVisibility() == View.VISIBLE) {
-            handleBackPressed();
+            hidePayPanel();
             return true;
         } else
             return super.onKeyDown(keyCode, event);

@@ -148,7 +148,7 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
     @Override
     public void onPayNowClick(OrderStationLongDetailVO result) {
         if (getActivity() instanceof LongRentDeskOrderListActivity) {
-            ((LongRentDeskOrderListActivity) getActivity()).handleBackPressed();
+            ((LongRentDeskOrderListActivity) getActivity()).hidePayPanel();
         }
         // Pay way and amount come from the fetched detail, not from the list row. An order with no
         // current lease cycle sends -1 as the cycle id.
@@ -158,7 +158,7 @@ public class LongRentDeskStatusOrderListFragment extends LoadListFragment<LongRe
     @Override
     public void onCloseClick() {
         if (getActivity() instanceof LongRentDeskOrderListActivity) {
-            ((LongRentDeskOrderListActivity) getActivity()).handleBackPressed();
+            ((LongRentDeskOrderListActivity) getActivity()).hidePayPanel();
         }
     }
 
