@@ -154,7 +154,7 @@ public class StationLongPaymentDetailsActivity extends NewBaseActivity implement
 
     }
 
-    public void handleBackPressed() {
+    public void showPayPanel() {
         // Each call replaces any earlier fragment in the container. The fragment gets the "detail"
         // from the launching intent, not the one passed to onPayNowClick.
         payFragment = new RentLongPayFragment();

@@ -32,7 +32,7 @@ import xin.jmspace.coworking.utils.DateTimeUtils;
 public class StationLongCycleInfoAdapter extends RecyclerView.Adapter<StationLongCycleInfoAdapter.StationLongCycleInfoHolder> {
 
     /**
-     * Kept as the concrete activity because rows call its request and handleBackPressed, not
+     * Kept as the concrete activity because rows call its request and showPayPanel, not
      * just Context methods.
      */
     private StationLongPaymentDetailsActivity activity;
@@ -91,7 +91,7 @@ public class StationLongCycleInfoAdapter extends RecyclerView.Adapter<StationLon
         holder.toPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.handleBackPressed();
+                activity.showPayPanel();
             }
         });
 
