@@ -74,7 +74,7 @@ public class LongRentWorkstageDeskFragment extends StaticListFragment<LongRentWo
         super.initLayout();
         // Assumes the host is LongRentWorkstageDetailActivity. Any other host makes this cast
         // fail.
-        setDeskListener(((LongRentWorkstageDetailActivity) getActivity()).handleBackPressed());
+        setDeskListener(((LongRentWorkstageDetailActivity) getActivity()).getDeskListener());
 
         long millis = System.currentTimeMillis();
         // today and checkInDate start out as the same formatted day.

@@ -310,7 +310,7 @@ public class LongRentWorkstageDetailActivity extends NewBaseActivity implements 
     /**
      * The activity itself is the DeskListener.
      */
-    public LongRentWorkstageDeskFragment.DeskListener handleBackPressed() {
+    public LongRentWorkstageDeskFragment.DeskListener getDeskListener() {
         return this;
     }
 }
