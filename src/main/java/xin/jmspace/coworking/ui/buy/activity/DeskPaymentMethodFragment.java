@@ -54,7 +54,7 @@ public class DeskPaymentMethodFragment extends PaymentMethodFragment implements 
     private int getQuantity() {
         int quantity = 1;
         if (getActivity() instanceof ShortRentDeskOrderConfirmActivity) {
-            quantity = ((ShortRentDeskOrderConfirmActivity) getActivity()).handleBackPressed();
+            quantity = ((ShortRentDeskOrderConfirmActivity) getActivity()).getRentCount();
         }
         return quantity;
     }

@@ -367,7 +367,7 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
         paymentFragment.setRefreshListener(this);
     }
 
-    public int handleBackPressed() {
+    public int getRentCount() {
         return mRentNumber.getCurrentValue();
     }
 
