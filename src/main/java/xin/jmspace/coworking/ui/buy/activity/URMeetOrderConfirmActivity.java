@@ -790,7 +790,7 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
         super.onResume();
         if (PayManager.getInstance().isPaying()) return;
         if (TextUtils.isEmpty(orderId)) return;
-        handleBackPressed();
+        checkOrderStatus();
     }
 
     /**
@@ -798,7 +798,7 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
      * changes nothing. A failed query dismisses the progress dialog and shows the pay-failure
      * dialog.
      */
-    public void handleBackPressed() {
+    public void checkOrderStatus() {
         Map<String, String> params = CommonParams.getParams();
         params.put("orderId", String.valueOf(orderId));
         request(WorkspaceManager.getInstance().getRentOrderDetail(params), OrderMeetDetailsVO.class, new ResponseCallback<OrderMeetDetailsVO>() {
