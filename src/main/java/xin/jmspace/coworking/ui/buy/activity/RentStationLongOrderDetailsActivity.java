@@ -139,15 +139,15 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
         // Attaches this activity to the shared PayManager before any pay or retry call goes
         // through it.
         PayManager.getInstance().init(this);
-        // Order matters here: onRetry sets orderId, and handleBackPressed reads it to build the
+        // Order matters here: onRetry sets orderId, and loadOrderDetail reads it to build the
         // request.
         onRetry();
-        handleBackPressed();
+        loadOrderDetail();
     }
 
     @Override
     public void onRetry() {
-        // Only reads the id. The detail request itself is issued by handleBackPressed.
+        // Only reads the id. The detail request itself is issued by loadOrderDetail.
         orderId = getIntent().getIntExtra("id", -1);
     }
 
@@ -155,7 +155,7 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
      * Loads the order detail and redraws the screen. It is called again after a cancel or a
      * successful payment so the buttons follow the new status.
      */
-    private void handleBackPressed() {
+    private void loadOrderDetail() {
         DialogManager.showLoading(this);
         request(WorkspaceManager.getInstance().getLeaseOrderDetail(String.valueOf(orderId)), new TypeToken<OrderStationLongDetailVO>() {
         }.getType(), new ResponseCallback<OrderStationLongDetailVO>() {
@@ -360,7 +360,7 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
                 ToastUtils.show(RentStationLongOrderDetailsActivity.this,R.string.order_cance_success);
                 // Reloading first lets this screen show the new status. RESULT_OK then tells the
                 // caller the order changed.
-                handleBackPressed();
+                loadOrderDetail();
                 setResult(RESULT_OK);
             }
         });
@@ -369,7 +369,7 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
     @Override
     public void paySuccess() {
         // Same refresh-then-result sequence as a successful cancel.
-        handleBackPressed();
+        loadOrderDetail();
         setResult(RESULT_OK);
     }
 
