@@ -52,7 +52,7 @@ public class RentRefundDetailActivity extends NewBaseActivity{
         // read.
         onRetry();
         if(refundType==1){
-                handleBackPressed();
+                loadMeetRefund();
             }else {
                 loadStationRefund();
             }
@@ -61,7 +61,7 @@ public class RentRefundDetailActivity extends NewBaseActivity{
     /**
      * Fetches the meeting-room refund by refundId and shows it.
      */
-    private void handleBackPressed() {
+    private void loadMeetRefund() {
         request(WorkspaceManager.getInstance().getRentRefundDetail(String.valueOf(refundId)), OrderRefundMeetVo.class, new ResponseCallback<OrderRefundMeetVo>() {
             @Override
             public void onSuccess(OrderRefundMeetVo data) {
