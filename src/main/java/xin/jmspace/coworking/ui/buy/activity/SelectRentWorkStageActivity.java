@@ -44,7 +44,7 @@ public class SelectRentWorkStageActivity extends NewBaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_workstage_layout);
         onRetry();
-        handleBackPressed();
+        loadWorkStages();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SelectRentWorkStageActivity extends NewBaseActivity{
         findViewById(R.id.no_network_blank_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleBackPressed();
+                loadWorkStages();
 
             }
         });
@@ -93,7 +93,7 @@ public class SelectRentWorkStageActivity extends NewBaseActivity{
     /**
      * Loads all rent stations. The reload button calls this again.
      */
-    private void handleBackPressed() {
+    private void loadWorkStages() {
         request(WorkspaceManager.getInstance().getAllRentStations(), new TypeToken<ArrayList<WorkStageVo>>() {
         }.getType(), new ResponseCallback<ArrayList<WorkStageVo>>() {
             @Override

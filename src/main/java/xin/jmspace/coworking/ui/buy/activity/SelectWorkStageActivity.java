@@ -45,11 +45,11 @@ public class SelectWorkStageActivity extends NewBaseActivity {
         // onRetry must run before the request, because the callback uses stageAdapter and
         // stateSwitcher, which onRetry creates.
         onRetry();
-        handleBackPressed();
+        loadWorkStages();
 
     }
 
-    private void handleBackPressed() {
+    private void loadWorkStages() {
         request(WorkspaceManager.getInstance().getMeetingRoomWorkStageList(),
                 new TypeToken<ArrayList<WorkStageVo>>() {
                 }.getType(),
@@ -125,7 +125,7 @@ public class SelectWorkStageActivity extends NewBaseActivity {
             @Override
             public void onClick(View v) {
                 // The reload button sends the list request again.
-                handleBackPressed();
+                loadWorkStages();
             }
         });
         // Child 1 is shown at first, and the switcher stays visible until a load succeeds.
