@@ -49,7 +49,7 @@ public class ShopAddressListActivity extends NewBaseActivity implements ShopAddr
         setContentView(R.layout.activity_shop_address_list);
         DialogManager.showLoading(this);
         onRetry();
-        handleBackPressed();
+        loadAddresses();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ShopAddressListActivity extends NewBaseActivity implements ShopAddr
         selectedAddressId = getIntent().getIntExtra("id", -1);
     }
 
-    private void handleBackPressed() {
+    private void loadAddresses() {
         request(ProductManager.getInstance().getAddressList(),
                 new TypeToken<ArrayList<ShopAddressVo>>() {
                 }.getType(),
@@ -165,7 +165,7 @@ public class ShopAddressListActivity extends NewBaseActivity implements ShopAddr
                             shop_address_rv.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
-                        handleBackPressed();
+                        loadAddresses();
                     }
                 });
     }
@@ -174,7 +174,7 @@ public class ShopAddressListActivity extends NewBaseActivity implements ShopAddr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (resultCode == RESULT_OK) {
-            handleBackPressed();
+            loadAddresses();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -188,7 +188,7 @@ public class ShopAddressListActivity extends NewBaseActivity implements ShopAddr
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        handleBackPressed();
+                        loadAddresses();
                     }
                 });
     }
