@@ -156,7 +156,7 @@ public class ShopCommentActivity extends NewBaseActivity {
 
     }
 
-    public void handleBackPressed() {
+    public void showDiscardDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.prompt));
         builder.setMessage(getString(R.string.shop_comment_meesage));
@@ -200,7 +200,7 @@ public class ShopCommentActivity extends NewBaseActivity {
             }
         }
         if (!isAllReady) {
-            handleBackPressed();
+            showDiscardDialog();
         } else {
             finish();
         }
