@@ -51,7 +51,7 @@ public class ShopInvoiceActivity extends NewBaseActivity {
     LinearLayout headRightLayout;
 
     /**
-     * Order matters: views are bound first because onRetry writes to them, and handleBackPressed
+     * Order matters: views are bound first because onRetry writes to them, and restoreInvoiceChoice
      * runs last so the caller's earlier choice overrides onRetry's defaults.
      */
     @Override
@@ -60,7 +60,7 @@ public class ShopInvoiceActivity extends NewBaseActivity {
         setContentView(R.layout.activity_shop_invoice);
         ButterKnife.bind(this);
         onRetry();
-        handleBackPressed();
+        restoreInvoiceChoice();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ShopInvoiceActivity extends NewBaseActivity {
      * company, and any other value (0 when absent) means no invoice. These are the same codes
      * submit returns.
      */
-    private void handleBackPressed(){
+    private void restoreInvoiceChoice(){
         String invoiceTitle=getIntent().getStringExtra("invoiceTitle");
         int invoice=getIntent().getIntExtra("invoice",0);
         if(invoice==1){
@@ -137,7 +137,7 @@ public class ShopInvoiceActivity extends NewBaseActivity {
         data.putExtra("need",mShopInvoiceNeedYes.isSelected());
         if(mShopInvoiceNeedYes.isSelected()){
             // "invoice" and "invoiceTitle" are put only when "need" is true. Personal maps to 1
-            // and otherwise 2, matching what handleBackPressed reads.
+            // and otherwise 2, matching what restoreInvoiceChoice reads.
             data.putExtra("invoice",mShopInvoicePersonalCb.isChecked()?1:2);
             data.putExtra("invoiceTitle",headContent);
         }
