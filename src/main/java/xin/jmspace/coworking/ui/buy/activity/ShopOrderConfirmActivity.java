@@ -490,13 +490,13 @@ public class ShopOrderConfirmActivity extends NewBaseActivity implements PayUtil
     @Override
     public void payFailure() {
         LogUtils.log("payFailure", "FAIl-->" + payWay);
-        handleBackPressed();
+        showPayFailureDialog();
     }
 
     /**
      * 支付失败提示框：查看订单列表或重新支付
      */
-    public void handleBackPressed() {
+    public void showPayFailureDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.order_pay_failure));
         builder.setMessage(getString(R.string.order_pay_failure_message));
