@@ -249,11 +249,11 @@ public class CancelRentDetailsActivity extends NewBaseActivity {
      */
     @OnClick(R.id.tv_other_cost_detail)
     public void onViewClicked() {
-        handleBackPressed();
+        showOtherCostDialog();
     }
 
     // 加载其他费用明细并弹窗显示
-    public void handleBackPressed() {
+    public void showOtherCostDialog() {
         // This uses the refund id from the loaded details, so detailsVo must be set. A tap before
         // the detail response arrives does nothing.
         if (detailsVo == null) {
