@@ -135,7 +135,7 @@ public class MeetOrderPeopleListActivity extends NewBaseActivity {
                         peopleAdapter.selectedUsers.add(vo);
                     }
                     // Keeps the bottom delete bar hidden until at least one person is selected.
-                    handleBackPressed();
+                    updateDeleteBarVisibility();
                     peopleAdapter.notifyDataSetChanged();
                 }
             }
@@ -335,7 +335,7 @@ public class MeetOrderPeopleListActivity extends NewBaseActivity {
     /**
      * 根据是否有选中人员显示或隐藏底部操作栏
      */
-    private void handleBackPressed() {
+    private void updateDeleteBarVisibility() {
         if (peopleAdapter.selectedUsers.isEmpty()) {
             mOrderPaymentLay.setVisibility(View.GONE);
         } else {
@@ -398,7 +398,7 @@ public class MeetOrderPeopleListActivity extends NewBaseActivity {
                         peopleAdapter.notifyDataSetChanged();
                         mRentHourMeetOrderLayText.setText(getString(R.string.finish));
                         mRentHourMeetOrderLayText.setTextColor(this.getResources().getColor(R.color.uw_theme_color));
-                        handleBackPressed();
+                        updateDeleteBarVisibility();
                         break;
                 }
                 break;
