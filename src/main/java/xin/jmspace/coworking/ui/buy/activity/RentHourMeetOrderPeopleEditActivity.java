@@ -341,7 +341,7 @@ public class RentHourMeetOrderPeopleEditActivity extends NewBaseActivity {
                 phone.close();
             } else {//请在[设置]-[应用]-[权限]中打开[通讯录]权限
 
-                handleBackPressed();
+                showContactsPermissionDialog();
 
             }
             cursor.close();
@@ -363,7 +363,7 @@ public class RentHourMeetOrderPeopleEditActivity extends NewBaseActivity {
         }
         return builder.toString();
     }
-    public void handleBackPressed() {
+    public void showContactsPermissionDialog() {
         final UWPromptDialog dialog = new UWPromptDialog(RentHourMeetOrderPeopleEditActivity.this);
         dialog.setTitle(R.string.prompt);
         dialog.setContentText(R.string.add_contact_dialog_message);
