@@ -157,7 +157,7 @@ public abstract class RentAbstractOrderDetailsActivity extends NewBaseActivity i
         setOrder(this.order);
         initOrderInfoViews();
         initReserveViews();
-        handleBackPressed();
+        initExtraReserveViews();
         initServiceViews();
         initExtraViews();
         initPriceViews();
@@ -430,9 +430,9 @@ public abstract class RentAbstractOrderDetailsActivity extends NewBaseActivity i
     abstract void refreshPriceView();
 
     /**
-     * 处理返回键
+     * 子类在预订视图之后、服务视图之前初始化的额外视图
      */
-    abstract void handleBackPressed();
+    abstract void initExtraReserveViews();
 
     /**
      * Call this only once the pay views exist. refreshPayButtons reads payLayout and cancelLayout

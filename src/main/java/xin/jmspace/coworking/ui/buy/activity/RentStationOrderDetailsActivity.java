@@ -169,7 +169,7 @@ public class RentStationOrderDetailsActivity extends RentAbstractOrderDetailsAct
     }
 
     @Override
-    void handleBackPressed() {
+    void initExtraReserveViews() {
 
     }
 }

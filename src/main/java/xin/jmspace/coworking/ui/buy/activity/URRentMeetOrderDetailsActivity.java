@@ -300,7 +300,7 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
     }
 
     @Override
-    void handleBackPressed() {
+    void initExtraReserveViews() {
 
     }
 
