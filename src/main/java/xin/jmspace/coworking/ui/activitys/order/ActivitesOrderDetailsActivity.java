@@ -126,14 +126,14 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
             freeActivityState= (TextView) findViewById(R.id.activity_state_free);
         }
         // Must run after the lookups above, because it writes into the views just found.
-        handleBackPressed();
+        bindActivity();
     }
     /**
      * Hides the back sign and binds activitiesVo into whichever layout onRetry chose. A cancel
      * button is shown only when getIsCancel() is 1. Each layout has its own button, but both share
      * cancelClickListener, which tells them apart by view id.
      */
-    private void handleBackPressed() {
+    private void bindActivity() {
         head_back_sign.setVisibility(View.INVISIBLE);
         if (isFree&&activitiesVo.getIsCancel()==1){
             activities_ticket_order_cancel_free.setVisibility(View.VISIBLE);
