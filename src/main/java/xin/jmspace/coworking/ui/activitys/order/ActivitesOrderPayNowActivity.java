@@ -100,13 +100,13 @@ public class ActivitesOrderPayNowActivity extends OrderPayNowActivity implements
     }
     @Override
     public void payFailure() {
-        handleBackPressed();
+        showPayFailureDialog();
     }
     /**
-     * Despite the name, this shows the pay failure dialog. One choice opens the order list and
+     * Shows the pay failure dialog. One choice opens the order list and
      * closes this screen; the other retries payment.
      */
-    public void handleBackPressed() {
+    public void showPayFailureDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.order_pay_failure));
         builder.setMessage(getString(R.string.order_pay_failure_message));
