@@ -71,11 +71,11 @@ public class ActivitiesOrderConfirmActivity extends NewBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activities_order_comfirm);
-        // Binding has to run after setContentView and before onRetry and handleBackPressed,
+        // Binding has to run after setContentView and before onRetry and bindTicketInfo,
         // because both write to bound views that are still null until this call.
         ButterKnife.bind(this);
         onRetry();
-        handleBackPressed();
+        bindTicketInfo();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ActivitiesOrderConfirmActivity extends NewBaseActivity {
      * ticketInfo it stores is what submitOrder sends later. When the parcelable is absent, no view
      * is filled and the page is closed instead.
      */
-    private void handleBackPressed() {
+    private void bindTicketInfo() {
         Bundle extras = getIntent().getExtras();
         ticketInfo = extras.getParcelable("ticketInfosVo");
         if (ticketInfo != null) {
@@ -120,7 +120,7 @@ public class ActivitiesOrderConfirmActivity extends NewBaseActivity {
     }
 
     /**
-     * Every ticket field comes from ticketInfo as set by handleBackPressed. The pay way is read
+     * Every ticket field comes from ticketInfo as set by bindTicketInfo. The pay way is read
      * from the payment view when the button is pressed, so it reflects the current selection.
      */
     private void submitOrder() {
