@@ -37,7 +37,7 @@ public class FollowListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_follow_list);
         ButterKnife.bind(this);
-        userId = handleBackPressed();
+        userId = readUserId();
         userName = getUserName();
         onRetry();
     }
@@ -47,7 +47,7 @@ public class FollowListActivity extends BaseActivity {
      * string is given (the "userFollowList" route gives neither). The signed-in user's own id maps
      * to 0, and 0 means "my list".
      */
-    private int handleBackPressed() {
+    private int readUserId() {
         UserVo userVo = UserVo.get(this);
         int uid = getIntent().getIntExtra("userId", 0);
         if (uid == 0 && getIntent().getStringExtra("userId") != null) {
