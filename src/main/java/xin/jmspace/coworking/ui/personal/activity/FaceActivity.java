@@ -61,10 +61,10 @@ public class FaceActivity extends NewBaseActivity {
         ButterKnife.bind(this);
         initTitle();
         loadFace();
-        handleBackPressed();
+        fetchLivenessLicense();
     }
 
-    private void handleBackPressed() {
+    private void fetchLivenessLicense() {
         // licenseId is read on the calling thread, and the manager calls run on a new thread so
         // they stay off onCreate's thread.
         licenseId = ConUtil.getUUIDString(this);
