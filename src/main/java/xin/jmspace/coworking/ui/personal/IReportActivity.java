@@ -135,9 +135,9 @@ public class IReportActivity extends NewBaseActivity {
         rootLayout = findViewById(R.id.uw_root_layout);
 
         webView = new WebView(this);
-        // Despite its name, this turns on window hardware acceleration. It runs before the WebView
+        // This runs before the WebView
         // is added to the layout.
-        handleBackPressed();
+        enableHardwareAcceleration();
 
 
 
@@ -214,7 +214,7 @@ public class IReportActivity extends NewBaseActivity {
     /**
      * 开启硬件加速
      */
-    private void handleBackPressed() {
+    private void enableHardwareAcceleration() {
         try {
             // Build.VERSION.SDK is a string. A parse failure is only logged and leaves
             // acceleration off.
