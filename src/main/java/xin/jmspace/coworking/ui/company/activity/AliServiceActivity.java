@@ -43,7 +43,7 @@ public class AliServiceActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ali_service);
         ButterKnife.bind(this);
-        handleBackPressed();
+        initHeader();
         onRetry();
         // A missing "flag" extra is treated as 1.
         accountFlag = getIntent().getIntExtra("flag", 1);
@@ -53,7 +53,7 @@ public class AliServiceActivity extends NewBaseActivity {
         restoreSelection();
     }
 
-    private void handleBackPressed() {
+    private void initHeader() {
         mHeadTitle.setText(R.string.ali_service_must);
         head_right.setText(R.string.save);
         head_right.setTextColor(getResources().getColor(R.color.title_text_color));

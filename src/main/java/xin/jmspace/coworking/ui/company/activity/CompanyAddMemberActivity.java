@@ -92,7 +92,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
         if (selectedUsers == null) {
             selectedUsers = new ArrayList<>();
         }
-        handleBackPressed();
+        initHeader();
         initList();
         setupSearchListeners();
 
@@ -243,7 +243,7 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
     }
 
 
-    public void handleBackPressed() {
+    public void initHeader() {
         headTitle.setText(getString(R.string.group_add_member));
         headViewBackImage.setVisibility(View.GONE);
         headbacksign.setText(getString(R.string.cancel));

@@ -61,7 +61,7 @@ public class CompanyMemberListActivity extends NewBaseActivity {
 		selectedIndex = getIntent().getIntExtra("selected", 0);
 		// This only sets the header title, the right-hand "add member" text and the header
 		// colours.
-		handleBackPressed();
+		initHeader();
 		onRetry();
 	}
 
@@ -90,7 +90,7 @@ public class CompanyMemberListActivity extends NewBaseActivity {
 		tabLayout.getTabAt(selectedIndex).select();
 	}
 
-	public void handleBackPressed() {
+	public void initHeader() {
         headTitle.setText(getString(R.string.company_member));
         headBackSign.setTextColor(getResources().getColor(R.color.rent_order_prompt_text));
         headRight.setText(getString(R.string.group_add_member));

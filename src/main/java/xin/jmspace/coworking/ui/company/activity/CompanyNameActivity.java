@@ -82,7 +82,7 @@ public class CompanyNameActivity extends NewBaseActivity {
     /**
      * This sets up the header. Save starts disabled and grey when no initial name was passed.
      */
-    private void handleBackPressed() {
+    private void initHeader() {
         mHeadTitle.setText(R.string.company_name);
         mHeadRight.setText(R.string.save);
         mHeadRight.setTextColor(getResources().getColor(R.color.title_text_color));
@@ -115,7 +115,7 @@ public class CompanyNameActivity extends NewBaseActivity {
         }else{
             mTvNumLimit.setText(getString(R.string.company_name_et_num,String.valueOf(0)));
         }
-        handleBackPressed();
+        initHeader();
         onRetry();
     }
 
