@@ -99,7 +99,7 @@ public class GroupAddMemberActivity extends NewBaseActivity {
         if (selectedUsers == null) {
             selectedUsers = new ArrayList<UserVo>();
         }
-        handleBackPressed();
+        initHeader();
         initRecyclerView();
         initSearchListeners();
     }
@@ -261,7 +261,7 @@ public class GroupAddMemberActivity extends NewBaseActivity {
     }
 
 
-    public void handleBackPressed() {
+    public void initHeader() {
         headTitle.setText(getString(R.string.group_add_member));
         headViewBackImage.setVisibility(View.GONE);
         headbacksign.setText(getString(R.string.cancel));

@@ -61,7 +61,7 @@ public class GroupMemberListActivity extends NewBaseActivity {
 
         // This only sets header texts and colours. It needs the views that ButterKnife.bind filled
         // in just above.
-        handleBackPressed();
+        initHeader();
         onRetry();
     }
 
@@ -86,7 +86,7 @@ public class GroupMemberListActivity extends NewBaseActivity {
         tabLayout.setupWithViewPager(groupViewPager);
     }
 
-    public  void handleBackPressed() {
+    public  void initHeader() {
         headTitle.setText(getString(R.string.group_member));
         headBackSign.setTextColor(getResources().getColor(R.color.rent_order_prompt_text));
         headRight.setText(getString(R.string.group_add_member));
