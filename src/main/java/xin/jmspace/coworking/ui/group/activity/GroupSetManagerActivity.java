@@ -109,7 +109,7 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
         // Falls back to 0 when the extra is missing.
         groupId = getIntent().getIntExtra("groupId", 0);
         onRetry();
-        handleBackPressed();
+        initTitle();
         initSearch();
     }
 
@@ -180,7 +180,7 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
         }
     }
 
-    public void handleBackPressed() {
+    public void initTitle() {
         headTitle.setText(getString(R.string.group_admin_label));
     }
 
