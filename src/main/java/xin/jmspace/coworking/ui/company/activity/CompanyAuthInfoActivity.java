@@ -59,7 +59,7 @@ public class CompanyAuthInfoActivity extends NewBaseActivity {
         // Without a passed company the details are fetched by id. onRetry then returns early, and
         // the fields stay empty until the response arrives.
         if (company == null) {
-            handleBackPressed();
+            loadCompany();
         }
         onRetry();
     }
@@ -86,7 +86,7 @@ public class CompanyAuthInfoActivity extends NewBaseActivity {
         );
     }
 
-    private void handleBackPressed() { // 未传入公司时按 id 从服务端加载
+    private void loadCompany() { // 未传入公司时按 id 从服务端加载
         request(CompanyManager.getInstance().getCompanyDetail(companyId), UserCompanyVo.class, new ResponseCallback<UserCompanyVo>() {
             @Override
             public void onSuccess(UserCompanyVo result) {
