@@ -43,7 +43,7 @@ public class CompanyClaimActivity$$ViewBinder<T extends CompanyClaimActivity> im
         target.onClaimClick();
       }
     });
-    // Status image and text views for each step, updated by handleBackPressed.
+    // Status image and text views for each step, updated by refreshSteps.
     target.mCompanyClaimRealImg = finder.castView((View) finder.findRequiredView(source, R.id.company_claim_real_img, "field 'mCompanyClaimRealImg'"), R.id.company_claim_real_img, "field 'mCompanyClaimRealImg'");
     target.mCompanyClaimRealName = finder.castView((View) finder.findRequiredView(source, R.id.company_claim_real_name, "field 'mCompanyClaimRealName'"), R.id.company_claim_real_name, "field 'mCompanyClaimRealName'");
     target.mCompanyClaimRealTerm = finder.castView((View) finder.findRequiredView(source, R.id.company_claim_real_term, "field 'mCompanyClaimRealTerm'"), R.id.company_claim_real_term, "field 'mCompanyClaimRealTerm'");

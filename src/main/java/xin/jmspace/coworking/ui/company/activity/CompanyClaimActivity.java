@@ -91,7 +91,7 @@ public class CompanyClaimActivity extends NewBaseActivity {
      * Refreshes both step rows and the main button from realDone and jobDone, so call it after
      * either flag changes. The button has three texts: none done, both done, one done.
      */
-    private void handleBackPressed() {
+    private void refreshSteps() {
         mCompanyClaimRealImg.setSelected(realDone);
         mCompanyClaimRealName.setTextColor(getResources().getColor(
                 realDone ? R.color.uw_text_color_blank : R.color.uw_text_color_gray_light));
@@ -179,7 +179,7 @@ public class CompanyClaimActivity extends NewBaseActivity {
             identityImage = data.getStringExtra("identityImage");
             identityLocalPath = data.getStringExtra("identityLocal");
             realDone = true;
-            handleBackPressed();
+            refreshSteps();
         } else if (requestCode == 200 && resultCode == RESULT_OK && data != null) {
             companyName = data.getStringExtra("companyName");
             department = data.getStringExtra("department");
@@ -187,7 +187,7 @@ public class CompanyClaimActivity extends NewBaseActivity {
             jobCardImage = data.getStringExtra("cardImage");
             jobCardLocalPath = data.getStringExtra("cardLocal");
             jobDone = true;
-            handleBackPressed();
+            refreshSteps();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
