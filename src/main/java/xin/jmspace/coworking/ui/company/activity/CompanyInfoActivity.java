@@ -321,7 +321,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
      * This leaves the company on the server. Only on success does it return result type 2561 and
      * finish.
      */
-    private void handleBackPressed() {
+    private void quitCompany() {
         request(CompanyManager.getInstance().quitCompany(userCompany.getCompany().getId()), Object.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -489,7 +489,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handleBackPressed();
+                        quitCompany();
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
