@@ -50,12 +50,12 @@ public class CompanyPermissionActivity extends NewBaseActivity {
             String companyId = getIntent().getStringExtra("companyId");
             userCompany.getCompany().setId(Integer.parseInt(companyId));
         }
-        // onRetry runs before handleBackPressed, because the search watcher calls
+        // onRetry runs before initSearch, because the search watcher calls
         // permissionListFragment. The fragment comes from the layout, so it exists after
         // setContentView.
         onRetry();
         initTitle();
-        handleBackPressed();
+        initSearch();
 
     }
 
@@ -68,9 +68,9 @@ public class CompanyPermissionActivity extends NewBaseActivity {
     }
 
     /**
-     * Despite the name, this wires the search field's Enter handling and live filtering.
+     * Wires the search field's Enter handling and live filtering.
      */
-    private void handleBackPressed() {
+    private void initSearch() {
 
         mEtSearchName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
