@@ -119,7 +119,7 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
 
             }
         });
-        handleBackPressed();
+        loadMembers();
         // The adapter is rebuilt on every onRetry but always wraps the same users list.
         adapter = new CompanySetManagerAdapter(this, users);
         adapter.addFooter();
@@ -147,7 +147,7 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
 
     private void loadCurrentPage() {
         if (searchMode == 1) {
-            handleBackPressed();
+            loadMembers();
         } else {
             // Search mode rereads the box, so the next page matches the text currently shown.
             String char_sequence = mEtSearchName.getText().toString();
@@ -192,7 +192,7 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
                     searchMembers(c);
                 } else {
                     resetPaging();
-                    handleBackPressed();
+                    loadMembers();
                     mEtSearchDelete.setVisibility(View.GONE);
                 }
             }
@@ -218,7 +218,7 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
         mEtSearchName.setText("");
     }
 
-    public void handleBackPressed() {
+    public void loadMembers() {
         // Switches to full-list mode before requesting, so later refresh and load-more calls stay
         // in this mode.
         searchMode = 1;
