@@ -169,7 +169,7 @@ public class CompanyAddActivity extends NewBaseActivity {
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // A refresh repeats the last keyword from page 1.
                 resetPaging();
-                handleBackPressed();
+                repeatSearch();
             }
 
             @Override
@@ -191,7 +191,7 @@ public class CompanyAddActivity extends NewBaseActivity {
                 if (!adapter.loading && !adapter.noMoreData) {
                     page += 1;
                     adapter.setFooterState(-103);
-                    handleBackPressed();
+                    repeatSearch();
                 }
             }
 
@@ -245,7 +245,7 @@ public class CompanyAddActivity extends NewBaseActivity {
     /**
      * Repeats the search for searchKeyword at the current page.
      */
-    private void handleBackPressed() {
+    private void repeatSearch() {
         searchCompanies(searchKeyword);
     }
 
