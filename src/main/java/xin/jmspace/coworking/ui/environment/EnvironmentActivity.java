@@ -46,10 +46,10 @@ public class EnvironmentActivity extends NewBaseActivity implements AdapterView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_environment);
         ButterKnife.bind(this);
-        // onRetry must run before handleBackPressed, because handleBackPressed fills the adapter
+        // onRetry must run before loadEnvironments, because loadEnvironments fills the adapter
         // that onRetry creates.
         onRetry();
-        handleBackPressed();
+        loadEnvironments();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class EnvironmentActivity extends NewBaseActivity implements AdapterView.
         mEnvironmentRv.setAdapter(adapter);
     }
 
-    private void handleBackPressed() {
+    private void loadEnvironments() {
         List<EnvironmentVo> environments = EnvironmentStore.getEnvironments(this);
         // The current environment is stored as its base URL, so that string is the lookup key.
         String currentBaseUrl = (String) SpUtils.get(this, "EnvironmentFile", "ENVIRONMENT_CURR", "");
