@@ -65,7 +65,7 @@ public class GroupCreateActivity extends NewBaseActivity {
         // This runs after ButterKnife.bind because binding sets a click listener on
         // head_right_layout, which makes it clickable. initHeader has to turn that off afterwards.
         initHeader();
-        handleBackPressed();
+        initNameInput();
         setupRecyclerView();
 
     }
@@ -74,7 +74,7 @@ public class GroupCreateActivity extends NewBaseActivity {
      * Wires the name field. Finish is live only while the name is non-empty, and a counter shows
      * the current length.
      */
-    private void handleBackPressed() {
+    private void initNameInput() {
         etGroupName.addTextChangedListener(new TextWatcher() {
 
             @Override
