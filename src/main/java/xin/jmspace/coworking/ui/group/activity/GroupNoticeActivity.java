@@ -61,10 +61,10 @@ public class GroupNoticeActivity extends NewBaseActivity {
         // onRetry must come first, because the load callback uses adapter and swipeLayout, which
         // onRetry creates and configures.
         onRetry();
-        handleBackPressed();
+        loadNotices();
     }
 
-    private void handleBackPressed() {
+    private void loadNotices() {
       HashMap<String, String> params = new HashMap<String, String>();
         request(UserManager.getInstance().getSnsNotices(params), new TypeToken<ArrayList<NoticeVo>>(){
                 }.getType(), showLoading, new ResponseCallback<ArrayList<NoticeVo>>(){
@@ -93,9 +93,9 @@ public class GroupNoticeActivity extends NewBaseActivity {
         swipeLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                // Cleared just before reloading. handleBackPressed sets it back to true.
+                // Cleared just before reloading. loadNotices sets it back to true.
                 showLoading = false;
-                handleBackPressed();
+                loadNotices();
             }
 
             @Override
@@ -120,7 +120,7 @@ public class GroupNoticeActivity extends NewBaseActivity {
                         Object.class, new ResponseCallback<Object>(){
                             @Override
                             public void onSuccess(Object data) {
-                                handleBackPressed();
+                                loadNotices();
                             }
                         });
               }
@@ -138,7 +138,7 @@ public class GroupNoticeActivity extends NewBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2050 reloads the list whatever the result code is.
         if (requestCode == 2050) {
-            handleBackPressed();
+            loadNotices();
         }
     }
 
@@ -146,6 +146,6 @@ public class GroupNoticeActivity extends NewBaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads every time the screen comes to the front, including just after onCreate.
-        handleBackPressed();
+        loadNotices();
     }
 }
