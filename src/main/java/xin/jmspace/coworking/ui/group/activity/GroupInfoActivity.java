@@ -351,22 +351,22 @@ public class GroupInfoActivity extends NewBaseActivity {
             groupVo.setGroupName(data.getStringExtra("name"));
             // This only records type 4 as the pending result. The screen stays open, and a later
             // setResult overwrites it.
-            handleBackPressed();
+            setEditedResult();
             onRetry();
         } else if (requestCode == 5/*权限设置*/ && resultCode == RESULT_OK) {
             reloadGroup();
         } else if (requestCode == 6 && resultCode == RESULT_OK) {
             reloadGroup();
-            handleBackPressed();
+            setEditedResult();
         } else if (requestCode == 7/*工会描述*/ && resultCode == RESULT_OK) {
             String desc = data.getStringExtra("desc");
             groupDesc.setText(TextUtils.isEmpty(desc) ? getString(R.string.group_desc_edit) : desc);
             groupVo.setGroupSummary(desc);
-            handleBackPressed();
+            setEditedResult();
         }
     }
 
-    private void handleBackPressed() {
+    private void setEditedResult() {
         // Each call replaces any earlier result, so the last action taken decides what the caller
         // receives.
         Intent intent = new Intent();
@@ -401,7 +401,7 @@ public class GroupInfoActivity extends NewBaseActivity {
 
                                 @Override
                                 public void onSuccess(Object o) {
-                                    handleBackPressed();
+                                    setEditedResult();
                                     ToastUtils.show(GroupInfoActivity.this, R.string.upload_image_success);
                                     ImageUtils.loadImage(GroupInfoActivity.this, groupCoversImage, "file:///" + imagePath);
                                 }
