@@ -86,7 +86,7 @@ public class WifiAuthActivity extends NewBaseActivity {
         // The three branches are: not on the venue wifi (the button opens settings), authenticated
         // (the button is hidden), and on the venue wifi but not authenticated (the button starts
         // authentication).
-        if (handleBackPressed()) {
+        if (isOffVenueWifi()) {
             mImageWifiAuth.setBackgroundResource(R.drawable.wifi_link);
             String string = getString(R.string.wifi_auth_link_please, wifiName);
             // The colour span covers the first occurrence of the wifi name in the formatted text,
@@ -114,7 +114,7 @@ public class WifiAuthActivity extends NewBaseActivity {
      * True when the device is off wifi or on a network whose SSID lacks the venue marker.
      * onViewClicked uses the same test, so the button text and its action always match.
      */
-    private boolean handleBackPressed() {
+    private boolean isOffVenueWifi() {
         return networkType != 2 || networkType == 2 && !isWxLanlarexWifi();
     }
 
@@ -308,7 +308,7 @@ public class WifiAuthActivity extends NewBaseActivity {
 
     @OnClick(R.id.button_wifi_auth_link)
     public void onViewClicked() {
-        if (handleBackPressed()) {//前去接入wifi
+        if (isOffVenueWifi()) {//前去接入wifi
             startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
 
         } else {//进行认证
