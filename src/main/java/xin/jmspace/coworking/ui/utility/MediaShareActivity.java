@@ -234,12 +234,12 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
             @Override
             public void onItemClick(int position) {
                 // Copy, feed and refresh need no thumbnail. Every other item goes through
-                // handleBackPressed, which loads one first and then calls shareToPlatform.
+                // loadThumbnailAndShare, which loads one first and then calls shareToPlatform.
                 currentItem = shareItems.get(position);
                 if(TextUtils.equals(currentItem,"copy_share")||TextUtils.equals(currentItem,"feed_list_title")||TextUtils.equals(currentItem,"refresh")){
                     shareToPlatform();
                 }else {
-                    handleBackPressed();
+                    loadThumbnailAndShare();
                 }
 
             }
@@ -284,7 +284,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
      * branch dismisses it. With no thumbnail URL the launcher icon is used and sharing starts at
      * once; otherwise it starts from the image callback.
      */
-    public void handleBackPressed() {
+    public void loadThumbnailAndShare() {
         DialogManager.showLoading(this);
         if (!TextUtils.isEmpty(thumbnailImage)) {
             loadThumbnail(thumbnailImage);
@@ -528,7 +528,7 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
 
     public void loadThumbnail(final String imageUrl) {
         // An empty URL returns without sharing and leaves the loading dialog showing.
-        // handleBackPressed only passes non-empty URLs.
+        // loadThumbnailAndShare only passes non-empty URLs.
         if (TextUtils.isEmpty(imageUrl))
             return;
         // 需要下载的图片地址
