@@ -170,7 +170,7 @@ public class BigPhotoActivity extends NewBaseActivity {
             public boolean onLongClick( View v ) {
                 // A long press opens the save dialog. Returning false leaves the event not
                 // consumed.
-                handleBackPressed();
+                showSaveDialog();
                 return false;
 
             }
@@ -198,7 +198,7 @@ public class BigPhotoActivity extends NewBaseActivity {
     /**
      * One-item dialog. Item 0 saves the photo at currentIndex to the gallery.
      */
-    public void handleBackPressed() {
+    public void showSaveDialog() {
         final ListDialog listDialog=new ListDialog(this);
         listDialog.getCancelView().setText(R.string.cancel);
 
