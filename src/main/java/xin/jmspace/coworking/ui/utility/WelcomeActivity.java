@@ -56,7 +56,7 @@ public class WelcomeActivity extends NewBaseActivity {
 
     private void startWithAdvert(long time) {
         // scheme must be set before mainIntent is built, because it goes into the "scheme" extra.
-        handleBackPressed();
+        readScheme();
         Intent mainIntent = new Intent(this, MainActivity.class);
         mainIntent.putExtra("scheme", scheme);
 
@@ -68,7 +68,7 @@ public class WelcomeActivity extends NewBaseActivity {
         AdvertManager.getInstance().startMainDelayed(time, this, mainIntent);
     }
 
-    private void handleBackPressed() {
+    private void readScheme() {
         scheme = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(scheme)) {
             return;
