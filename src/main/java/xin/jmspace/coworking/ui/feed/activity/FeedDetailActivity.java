@@ -292,7 +292,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
      * Error path of loadFeed: stops the refresh spinner, re-enables send and hides the header
      * menu.
      */
-    public void handleBackPressed() {
+    public void onFeedLoadFailed() {
         mRefreshLayout.finishRefresh();
         mFeedDetailSend.setEnabled(true);
         mHeadRightLayout.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
                 if (error.getCode() == -6) {
                     mFeedDetailDelete.setVisibility(View.VISIBLE);
                 }
-                handleBackPressed();
+                onFeedLoadFailed();
                 return super.handleError(error);
             }
         });
