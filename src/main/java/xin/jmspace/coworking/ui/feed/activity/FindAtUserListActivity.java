@@ -64,7 +64,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 		// request and its callback use.
 		onRetry();
 		currentUser = UserManager.getInstance().loadUserInfo();
-		handleBackPressed();
+		loadContacts();
 
 	}
 
@@ -98,7 +98,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 					clearOnLoad = true;
 					pageNo = 1;
 					adapter.noMoreData = false;
-					handleBackPressed();
+					loadContacts();
 				}
 			}
 		});
@@ -123,7 +123,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
                 pageNo++;
 				adapter.setFooterState(-103);
 				if (searchMode == 0) {
-					handleBackPressed();
+					loadContacts();
 				} else {
 					searchUsers();
 				}
@@ -167,7 +167,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (searchMode == 0) {
-					handleBackPressed();
+					loadContacts();
 				} else
 					searchUsers();
 
@@ -191,7 +191,7 @@ public class FindAtUserListActivity extends NewBaseActivity {
 	 * Loads one page of the full contact list. It sets searchMode to 0 so that load-more and
 	 * reload continue with this list.
 	 */
-	private void handleBackPressed() {
+	private void loadContacts() {
 		searchMode = 0;
 		Map<String, String> map = CommonParams.getParams();
 		map.put("currentPageNo", String.valueOf(pageNo));
