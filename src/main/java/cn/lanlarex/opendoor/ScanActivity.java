@@ -41,7 +41,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         tabBar = findViewById(R.id.scan_open_ll);
         findViewById(R.id.scan_open_qr_layout).setOnClickListener(this);
         findViewById(R.id.scan_open_ble_layout).setOnClickListener(this);
-        handleBackPressed();
+        createFragments();
 
         // "type" may arrive as a string or an int. An unparseable string or a missing int both
         // give 0.
@@ -65,10 +65,10 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Despite its name, this creates both fragments, or reuses restored ones, and it must run
+     * Creates both fragments, or reuses restored ones, and it must run
      * before setupTabs.
      */
-    protected void handleBackPressed() {
+    protected void createFragments() {
         qrFragment = (QrOpenFragment) getSupportFragmentManager().findFragmentByTag(TAG_QR);
         if (qrFragment == null) {
             qrFragment = new QrOpenFragment();

@@ -14,11 +14,11 @@ public class JBOpenDoorActivity extends ScanActivity {
     }
 
     /**
-     * Despite its name, this only sets the inherited fragment fields to this app's QR and
+     * Only sets the inherited fragment fields to this app's QR and
      * Bluetooth fragments.
      */
     @Override
-    protected void handleBackPressed() {
+    protected void createFragments() {
         qrFragment = new JBQrOpenFragment();
         bleFragment = new JBBleOpenFragment() ;
     }
