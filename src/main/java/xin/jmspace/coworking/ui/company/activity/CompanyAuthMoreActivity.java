@@ -140,7 +140,7 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean validateInput() {
         // Validation runs in this order and stops at the first failing field, so only that field's
         // hint is shown. An image is required: either a newly picked local file or an existing
         // license image.

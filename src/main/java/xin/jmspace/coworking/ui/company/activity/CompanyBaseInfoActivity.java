@@ -141,7 +141,7 @@ public class CompanyBaseInfoActivity extends UploadImgActivity {
      * Shows the company type text. A comma list shows its first entry plus the count: "A,B,C"
      * gives "A" and 3. "A," splits to just "A" because split drops trailing empty parts. A null
      * type leaves the previous text. An empty string splits to one empty part and blanks the
-     * field, which handleBackPressed then rejects.
+     * field, which validateInput then rejects.
      */
     private void initSaveButton() {
         if (company.getType() == null) {
@@ -161,7 +161,7 @@ public class CompanyBaseInfoActivity extends UploadImgActivity {
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean validateInput() {
         // Checks run in this order and stop at the first failure, which shows its toast and
         // returns false. The result is true only when all pass. The logo check passes with either
         // a newly picked local image or an existing logo URL. Name and type are read from the

@@ -62,7 +62,7 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
 
     /**
      * Rounded preview of the chosen card image. It stays null until a decode succeeds,
-     * handleBackPressed requires it, and onDestroy recycles it.
+     * validateInput requires it, and onDestroy recycles it.
      */
     private Bitmap cardBitmap;
 
@@ -91,14 +91,14 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
         ViewUtils.initEditText(mCompanyClaimJobDepartment);
         ViewUtils.initEditText(mCompanyClaimJobPosition);
         // The local path is set before onImageReady so that a card passed in by the caller
-        // satisfies both image checks in handleBackPressed. onImageReady returns early when the
+        // satisfies both image checks in validateInput. onImageReady returns early when the
         // extra is missing.
         setLocalImagePath(getIntent().getStringExtra("cardLocal"));
         onImageReady(getIntent().getStringExtra("cardLocal"));
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean validateInput() {
         // Checks stop at the first failure, so only one toast shows: image, then name, department,
         // position. Text is trimmed, so whitespace-only input counts as empty. Returns true only
         // when every check passes.

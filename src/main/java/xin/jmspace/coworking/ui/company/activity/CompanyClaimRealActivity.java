@@ -59,7 +59,7 @@ public class CompanyClaimRealActivity extends UploadImgActivity {
     private String initialMobile;
     /**
      * Rounded preview of the chosen identity image. It stays null until a decode succeeds,
-     * handleBackPressed requires it, and onDestroy recycles it.
+     * validateInput requires it, and onDestroy recycles it.
      */
     private Bitmap cardBitmap;
 
@@ -88,14 +88,14 @@ public class CompanyClaimRealActivity extends UploadImgActivity {
         ViewUtils.initEditText(mCompanyClaimRealCartNum);
         ViewUtils.initEditText(mCompanyClaimRealMobile);
         // The local path is set before onImageReady so that an image passed in by the caller
-        // satisfies both image checks in handleBackPressed. onImageReady returns early when the
+        // satisfies both image checks in validateInput. onImageReady returns early when the
         // extra is missing.
         setLocalImagePath(getIntent().getStringExtra("identityLocal"));
         onImageReady(getIntent().getStringExtra("identityLocal"));
     }
 
     @Override
-    protected boolean handleBackPressed() {
+    protected boolean validateInput() {
         // Checks stop at the first failure, so only one toast shows: image, then name, card
         // number, mobile. Text is trimmed, so whitespace-only input counts as empty. Returns true
         // only when every check passes.

@@ -121,8 +121,8 @@ public abstract class UploadImgActivity extends NewBaseActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // handleBackPressed returning false stops the save
-                if (!handleBackPressed()) {
+                // validateInput returning false stops the save
+                if (!validateInput()) {
                     return;
                 }
 
@@ -265,8 +265,8 @@ public abstract class UploadImgActivity extends NewBaseActivity {
     protected abstract int getImageContainerId();
     protected abstract int getSaveButtonId();
     /**
-     * true consumes the back key; handleBackPressed returns false to block saving
+     * true consumes the back key; validateInput returns false to block saving
      */
     protected abstract boolean handleBack();
-    protected abstract boolean handleBackPressed();
+    protected abstract boolean validateInput();
 }
