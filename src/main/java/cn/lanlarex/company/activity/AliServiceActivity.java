@@ -31,17 +31,17 @@ public class AliServiceActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ali_service);
-        // Binds the views, so it must run before handleBackPressed and restoreSelection, which use
+        // Binds the views, so it must run before initHeader and restoreSelection, which use
         // them.
         onRetry();
-        handleBackPressed();
+        initHeader();
         // Defaults to 1 when the caller passes no flag.
         flag = getIntent().getIntExtra("flag", 1);
         aliAccount = getIntent().getStringExtra("aliAccount");
         restoreSelection();
     }
 
-    private void handleBackPressed() {
+    private void initHeader() {
         titleView.setText(R.string.ali_service_must);
         rightView.setText(R.string.save);
         rightView.setTextColor(getResources().getColor(R.color.company_save));
