@@ -23,7 +23,7 @@ public class BrowseActivity extends WebBaseActivity {
     }
 
     @Override
-    protected void handleBackPressed() {
+    protected void readIntentUrl() {
         if (getIntent() != null && getIntent().hasExtra("url")) {
             processedUrl = getIntent().getStringExtra("url");
             intentUrl = getIntent().getStringExtra("url");

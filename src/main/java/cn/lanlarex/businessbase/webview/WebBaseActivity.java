@@ -160,7 +160,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
     public void onRetry() {
         super.onRetry();
         LogUtils.log(logTag, "enter");
-        handleBackPressed();
+        readIntentUrl();
         shareUrl = intentUrl;
         isShare = getIntent().getBooleanExtra("isShare", true);
         isPush = getIntent().getBooleanExtra("isPush", false);
@@ -171,7 +171,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
     }
 
     //读取url并转换
-    protected void handleBackPressed() {
+    protected void readIntentUrl() {
         if (getIntent() != null && getIntent().hasExtra("url")) {
             intentUrl = getIntent().getStringExtra("url");
             processedUrl = appendAppParams(intentUrl);
