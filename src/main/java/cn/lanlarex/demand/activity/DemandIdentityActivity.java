@@ -28,7 +28,7 @@ public class DemandIdentityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_damand_identity);
         // This only binds head_title and rv, so it must run before they are used below.
-        handleBackPressed();
+        bindViews();
         head_title.setText(R.string.demand_identity);
         //首次标识位置
         identityList = getIntent().getParcelableArrayListExtra("IdentityList");
@@ -41,7 +41,7 @@ public class DemandIdentityActivity extends BaseActivity {
 
     }
 
-    private void handleBackPressed() {
+    private void bindViews() {
         head_title = (TextView) findViewById(R.id.head_title);
         rv = (RecyclerView) findViewById(R.id.rv);
     }
