@@ -124,13 +124,13 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
             // Managers get the top and delete menu. The icon is shown only to managers and the
             // poster, so everyone else reaching here gets delete only.
             if (isManager()) {
-                handleBackPressed();
+                showManagerMenu();
             } else {
                 showDeleteMenu();
             }
         }
     }
-    private void handleBackPressed() {
+    private void showManagerMenu() {
         ListDialog dialog = new ListDialog(this);
         dialog.getCancelView().setText(R.string.back);
         // The first label follows the current state: top 0 offers pinning, any other value offers
