@@ -369,7 +369,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
         // A picked image is not uploaded yet, so it is
         // uploaded first. The submit then runs from the MSG_UPLOAD_OK message.
         if (imagePicked) uploadImage();
-        else handleBackPressed();
+        else submitDemand();
 
     }
 
@@ -418,7 +418,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
                 case MSG_UPLOAD_OK:
                     Bundle bundle = (Bundle) msg.obj;
                     imageUrl = ApiConfig.imageBaseUrl + bundle.getString("imgUrl");
-                    handleBackPressed();
+                    submitDemand();
                     break;
                 // The picker result arrives under the same code used to start the picker, with the
                 // file path in obj. The thumbnail is cropped to a 90dp square and its corners are
@@ -453,7 +453,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void handleBackPressed() {
+    private void submitDemand() {
         // Builds the submit form from the current fields. Content is sent only when non-empty and
         // imgUrl only when an image was picked.
         Map<String, String> map = CommonParams.getParams();
