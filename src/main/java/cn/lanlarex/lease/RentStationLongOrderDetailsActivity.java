@@ -117,7 +117,7 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
         // Runs before the detail request so every view field is assigned before bindOrderData can
         // write to it.
         onRetry();
-        handleBackPressed();
+        loadOrderDetail();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
             findViewById(i).setOnClickListener(this);
         }
     }
-    private void handleBackPressed(){
+    private void loadOrderDetail(){
         //请求订单详情
         request(LeaseDetailApi.getInstance().getLongOrderDetail(String.valueOf(orderId)), DeskLongDetailVo.class, new ResponseCallback<DeskLongDetailVo>() {
             @Override
@@ -411,7 +411,7 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
             public void onSuccess(Object o) {
                 ToastUtils.show(RentStationLongOrderDetailsActivity.this,R.string.order_cancel_success);
                 //刷新页面
-                handleBackPressed();
+                loadOrderDetail();
                 setResult(RESULT_OK);
             }
         });
@@ -553,7 +553,7 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
                         public void onPaySuccess() {
                             // A successful payment reloads the order and marks RESULT_OK, the same
                             // as a cancel.
-                            handleBackPressed();//刷新详情数据
+                            loadOrderDetail();//刷新详情数据
                             setResult(RESULT_OK);
                         }
 

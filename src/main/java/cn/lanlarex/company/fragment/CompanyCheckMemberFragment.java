@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists pending join applications for the company set through updateEmptyView. Each row can be
+ * Lists pending join applications for the company set through setCompanyId. Each row can be
  * accepted or ignored through handleApply.
  */
 public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> implements MemberActionListener {
@@ -119,10 +119,10 @@ public class CompanyCheckMemberFragment extends LoadListFragment<UserVo> impleme
     }
 
     /**
-     * Despite the name, this only stores the company id used by later list and apply requests. It
+     * Only stores the company id used by later list and apply requests. It
      * must be set before the first load.
      */
-    public void updateEmptyView(int companyId) {
+    public void setCompanyId(int companyId) {
         this.companyId = companyId;
     }
 

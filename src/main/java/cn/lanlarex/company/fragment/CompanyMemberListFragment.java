@@ -121,7 +121,7 @@ public class CompanyMemberListFragment extends LoadListFragment<UserVo> implemen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
                 dialog.dismiss();
-                updateEmptyView(position);
+                removeMember(position);
             }
         });
         dialog.show();
@@ -129,10 +129,10 @@ public class CompanyMemberListFragment extends LoadListFragment<UserVo> implemen
 
 
     /**
-     * Despite its name, this removes the member at position by sending status 3 to
-     * updateCompanyUser. The row is dropped only on success.
+     * Removes the member at position by sending status 3 to updateCompanyUser. The row is
+     * dropped only on success.
      */
-    public void updateEmptyView(final int position) {
+    public void removeMember(final int position) {
         final CompanyMemberListAdapter adapter = (CompanyMemberListAdapter) getAdapter();
         final List<UserVo> items = adapter.getItems();
         final UserVo removed = items.get(position);

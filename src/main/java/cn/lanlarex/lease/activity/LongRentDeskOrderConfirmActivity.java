@@ -425,7 +425,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
             return;
         }
         if (createdOrderId != -1) {
-            handleBackPressed();
+            showPayPanel();
             return;
         }
         // A company is required to submit even when paying personally, since it also supplies
@@ -454,7 +454,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                         if (orderVo.getTotalAmount().doubleValue() > 0) {
                             confirmVo.setFristAmount(orderVo.getFristAmount());
                             confirmVo.setTotalAmount(orderVo.getTotalAmount());
-                            handleBackPressed();
+                            showPayPanel();
                         } else {
                             Intent intent = new Intent();
                             intent.putExtra("price", new BigDecimal(0));
@@ -629,7 +629,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
      * Builds the pay detail from confirmVo, with the amount due equal to first payment plus
      * deposit, and shows the pay fragment over the page.
      */
-    public void handleBackPressed(){
+    public void showPayPanel(){
         if (detailVo == null)
             detailVo = new DeskLongDetailVo();
         detailVo.setPayWay(paymentMethodView.getPaymentWithOrderConstant());

@@ -56,7 +56,7 @@ public abstract class RefundDetailActivity extends BaseActivity implements BaseR
      * The adapter uses this value as the number of detail rows. It defaults to 1, and subclasses
      * override it to change the count.
      */
-    protected int handleBackPressed() {
+    protected int getDetailRowCount() {
         return 1;
     }
 
@@ -78,7 +78,7 @@ public abstract class RefundDetailActivity extends BaseActivity implements BaseR
 
         @Override
         public int getContentItemCount() {
-            return handleBackPressed();
+            return getDetailRowCount();
         }
 
         @Override

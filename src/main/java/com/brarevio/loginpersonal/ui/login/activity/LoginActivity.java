@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Returns the phone currently held: the "phone" extra, or the last value passed to setPhone.
      */
-    public String handleBackPressed() {
+    public String getPhone() {
         return phone;
     }
 

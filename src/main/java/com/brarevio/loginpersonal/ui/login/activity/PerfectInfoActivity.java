@@ -77,7 +77,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     public void onRetry() {
         super.onRetry();
         // userInfo comes from the "UserVo" extra when present, otherwise it is loaded
-        // asynchronously. Until it arrives, handleBackPressed does nothing.
+        // asynchronously. Until it arrives, updateNextButton does nothing.
         userInfo = getIntent().getParcelableExtra("UserVo");
         rootLayout = findViewById(R.id.uwRootLayout);
         if (userInfo == null) {
@@ -91,7 +91,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         stepFourFragment = new PerfectStep4Fragment();
         endFragment = new PerfectEndFragment();
 
-        // Page index equals step number as used in handleBackPressed and validateCurrentStep
+        // Page index equals step number as used in updateNextButton and validateCurrentStep
         // (0–3). The end page is index 4.
         fragments4.add(stepOneFragment);
 
@@ -126,7 +126,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     passButton.setVisibility(View.GONE);
                 }
                 // Refreshes the next arrow for the newly selected page.
-                handleBackPressed();
+                updateNextButton();
             }
 
             @Override
@@ -202,7 +202,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     /**
      * 更新按钮状态
      */
-    public void handleBackPressed() {
+    public void updateNextButton() {
         // Until userInfo is loaded, the arrow keeps its current state.
         if (userInfo == null) return;
         switch (viewPager.getCurrentItem()) {
@@ -299,7 +299,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Mirrors the readiness checks in handleBackPressed. Page 0 checks avatar, then sex, then real
+     * Mirrors the readiness checks in updateNextButton. Page 0 checks avatar, then sex, then real
      * name, so the first missing item's prompt is shown. userInfo must already be loaded on pages
      * 0, 2 and 3.
      */

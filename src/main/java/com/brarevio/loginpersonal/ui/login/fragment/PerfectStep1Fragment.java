@@ -91,7 +91,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                             headPhoto.setImageBitmap(PerfectStep1Fragment.this.headBitmap);
                         }
                     }
-                    ((PerfectInfoActivity)getActivity()).handleBackPressed();
+                    ((PerfectInfoActivity)getActivity()).updateNextButton();
                     ((PerfectInfoActivity)getActivity()).phoneNumber = imagePath;
                     // imagePath must be set before this call, because the upload reads it.
                     uploadHeadImage();
@@ -159,7 +159,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
                 // This also fires when refreshViews calls setText, which writes the same name
                 // back.
                 userVo.setRealname(s.toString());
-                ((PerfectInfoActivity)getActivity()).handleBackPressed();
+                ((PerfectInfoActivity)getActivity()).updateNextButton();
             }
         });
         refreshViews();
@@ -177,7 +177,7 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
 
             // The server avatar is shown first. A locally picked file, if any, then replaces it.
             ImageLoader.display(headPhoto,ImageLoader.getResizedUrl(userVo.getHeadImageUrl(),ImageLoader.DEFAULT_SIZE,ImageLoader.DEFAULT_SIZE));
-            ((PerfectInfoActivity)getActivity()).handleBackPressed();
+            ((PerfectInfoActivity)getActivity()).updateNextButton();
 
             String phoneNumber = ((PerfectInfoActivity)getActivity()).phoneNumber;
             if(!TextUtils.isEmpty(phoneNumber)){
@@ -211,12 +211,12 @@ public class PerfectStep1Fragment extends BaseFragment implements View.OnClickLi
             maleLayout.setSelected(true);
             femaleLayout.setSelected(false);
             userVo.setSex(1);
-            ((PerfectInfoActivity)getActivity()).handleBackPressed();
+            ((PerfectInfoActivity)getActivity()).updateNextButton();
         } else if(id == R.id.perfect_step1_female){
             maleLayout.setSelected(false);
             femaleLayout.setSelected(true);
             userVo.setSex(2);
-            ((PerfectInfoActivity)getActivity()).handleBackPressed();
+            ((PerfectInfoActivity)getActivity()).updateNextButton();
         } else if(id == R.id.head_photo){
             // 534 must match the handler case. Both size arguments are equal; for example, a
             // 1080px screen at density 3 gives 1050 each.

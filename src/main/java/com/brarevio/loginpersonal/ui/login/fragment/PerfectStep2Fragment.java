@@ -76,7 +76,7 @@ public class PerfectStep2Fragment extends BaseFragment {
                 PerfectStep2Fragment.this.adapter.selectedPosition = position;
                 // Constellation is stored 1-based: position 0 is saved as 1.
                 PerfectStep2Fragment.this.userVo.setConstellation(position + 1);
-                ((PerfectInfoActivity)getActivity()).handleBackPressed();
+                ((PerfectInfoActivity)getActivity()).updateNextButton();
                 // A full refresh so the previously selected cell redraws unselected.
                 PerfectStep2Fragment.this.adapter.notifyDataSetChanged();
             }
