@@ -116,12 +116,12 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
         orderId=getIntent().getIntExtra("id",-1);
         // Runs before the detail request so every view field is assigned before bindOrderData can
         // write to it.
-        onRetry();
+        setUpViews();
         loadOrderDetail();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         orderNumberView=(TextView)findViewById(R.id.rent_hour_order_number);
         orderStateView=(TextView)findViewById(R.id.rent_hour_order_state);
 
@@ -344,7 +344,7 @@ public class RentStationLongOrderDetailsActivity extends BaseActivity implements
     }
     @Override
     public void onClick(View v) {
-        // These ids are the ones registered in onRetry. Everything except open and close reads
+        // These ids are the ones registered in setUpViews. Everything except open and close reads
         // detail, which is set only once the detail response arrives.
         int id = v.getId();
         if (id == R.id.open_all_company) {

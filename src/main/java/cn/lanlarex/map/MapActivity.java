@@ -13,7 +13,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 
 /**
  * Subclasses supply the layout and the MapView. This class forwards the MapView lifecycle and
- * calls onRetry once the map is set up.
+ * calls setUpViews once the map is set up.
  */
 public abstract class MapActivity extends BaseActivity implements
         AMap.OnMapLoadedListener {
@@ -25,7 +25,7 @@ public abstract class MapActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         initMap(createMapView(), savedInstanceState);
-        onRetry();
+        setUpViews();
     }
 
     /**

@@ -59,8 +59,8 @@ public class WorkstageMapActivity extends ClusterMapActivity implements BaseRecy
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         setTitleRes(R.string.workstage_list_around);
         // Sets up the title, the list-switch button and location tracking. Every call creates and
         // starts a new location client.

@@ -30,11 +30,11 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         titleView = findViewById(R.id.head_title);
         qrTab = findViewById(R.id.scan_open_qr);
         bleTab = findViewById(R.id.scan_open_ble);

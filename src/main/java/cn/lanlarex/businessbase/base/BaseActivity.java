@@ -435,7 +435,7 @@ public class BaseActivity extends AppCompatActivity {
         showError(error, null);
     }
 
-    public void onRetry() {
+    public void setUpViews() {
     }
 
 

@@ -21,9 +21,9 @@ public class SimpleFragmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(buildContentView());
         initHeaderListeners();
-        // onRetry also does the first load, so a retry builds a new fragment from the same intent.
+        // setUpViews also does the first load.
         if (savedInstanceState == null) {
-            onRetry();
+            setUpViews();
         } else {
             int titleRes = getIntent().getIntExtra("key_title", 0);
             if (titleRes!=0)setTitleRes(titleRes);
@@ -40,14 +40,14 @@ public class SimpleFragmentActivity extends BaseActivity {
 
         FrameLayout content = new FrameLayout(this);
         content.setLayoutParams(mlp);
-        // replace() in onRetry finds the container by this id.
+        // replace() in setUpViews finds the container by this id.
         content.setId(R.id.fragment_content);
         parent.addView(content);
         return parent;
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         int titleRes = getIntent().getIntExtra("key_title", 0);
         // 0 means the extra is missing, and the title is left as it is.
         if (titleRes!=0)setTitleRes(titleRes);

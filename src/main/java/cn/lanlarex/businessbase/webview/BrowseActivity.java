@@ -16,8 +16,8 @@ import com.lanlarex.router.Router;
 public class BrowseActivity extends WebBaseActivity {
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         findViewById(R.id.head_view_close).setVisibility(View.VISIBLE);
         shareButton.setBackgroundResource(R.drawable.browse_menu);
     }

@@ -149,7 +149,7 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
                 return false;
             }
         });
-        onRetry();
+        setUpViews();
     }
 
     protected int getLayoutId() {
@@ -157,8 +157,8 @@ public class WebBaseActivity extends BaseActivity implements WebPageCallback {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         LogUtils.log(logTag, "enter");
         readIntentUrl();
         shareUrl = intentUrl;

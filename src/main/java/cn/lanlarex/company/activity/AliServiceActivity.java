@@ -33,7 +33,7 @@ public class AliServiceActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_ali_service);
         // Binds the views, so it must run before initHeader and restoreSelection, which use
         // them.
-        onRetry();
+        setUpViews();
         initHeader();
         // Defaults to 1 when the caller passes no flag.
         flag = getIntent().getIntExtra("flag", 1);
@@ -48,7 +48,7 @@ public class AliServiceActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         titleView = (TextView) findViewById(R.id.head_title);
         rightView = (TextView) findViewById(R.id.head_right);
         yesAccountCheck = (CheckBox) findViewById(R.id.ali_account_yes_cb);

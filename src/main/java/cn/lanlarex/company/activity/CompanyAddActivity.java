@@ -59,11 +59,11 @@ public class CompanyAddActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.company_add_layout);
 
-		onRetry();
+		setUpViews();
 	}
 
 	@Override
-	public void onRetry() {
+	public void setUpViews() {
 		searchEdit = (EditText) findViewById(R.id.et_search_name);
 		searchLayout = (RelativeLayout) findViewById(R.id.group_search_layout);
 		recyclerView = (RecyclerView) findViewById(R.id.company_recycler_view);

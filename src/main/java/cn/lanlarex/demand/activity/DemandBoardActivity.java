@@ -50,8 +50,8 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_demandboard);
-        // onRetry looks up views, so it must run after setContentView.
-        onRetry();
+        // setUpViews looks up views, so it must run after setContentView.
+        setUpViews();
         // The labels arrive asynchronously; until then demandTypes is null and showFilter passes
         // null to the filter view.
         loadDemandTypes();
@@ -60,7 +60,7 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         setTitleRes(R.string.demandboard);
 
         boardFragment = new DemandBoardFragment();
@@ -84,7 +84,7 @@ public class DemandBoardActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        // Replace rather than add, so a repeated onRetry swaps in the new fragment instead of
+        // Replace rather than add, so a repeated setUpViews swaps in the new fragment instead of
         // stacking a second one.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_context, boardFragment).commit();
 

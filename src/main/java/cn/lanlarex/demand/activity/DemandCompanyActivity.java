@@ -21,12 +21,12 @@ public class DemandCompanyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.damand_order_company_activity);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         setTitleRes(R.string.order_company);
         // The fragment is declared in the layout, so it exists once setContentView has run.
         companyFragment = (DemandCompanyFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content);

@@ -60,9 +60,9 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         if (demandId == -1) {
             demandId = Integer.parseInt(getIntent().getStringExtra("id"));
         }
-        // onRetry also rebuilds the fragment and the input listeners, so the same call can set the
+        // setUpViews also rebuilds the fragment and the input listeners, so the same call can set the
         // screen up again.
-        onRetry();
+        setUpViews();
         updateSendButton();
         // The demand is still null here, so the menu icon stays hidden until onDemandLoaded
         // supplies it.
@@ -70,7 +70,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         setTitleRes(R.string.demand_detail_title);
         headRightImage=(ImageView) findViewById(R.id.head_right_image);
         headRightImage.setImageResource(R.drawable.icon_detail_menu);

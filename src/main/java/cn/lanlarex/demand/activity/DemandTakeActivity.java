@@ -89,7 +89,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
         bindViews();
         // Must run before loadDemandTypes because the type response writes into demandAdapter,
         // which is created here.
-        onRetry();
+        setUpViews();
         loadDemandTypes();
     }
 
@@ -145,7 +145,7 @@ public class DemandTakeActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         titleView.setText(getString(R.string.take_damand_text));
         defaultImage.setOnClickListener(this);
         imageLayout.setOnClickListener(this);

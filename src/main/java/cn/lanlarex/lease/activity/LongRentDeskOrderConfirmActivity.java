@@ -140,9 +140,9 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
 
         cycleNames = getResources().getStringArray(R.array.long_rent_desk);
         parseIntentData();
-        // Order matters: onRetry reads confirmVo parsed just before, and loadDepositAndPrice needs
-        // deskListView from onRetry to build its params.
-        onRetry();
+        // Order matters: setUpViews reads confirmVo parsed just before, and loadDepositAndPrice needs
+        // deskListView from setUpViews to build its params.
+        setUpViews();
         loadDepositAndPrice();
     }
 
@@ -256,8 +256,8 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
 
         couponCountText = findViewById(R.id.tv_coupon_num);
         companyCouponText = (TextView) findViewById(R.id.tv_long_desk_order_confirm_company_coupon);
@@ -535,7 +535,7 @@ public class LongRentDeskOrderConfirmActivity extends BaseActivity
                 dialog.dismiss();
                 cycleHintText.setText(cycleNames[position]);
                 // Cycle row index plus one is the payType sent to the server, so the default row 1
-                // matches payType 2 set in onRetry.
+                // matches payType 2 set in setUpViews.
                 payType = position + 1;
                 loadDepositAndPrice();
                 // Runs on the old prices. The price reply later calls loadCompanyCoupons, which

@@ -58,13 +58,13 @@ public class LongRentDeskPaySuccessActivity extends BaseActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.long_rent_desk_pay_success_layout);
-        // Binding and filling the views is done in onRetry, so every call re-reads the extras and
+        // Binding and filling the views is done in setUpViews, so every call re-reads the extras and
         // stamps a fresh pay time.
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         headTitle = (TextView) findViewById(R.id.head_title);
 
         payWayLabel = (TextView) findViewById(R.id.shop_pay_success_way_lab);

@@ -60,7 +60,7 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are bound here before initData, so data loading can use them.
-        onRetry();
+        setUpViews();
         initData();
     }
 
@@ -76,7 +76,7 @@ public abstract class ClusterMapActivity extends MapActivity implements ClusterR
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         hoverView = (HoverView) findViewById(R.id.ll_marker_shower);
         hoverView.setOnStateChangedListener(this);
         markerContentHandler = findViewById(R.id.marker_content_handler);

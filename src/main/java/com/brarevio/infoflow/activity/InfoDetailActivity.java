@@ -64,14 +64,14 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         if (infoId == -1) { //id 也可能以字符串传入
             infoId = Integer.parseInt(getIntent().getStringExtra("id"));
         }
-        onRetry();
+        setUpViews();
         updateSendButton();
         updateMenuVisibility();
         setIgnoredViews(new View[]{findViewById(R.id.feed_detail_edit_layout)});
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         setTitleRes(R.string.info_detail_title);
         rightImage = (ImageView) findViewById(R.id.head_right_image);
         rightImage.setImageResource(R.drawable.icon_detail_menu);
@@ -81,7 +81,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
         detailFragment.setArguments(getIntent().getExtras());
         detailFragment.setInfoCallback(this);
         detailFragment.setReplyCallback(this);
-        // replace keeps a single detail fragment in the container even if onRetry runs again.
+        // replace keeps a single detail fragment in the container even if setUpViews runs again.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_context, detailFragment).commit();
         inputEdit = (AtOrReplyEditText) findViewById(R.id.et_info_detail_input);
         sendView = (TextView) findViewById(R.id.tv_info_detail_send);
@@ -425,7 +425,7 @@ public abstract class InfoDetailActivity<F extends InfoDetailFragment<Info, Repl
 
 
     /**
-     * Called from onRetry to create the fragment hosted by this activity.
+     * Called from setUpViews to create the fragment hosted by this activity.
      */
     protected abstract F createDetailFragment();
 

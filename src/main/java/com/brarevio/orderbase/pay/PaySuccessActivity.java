@@ -16,12 +16,12 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_success);
 
-        // Setup runs in onRetry, so first creation and a retry use the same code.
-        onRetry();
+        // Setup runs in setUpViews.
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         setTitleRes(R.string.pay_success);
 
         int[] ids = {R.id.tv_pay_success_home, R.id.tv_pay_success_order};

@@ -33,11 +33,11 @@ public abstract class RefundDetailActivity extends BaseActivity implements BaseR
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refund_detail);
 
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         setTitleRes(R.string.order_return_state_activity);
         adapter = new RefundDetailAdapter();
         // Header and footer are enabled before the adapter is attached, so the first layout

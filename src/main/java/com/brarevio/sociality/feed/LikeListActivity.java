@@ -36,12 +36,12 @@ public class LikeListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_like_list);
 
-        // The first load goes through onRetry, so a retry runs the same steps as the initial load.
-        onRetry();
+        // The first load goes through setUpViews.
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         likeListView = findViewById(R.id.feed_like_list);
 
         // The key must match the one FeedHolder.bindLikedUsers uses when it starts this screen.

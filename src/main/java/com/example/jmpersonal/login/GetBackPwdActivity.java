@@ -64,12 +64,12 @@ public class GetBackPwdActivity extends BaseActivity implements View.OnClickList
 
         findViews();
         setTranslucentStatus(false);
-        // The extras are read before onRetry because onRetry prefills the phone field from
+        // The extras are read before setUpViews because setUpViews prefills the phone field from
         // presetPhone. Either may be null, and isEmpty covers that.
         fromPage = getIntent().getStringExtra("from");
         presetPhone = getIntent().getStringExtra("phone");
 
-        onRetry();
+        setUpViews();
         bindClickListeners();
 
         ViewUtils.initEditText(telNumEdit);
@@ -110,8 +110,8 @@ public class GetBackPwdActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
 
         pwdBackTextView.setText(getString(R.string.getBackPwd));
 

@@ -45,10 +45,10 @@ public class GetBackPwdNextActivity extends BaseActivity implements View.OnClick
         setTranslucentStatus(false);
 
         bindClickListeners();
-        onRetry();
+        setUpViews();
 
         fromPage = getIntent().getStringExtra("from");
-        // Read after onRetry. mobile is only used when the confirm button is pressed.
+        // Read after setUpViews. mobile is only used when the confirm button is pressed.
         mobile = getIntent().getStringExtra("mobile");
     }
 
@@ -79,8 +79,8 @@ public class GetBackPwdNextActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         ViewUtils.bindClearButton(newPwdEdit, pwdClearButton);
     }
 

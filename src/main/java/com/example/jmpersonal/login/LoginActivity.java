@@ -53,10 +53,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        // initViews must run before initViewPager, which uses viewPager. onRetry must run before
+        // initViews must run before initViewPager, which uses viewPager. setUpViews must run before
         // it too, so the extras are read before the fragments ask for the phone.
         notifyHide();initViews();
-        onRetry();
+        setUpViews();
         initViewPager();
     }
 
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         // Either extra may be absent, leaving the field null.
         redirectUrl = getIntent().getStringExtra("redirect");
         phone = getIntent().getStringExtra("phone");

@@ -35,7 +35,7 @@ import com.example.jmpersonal.api.PassportManager;
 
 public class ModifyPwdActivity extends BaseActivity implements View.OnClickListener, VoiceCodeDialog.VoiceCodeListener {
     /**
-     * Both fields are wired up in onRetry: the phone field's watcher toggles the clear button and
+     * Both fields are wired up in setUpViews: the phone field's watcher toggles the clear button and
      * the SMS button, and the SMS field uses bindClearButton.
      */
     EditText telNumEdit, msgNumEdit;
@@ -69,8 +69,8 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         setTranslucentStatus(false);
         fromPage = getIntent().getStringExtra("from");
         phone = getIntent().getStringExtra("phone");
-        // phone must be read before this call, because onRetry prefills the phone field from it.
-        onRetry();
+        // phone must be read before this call, because setUpViews prefills the phone field from it.
+        setUpViews();
         // Runs after bindViews; every listener target is looked up there.
         setClickListeners();
     }
@@ -122,8 +122,8 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         ViewUtils.bindClearButton(msgNumEdit, smsClearButton);
         telClearButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,8 +64,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.perfect_info_activity);
         setTranslucentStatus(false);
-        // Must run before the padding below, because endPassView is assigned inside onRetry.
-        onRetry();
+        // Must run before the padding below, because endPassView is assigned inside setUpViews.
+        setUpViews();
 
         if (tintManager != null) {
             ViewCompat.setPaddingRelative(endPassView, 0, tintManager.getConfig().getStatusBarHeight(), 0, 0);
@@ -75,8 +75,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     private RelativeLayout rootLayout;
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // Without this extra, the user is fetched asynchronously. Until it arrives,
         // updateNextButton leaves the next button unchanged.
         userVo = (UserVo) getIntent().getParcelableExtra("UserVo");

@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         bindViews();
         bindClickListeners();
         // This must run after bindViews because it uses the bound views.
-        onRetry();
+        setUpViews();
         ViewUtils.initEditText(usernameEdit);
         ViewUtils.initEditText(verifyCodeEdit);
         ViewUtils.initEditText(passwordEdit);
@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * 初始化
      */
     @Override
-    public void onRetry() {
+    public void setUpViews() {
 
         ViewUtils.bindClearButton(verifyCodeEdit, verifyCodeClear);
         ViewUtils.bindClearButton(passwordEdit,passwordClear);

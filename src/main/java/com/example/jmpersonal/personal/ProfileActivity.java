@@ -112,9 +112,9 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
             userId=-1;
         }
         headerHeight = (int) getResources().getDimension(R.dimen.header_view_height);
-        // onRetry creates the adapter, so it must run before either load below, because both use
+        // setUpViews creates the adapter, so it must run before either load below, because both use
         // adapter in their callbacks.
-        onRetry();
+        setUpViews();
         if (userId == -1) {
             adapter.userId=userId;
             // With refreshing set, the first feed page replaces any rows instead of appending to
@@ -156,8 +156,8 @@ public class ProfileActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         setupHeaderPadding();
         recyclerView.setHasFixedSize(true);
         try {

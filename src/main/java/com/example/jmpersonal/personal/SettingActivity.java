@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // Sets the title and shows the logout entry only when isLoggedIn() is true; runs before
         // the cache size is read.
-        onRetry();
+        setUpViews();
 
         showCacheSize();
     }
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         titleView.setText(R.string.setting);
         logoutView.setVisibility(isLoggedIn() ? View.VISIBLE : View.GONE);
     }

@@ -422,7 +422,7 @@ public abstract class NewBaseActivity extends BaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
 
     }
 

@@ -91,14 +91,14 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
 
         // Order matters. Views must be bound before initAdapter attaches to recyclerView, and the
         // adapter must exist before the text watcher that uses it is added.
-        onRetry();
+        setUpViews();
         initAdapter();
         initSearchInput();
 
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
 
         headRightText = (TextView) findViewById(R.id.head_right);
         searchEdit = (EditText) findViewById(R.id.et_search_name);

@@ -46,7 +46,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_group_create);
 
         // Views are bound before the watcher is attached to groupNameEdit.
-        onRetry();
+        setUpViews();
         initNameInput();
 
         initAdapter();
@@ -54,7 +54,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
 
         backText = (TextView) findViewById(R.id.head_back_sign);
         finishText = (TextView) findViewById(R.id.head_right);

@@ -40,12 +40,12 @@ public class GroupDescActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        onRetry();
+        setUpViews();
 
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
 
         confirmButton = (TextView) findViewById(R.id.head_right);
         descEdit = (AtOrReplyEditText) findViewById(R.id.group_desc);

@@ -35,11 +35,11 @@ public class GroupIdentityActivity extends BaseActivity implements BaseRecyclerA
         identityList = getIntent().getParcelableArrayListExtra("IdentityList");
         // Row to preselect; 0 when the caller gives no position.
         identityListPosition = getIntent().getIntExtra("identityListPosition", 0);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         setTitleRes(R.string.group_send_identity);
         adapter = new GroupIdentityAdapter();
         adapter.setOnItemClickListener(this);

@@ -35,7 +35,7 @@ import java.io.File;
 
 /**
  * Group settings page. Rows are shown and enabled from the flags in groupVo, and every change made
- * here or on a child screen ends up rebuilding the page through onRetry.
+ * here or on a child screen ends up rebuilding the page through setUpViews.
  */
 public class GroupInfoActivity extends BaseActivity implements View.OnClickListener {
 
@@ -125,7 +125,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_info_layout);
         groupVo = getIntent().getParcelableExtra("groupVo");
-        onRetry();
+        setUpViews();
     }
 
     /**
@@ -133,7 +133,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
      * refills them from groupVo and registers the click listeners again.
      */
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         groupNameText = (TextView) findViewById(R.id.group_name);
         groupNameLayout = (LinearLayout) findViewById(R.id.group_name_layout);
         groupCoversImage = (UWImageView) findViewById(R.id.group_covers_image);
@@ -392,7 +392,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
             return;
 
         groupVo.setIsManager(2);
-        onRetry();
+        setUpViews();
     }
 
     private void exitGroup() {
@@ -437,7 +437,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                 // Updates the local copy only and rebuilds; the group is not fetched again.
                 groupVo.setGroupName(data.getStringExtra("name"));
                 markGroupUpdated();
-                onRetry();
+                setUpViews();
             } else if (requestCode == 5 && resultCode == RESULT_OK) {
                 reloadGroupInfo();
             } else if (requestCode == 6 && resultCode == RESULT_OK) {
@@ -481,7 +481,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                 // Replaces the local GroupVo with the server copy before rebuilding, which drops
                 // any edits made only locally.
                 groupVo = group;
-                onRetry();
+                setUpViews();
             }
         });
     }

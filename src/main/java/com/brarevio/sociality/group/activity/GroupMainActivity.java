@@ -134,13 +134,13 @@ public class GroupMainActivity extends BaseActivity implements SwipeRefreshLayou
 
         setTranslucentStatus();
 
-        // onRetry builds the adapter, so it must run before refreshList, which dereferences it.
-        onRetry();
+        // setUpViews builds the adapter, so it must run before refreshList, which dereferences it.
+        setUpViews();
         refreshList();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         recyclerView = (RecyclerView) findViewById(R.id.group_main_recyclerView);
         titleView = (TextView) findViewById(R.id.group_head_title);
         headTitleLayout = (RelativeLayout) findViewById(R.id.group_head_title_layout);

@@ -49,17 +49,17 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.group_member_list_layout);
 
         // The GroupVo is read from the "groupId" extra, as GroupMainActivity.onMemberClick sends
-        // it. onRetry dereferences it, so it must be present.
+        // it. setUpViews dereferences it, so it must be present.
         groupVo = getIntent().getParcelableExtra("groupId");
 
-        onRetry();
+        setUpViews();
 
         styleHeader();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
 
         titleView = (TextView) findViewById(R.id.head_title);
         backView = (TextView) findViewById(R.id.head_back_sign);
@@ -102,7 +102,7 @@ public class GroupMemberListActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Uses the views found in onRetry, so it must be called after it.
+     * Uses the views found in setUpViews, so it must be called after it.
      */
     public void styleHeader() {
          titleView.setText(getString(R.string.group_member));

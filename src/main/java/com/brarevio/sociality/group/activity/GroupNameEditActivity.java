@@ -30,11 +30,11 @@ public class GroupNameEditActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_name_edit_layout);
         this.group = getIntent().getParcelableExtra("groupVo");
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         setTitleRes(R.string.group_name_label);
         saveView = (TextView) findViewById(R.id.head_right);
         saveView.setText(getString(R.string.save));

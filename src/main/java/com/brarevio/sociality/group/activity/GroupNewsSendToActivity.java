@@ -37,7 +37,7 @@ public class GroupNewsSendToActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_default);
         readIntent();
-        onRetry();
+        setUpViews();
     }
 
     private void readIntent() {
@@ -47,7 +47,7 @@ public class GroupNewsSendToActivity extends BaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         setTitleRes(R.string.group_send_to);
         Bundle bundle = new Bundle();
         bundle.putInt("id", groupId);

@@ -60,15 +60,15 @@ public class GroupSetManagerActivity extends BaseActivity {
         // Overrides the field's true default. A missing extra means false.
         setManagerEnable = getIntent().getBooleanExtra("setManagerEnable",false);
         isOpenGroup = getIntent().getBooleanExtra("isOpenGroup", false);
-        // Must run after onRetry, which looks up the views and creates managerFragment that the
+        // Must run after setUpViews, which looks up the views and creates managerFragment that the
         // listeners use.
-        onRetry();
+        setUpViews();
         initListeners();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         clearSearchButton = (Button) findViewById(R.id.et_search_delete);
         searchEdit = (EditText) findViewById(R.id.et_search_name);
         addManagerLayout = (LinearLayout) findViewById(R.id.head_right_layout);

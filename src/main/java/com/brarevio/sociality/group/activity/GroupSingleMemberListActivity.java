@@ -24,12 +24,12 @@ public class GroupSingleMemberListActivity extends BaseActivity {
         group = getIntent().getParcelableExtra("groupId");
         this.title = getIntent().getStringExtra("title");
         this.isFans = getIntent().getBooleanExtra("isFans", false);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         setTitleText(title);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -46,14 +46,14 @@ public class EnvironmentActivity extends NewBaseActivity implements AdapterView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_environment);
         ButterKnife.bind(this);
-        // onRetry must run before loadEnvironments, because loadEnvironments fills the adapter
-        // that onRetry creates.
-        onRetry();
+        // setUpViews must run before loadEnvironments, because loadEnvironments fills the adapter
+        // that setUpViews creates.
+        setUpViews();
         loadEnvironments();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mHeadTitle.setText("运行环境设置");
         mHeadRight.setText(R.string.add);
         adapter = new EnvironmentAdapter();

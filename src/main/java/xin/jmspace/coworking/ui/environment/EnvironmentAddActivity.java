@@ -39,11 +39,11 @@ public class EnvironmentAddActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_environment_add);
         ButterKnife.bind(this);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mHeadTitle.setText("运行环境设置");
         mHeadRight.setText(R.string.save);
     }

@@ -80,8 +80,8 @@ public class WifiAuthActivity extends NewBaseActivity {
 
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         String wifiName = getString(R.string.wifi_auth_lanlarex);
         // The three branches are: not on the venue wifi (the button opens settings), authenticated
         // (the button is hidden), and on the venue wifi but not authenticated (the button starts
@@ -127,13 +127,13 @@ public class WifiAuthActivity extends NewBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The measured type is replaced with 2 before onRetry runs, so the screen state here
+        // The measured type is replaced with 2 before setUpViews runs, so the screen state here
         // depends only on the SSID and linkSuccess.
         networkType = getNetworkType(this);
         fetchLoginForm();
         setTitleRes(R.string.wifi_auth_title);
         networkType = 2;
-        onRetry();
+        setUpViews();
     }
 
 
@@ -257,10 +257,10 @@ public class WifiAuthActivity extends NewBaseActivity {
     }
 
     private void onAuthSuccess() {
-        // Must be set before onRetry so that the success state is drawn before the activity
+        // Must be set before setUpViews so that the success state is drawn before the activity
         // finishes.
         linkSuccess = true;
-        onRetry();
+        setUpViews();
         Router.getInstance().open(WifiAuthActivity.this, ServerUrls.wifiSucceedPageUrl, 5);
         finish();
     }
@@ -298,7 +298,7 @@ public class WifiAuthActivity extends NewBaseActivity {
                         DialogManager.dismissAll();
                         if (!TextUtils.isEmpty(o) && o.equals("\"success\"")) {
                             linkSuccess = true;
-                            onRetry();
+                            setUpViews();
                         }
                     }
                 });

@@ -102,7 +102,7 @@ public class IReportActivity extends NewBaseActivity {
         if (getIntent() != null && getIntent().hasExtra("url")) {
             url = getIntent().getStringExtra("url");
         }
-        onRetry();
+        setUpViews();
     }
 
 
@@ -112,8 +112,8 @@ public class IReportActivity extends NewBaseActivity {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         noNetworkLayout = this.findViewById(R.id.no_network_blank);
         noNetworkLayout.setVisibility(View.GONE);
 
@@ -230,7 +230,7 @@ public class IReportActivity extends NewBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // webView is assumed non-null here, which holds once onCreate has run onRetry.
+        // webView is assumed non-null here, which holds once onCreate has run setUpViews.
         webView.removeAllViews();
         webView.destroy();
     }

@@ -85,10 +85,10 @@ public class BigPhotoActivity extends NewBaseActivity {
         setContentView(R.layout.big_photo_layout);
         ButterKnife.bind(this);
         setTranslucentStatus();
-        // Must run before onRetry, which builds the adapter from photos and moves to currentIndex.
+        // Must run before setUpViews, which builds the adapter from photos and moves to currentIndex.
         readIntentExtras();
         initHeadViews();
-        onRetry();
+        setUpViews();
     }
 
     /**
@@ -115,8 +115,8 @@ public class BigPhotoActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // Each call builds a fresh adapter over the current photos list.
         pagerAdapter = new PhotoPagerAdapter(photos);
         mBigPhotoBvp.setAdapter(pagerAdapter);

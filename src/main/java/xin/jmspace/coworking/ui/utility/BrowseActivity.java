@@ -18,7 +18,7 @@ public class BrowseActivity extends WebActivity {
 	}
 
 	@Override
-	public void onRetry() {
+	public void setUpViews() {
 		// Without a "url" extra, loadUrl and originalUrl keep their current values. Sharing
 		// defaults to on.
 		if(getIntent()!=null&&getIntent().hasExtra("url")){

@@ -145,8 +145,8 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_layout);
-        // onRetry looks views up by id, so it must run after setContentView.
-        onRetry();
+        // setUpViews looks views up by id, so it must run after setContentView.
+        setUpViews();
         ActivityShare.getInstance().start(savedInstanceState, this, shareCallback);
     }
 
@@ -207,8 +207,8 @@ public class MediaShareActivity extends NewBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // Both flags default to true, so a caller that passes neither sees every item.
         isSend = getIntent().getBooleanExtra("isSend", true);
         boolean isRefresh = getIntent().getBooleanExtra("isRefresh", true);

@@ -117,7 +117,7 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
 
                 case 2:
                 case 1026: {
-                    // Ends the loading dialog shown in onRetry.
+                    // Ends the loading dialog shown in setUpViews.
                     DialogManager.dismiss(WebActivity.this);
                     getWebFragment().getSwipeLayout().finishRefresh();
                     break;
@@ -224,16 +224,16 @@ public class WebActivity extends NewBaseActivity implements WebPageCallback, Pay
                 return false;
             }
         });
-        // Page setup and loading live in onRetry and run here for the first time.
-        onRetry();
+        // Page setup and loading live in setUpViews and run here for the first time.
+        setUpViews();
 
         setTranslucentStatus();
         setLightStatusBar(true);
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         LogUtils.log(TAG, "enter");
         // BrowseActivity loads the URL as given, while other classes load appendAppParams(originalUrl).
         // Without a "url" extra, both fields keep their previous values.

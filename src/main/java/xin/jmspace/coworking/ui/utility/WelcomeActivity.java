@@ -31,7 +31,7 @@ public class WelcomeActivity extends NewBaseActivity {
      * This screen has nothing to retry.
      */
     @Override
-    public void onRetry() {
+    public void setUpViews() {
 
     }
 

@@ -61,14 +61,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The order matters: onRetry writes to switchView, setListeners needs closeView and
+        // The order matters: setUpViews writes to switchView, setListeners needs closeView and
         // switchView, and adjustForKeyboard needs rootLayout and targetLayout. All of these are
         // found in initViews, so it must run first.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         initViews();
         randomHeadBg();
-        onRetry();
+        setUpViews();
         setListeners();
         initFragments();
         setTranslucentStatus();
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         // A missing "redirect" extra leaves redirectUrl null, so no page is opened after login. A
         // missing "phone" extra leaves phone null.
         redirectUrl = getIntent().getStringExtra("redirect");

@@ -64,8 +64,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.perfect_info_activity);
         setTranslucentStatus(false);
-        onRetry();
-        // passButton is found inside onRetry, so onRetry must run before this. The top padding
+        setUpViews();
+        // passButton is found inside setUpViews, so setUpViews must run before this. The top padding
         // moves the button below the status bar.
         if (tintManager != null)
             ViewCompat.setPaddingRelative(passButton, 0, tintManager.getConfig().getStatusBarHeight(), 0, 0);
@@ -74,8 +74,8 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     public UserVo userInfo;
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // userInfo comes from the "UserVo" extra when present, otherwise it is loaded
         // asynchronously. Until it arrives, updateNextButton does nothing.
         userInfo = getIntent().getParcelableExtra("UserVo");

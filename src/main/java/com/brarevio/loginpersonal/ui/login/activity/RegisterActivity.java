@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         initClickListeners();
 
         // Must run after init(), since it uses the views bound there.
-        onRetry();
+        setUpViews();
 
         // rl is watched for layout changes and target_rl is the view that gets shifted.
         adjustLayoutForKeyboard(rl, target_rl);
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         ViewUtils.bindClearButton(register_verify_code, register_verify_code_clear);
         ViewUtils.bindClearButton(register_password, register_password_clear);
 

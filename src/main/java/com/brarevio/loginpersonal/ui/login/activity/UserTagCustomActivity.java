@@ -69,7 +69,7 @@ public class UserTagCustomActivity extends BaseActivity implements View.OnClickL
         removeCustom = getIntent().getParcelableArrayListExtra("removeCustom");
 
 
-        onRetry();
+        setUpViews();
     }
 
     private void initEvent() {
@@ -87,8 +87,8 @@ public class UserTagCustomActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         ViewUtils.showKeyboard(user_tag_custom_edit, this);
         // The 6-character limit matches the "/6" counter shown by the watcher.
         ViewUtils.setMaxLength(user_tag_custom_edit, 6);

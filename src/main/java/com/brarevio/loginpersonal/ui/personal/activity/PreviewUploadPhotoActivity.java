@@ -151,7 +151,7 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
         initViews();
         // Binds avatarView, which must happen after setContentView and before any upload result
         // arrives.
-        onRetry();
+        setUpViews();
         initPreview();
         // If the extra is missing, the value is false and the upload button stays hidden.
         canUpload = getIntent().getBooleanExtra("isSelf", false);
@@ -161,8 +161,8 @@ public class PreviewUploadPhotoActivity extends PreviewActivity implements View.
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         avatarView = (UWImageView) findViewById(R.id.min_imageview);
     }
 }

@@ -18,9 +18,9 @@ public class PushEditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_push_edit);
-        // This binds the views that onRetry() uses, so it must run first.
+        // This binds the views that setUpViews() uses, so it must run first.
         findViews();
-        onRetry();
+        setUpViews();
     }
 
     public void findViews() {
@@ -32,7 +32,7 @@ public class PushEditActivity extends BaseActivity {
 
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         titleView.setText(R.string.push_title);
         // The unboxing cast throws if the stored value isn't a Boolean.
         messageSwitch.setChecked((boolean)SpUtils.get(PushEditActivity.this, "USER_INFO", "USER_INFO_PUSH_MESSAGE",true));

@@ -88,7 +88,7 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
         userUniversities = getIntent().getParcelableArrayListExtra("UserUniversityVoList");
         position = getIntent().getIntExtra("position",-1);
         // Sets the title and save label before the form is filled.
-        onRetry();
+        setUpViews();
         fillFromPosition();
     }
 
@@ -113,8 +113,8 @@ public class SchoolEditActivity extends BaseActivity  implements View.OnClickLis
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         titleView.setText(R.string.school_add_title);
         rightView.setText(R.string.save);
     }

@@ -50,7 +50,7 @@ public class SchoolListActivity extends BaseActivity implements View.OnClickList
         findViews();
         bindClicks();
         user = UserManager.getInstance().loadUserInfo(this);
-        onRetry();
+        setUpViews();
         refreshList();
     }
 
@@ -67,8 +67,8 @@ public class SchoolListActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         titleView.setText(R.string.school_title);
         // A fresh adapter is created each time, and refreshList then fills it.
         adapter = new SchoolAdapter();

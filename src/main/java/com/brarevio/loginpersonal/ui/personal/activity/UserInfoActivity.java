@@ -110,7 +110,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         otherList = Arrays.asList(new String[]{getString(R.string.other)});
         countryList = Arrays.asList(new String[]{getString(R.string.china), getString(R.string.other)});
         // Sets the title only; loadUserInfo may show nothing until the network refresh returns.
-        onRetry();
+        setUpViews();
         loadUserInfo();
     }
 
@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         titleText.setText(R.string.user_info_title);
     }
 

@@ -38,7 +38,7 @@ public class UserInfoConstellationActivity extends BaseActivity implements View.
         setContentView(R.layout.user_info_constellation_layout);
         initViews();
         bindListeners();
-        onRetry();
+        setUpViews();
     }
 
     private void bindListeners() {
@@ -53,8 +53,8 @@ public class UserInfoConstellationActivity extends BaseActivity implements View.
 
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         updateSaveState();
         constellationList.setLayoutManager(new ABaseGridLayoutManager(this,3));
         adapter = new UserInfoConstellationAdapter(this, getResources().getStringArray(R.array.uw_constellation_string));

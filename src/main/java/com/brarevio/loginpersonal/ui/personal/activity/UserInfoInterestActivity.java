@@ -15,12 +15,12 @@ public class UserInfoInterestActivity extends UserInfoUserTagActivity implements
 	ViewStub interestStub;
 
 	@Override
-	public void onRetry() {
-		// Inflated before super.onRetry so the parent finds the inflated views. A ViewStub leaves
+	public void setUpViews() {
+		// Inflated before super.setUpViews so the parent finds the inflated views. A ViewStub leaves
 		// the hierarchy once inflated, so this lookup succeeds only on the first call.
 		interestStub = (ViewStub) findViewById(R.id.user_info_interest_layout);
 		interestStub.inflate();
-		super.onRetry();
+		super.setUpViews();
 	}
 	@Override
 	public void showMaxTagsToast() {

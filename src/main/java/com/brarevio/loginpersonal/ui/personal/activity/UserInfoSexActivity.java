@@ -40,14 +40,14 @@ public class UserInfoSexActivity extends BaseActivity implements View.OnClickLis
     super.onCreate(savedInstanceState);
     setContentView(R.layout.user_info_sex_layout);
 
-    // onRetry is called directly here to build the option views and the initial selection.
-    onRetry();
+    // setUpViews is called directly here to build the option views and the initial selection.
+    setUpViews();
     initSaveButton();
   }
 
   @Override
-  public void onRetry() {
-    super.onRetry();
+  public void setUpViews() {
+    super.setUpViews();
     maleLayout = findViewById(R.id.user_male_layout);
     femaleLayout = findViewById(R.id.user_female_layout);
     maleLayout.setOnClickListener(this);

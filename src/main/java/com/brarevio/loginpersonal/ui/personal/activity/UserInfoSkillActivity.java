@@ -15,12 +15,12 @@ public class UserInfoSkillActivity extends UserInfoUserTagActivity implements Vi
 	ViewStub skillStub;
 
 	@Override
-	public void onRetry() {
-		// Must be inflated before super.onRetry. An inflated ViewStub is gone from the hierarchy,
+	public void setUpViews() {
+		// Must be inflated before super.setUpViews. An inflated ViewStub is gone from the hierarchy,
 		// so this lookup works only once.
 		skillStub = (ViewStub) findViewById(R.id.user_info_skill_layout);
 		skillStub.inflate();
-		super.onRetry();
+		super.setUpViews();
 	}
 	@Override
 	public void showMaxTagsToast() {

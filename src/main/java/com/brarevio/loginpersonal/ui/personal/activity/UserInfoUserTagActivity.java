@@ -43,9 +43,9 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_info_user_tag_layout);
         flowLayout = (UWFlowLayout) findViewById(R.id.uw_flow_layout);
-        // onRetry creates tagAdapter and the save button, so it must run before the request, whose
+        // setUpViews creates tagAdapter and the save button, so it must run before the request, whose
         // callback dereferences tagAdapter.
-        onRetry();
+        setUpViews();
         // 获取用户已有标签，类型 3、4 的作为自定义标签
         request(UserManager.getInstance().getUserTags(String.valueOf(getTagType())),
                 new TypeToken<ArrayList<UserTag>>() {
@@ -108,8 +108,8 @@ public class UserInfoUserTagActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         Intent intent = getIntent();
         ArrayList<UserTag> tags = intent.getParcelableArrayListExtra("userTag");
         // 根据上一页传递过来的数据进行处理

@@ -48,7 +48,7 @@ public class ActivitesOrderDetailsActivity$$ViewBinder<T extends ActivitesOrderD
   }
 
   /**
-   * Clears only the fields bound here. Views looked up with findViewById in onRetry and the click
+   * Clears only the fields bound here. Views looked up with findViewById in setUpViews and the click
    * listeners are left as they are.
    */
   @Override public void unbind(T target) {

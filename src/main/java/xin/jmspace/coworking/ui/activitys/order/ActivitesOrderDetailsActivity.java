@@ -91,12 +91,12 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
         // Defaults to 0 when absent. It is only echoed back in the cancel result so the caller can
         // find the row.
         position=getIntent().getExtras().getInt("position");
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // paid tickets and bought free tickets use the ticket layout, everything else the sign-up layout
         if(activitiesVo.getType()==1 || (activitiesVo.getType() == 0 && TextUtils.equals(activitiesVo.getCanSignup(),"buy"))){
             // Only the field set for the chosen layout is looked up; the other set stays null.
@@ -129,7 +129,7 @@ public class ActivitesOrderDetailsActivity extends NewBaseActivity{
         bindActivity();
     }
     /**
-     * Hides the back sign and binds activitiesVo into whichever layout onRetry chose. A cancel
+     * Hides the back sign and binds activitiesVo into whichever layout setUpViews chose. A cancel
      * button is shown only when getIsCancel() is 1. Each layout has its own button, but both share
      * cancelClickListener, which tells them apart by view id.
      */

@@ -31,9 +31,9 @@ public class ActivitesOrderListActivity extends NewBaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tab_list_activity);
-        // onRetry appends to fragments and adds tabs without clearing either. It is run once here,
+        // setUpViews appends to fragments and adds tabs without clearing either. It is run once here,
         // and a second run would double the pages.
-        onRetry();
+        setUpViews();
     }
     @Override
     protected void onResume() {
@@ -41,8 +41,8 @@ public class ActivitesOrderListActivity extends NewBaseActivity{
         setTitleRes(R.string.personal_activites_ticket);
     }
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager= (ViewPager) findViewById(R.id.tab_viewpage);
         for(OrderStatus orderStatus:OrderStatus.values()){

@@ -40,7 +40,7 @@ public class ActivitesOrderPayNowActivity extends OrderPayNowActivity implements
         // Without an orderId nothing is loaded and the ticket views stay empty.
         orderId=getIntent().getStringExtra("orderId");
         if(!TextUtils.isEmpty(orderId)){
-            // The response handler writes to views looked up in onRetry, so those must be set
+            // The response handler writes to views looked up in setUpViews, so those must be set
             // before the response arrives.
             loadOrderInfo();
         }
@@ -54,10 +54,10 @@ public class ActivitesOrderPayNowActivity extends OrderPayNowActivity implements
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         ticketInfoStub =(ViewStub)findViewById(R.id.activities_ticket_infos);
-        // A ViewStub inflates once and is then removed from the layout. A second run of onRetry
+        // A ViewStub inflates once and is then removed from the layout. A second run of setUpViews
         // finds no stub here.
         ticketInfoStub.inflate();
         summaryText =(TextView)findViewById(R.id.activites_ticket_infos_summary);

@@ -71,15 +71,15 @@ public class ActivitiesOrderConfirmActivity extends NewBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activities_order_comfirm);
-        // Binding has to run after setContentView and before onRetry and bindTicketInfo,
+        // Binding has to run after setContentView and before setUpViews and bindTicketInfo,
         // because both write to bound views that are still null until this call.
         ButterKnife.bind(this);
-        onRetry();
+        setUpViews();
         bindTicketInfo();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mHeadTitle.setText(R.string.order_affirm);
     }
 

@@ -96,11 +96,11 @@ public class ApplyRefundActivity extends NewBaseActivity implements CountProvide
         orderId=this.getIntent().getIntExtra("orderId",0);
         // A missing extra defaults to 3, which shows both refund options.
         isSingle = this.getIntent().getIntExtra("isSingle",3);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         final String[] causes = getResources().getStringArray(R.array.apply_refund_cause);
         mHeadTitle.setText(R.string.apply_refund_title);
 

@@ -21,11 +21,11 @@ public class CancelRentListActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cancel_rent_list);
         ButterKnife.bind(this);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         // Each call replaces whatever is in R.id.content with a new CancelRentListFragment.
         mHeadTitle.setText(getString(R.string.cancel_list_head));
         getSupportFragmentManager().beginTransaction().replace(R.id.content, new CancelRentListFragment()).commit();

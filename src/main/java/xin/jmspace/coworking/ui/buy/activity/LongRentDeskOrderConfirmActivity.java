@@ -113,7 +113,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Order matters: cycleOptions must be loaded before onRetry reads cycleOptions[1]. onRetry
+        // Order matters: cycleOptions must be loaded before setUpViews reads cycleOptions[1]. setUpViews
         // must set payType and build payFragment before loadPriceInfo and any payment step. The
         // first price request goes out with no companyId because companies load last.
         super.onCreate(savedInstanceState);
@@ -121,7 +121,7 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
         ButterKnife.bind(this);
         cycleOptions = getResources().getStringArray(R.array.long_rent_desk);
         parseIntentData();
-        onRetry();
+        setUpViews();
         loadPriceInfo();
         PayManager.getInstance().init(this);
 
@@ -161,8 +161,8 @@ public class LongRentDeskOrderConfirmActivity extends NewBaseActivity implements
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         mHeadTitle.setText(R.string.long_rent_desk_order_confirm_layout);
         mLongRentDeskOrderConfirmCheckInDate.setCompoundDrawables(null, null, null, null);
         mLongRentDeskOrderConfirmCheckOutDate.setCompoundDrawables(null, null, null, null);

@@ -28,11 +28,11 @@ public class LongRentDeskOrderListActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_long_rent_desk_order_list);
         ButterKnife.bind(this);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mHeadTitle.setText(R.string.order);
         LongRentDeskOrderListFragment fragment = new LongRentDeskOrderListFragment();
         Bundle bundle = new Bundle();

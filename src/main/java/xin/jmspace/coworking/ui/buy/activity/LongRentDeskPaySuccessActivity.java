@@ -56,11 +56,11 @@ public class LongRentDeskPaySuccessActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop_pay_success_layout);
         ButterKnife.bind(this);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         headTitle.setText(getString(R.string.order_pay_success));
         price = (BigDecimal) getIntent().getSerializableExtra("price");
         // payway defaults to 3 when absent. orderId and companyId default to 0.

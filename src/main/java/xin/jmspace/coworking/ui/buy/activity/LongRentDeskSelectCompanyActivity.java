@@ -22,7 +22,7 @@ public class LongRentDeskSelectCompanyActivity extends NewBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_long_rent_desk_company);
-        onRetry();
+        setUpViews();
     }
 
     @Override
@@ -32,8 +32,8 @@ public class LongRentDeskSelectCompanyActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         final LongRentDeskSelectCompanyFragment fragment = (LongRentDeskSelectCompanyFragment) getSupportFragmentManager().findFragmentById(R.id.rentSelectCompanyFragment);
         // A list passed in the intent means no network request is made.
         if (getIntent().hasExtra("CompanyList")) {

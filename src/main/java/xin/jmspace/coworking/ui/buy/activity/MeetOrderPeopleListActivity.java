@@ -86,8 +86,8 @@ public class MeetOrderPeopleListActivity extends NewBaseActivity {
 
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // The caller's list arrives under "userVos"; a missing extra becomes an empty list so
         // later size, add and mobile checks never meet null.
         userVos = getIntent().getParcelableArrayListExtra("userVos");
@@ -167,8 +167,8 @@ public class MeetOrderPeopleListActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rent_hour_meet_order_people_add_list_activity);
         ButterKnife.bind(this);
-        // ButterKnife.bind must come before onRetry, which reads the bound views.
-        onRetry();
+        // ButterKnife.bind must come before setUpViews, which reads the bound views.
+        setUpViews();
     }
 
     @Override

@@ -29,15 +29,15 @@ public class MeetRoomRemindActivity extends NewBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meet_room_remind_layout);
-        onRetry();
+        setUpViews();
     }
 
     /**
-     * All setup lives here, so a retry rebuilds the title, list and adapter from scratch.
+     * All setup lives here: the title, list and adapter.
      */
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // The preselected row comes from the caller's "remind" extra. It is 0 when the extra is
         // absent.
         final int selelctPosition = getIntent().getIntExtra("remind", 0);

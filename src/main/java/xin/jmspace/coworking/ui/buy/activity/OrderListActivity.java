@@ -53,7 +53,7 @@ public class OrderListActivity extends NewBaseActivity {
 
 
     /**
-     * The order must match fragments in onRetry: meeting, station, shop. A position in this array
+     * The order must match fragments in setUpViews: meeting, station, shop. A position in this array
      * selects the fragment at the same index.
      */
     private static final Integer[] cateButtonIds = new Integer[]{
@@ -71,8 +71,8 @@ public class OrderListActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_list);
         ButterKnife.bind(this);
-        onRetry();
-        // The group listener is already registered in onRetry, so checking a button here triggers
+        setUpViews();
+        // The group listener is already registered in setUpViews, so checking a button here triggers
         // it as well.
         selectCate(getOrderCate());
     }
@@ -84,8 +84,8 @@ public class OrderListActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         fragments = new ArrayList<>();
 
         MeetOrderListFragment meetOrderListFragment = new MeetOrderListFragment();

@@ -34,7 +34,7 @@ public class RefundListActivity extends NewBaseActivity {
     private static final String TAG = "RefundListActivity";
 
     /**
-     * Order must match the fragment list built in onRetry. A button's index here is the index of
+     * Order must match the fragment list built in setUpViews. A button's index here is the index of
      * the fragment it shows.
      */
     private static final Integer[] cateRadioIds = new Integer[]{R.id.refund_list_cate_meeting_rb, R.id.refund_list_cate_rent_rb, R.id.refund_list_cate_shop_rb, R.id.refund_list_cate_active_rb};
@@ -69,7 +69,7 @@ public class RefundListActivity extends NewBaseActivity {
         ButterKnife.bind(this);
 
         // Must run before selectCate, which needs the fragment list.
-        onRetry();
+        setUpViews();
 
         // The "order_cate" extra defaults to 0, the first category. An out-of-range value selects
         // nothing.
@@ -81,8 +81,8 @@ public class RefundListActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
 
         // Each call rebuilds the list, reusing fragments the manager restored under their tags.
         fragments = new ArrayList<>();

@@ -150,8 +150,8 @@ public abstract class RentAbstractOrderDetailsActivity extends NewBaseActivity i
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // refreshPayButtons, run through setOrder, reads payLayout and cancelLayout.
         // initPayButtons is the method that assigns them.
         setOrder(this.order);

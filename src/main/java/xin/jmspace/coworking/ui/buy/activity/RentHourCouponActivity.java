@@ -47,12 +47,12 @@ public class RentHourCouponActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rent_hour_coupon_layout);
         ButterKnife.bind(this);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         titleText = (TextView) findViewById(R.id.head_title);
         rightButton = (TextView) findViewById(R.id.head_right);
         rightLayout = (LinearLayout) findViewById(R.id.head_right_layout);

@@ -166,14 +166,14 @@ public class RentHourMeetOrderPeopleEditActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rent_hour_meet_order_people_edit_activity);
         ButterKnife.bind(this);
-        // Setup lives in onRetry, so a retry reads the extras again and rebinds the views.
-        onRetry();
+        // Setup lives in setUpViews, which reads the extras and binds the views.
+        setUpViews();
 
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // Either extra may be absent. Without "UserVo" this is a new contact, and without
         // "UserVos" the duplicate check finds nothing.
         editUser = getIntent().getParcelableExtra("UserVo");

@@ -42,7 +42,7 @@ public class RentRefundDetailActivity extends NewBaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop_refund_layout);
         ButterKnife.bind(this);
-        onRetry();
+        setUpViews();
         // Missing extras default to 0, so an absent "type" takes the station path.
         refundId = getIntent().getIntExtra("refundId", 0);
         refundType=getIntent().getIntExtra("type",0);
@@ -50,7 +50,7 @@ public class RentRefundDetailActivity extends NewBaseActivity{
         stationRefund= getIntent().getParcelableExtra("OrderRefundStationVO");
         // The adapter class depends on refundType, so this call has to come after the extras are
         // read.
-        onRetry();
+        setUpViews();
         if(refundType==1){
                 loadMeetRefund();
             }else {
@@ -78,7 +78,7 @@ public class RentRefundDetailActivity extends NewBaseActivity{
                     data.setDiscountHours(meetRefund.getDiscountHours());
                     data.setRefundUrtime(meetRefund.getRefundUrtime());
                 }
-                // refundAdapter is built by onRetry in onCreate, before the request is sent.
+                // refundAdapter is built by setUpViews in onCreate, before the request is sent.
                 refundAdapter.setData(data);
                 refundAdapter.notifyDataSetChanged();
             }
@@ -113,7 +113,7 @@ public class RentRefundDetailActivity extends NewBaseActivity{
      * the value of refundType at the moment of the call.
      */
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mHeadTitle.setText(R.string.order_return_state_activity);
         mShopOrderRv.setHasFixedSize(true);
         mShopOrderRv.setLayoutManager(new ABaseLinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));

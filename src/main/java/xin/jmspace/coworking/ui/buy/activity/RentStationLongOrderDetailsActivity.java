@@ -139,14 +139,14 @@ public class RentStationLongOrderDetailsActivity extends NewBaseActivity impleme
         // Attaches this activity to the shared PayManager before any pay or retry call goes
         // through it.
         PayManager.getInstance().init(this);
-        // Order matters here: onRetry sets orderId, and loadOrderDetail reads it to build the
+        // Order matters here: setUpViews sets orderId, and loadOrderDetail reads it to build the
         // request.
-        onRetry();
+        setUpViews();
         loadOrderDetail();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         // Only reads the id. The detail request itself is issued by loadOrderDetail.
         orderId = getIntent().getIntExtra("id", -1);
     }

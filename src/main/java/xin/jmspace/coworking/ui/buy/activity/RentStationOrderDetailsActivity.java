@@ -125,14 +125,14 @@ public class RentStationOrderDetailsActivity extends RentAbstractOrderDetailsAct
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rent_hour_order_details_activity);
-        // onRetry has to run first, because the request below reads orderVO's id.
-        onRetry();
+        // setUpViews has to run first, because the request below reads orderVO's id.
+        setUpViews();
         onOrderUpdated();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // The intent has to carry extras holding "rentOrderVO". orderVO is used without a null
         // check in onOrderUpdated.
         orderVO = getIntent().getExtras().getParcelable("rentOrderVO");

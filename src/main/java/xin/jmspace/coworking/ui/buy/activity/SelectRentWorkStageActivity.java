@@ -43,13 +43,13 @@ public class SelectRentWorkStageActivity extends NewBaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_workstage_layout);
-        onRetry();
+        setUpViews();
         loadWorkStages();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         selectedWorkStage = getIntent().getParcelableExtra("WorkStageVo");
         headTitle = (TextView) findViewById(R.id.head_title);
         headTitle.setText(getString(R.string.select_rent_work_stage));

@@ -42,9 +42,9 @@ public class SelectWorkStageActivity extends NewBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_workstage_layout);
-        // onRetry must run before the request, because the callback uses stageAdapter and
-        // stateSwitcher, which onRetry creates.
-        onRetry();
+        // setUpViews must run before the request, because the callback uses stageAdapter and
+        // stateSwitcher, which setUpViews creates.
+        setUpViews();
         loadWorkStages();
 
     }
@@ -92,8 +92,8 @@ public class SelectWorkStageActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         selectedItem = getIntent().getParcelableExtra("WorkStageItemVo");
         headTitle = (TextView) findViewById(R.id.head_title);
         headTitle.setText(this.getString(R.string.select_work_stage));

@@ -48,13 +48,13 @@ public class ShopAddressListActivity extends NewBaseActivity implements ShopAddr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_address_list);
         DialogManager.showLoading(this);
-        onRetry();
+        setUpViews();
         loadAddresses();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         head_title.setText(R.string.shop_address_list_title);
         adapter = new ShopAddressAdapter();
         adapter.setListener(this);

@@ -58,15 +58,15 @@ public class ShopCommentActivity extends NewBaseActivity {
         setContentView(R.layout.shop_comment_layout);
         ButterKnife.bind(this);
         DialogManager.showLoading(this);
-        // onRetry creates the adapter, so it must run before loadComments. orderId is 0 when the
+        // setUpViews creates the adapter, so it must run before loadComments. orderId is 0 when the
         // extra is missing.
-        onRetry();
+        setUpViews();
         orderId = this.getIntent().getIntExtra("orderId", 0);
         loadComments(orderId);
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         headTitle.setText(this.getString(R.string.shop_send_comment));
         shopCommentRv.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

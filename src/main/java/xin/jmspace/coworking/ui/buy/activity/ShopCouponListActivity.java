@@ -52,12 +52,12 @@ public class ShopCouponListActivity extends NewBaseActivity {
         setContentView(R.layout.activity_shop_coupon_list);
         ButterKnife.bind(this);
 
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         head_right.setText(R.string.confirm);
 
         mHeadTitle.setText(R.string.coupons);

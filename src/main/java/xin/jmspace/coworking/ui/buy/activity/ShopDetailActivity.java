@@ -88,7 +88,7 @@ public class ShopDetailActivity extends NewBaseActivity implements PopupCallback
         ButterKnife.bind(this);
         url = getIntent().getStringExtra("url");
         shopKey = appendAppParams(url);
-        onRetry();
+        setUpViews();
         setTitleRes(R.string.shop_detail_title);
         loadProductInfo();
     }
@@ -120,7 +120,7 @@ public class ShopDetailActivity extends NewBaseActivity implements PopupCallback
 
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mTitleShare.setVisibility(View.GONE);
 
 

@@ -51,21 +51,21 @@ public class ShopInvoiceActivity extends NewBaseActivity {
     LinearLayout headRightLayout;
 
     /**
-     * Order matters: views are bound first because onRetry writes to them, and restoreInvoiceChoice
-     * runs last so the caller's earlier choice overrides onRetry's defaults.
+     * Order matters: views are bound first because setUpViews writes to them, and restoreInvoiceChoice
+     * runs last so the caller's earlier choice overrides setUpViews's defaults.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_invoice);
         ButterKnife.bind(this);
-        onRetry();
+        setUpViews();
         restoreInvoiceChoice();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         mHeadTitle.setText(R.string.shop_invoice_title);
         headRight.setText(getString(R.string.confirm));
         mShopInvoiceNeedNo.setSelected(true);

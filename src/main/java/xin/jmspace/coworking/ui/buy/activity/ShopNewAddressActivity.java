@@ -73,13 +73,13 @@ public class ShopNewAddressActivity extends NewBaseActivity {
         setContentView(R.layout.activity_shop_new_address);
         // Sets the "new address" titles first. fillForm swaps in the edit titles only after the
         // regions have loaded.
-        onRetry();
+        setUpViews();
         loadProvinces();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         mHeadTitle.setText(R.string.shop_new_address_title);
         mHeadRight.setText(R.string.finish);
     }

@@ -165,13 +165,13 @@ public class ShopOrderConfirmActivity extends NewBaseActivity implements PayUtil
         PayManager.getInstance().init(this);
         // Must run before initData, because the loadSureCart callback calls adapter.setItems and
         // would otherwise find no adapter.
-        onRetry();
+        setUpViews();
         initData();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         //初始化适配器
         adapter = new ShopOrderConfirmAdapter();
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(this);

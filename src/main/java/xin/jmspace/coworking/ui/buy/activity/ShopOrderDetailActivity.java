@@ -54,7 +54,7 @@ public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallb
         ButterKnife.bind(this);
         // Defaults to 0 when the extra is missing, and the request is still sent with "0".
         orderId = getIntent().getIntExtra("id", 0);
-        onRetry();
+        setUpViews();
         loadOrder();
     }
 
@@ -63,8 +63,8 @@ public class ShopOrderDetailActivity extends NewBaseActivity implements IntCallb
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         head_title.setText(getString(R.string.order_details_title));
         orderFragment = new ShopOrderDetailFragment();
         fragments.add(orderFragment);

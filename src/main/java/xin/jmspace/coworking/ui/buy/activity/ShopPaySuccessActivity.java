@@ -51,15 +51,14 @@ public class ShopPaySuccessActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop_pay_success_layout);
         ButterKnife.bind(this);
-        onRetry();
+        setUpViews();
     }
 
     /**
-     * Reads every extra again and refills all views. onCreate also calls it, so a retry shows the
-     * same data.
+     * Reads every extra and fills all views. onCreate calls it.
      */
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         headTitle.setText(getString(R.string.order_pay_success));
         price = (BigDecimal) getIntent().getSerializableExtra("price");
         // Falls back to pay type 3 when the "payway" extra is absent.

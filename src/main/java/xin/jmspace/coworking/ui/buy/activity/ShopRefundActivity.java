@@ -37,13 +37,13 @@ public class ShopRefundActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop_refund_layout);
         ButterKnife.bind(this);
-        // The order is read once here. onRetry reuses it and does not read the intent again.
+        // The order is read once here. setUpViews reuses it and does not read the intent again.
         refundOrder = getIntent().getParcelableExtra("ShopRefundOrderVo");
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mHeadTitle.setText(R.string.order_return_state_activity);
         mShopOrderRv.setHasFixedSize(true);
         // The title and fixed size are set before this check, so the header still shows without an

@@ -79,7 +79,7 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
     View shopCartEmptyLayout;
 
     /**
-     * The adapter holds displayList itself (set in onRetry), so it is cleared and refilled in
+     * The adapter holds displayList itself (set in setUpViews), so it is cleared and refilled in
      * place, never replaced. Available items come first, then unavailable ones.
      */
     private ShoppingCartAdapter adapter;
@@ -93,11 +93,11 @@ public class ShoppingCartActivity extends NewBaseActivity implements PopupCallba
         setContentView(R.layout.shopping_cart_activity);
         // This only sets up the views and the adapter. Data is fetched in onStart, so the empty
         // layout shows until a non-empty cart arrives.
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         swipeLayout.setRefreshStyle(new URLayout(this));
         swipeLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override

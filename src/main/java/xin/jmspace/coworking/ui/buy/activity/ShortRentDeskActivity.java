@@ -144,7 +144,7 @@ public class ShortRentDeskActivity extends NewBaseActivity
                         titleView.setText(workStage.getCityName());
                         //存储SP
                         SpUtils.put(ShortRentDeskActivity.this, "MEETING_ROOM_INFO", "RENT_STATION_CITY", workStage.getCityName());
-                        // Boxed as Integer because onRetry casts the stored value back to Integer.
+                        // Boxed as Integer because setUpViews casts the stored value back to Integer.
                         // The saved name and code become the defaults when a later launch carries
                         // no "cityCode".
                         SpUtils.put(ShortRentDeskActivity.this, "MEETING_ROOM_INFO", "RENT_STATION_CITY_CODE", Integer.valueOf(workStage.getGeoCode()));
@@ -192,9 +192,9 @@ public class ShortRentDeskActivity extends NewBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rent_station_layout);
         initHeader();//初始化头部
-        // Must run before loadStations. onRetry finds refreshLayout, creates the adapter and sets
+        // Must run before loadStations. setUpViews finds refreshLayout, creates the adapter and sets
         // workStage, and loadStations dereferences refreshLayout on its first line.
-        onRetry();
+        setUpViews();
         loadStations();
         initBaseViews();
         setBaseViewsEnabled(true);
@@ -225,8 +225,8 @@ public class ShortRentDeskActivity extends NewBaseActivity
 
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(

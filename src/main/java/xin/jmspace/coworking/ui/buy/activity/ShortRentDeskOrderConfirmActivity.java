@@ -132,7 +132,7 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
     private BigDecimal orderAmount;
 
     /**
-     * Called on every onResume and refresh, so it must run after onRetry has set stationInfo and
+     * Called on every onResume and refresh, so it must run after setUpViews has set stationInfo and
      * paymentFragment.
      */
     private void bindStationInfo() {
@@ -182,7 +182,7 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
         if (stationInfo == null) {
             return;
         }
-        // Relies on paymentFragment, which is assigned in onRetry.
+        // Relies on paymentFragment, which is assigned in setUpViews.
         mRentHourMeetOrderCoupon.setText(getString(R.string.rent_hour_order_pay_money_text_fu, paymentFragment.getSelectedCouponPrice()));
     }
 
@@ -326,9 +326,9 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
         setContentView(R.layout.rent_hour_order_affirm_activity);
         ButterKnife.bind(this);
         PayManager.getInstance().init(this);
-        // Must run after ButterKnife.bind, because onRetry touches mRentNumber, and before
+        // Must run after ButterKnife.bind, because setUpViews touches mRentNumber, and before
         // onResume, which needs stationInfo and paymentFragment.
-        onRetry();
+        setUpViews();
     }
 
     @Override
@@ -355,8 +355,8 @@ public class ShortRentDeskOrderConfirmActivity extends NewBaseActivity implement
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         stationInfo = getIntent().getParcelableExtra("stationInfoVO");
         mRentNumber.setVisibility(View.VISIBLE);
         // The payment fragment must be declared in the layout under this id. Every payment-related

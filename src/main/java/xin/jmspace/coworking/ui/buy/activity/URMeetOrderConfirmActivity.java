@@ -149,7 +149,7 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
     private ArrayList<UserVo> meetingUsers = new ArrayList<>();
 
     /**
-     * Order matters. onRetry() must run before bindAllViews() because it loads the string arrays,
+     * Order matters. setUpViews() must run before bindAllViews() because it loads the string arrays,
      * roomReserveVo and paymentMethodFragment that every bind step reads.
      */
     @Override
@@ -166,7 +166,7 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
         // Loaded once here; onActivityResult indexes it with the theme index returned by
         // MeetRoomThemeActivity.
         themeNames = getResources().getStringArray(R.array.meeting_room_theme_array);
-        onRetry();
+        setUpViews();
         bindAllViews();
     }
 
@@ -175,7 +175,7 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
      * fragment. It does not rebind views, so bindAllViews() has to follow.
      */
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mHeadTitle.setText(R.string.order_affirm);
 
         remindOptions = getResources().getStringArray(R.array.rent_hour_order_remind);

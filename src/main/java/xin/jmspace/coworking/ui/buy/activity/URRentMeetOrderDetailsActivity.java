@@ -42,7 +42,7 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
 
     String[] remindTexts;
     /**
-     * Set in onRetry from the launching intent. It supplies the order id and the meeting type that
+     * Set in setUpViews from the launching intent. It supplies the order id and the meeting type that
      * picks the prompt texts.
      */
     private OrderMeetVO orderVO;
@@ -86,8 +86,8 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         inflater = LayoutInflater.from(this);
         orderVO = getIntent().getExtras().getParcelable("rentOrderVO");
         remindTexts = getResources().getStringArray(R.array.rent_hour_order_remind);
@@ -315,8 +315,8 @@ public class URRentMeetOrderDetailsActivity extends RentAbstractOrderDetailsActi
         // The content view must be set before binding, since every bound id is looked up in it.
         setContentView(R.layout.rent_hour_order_details_meet_activity);
         ButterKnife.bind(this);
-        // onRetry must precede onOrderUpdated so that orderVO is set when the order id is read.
-        onRetry();
+        // setUpViews must precede onOrderUpdated so that orderVO is set when the order id is read.
+        setUpViews();
         onOrderUpdated();
     }
 }

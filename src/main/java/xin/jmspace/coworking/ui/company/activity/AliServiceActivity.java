@@ -44,7 +44,7 @@ public class AliServiceActivity extends NewBaseActivity {
         setContentView(R.layout.activity_ali_service);
         ButterKnife.bind(this);
         initHeader();
-        onRetry();
+        setUpViews();
         // A missing "flag" extra is treated as 1.
         accountFlag = getIntent().getIntExtra("flag", 1);
         aliAccount = getIntent().getStringExtra("aliAccount");
@@ -60,7 +60,7 @@ public class AliServiceActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         ViewUtils.initEditText(mAliAccountYesEt);
     }
 

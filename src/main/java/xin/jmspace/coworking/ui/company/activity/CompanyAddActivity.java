@@ -113,12 +113,12 @@ public class CompanyAddActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.company_add_layout);
         ButterKnife.bind(this);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         mCompanyRecyclerView.setVisibility(View.GONE);
         ViewUtils.showKeyboard(mEtSearchName, this);
         //搜索框的键盘搜索键点击回调

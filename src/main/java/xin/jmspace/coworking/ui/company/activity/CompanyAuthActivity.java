@@ -92,7 +92,7 @@ public class CompanyAuthActivity extends NewBaseActivity {
         ButterKnife.bind(this);
 
         // Sets the title before any data arrives, so it shows while the company is still loading.
-        onRetry();
+        setUpViews();
 
         company = getIntent().getParcelableExtra("CompanyVo");
         if (company == null) {
@@ -108,8 +108,8 @@ public class CompanyAuthActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         mHeadTitle.setText(R.string.company_auth_label);
     }
 

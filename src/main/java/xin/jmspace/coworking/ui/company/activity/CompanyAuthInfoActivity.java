@@ -56,17 +56,17 @@ public class CompanyAuthInfoActivity extends NewBaseActivity {
         // was passed.
         companyId = getIntent().getIntExtra("id", 0);
 
-        // Without a passed company the details are fetched by id. onRetry then returns early, and
+        // Without a passed company the details are fetched by id. setUpViews then returns early, and
         // the fields stay empty until the response arrives.
         if (company == null) {
             loadCompany();
         }
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         if(company == null){ return; }
 
         mCompanyAuthCreditCode.setText(MentionSpanUtils.maskName(company.getCreditCode()));
@@ -94,7 +94,7 @@ public class CompanyAuthInfoActivity extends NewBaseActivity {
                 if ((result == null) || (result.getCompany() == null)) return;
                 userCompany = result;
                 company = userCompany.getCompany();
-                onRetry();
+                setUpViews();
             }
         });
     }

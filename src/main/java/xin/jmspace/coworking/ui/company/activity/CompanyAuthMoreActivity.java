@@ -93,8 +93,8 @@ public class CompanyAuthMoreActivity extends UploadImgActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         mHeadTitle.setText(R.string.company_auth_more_title);
         mHeadRight.setText(R.string.save);
         mHeadRight.setTextColor(getResources().getColor(R.color.title_text_color));

@@ -78,7 +78,7 @@ public class CompanyBaseInfoActivity extends UploadImgActivity {
 
     @Override
     protected int getSaveButtonId() {
-        // The title bar's right-hand text, set to the save label in onRetry, is the save button.
+        // The title bar's right-hand text, set to the save label in setUpViews, is the save button.
         return R.id.head_right;
     }
 
@@ -89,14 +89,14 @@ public class CompanyBaseInfoActivity extends UploadImgActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
 
         mHeadTitle.setText(R.string.company_base_title);
         mHeadRight.setText(R.string.save);
         mHeadRight.setTextColor(getResources().getColor(R.color.title_text_color));
 
-        // The screen is filled from the "company" extra each time onRetry runs. The extra is
+        // The screen is filled from the "company" extra each time setUpViews runs. The extra is
         // required: without it the screen stops with a NullPointerException instead of showing
         // empty fields.
         company = getIntent().getParcelableExtra("company");
@@ -202,7 +202,7 @@ public class CompanyBaseInfoActivity extends UploadImgActivity {
         // The logo becomes the uploaded URL, and an empty upload result is stored as null.
         company.setLogo(TextUtils.isEmpty(getUploadedImageUrl()) ? null : getUploadedImageUrl());
         Intent intent = new Intent();
-        // Same key onRetry reads, so the caller gets the edited object back.
+        // Same key setUpViews reads, so the caller gets the edited object back.
         intent.putExtra("company", company);
         setResult(RESULT_OK, intent);
         finish();

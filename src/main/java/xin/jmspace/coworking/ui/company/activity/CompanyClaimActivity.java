@@ -78,12 +78,12 @@ public class CompanyClaimActivity extends NewBaseActivity {
         ButterKnife.bind(this);
         // A missing "id" extra gives 0, which is sent as-is in the claim.
         companyId = getIntent().getIntExtra("id", 0);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         mHeadTitle.setText(R.string.company_claim_title);
     }
 

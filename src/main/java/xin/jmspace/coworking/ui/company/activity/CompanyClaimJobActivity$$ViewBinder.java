@@ -29,7 +29,7 @@ public class CompanyClaimJobActivity$$ViewBinder<T extends CompanyClaimJobActivi
         target.onRealInfoClick();
       }
     });
-    // The text fields take no listener here. Watchers are added in onRetry.
+    // The text fields take no listener here. Watchers are added in setUpViews.
     view = finder.findRequiredView(source, R.id.company_claim_job_name, "field 'mCompanyClaimJobName'");
     target.mCompanyClaimJobName = finder.castView(view, R.id.company_claim_job_name, "field 'mCompanyClaimJobName'");
     view = finder.findRequiredView(source, R.id.company_claim_job_department, "field 'mCompanyClaimJobDepartment'");

@@ -74,8 +74,8 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         mHeadTitle.setText(R.string.company_info);
         mHeadRight.setText(R.string.save);
         mHeadRight.setTextColor(getResources().getColor(R.color.title_text_color));
@@ -150,7 +150,7 @@ public class CompanyClaimJobActivity extends UploadImgActivity {
 
     @Override
     protected void submitImage(String imagePath) {
-        // Result extras reuse the keys onRetry reads, so the caller can pass them back to reopen
+        // Result extras reuse the keys setUpViews reads, so the caller can pass them back to reopen
         // with the same values. "cardImage" is written only here and holds the path handed in by
         // the base class.
         Intent data = new Intent();

@@ -29,7 +29,7 @@ public class CompanyClaimRealActivity$$ViewBinder<T extends CompanyClaimRealActi
         target.onRealInfoClick();
       }
     });
-    // The text fields take no listener here. Watchers are added in onRetry.
+    // The text fields take no listener here. Watchers are added in setUpViews.
     view = finder.findRequiredView(source, R.id.company_claim_real_name, "field 'mCompanyClaimRealName'");
     target.mCompanyClaimRealName = finder.castView(view, R.id.company_claim_real_name, "field 'mCompanyClaimRealName'");
     view = finder.findRequiredView(source, R.id.company_claim_real_cart_num, "field 'mCompanyClaimRealCartNum'");

@@ -103,7 +103,7 @@ public class CompanyCreateActivity extends BaseActivity {
         // Defaults to true, so the logo is required unless the caller turns it off.
         logoNecessary = getIntent().getBooleanExtra("logo_necessary", true);
         setupHeader();
-        onRetry();
+        setUpViews();
         contactName = UserVo.get(this).getUserName();
         contactPhone = UserVo.get(this).getMobile();
         contactEmail = UserVo.get(this).getEmail();
@@ -122,7 +122,7 @@ public class CompanyCreateActivity extends BaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         // The label shows whether the logo is required or optional.
         mCompanyLogoKey.setText(logoNecessary ?
                 R.string.company_logo : R.string.company_logo_maybe);

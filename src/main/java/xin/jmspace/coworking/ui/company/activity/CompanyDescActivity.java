@@ -53,15 +53,15 @@ public class CompanyDescActivity extends NewBaseActivity {
         setContentView(R.layout.activity_company_desc);
         ButterKnife.bind(this);
         userCompany = getIntent().getParcelableExtra("UserCompanyVo");
-        // With no UserCompanyVo or no company, onRetry is skipped and the screen is left unset.
+        // With no UserCompanyVo or no company, setUpViews is skipped and the screen is left unset.
         if (userCompany == null) return;
         company = userCompany.getCompany();
         if (company == null) return;
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mHeadTitle.setText(R.string.company_desc_label);
         mHeadRight.setText(R.string.save);
         mHeadRight.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));

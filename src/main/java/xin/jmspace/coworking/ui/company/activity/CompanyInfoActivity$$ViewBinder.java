@@ -158,7 +158,7 @@ public class CompanyInfoActivity$$ViewBinder<T extends CompanyInfoActivity> impl
   }
 
   /**
-   * Clears every field reference but does not detach listeners. After this, onRetry or onClick
+   * Clears every field reference but does not detach listeners. After this, setUpViews or onClick
    * would hit null views.
    */
   @Override public void unbind(T target) {

@@ -134,9 +134,9 @@ public class CompanyInfoActivity extends NewBaseActivity {
         setContentView(R.layout.company_info_layout);
         ButterKnife.bind(this);
         mHeadTitle.setText(R.string.company_info);
-        // May be null. onRetry then returns at once and every view keeps its layout default.
+        // May be null. setUpViews then returns at once and every view keeps its layout default.
         userCompany = getIntent().getParcelableExtra("UserCompanyVo");
-        onRetry();
+        setUpViews();
     }
 
     /**
@@ -144,8 +144,8 @@ public class CompanyInfoActivity extends NewBaseActivity {
      * rights are dropped, so each visibility is set both ways, not only shown.
      */
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         if (userCompany == null) {
             return;
         }
@@ -227,7 +227,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
                     return;
                 }
                 // The name can be changed only while status is not 3, matching mCompanyImage's
-                // visibility in onRetry.
+                // visibility in setUpViews.
                 if (userCompany.getIsAdmin() == 1 && company.getAuthenticateStatus() != 3) {
                     Intent intent = new Intent(this, CompanyNameActivity.class);
                     intent.putExtra("CompanyVo", userCompany.getCompany());
@@ -358,10 +358,10 @@ public class CompanyInfoActivity extends NewBaseActivity {
             intent.putExtra("type", 2562);
             intent.putExtra("CompanyVo", company);
             setResult(RESULT_OK, intent);
-            // Without this, onRetry would re-read the old company from userCompany and discard the
+            // Without this, setUpViews would re-read the old company from userCompany and discard the
             // returned one.
             userCompany.setCompany(company);
-            onRetry();
+            setUpViews();
         }
     }
 
@@ -477,7 +477,7 @@ public class CompanyInfoActivity extends NewBaseActivity {
             return;
         }
         userCompany.setIsAdmin(0);
-        onRetry();
+        setUpViews();
     }
 
     /**

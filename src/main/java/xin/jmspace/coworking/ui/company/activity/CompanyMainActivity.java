@@ -129,15 +129,15 @@ public class CompanyMainActivity extends NewBaseActivity
         noticeId = getIntent().getIntExtra("noticeId", -1);
         currentUser = UserManager.getInstance().loadUserInfo(this);
         setTranslucentStatus();
-        // Must run before refreshData, which uses the adapter created in onRetry.
-        onRetry();
+        // Must run before refreshData, which uses the adapter created in setUpViews.
+        setUpViews();
         refreshData();
     }
 
     @Override
-    public void onRetry()
+    public void setUpViews()
     {
-        // onRetry rebuilds the layout manager, adapter and float animators each time it runs.
+        // setUpViews rebuilds the layout manager, adapter and float animators each time it runs.
         // headerHeight is the scroll distance over which the title bar goes from transparent to
         // opaque.
         headerHeight = (int) getResources().getDimension(R.dimen.header_view_height);

@@ -33,7 +33,7 @@ public class CompanyMemberListActivity extends NewBaseActivity {
 	private OrderListViewPageAdapter pagerAdapter;
 	private ArrayList<Fragment> fragments = new ArrayList<>();
 	/**
-	 * Tab order must match the order fragments are added in onRetry: index 0 is the member list
+	 * Tab order must match the order fragments are added in setUpViews: index 0 is the member list
 	 * and index 1 is the review list.
 	 */
 	private int[] tabTitles = new int[]{R.string.company_member, R.string.group_reviewed};
@@ -62,12 +62,12 @@ public class CompanyMemberListActivity extends NewBaseActivity {
 		// This only sets the header title, the right-hand "add member" text and the header
 		// colours.
 		initHeader();
-		onRetry();
+		setUpViews();
 	}
 
 	@Override
-	public void onRetry() {
-		super.onRetry();
+	public void setUpViews() {
+		super.setUpViews();
 		// These are added in the same order as tabTitles, so tab i shows fragments.get(i).
 		memberListFragment = new CompanyMemberListFragment();
 		memberListFragment.setCompanyVo(userCompany);

@@ -107,7 +107,7 @@ public class CompanyNameActivity extends NewBaseActivity {
             mCompanyNameEt.setSelection(companyVo.getName().length());
         }
         // The "name" extra is applied after companyVo, so it wins when both are given. These
-        // setText calls run before onRetry adds the watcher, so they start no search.
+        // setText calls run before setUpViews adds the watcher, so they start no search.
         if (currentName != null) {
             mCompanyNameEt.setText(currentName);
             mTvNumLimit.setText(getString(R.string.company_name_et_num, String.valueOf(currentName.length())));
@@ -116,12 +116,12 @@ public class CompanyNameActivity extends NewBaseActivity {
             mTvNumLimit.setText(getString(R.string.company_name_et_num,String.valueOf(0)));
         }
         initHeader();
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         ViewUtils.showKeyboard(mCompanyNameEt,this);
         mCompanyNameEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -164,7 +164,7 @@ public class CompanyNameActivity extends NewBaseActivity {
                     mHeadRight.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));
                     results.clear();
                     // searchAdapter is assigned later in this method. The watcher only fires on
-                    // edits made after onRetry returns.
+                    // edits made after setUpViews returns.
                     searchAdapter.notifyDataSetChanged();
                 }
 

@@ -50,18 +50,18 @@ public class CompanyPermissionActivity extends NewBaseActivity {
             String companyId = getIntent().getStringExtra("companyId");
             userCompany.getCompany().setId(Integer.parseInt(companyId));
         }
-        // onRetry runs before initSearch, because the search watcher calls
+        // setUpViews runs before initSearch, because the search watcher calls
         // permissionListFragment. The fragment comes from the layout, so it exists after
         // setContentView.
-        onRetry();
+        setUpViews();
         initTitle();
         initSearch();
 
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         permissionListFragment = (CompanyPermissionListFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.company_permission_list_fragment);
         permissionListFragment.setUserCompany(userCompany);

@@ -95,16 +95,16 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
         // fails here.
         companyVo=getIntent().getParcelableExtra("UserCompanyVo");
         companyId = companyVo.getCompany().getId();
-        // Must run before bindSearchListeners. onRetry creates the adapter that resetPaging
+        // Must run before bindSearchListeners. setUpViews creates the adapter that resetPaging
         // touches from the text watcher, and it issues the first list request for page 1.
-        onRetry();
+        setUpViews();
         initTitle();
         bindSearchListeners();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         mRefreshLayout.setRefreshStyle(new URLayout(this));
         mRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
@@ -120,7 +120,7 @@ public class CompanySetManagerActivity extends NewBaseActivity implements Select
             }
         });
         loadMembers();
-        // The adapter is rebuilt on every onRetry but always wraps the same users list.
+        // The adapter is rebuilt on every setUpViews but always wraps the same users list.
         adapter = new CompanySetManagerAdapter(this, users);
         adapter.addFooter();
         ABaseLinearLayoutManager linearLayoutManager = new ABaseLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -27,16 +27,16 @@ public class CompanySingleMemberListActivity extends NewBaseActivity {
         ButterKnife.bind(this);
         // Passed on to the fragment as is; a missing extra leaves it null.
         userCompanyVo =getIntent().getParcelableExtra("UserCompanyVo");
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         headTitle.setText(R.string.company_member);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // Each onRetry replaces any earlier fragment in fragment_context with a new
+        // Each setUpViews replaces any earlier fragment in fragment_context with a new
         // one.
         CompanyMemberListFragment memberListFragment = new CompanyMemberListFragment();
         memberListFragment.setCompanyVo(userCompanyVo);

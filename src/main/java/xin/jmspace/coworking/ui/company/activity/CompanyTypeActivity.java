@@ -83,7 +83,7 @@ public class CompanyTypeActivity extends NewBaseActivity {
             selectedTypes.addAll(tempSelected);
         }
 
-        onRetry();
+        setUpViews();
         loadCompanyTypes();
     }
 
@@ -128,7 +128,7 @@ public class CompanyTypeActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         // Clears category layouts before the header texts are set again.
         content.removeAllViews();
         mHeadTitle.setText(R.string.company_type);

@@ -88,12 +88,12 @@ public abstract class UploadImgActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        // first setup and retry wire the views the same way
-        onRetry();
+        // wires the views
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         initReloadViews();
         initSaveButton();
     }

@@ -169,7 +169,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
         initHeader();
         // Creates the adapter and listeners; it must run before loadFeed, whose callbacks use the
         // adapter.
-        onRetry();
+        setUpViews();
 
         updateSendButton();
         loadFeed();
@@ -181,7 +181,7 @@ public class FeedDetailActivity extends NewBaseActivity implements FeedDetailLis
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mRefreshLayout.setRefreshStyle(new URLayout(this));
         mRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override

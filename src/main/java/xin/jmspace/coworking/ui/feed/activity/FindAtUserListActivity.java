@@ -60,17 +60,17 @@ public class FindAtUserListActivity extends NewBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.find_atuser_list_layout);
-		// onRetry must run first: it reads doLetter and creates the adapter and views that the
+		// setUpViews must run first: it reads doLetter and creates the adapter and views that the
 		// request and its callback use.
-		onRetry();
+		setUpViews();
 		currentUser = UserManager.getInstance().loadUserInfo();
 		loadContacts();
 
 	}
 
 	@Override
-	public void onRetry() {
-		super.onRetry();
+	public void setUpViews() {
+		super.setUpViews();
 		doLetter = getIntent().getBooleanExtra("doletter", false);
 		initTitle();
 		searchEdit = (EditText) findViewById(R.id.find_atuser_edit);

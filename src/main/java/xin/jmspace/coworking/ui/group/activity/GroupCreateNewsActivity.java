@@ -246,7 +246,7 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
 
 
     /**
-     * Order matters: intent extras must be read before onRetry, because initHeader and the view
+     * Order matters: intent extras must be read before setUpViews, because initHeader and the view
      * setup branch on isShareMode.
      */
     @Override
@@ -258,7 +258,7 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
         /*初始化需要分享的参数*/
         readIntentExtras();
 
-        onRetry();
+        setUpViews();
         loadGroupsAndUsers();
     }
 
@@ -342,8 +342,8 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         initHeader();  //初始化标题
 
         RongContext.init(this);
@@ -448,7 +448,7 @@ public class GroupCreateNewsActivity extends NewBaseActivity implements OnClickL
     }
 
     /**
-     * backView is found in onRetry, which onCreate runs before onStart.
+     * backView is found in setUpViews, which onCreate runs before onStart.
      */
     @Override
     protected void onStart() {

@@ -46,7 +46,7 @@ public class GroupDescActivity extends NewBaseActivity{
         if (group == null) {
             return;
         }
-        onRetry();
+        setUpViews();
     }
 
     /**
@@ -54,7 +54,7 @@ public class GroupDescActivity extends NewBaseActivity{
      * added after setText and misses that first change.
      */
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mHeadTitle.setText(R.string.group_desc);
         mHeadRight.setText(R.string.finish);
         mHeadRight.setTextColor(getResources().getColor(R.color.uw_text_color_gray_light));

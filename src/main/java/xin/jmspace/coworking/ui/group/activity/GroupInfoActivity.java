@@ -99,11 +99,11 @@ public class GroupInfoActivity extends NewBaseActivity {
         setContentView(R.layout.group_info_layout);
         ButterKnife.bind(this);
         groupVo = getIntent().getParcelableExtra("groupVo");
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         headTitle.setText(getString(R.string.group_info));
         if (groupVo == null)
             return;
@@ -140,7 +140,7 @@ public class GroupInfoActivity extends NewBaseActivity {
         switch (v.getId()) {
             case R.id.group_name_layout:
                 // This row is clickable for everyone, so the manager check is repeated here as
-                // well as in onRetry.
+                // well as in setUpViews.
                 if (groupVo.getIsManager() != 1) return;
                 Intent intent = new Intent(this, GroupNameEditActivity.class);
                 intent.putExtra("groupVo", groupVo);
@@ -305,9 +305,9 @@ public class GroupInfoActivity extends NewBaseActivity {
     private void resetManagerState() {
         if (groupVo == null)
             return;
-        // Any value other than 1 hides the manager-only rows, and onRetry redraws to apply this.
+        // Any value other than 1 hides the manager-only rows, and setUpViews redraws to apply this.
         groupVo.setIsManager(2);
-        onRetry();
+        setUpViews();
     }
 
     private void exitGroup() {
@@ -352,7 +352,7 @@ public class GroupInfoActivity extends NewBaseActivity {
             // This only records type 4 as the pending result. The screen stays open, and a later
             // setResult overwrites it.
             setEditedResult();
-            onRetry();
+            setUpViews();
         } else if (requestCode == 5/*权限设置*/ && resultCode == RESULT_OK) {
             reloadGroup();
         } else if (requestCode == 6 && resultCode == RESULT_OK) {
@@ -452,7 +452,7 @@ public class GroupInfoActivity extends NewBaseActivity {
             @Override
             public void onSuccess(GroupVo vo) {
                 groupVo = vo;
-                onRetry();
+                setUpViews();
             }
         });
     }

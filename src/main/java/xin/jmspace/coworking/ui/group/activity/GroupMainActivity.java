@@ -63,7 +63,7 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
         GroupMainAdapter.GroupHeaderListener {
 
     /**
-     * Built in onRetry, which runs before reloadData, so every later call can assume it is
+     * Built in setUpViews, which runs before reloadData, so every later call can assume it is
      * non-null.
      */
     private GroupMainAdapter adapter;
@@ -169,13 +169,13 @@ public class GroupMainActivity extends NewBaseActivity implements SwipeRefreshLa
         groupId = getIntent().getIntExtra("id", 0);
         setTranslucentStatus();
         // Must run before reloadData, because reloadData dereferences the adapter this creates.
-        onRetry();
+        setUpViews();
         reloadData();
     }
 
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         // Used as the fade distance in updateTitleAlpha.
         headerHeight = (int) getResources().getDimension(R.dimen.header_view_height);
 

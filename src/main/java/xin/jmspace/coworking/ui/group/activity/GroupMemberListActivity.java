@@ -45,7 +45,7 @@ public class GroupMemberListActivity extends NewBaseActivity {
 
     private GroupVo group;
     /**
-     * The order must match the order of fragments added in onRetry: index 0 is the member list,
+     * The order must match the order of fragments added in setUpViews: index 0 is the member list,
      * index 1 is the review list.
      */
     private int[] tabTitleIds = new int[]{R.string.group_member, R.string.group_reviewed};
@@ -55,19 +55,19 @@ public class GroupMemberListActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_member_list_layout);
         ButterKnife.bind(this);
-        // The "groupId" extra carries a whole GroupVo parcel, not an id. onRetry and onClick call
+        // The "groupId" extra carries a whole GroupVo parcel, not an id. setUpViews and onClick call
         // group.getId(), so this extra must be present.
         group = getIntent().getParcelableExtra("groupId");
 
         // This only sets header texts and colours. It needs the views that ButterKnife.bind filled
         // in just above.
         initHeader();
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         memberListFragment = new GroupMemberListFragment();
         memberListFragment.setGroup(group);
         fragments.add(memberListFragment);

@@ -36,11 +36,11 @@ public class GroupNameEditActivity extends NewBaseActivity {
         setContentView(R.layout.group_name_edit_layout);
         // This screen reads the group under "groupVo", unlike the member list's "groupId" key.
         group = getIntent().getParcelableExtra("groupVo");
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         headRight.setText(getString(R.string.save));
         headTitle.setText(getString(R.string.group_name_label));
             // A missing group or blank name leaves the field empty. Saving with no group then does

@@ -67,7 +67,7 @@ public class GroupNewsSendToActivity extends NewBaseActivity implements Material
         ButterKnife.bind(this);
         initHeader();
         initGroupData();
-        onRetry();
+        setUpViews();
     }
 
     /**
@@ -87,7 +87,7 @@ public class GroupNewsSendToActivity extends NewBaseActivity implements Material
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         refreshLayout.setRefreshStyle(new URLayout(this));
         refreshLayout.setMaterialRefreshListener(this);
         rv.setHasFixedSize(true);

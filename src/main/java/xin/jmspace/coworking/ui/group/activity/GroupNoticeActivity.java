@@ -58,9 +58,9 @@ public class GroupNoticeActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_notice);
         ButterKnife.bind(this);
-        // onRetry must come first, because the load callback uses adapter and swipeLayout, which
-        // onRetry creates and configures.
-        onRetry();
+        // setUpViews must come first, because the load callback uses adapter and swipeLayout, which
+        // setUpViews creates and configures.
+        setUpViews();
         loadNotices();
     }
 
@@ -81,7 +81,7 @@ public class GroupNoticeActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         headTitle.setText(getString(R.string.group_notice));
         head_right.setText(getString(R.string.group_read_all));
         // The header action starts unclickable and greyed. Both views are handed to the adapter.

@@ -108,14 +108,14 @@ public class GroupSetManagerActivity extends NewBaseActivity implements Selectio
         ButterKnife.bind(this);
         // Falls back to 0 when the extra is missing.
         groupId = getIntent().getIntExtra("groupId", 0);
-        onRetry();
+        setUpViews();
         initTitle();
         initSearch();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // Consumes only hardware Enter key events. IME actions arrive with a null event and are
         // not consumed. Searching itself is driven by the text watcher.
         etSearchName.setOnEditorActionListener(new TextView.OnEditorActionListener() {

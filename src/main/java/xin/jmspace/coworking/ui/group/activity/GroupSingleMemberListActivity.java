@@ -28,12 +28,12 @@ public class GroupSingleMemberListActivity extends NewBaseActivity {
         ButterKnife.bind(this);
         // The "groupId" extra holds a Parcelable GroupVo here, not an int.
         group = getIntent().getParcelableExtra("groupId");
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         headTitle.setText(R.string.group_member);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();

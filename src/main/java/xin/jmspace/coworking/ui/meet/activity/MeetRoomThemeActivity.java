@@ -23,12 +23,12 @@ public class MeetRoomThemeActivity extends NewBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meet_room_remind_layout);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         ((TextView) findViewById(R.id.head_title)).setText(getString(R.string.meet_room_theme));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.meet_room_remind_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -157,7 +157,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         headTitle.setText(workStageItemVo.getStageName());
         //缓存厂区参数
         SpUtils.put(this, "MEETING_ROOM_INFO", "MEETING_ROOM_CITY", workStageItemVo.getCity());
-        // The id is stored as an Integer because onRetry reads it back with an Integer default.
+        // The id is stored as an Integer because setUpViews reads it back with an Integer default.
         SpUtils.put(this, "MEETING_ROOM_INFO", "ID", Integer.valueOf(workStageItemVo.getId()));
         SpUtils.put(this, "MEETING_ROOM_INFO", "NAME", workStageItemVo.getStageName());
     }
@@ -167,7 +167,7 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
         super.onCreate(savedInstanceState);
         setContentView(R.layout.meeting_room_reservation_layout);
         initTitle();
-        onRetry();
+        setUpViews();
         loadRoomList();
     }
 
@@ -187,8 +187,8 @@ public class URMeetingRoomListActivity extends NewBaseActivity implements SwipeR
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.uw_button_confirm);

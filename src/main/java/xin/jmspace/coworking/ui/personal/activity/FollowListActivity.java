@@ -39,7 +39,7 @@ public class FollowListActivity extends BaseActivity {
         ButterKnife.bind(this);
         userId = readUserId();
         userName = getUserName();
-        onRetry();
+        setUpViews();
     }
 
     /**
@@ -78,7 +78,7 @@ public class FollowListActivity extends BaseActivity {
      * Replaces the fragment on each call, so a retry restarts loading from the first page.
      */
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mHeadTitle.setText(getString(R.string.my_follow_sb, userName));
         Bundle bundle = new Bundle();
         bundle.putInt("id", userId);
@@ -93,7 +93,7 @@ public class FollowListActivity extends BaseActivity {
         @Override
         public void onFirstCreate() {
             super.onFirstCreate();
-            // The id comes from the arguments set in onRetry.
+            // The id comes from the arguments set in setUpViews.
             userId = getArguments().getInt("id");
         }
 

@@ -64,12 +64,12 @@ public class MyBillActivity extends NewBaseActivity {
             }
 
         });
-        onRetry();
+        setUpViews();
         initBillItems();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         mHeadTitle.setText(R.string.my_bill_title);
         View view_desk = findViewById(R.id.view_bill_desk);
         deskIcon = (ImageView) view_desk.findViewById(R.id.iv_my_bill);

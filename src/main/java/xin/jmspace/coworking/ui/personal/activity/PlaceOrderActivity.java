@@ -77,13 +77,13 @@ public class PlaceOrderActivity extends NewBaseActivity implements
         setContentView(R.layout.activity_order_place);
         ButterKnife.bind(this);
         initTitle();
-        onRetry();
+        setUpViews();
 
         fromPush = getIntent().getBooleanExtra("isPush", false);
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         refreshLayout.setRefreshStyle(new URLayout(this));
         refreshLayout.setMaterialRefreshListener(this);
         rv.setHasFixedSize(true);

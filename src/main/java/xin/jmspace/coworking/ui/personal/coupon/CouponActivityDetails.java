@@ -21,7 +21,7 @@ import xin.jmspace.coworking.base.NewBaseActivity;
 import xin.jmspace.coworking.utils.DateTimeUtils;
 
 /**
- * Shows one coupon taken from the "couponVo" extra. onRetry builds the whole screen, so the
+ * Shows one coupon taken from the "couponVo" extra. setUpViews builds the whole screen, so the
  * activity cannot start without that extra.
  */
 public class CouponActivityDetails extends NewBaseActivity {
@@ -35,7 +35,7 @@ public class CouponActivityDetails extends NewBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coupon_activity_details);
-        onRetry();
+        setUpViews();
     }
 
     @Override
@@ -45,8 +45,8 @@ public class CouponActivityDetails extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // CouponListFragment puts the coupon under this same key. If it is missing, the casts and
         // getters below throw before any view is filled.
         couponVo = (CouponVo) getIntent().getExtras().getParcelable("couponVo");

@@ -41,11 +41,11 @@ public class CouponExchangeActivity extends NewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coupon_exchange_layout);
         ButterKnife.bind(this);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
+    public void setUpViews() {
         setTitleRes(R.string.coupon_exchange_title);
         ViewUtils.bindClearButton(mEtCouponExchange, mCouponExchangeClear);
         mEtCouponExchange.addTextChangedListener(new TextWatcher() {

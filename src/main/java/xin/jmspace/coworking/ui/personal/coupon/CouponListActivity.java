@@ -41,7 +41,7 @@ public class CouponListActivity extends NewBaseActivity {
         ButterKnife.bind(this);
         mHeadRight.setText(R.string.coupon_exchange_title);
         mHeadRight.setTextColor(getResources().getColor(R.color.uw_theme_color));
-        onRetry();
+        setUpViews();
     }
 
     @Override
@@ -51,8 +51,8 @@ public class CouponListActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         tabLayout = (TabLayout) findViewById(R.id.coupon_tab_layout);
         viewPager = (ViewPager) findViewById(R.id.coupon_tab_viewpage);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);

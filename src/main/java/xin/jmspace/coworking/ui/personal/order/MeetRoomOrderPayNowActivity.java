@@ -42,7 +42,7 @@ public class MeetRoomOrderPayNowActivity extends OrderPayNowActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // orderId is read from the intent inside super.onCreate(), after onRetry() has run, so the
+        // orderId is read from the intent inside super.onCreate(), after setUpViews() has run, so the
         // load has to follow the super call. An empty id leaves the screen unbound.
         if (!TextUtils.isEmpty(orderId)) {
             loadOrderInfo();
@@ -62,9 +62,9 @@ public class MeetRoomOrderPayNowActivity extends OrderPayNowActivity
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
-        // Runs from the base onCreate() after super.onRetry() has bound the shared views. The room
+    public void setUpViews() {
+        super.setUpViews();
+        // Runs from the base onCreate() after super.setUpViews() has bound the shared views. The room
         // views exist only once the stub is inflated.
         meetStub = (ViewStub) findViewById(R.id.order_pay_meet);
         meetStub.inflate();
@@ -74,7 +74,7 @@ public class MeetRoomOrderPayNowActivity extends OrderPayNowActivity
         peopleText = (TextView) findViewById(R.id.meet_people_text);
         priceText = (TextView) findViewById(R.id.meet_price_time);
         timeText = (TextView) findViewById(R.id.order_time_interval);
-        // The base onRetry() never binds orderImage, so bindOrderInfo() relies on this assignment.
+        // The base setUpViews() never binds orderImage, so bindOrderInfo() relies on this assignment.
         orderImage = (UWImageView) findViewById(R.id.orderImage);
         quotaText = (TextView) findViewById(R.id.order_payment_quota);
         rentalText = (TextView) findViewById(R.id.order_rental);

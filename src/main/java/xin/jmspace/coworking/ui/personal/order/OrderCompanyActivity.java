@@ -30,12 +30,12 @@ public class OrderCompanyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_company_activity);
-        onRetry();
+        setUpViews();
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         setTitleRes(R.string.company_select);
         // In this mode "postCompanySelect" must also be present, or vo below is null.
         if (getIntent().hasExtra("postCompanyList")) {

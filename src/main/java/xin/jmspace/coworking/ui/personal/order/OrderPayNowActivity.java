@@ -116,7 +116,7 @@ public class OrderPayNowActivity extends NewBaseActivity {
         //expand layout
         ValueAnimator expandAnimator = new ValueAnimator();
         // expandHeight must be set before this runs; onCreate() assigns it before calling
-        // onRetry(). For example, 140 dp at density 3.0 is 420 px.
+        // setUpViews(). For example, 140 dp at density 3.0 is 420 px.
         expandAnimator.setObjectValues(0, DensityUtils.dp2px(this, expandHeight));
         expandAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -163,9 +163,9 @@ public class OrderPayNowActivity extends NewBaseActivity {
             expandHeight = 190;
         }
 
-        onRetry();
+        setUpViews();
 
-        // Read after onRetry(), so no onRetry() override can rely on orderId.
+        // Read after setUpViews(), so no setUpViews() override can rely on orderId.
         orderId = getIntent().getStringExtra("orderId");
 
         PayManager.getInstance().init(this);//支付的结果监听
@@ -186,8 +186,8 @@ public class OrderPayNowActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         timeText = (TextView) findViewById(R.id.order_pay_time_ed);
         numberText = (TextView) findViewById(R.id.order_pay_number_ed);
         alipayCheck = (CheckBox) findViewById(R.id.shop_order_confirm_pay_alipay_cb);

@@ -52,9 +52,9 @@ public class OrderPayStateActivity extends NewBaseActivity {
         fromClass = getIntent().getStringExtra("from");
         orderCate = getIntent().getIntExtra("order_cate", 0);
 
-        // With no "OrderInfo" extra this binds nothing. loadOrderInfo() calls onRetry() again once
+        // With no "OrderInfo" extra this binds nothing. loadOrderInfo() calls setUpViews() again once
         // the order arrives.
-        onRetry();
+        setUpViews();
 
         if (!TextUtils.isEmpty(orderId)) {
             loadOrderInfo();
@@ -68,8 +68,8 @@ public class OrderPayStateActivity extends NewBaseActivity {
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void setUpViews() {
+        super.setUpViews();
         // Can run twice, because it only looks up views, sets listeners and sets text.
         if (orderInfo != null) {
             payWayText = (TextView) findViewById(R.id.order_pay_msg_way_text);
@@ -169,9 +169,9 @@ public class OrderPayStateActivity extends NewBaseActivity {
                 new ResponseCallback<OrderInfo>() {
                     @Override
                     public void onSuccess(OrderInfo result) {
-                        // A null result clears orderInfo, and onRetry() then binds nothing.
+                        // A null result clears orderInfo, and setUpViews() then binds nothing.
                         orderInfo = result;
-                        onRetry();
+                        setUpViews();
                     }
                 });
     }
