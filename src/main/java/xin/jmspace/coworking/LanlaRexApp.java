@@ -107,10 +107,10 @@ public class LanlaRexApp extends MultiDexApplication{
 
     private EnvironmentVo getReleaseEnvironment(){
         EnvironmentVo environmentVo=new EnvironmentVo();
-        environmentVo.setUwBaseUrl("http://m.app.example/");//上线地址
-        environmentVo.setUwAuthBaseUrl("http://passport.app.example/");
+        environmentVo.setUwBaseUrl("https://m.app.example/");//上线地址
+        environmentVo.setUwAuthBaseUrl("https://passport.app.example/");
         environmentVo.setUwWebBaseUrl(".app.example");
-        environmentVo.setImgUrl("http://image.app.example/");
+        environmentVo.setImgUrl("https://image.app.example/");
         return environmentVo;
     }
 

@@ -1,17 +1,17 @@
 package xin.jmspace.coworking.order;
 
 public class ServerUrls {
-    public static String releaseBaseUrl = "http://m.app.example/";
+    public static String releaseBaseUrl = "https://m.app.example/";
     public static String baseUrl;
-    public static String releaseAuthBaseUrl = "http://passport.app.example/";
+    public static String releaseAuthBaseUrl = "https://passport.app.example/";
     public static String authBaseUrl;
     public static String authBaseUrlDefault=ServerUrls.releaseAuthBaseUrl;
-    public static String releaseImageUrl = "http://image.app.example/";
+    public static String releaseImageUrl = "https://image.app.example/";
     public static String imgBaseUrl;
-    public static String releaseWebBaseUrl = "http://m.app.example/";
-    public static String releaseAuthUrl = "http://passport.app.example/";
+    public static String releaseWebBaseUrl = "https://m.app.example/";
+    public static String releaseAuthUrl = "https://passport.app.example/";
     public static String releaseWebDomain = ".app.example";
-    public static String releaseImgUrl ="http://image.app.example/" ;
+    public static String releaseImgUrl ="https://image.app.example/" ;
     public static String webDomain;
     public static String homeUrl;//首页地址
     public static String facilitatorUrl;//活动服务商地址
