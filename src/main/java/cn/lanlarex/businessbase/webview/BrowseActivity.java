@@ -8,6 +8,7 @@ import android.webkit.ValueCallback;
 import cn.lanlarex.businessbase.R;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
 
+import com.google.gson.Gson;
 import com.lanlarex.router.Router;
 
 /**
@@ -48,7 +49,8 @@ public class BrowseActivity extends WebBaseActivity {
                                     "         })();", new ValueCallback() {
                                 @Override
                                 public void onReceiveValue(Object title) {
-                                    onTitleReceived((String) title);
+                                    // The result comes JSON-encoded: a quoted string, or null.
+                                    onTitleReceived(new Gson().fromJson((String) title, String.class));
                                 }
 
                                 public void onTitleReceived(String title) {
