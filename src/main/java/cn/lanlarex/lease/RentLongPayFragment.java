@@ -153,6 +153,10 @@ public class RentLongPayFragment extends BaseFragment implements View.OnClickLis
         dialog.show();
     }
 
+    public void setPayDialog(LongRentPayListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onFirstCreate() {
     }
