@@ -50,9 +50,9 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
 
 
     /**
-     * Looks views up through getView(), so it needs the layout from onCreateView. doAlways calls
-     * it before anything touches these fields. clearPhoneButton and usernameClearButton are found
-     * by the same id, so they refer to one view.
+     * Looks views up through getView(), so it needs the layout from onCreateView. onFirstCreate
+     * and doAlways call it before anything touches these fields. clearPhoneButton and
+     * usernameClearButton are found by the same id, so they refer to one view.
      */
     private void bindViews() {
         clearPhoneButton = getView().findViewById(R.id.login_username_clear);
@@ -82,6 +82,8 @@ public class LoginPhoneQuickFragment extends BaseFragment implements View.OnClic
     @Override
     public void onFirstCreate() {
         activity = (LoginActivity) getActivity();
+        // doAlways binds the views too, but runs after this.
+        bindViews();
         ViewUtils.bindClearButton(phoneEdit, usernameClearButton);
         ViewUtils.bindClearButton(verifyCodeEdit, verifyCodeClearButton);
     }
