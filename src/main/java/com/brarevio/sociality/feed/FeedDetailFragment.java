@@ -157,15 +157,8 @@ public class FeedDetailFragment extends InfoDetailFragment<FeedVo, FeedReplyVo>
 
             @Override
             public boolean handleError(HttpError httpError) {
-                // 请求失败时回滚点赞状态
-                FeedVo feed = info;
-                if (likeFlag != 1) {
-                    feed.setIsLiked(1);
-                    feed.setLikedCnt(feed.getLikedCnt() + 1);
-                } else {
-                    feed.setIsLiked(0);
-                    feed.setLikedCnt(feed.getLikedCnt() - 1);
-                }
+                // 请求失败时回滚点赞状态: only onSuccess changes the feed, so a redraw from it
+                // turns the flipped icon back.
                 adapter.notifyItemChanged(0);
                 return super.handleError(httpError);
             }

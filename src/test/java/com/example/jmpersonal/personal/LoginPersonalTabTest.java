@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -146,6 +147,18 @@ public class LoginPersonalTabTest {
         post(ownProfile(), "本周六早上七点，静安公园集合跑步").performClick();
         assertTrue(host.settle() instanceof com.brarevio.sociality.feed.FeedDetailActivity);
         assertTrue(shows("我也来"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aLikeThatFailsInAPostsDetailLeavesItsCountAsItWas() {
+        post(ownProfile(), "本周六早上七点，静安公园集合跑步").performClick();
+        Activity detail = host.settle();
+        String before = ((TextView) detail.findViewById(R.id.feed_item_handler_like_text)).getText().toString();
+        host.callAs(1, "DELETE", "sns/news?id=2", null);
+        detail.findViewById(R.id.feed_item_handler_like).performClick();
+        host.settle();
+        assertEquals(before, ((TextView) detail.findViewById(R.id.feed_item_handler_like_text)).getText().toString());
     }
 
     @Test
