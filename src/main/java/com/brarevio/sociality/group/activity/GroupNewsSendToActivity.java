@@ -65,8 +65,9 @@ public class GroupNewsSendToActivity extends BaseActivity {
 
         @Override
         public void onFirstCreate() {
-            super.onFirstCreate();
+            // Read before super.onFirstCreate, which creates the adapter with it selected.
             groupId = getArguments().getInt("id");
+            super.onFirstCreate();
             currentGroup = getArguments().getParcelable("GroupVo");
             // Synthetic first row with id 0. Picking it returns groupId 0 and the "open" label as
             // the name.
