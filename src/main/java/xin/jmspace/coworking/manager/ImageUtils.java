@@ -87,9 +87,8 @@ public class ImageUtils {
         GenericDraweeHierarchy hierarchy = view.getHierarchy();
         if (defaultImg != 0)
             hierarchy.setPlaceholderImage(context.getResources().getDrawable(defaultImg));
-        // Both images depend on defaultImg: when it is 0, placeholder and failure image are left
-        // unchanged whatever failImg holds.
-        if (defaultImg != 0)
+        // A zero id leaves that image unchanged.
+        if (failImg != 0)
             hierarchy.setFailureImage(context.getResources().getDrawable(failImg));
 
         RoundingParams roundingParams = new RoundingParams();
@@ -107,9 +106,8 @@ public class ImageUtils {
         GenericDraweeHierarchy hierarchy = view.getHierarchy();
         if (defaultImg != 0)
             hierarchy.setPlaceholderImage(context.getResources().getDrawable(defaultImg));
-        // Same rule as loadCircleImage: a zero defaultImg leaves both placeholder and failure
-        // image unchanged.
-        if (defaultImg != 0)
+        // Same rule as loadCircleImage: a zero id leaves that image unchanged.
+        if (failImg != 0)
             hierarchy.setFailureImage(context.getResources().getDrawable(failImg));
 
         RoundingParams roundingParams = new RoundingParams();
