@@ -380,8 +380,8 @@ public class URMeetOrderConfirmActivity extends NewBaseActivity implements Refre
     private void bindPrice() {
         totalPrice = roomReserveVo.getTotalPrice();
 
-        mRentHourMeetOrderMoney.setText(getString(R.string.order_rental, String.valueOf(totalPrice.doubleValue())));
         if (totalPrice != null) {
+            mRentHourMeetOrderMoney.setText(getString(R.string.order_rental, String.valueOf(totalPrice.doubleValue())));
             // Net amount = max(gross − coupon, 0). For example, 120 − 30 gives 90.0, and 120 − 150
             // gives 0.
             totalPrice = BigDecimal.valueOf(Math.max(totalPrice.subtract(paymentMethodFragment.getSelectedCouponPrice()).doubleValue(), 0));
