@@ -232,7 +232,7 @@ public class ShopTest {
     }
 
     @Test
-    public void anAppliedRefundShowsInTheRefundListRoute() {
+    public void anAppliedRefundShowsInTheRefundListRouteAndItsRowOpensIt() {
         shippedOrder(true);
         Activity detail = host.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class).putExtra("id", 1001));
         TextView refund = detail.findViewById(R.id.apply_for_refund);
@@ -258,6 +258,8 @@ public class ShopTest {
         assertEquals("Mall refunds", title.getText().toString());
         List<String> texts = AppHost.visibleTexts(refunds);
         assertTrue(texts.toString(), texts.contains("1001") || texts.toString().contains("联合办公定制马克杯"));
+        refunds.findViewById(R.id.shop_order_item_single_ly).performClick();
+        assertTrue(host.settle() instanceof ShopRefundActivity);
     }
 
     @Test

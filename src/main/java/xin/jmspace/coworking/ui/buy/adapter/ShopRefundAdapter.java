@@ -61,6 +61,16 @@ public class ShopRefundAdapter extends LoadListFragment.BaseListAdapter<ShopRefu
             // thumbnails.
             viewHolder.mShopOrderProductRv.setVisibility(itemList.size() == 1 ? View.GONE : View.VISIBLE);
             viewHolder.mShopOrderItemSingleLy.setVisibility(itemList.size() == 1 ? View.VISIBLE : View.GONE);
+            View.OnClickListener clickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(position);
+                    }
+                }
+            };
+            viewHolder.mShopOrderItemClick.setOnClickListener(clickListener);
+            viewHolder.mShopOrderItemSingleLy.setOnClickListener(clickListener);
             if (itemList.size() == 1) {
                 String modelThumb = ImageUtils.resizeUrl(itemList.get(0).getSkuImg(),
                         ImageUtils.largeSize,
@@ -94,16 +104,6 @@ public class ShopRefundAdapter extends LoadListFragment.BaseListAdapter<ShopRefu
                 // A new adapter is built on each bind and shares the item's list.
                 ShopOrderItemAdapter adapter = new ShopOrderItemAdapter(context, itemList);
                 viewHolder.mShopOrderProductRv.setAdapter(adapter);
-                View.OnClickListener clickListener = new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (itemClickListener != null) {
-                            itemClickListener.onItemClick(position);
-                        }
-                    }
-                };
-                viewHolder.mShopOrderItemClick.setOnClickListener(clickListener);
-                viewHolder.mShopOrderItemSingleLy.setOnClickListener(clickListener);
                 // A tap on any thumbnail reports the outer row position, not the thumbnail index
                 // p.
                 adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
