@@ -18,6 +18,7 @@ import xin.jmspace.coworking.R;
 import xin.jmspace.coworking.base.LoadListFragment;
 import xin.jmspace.coworking.manager.api.CompanyManager;
 import xin.jmspace.coworking.ui.company.adapter.CompanyPermissionAdapter;
+import xin.jmspace.coworking.ui.company.models.UserCompanyVo;
 import xin.jmspace.coworking.ui.group.SelectionListener;
 
 /**
@@ -85,6 +86,15 @@ public class CouponListFragment2 extends LoadListFragment<UserVo> implements Bas
     @Override
     public void onSelectionChanged(int position, int permission) {
 
+    }
+
+    public void setUserCompany(UserCompanyVo userCompany) {
+        // As in CompanyPermissionListFragment: a null user company or company keeps the previous
+        // companyId.
+        if (userCompany != null && userCompany.getCompany() != null) {
+            companyId = userCompany.getCompany().getId();
+        }
+        loadData(1);
     }
 
 
