@@ -148,6 +148,18 @@ public class CommunityTest {
         replyTwiceAndCheckTheSecondGoesToThePost(detail, R.id.feed_detail_edit, R.id.feed_detail_send, 2);
     }
 
+    /** A post of more than eight lines shows whole in its detail. */
+    @Test
+    public void aPostOfMoreThanEightLinesShowsWholeInItsDetail() throws Exception {
+        String content = "1\n2\n3\n4\n5\n6\n7\n8\n9\n10";
+        String posted = host.callAs(1, "POST", "sns/news", "content=" + URLEncoder.encode(content, "UTF-8"));
+        MainActivity main = loggedInMain();
+        int postId = Integer.parseInt(posted.replaceAll("(?s).*?\"id\":(\\d+).*", "$1"));
+        Router.getInstance().open(main, "feedDetails", new Intent().putExtra("postId", postId));
+        Activity detail = host.settle();
+        assertEquals(content, ((TextView) detail.findViewById(R.id.feed_item_content)).getText().toString());
+    }
+
     /** A reply of only spaces is refused, and the feed's detail lists no row for it. */
     @Test
     public void aFeedsDetailListsNoRowForAReplyTheServerRefused() {

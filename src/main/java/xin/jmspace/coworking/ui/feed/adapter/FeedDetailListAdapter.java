@@ -92,12 +92,13 @@ public class FeedDetailListAdapter extends BaseHeaderFootRecyclerAdapter {
             case -100: {
                 FeedContentHolder feedHolder = (FeedContentHolder) holder;
                 feedHolder.setTopBadgeEnabled(false);
+                // Set before binding, so the body is bound whole.
+                feedHolder.setCollapsible(false);
                 feedHolder.bindItemAt(feed, listener, 0);
                 feedHolder.bindLikedUsers(feed, listener);
                 // Replaces the relative time set by bindItem with a short date-time. It is empty
                 // when no feed is set.
                 feedHolder.setTimeText(feed == null ? "" : DateTimeUtils.formatMonthDayTimeLocalized(feed.getCreateAt()));
-                feedHolder.setCollapsible(false);
                 if (feedHolder instanceof GeneralFeedListHolder) {
                     ((GeneralFeedListHolder) feedHolder).setFixedRatio(true);
                 }
