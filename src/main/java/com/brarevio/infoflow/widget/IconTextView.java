@@ -198,18 +198,19 @@ public class IconTextView extends TextView {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void buildLayout(int width) {
         String text = getText().toString();
-        // Width is the smaller of the space left beside the icons and the one-line text width.
+        // Width is the smaller of the space left beside the icons and the one-line text width,
+        // and 0 when the icons and padding take more than the whole width.
         // Short text therefore gets a layout exactly its own width, and drawIcons places the icons
         // right after the text.
         layout = new StaticLayout(text, getPaint(),
-                (int) Math.min(width - getIconWidth() - getPaddingLeft() - getPaddingRight(), getPaint().measureText(text)), Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), true);
+                Math.max(0, (int) Math.min(width - getIconWidth() - getPaddingLeft() - getPaddingRight(), getPaint().measureText(text))), Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), true);
         // When the text needs more than maxLines lines, it keeps the text up to the start of line
         // maxLines. It ellipsizes that to 1px under its own one-line width, which forces a cut and
         // an ellipsis, then lays out the shortened text again.
         if (maxLines > 0 && maxLines < layout.getLineCount()) {
             String substring = text.substring(0, layout.getLineStart(maxLines));
             String ellipsize = (String) TextUtils.ellipsize(substring, getPaint(), getPaint().measureText(substring) - 1, TextUtils.TruncateAt.END);
-            layout = new StaticLayout(ellipsize, getPaint(), (int) Math.min(width - getIconWidth() - getPaddingLeft() - getPaddingRight(), getPaint().measureText(ellipsize)), Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), true);
+            layout = new StaticLayout(ellipsize, getPaint(), Math.max(0, (int) Math.min(width - getIconWidth() - getPaddingLeft() - getPaddingRight(), getPaint().measureText(ellipsize))), Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), true);
         }
     }
 
