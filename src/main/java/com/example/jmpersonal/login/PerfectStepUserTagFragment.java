@@ -18,6 +18,7 @@ import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.user.beans.UserTag;
 import cn.lanlarex.businessbase.user.beans.UserVo;
 import cn.lanlarex.flowlayout.UWFlowLayout;
+import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.utils.ToastUtils;
 import cn.lanlarex.www.utils.ViewUtils;
 
@@ -109,6 +110,15 @@ public class PerfectStepUserTagFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public boolean handleError(HttpError error) {
+                // The error view offers the retry.
+                loadingLayout.setVisibility(View.GONE);
+                loading = false;
+                networkErrorLayout.setVisibility(View.VISIBLE);
+                return super.handleError(error);
             }
         });
     }
