@@ -40,6 +40,10 @@ public class OrderMeetAdapter extends BaseAdapter {
     private Context context;
     private View.OnClickListener clickListener;
 
+    public OrderMeetAdapter(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public int getCount() {
         return orders != null ? orders.size() : 0;
