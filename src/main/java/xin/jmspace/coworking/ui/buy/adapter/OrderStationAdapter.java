@@ -43,6 +43,9 @@ public class OrderStationAdapter extends BaseAdapter {
     private ViewHolder viewHolder;
     private View.OnClickListener clickListener;
 
+    public OrderStationAdapter(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
 
     @Override
     public int getCount() {
