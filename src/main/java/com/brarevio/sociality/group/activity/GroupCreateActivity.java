@@ -27,8 +27,8 @@ import com.brarevio.sociality.group.adapter.GroupCreateAdapter;
 import java.util.ArrayList;
 
 /**
- * Collects a group name and a member list, then creates the group. Users picked in
- * GroupAddMemberActivity accumulate in members.
+ * Collects a group name and a member list, then creates the group. members holds the users picked
+ * in GroupAddMemberActivity's last return.
  */
 public class GroupCreateActivity extends BaseActivity implements View.OnClickListener, BaseRecyclerAdapter.OnItemClickListener {
 
@@ -137,12 +137,13 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Adds the picked users to members, skipping any already present (by equals), and returns that
-     * same list. The adapter and the long-click removal therefore share it. Null or empty input
-     * returns null.
+     * The picker returns the whole selection, so members becomes the picked users, skipping any
+     * already present (by equals), and that same list is returned. The adapter and the long-click
+     * removal therefore share it. Null or empty input empties members and returns null.
      */
     private ArrayList<UserVo> mergeMembers(ArrayList<UserVo> filterUser) {
 
+        members.clear();
         if (filterUser == null || filterUser.isEmpty()) {
             return null;
         }

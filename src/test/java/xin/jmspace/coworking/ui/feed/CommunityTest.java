@@ -319,19 +319,31 @@ public class CommunityTest {
 
     @Test
     public void aGroupCreatedFromTheGroupsPageIsTheUsersGroup() {
-        MainActivity main = groupsPage();
-        RecyclerView groups = (RecyclerView) main.findViewById(R.id.group_rv);
-        for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
-            int type = groups.getAdapter().getItemViewType(i);
-            if (type == 101 || type == 102) {
-                groups.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.group_list_row_r).performClick();
-            }
-        }
-        Activity create = host.settle();
+        Activity create = groupCreate();
         ((EditText) create.findViewById(R.id.et_group_name)).setText("读书会");
         create.findViewById(R.id.head_right_layout).performClick();
         host.settle();
         assertTrue(host.get("sns/myGroupList").contains("读书会"));
+    }
+
+    @Test
+    public void aMemberDeselectedInTheReopenedPickerIsNotInvitedToTheNewGroup() {
+        Activity create = groupCreate();
+        // The third visit taps 李四 again, which deselects him.
+        for (String name : new String[]{"李四", "社区官方号", "李四"}) {
+            create.findViewById(R.id.add_group_member).performClick();
+            Activity picker = host.settle();
+            ((EditText) picker.findViewById(R.id.et_search_name)).setText(name);
+            host.settle();
+            row(picker.findViewById(R.id.rv), name).performClick();
+            picker.findViewById(R.id.head_right).performClick();
+            returnResult(create, picker);
+        }
+        ((EditText) create.findViewById(R.id.et_group_name)).setText("读书会");
+        create.findViewById(R.id.head_right_layout).performClick();
+        host.settle();
+        assertFalse(host.callAs(2, "GET", "sns/notice", null).contains("读书会"));
+        assertTrue(host.callAs(3, "GET", "sns/notice", null).contains("读书会"));
     }
 
     @Test
@@ -635,6 +647,18 @@ public class CommunityTest {
         main.findViewById(R.id.sociality_tab_group).performClick();
         host.settle();
         return main;
+    }
+
+    /** The group create screen, opened from the create row of the Groups page. */
+    private Activity groupCreate() {
+        RecyclerView groups = (RecyclerView) groupsPage().findViewById(R.id.group_rv);
+        for (int i = 0; i < groups.getAdapter().getItemCount(); i++) {
+            int type = groups.getAdapter().getItemViewType(i);
+            if (type == 101 || type == 102) {
+                groups.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.group_list_row_r).performClick();
+            }
+        }
+        return host.settle();
     }
 
     /** Launches the app, logs in as user 1 and returns to the main screen. */
