@@ -52,8 +52,8 @@ public class GroupCreateActivity extends NewBaseActivity {
     private GroupCreateAdapter mAdapter;
 
     /**
-     * Members picked so far, kept across every return from the picker. A user already present,
-     * judged by UserVo.equals, is not added twice.
+     * Members picked in the picker's last return. A user already present, judged by
+     * UserVo.equals, is not added twice.
      */
     private ArrayList<UserVo> selectUserList = new ArrayList<>();
 
@@ -155,12 +155,12 @@ public class GroupCreateActivity extends NewBaseActivity {
 
 
     /**
-     * Adds new picks to selectUserList and returns that same list. Null or empty input returns
-     * null and leaves selectUserList unchanged. Users are never removed here, so the list only
-     * grows.
+     * The picker returns the whole selection, so selectUserList becomes those users and is
+     * returned. Null or empty input empties selectUserList and returns null.
      */
     private ArrayList<UserVo> mergeSelectedUsers(ArrayList<UserVo> users) {
 
+        selectUserList.clear();
         if (users == null || users.isEmpty()) {
             return null;
         }
