@@ -1,6 +1,7 @@
 package cn.lanlarex.businessbase.base;
 
 import android.databinding.ViewDataBinding;
+import android.view.View;
 
 import cn.lanlarex.www.recyclerview.BaseHolder;
 
@@ -8,9 +9,9 @@ public class BaseViewHolder<B extends ViewDataBinding> extends BaseHolder {
 
 
     /**
-     * Calls the BaseHolder constructor with null, so no view is bound here.
+     * Hands the row's view to the BaseHolder constructor.
      */
-    protected BaseViewHolder() {
-        super(null);
+    protected BaseViewHolder(View itemView) {
+        super(itemView);
     }
 }
