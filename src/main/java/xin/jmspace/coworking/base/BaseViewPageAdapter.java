@@ -2,6 +2,7 @@ package xin.jmspace.coworking.base;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -27,7 +28,10 @@ public class BaseViewPageAdapter extends FragmentPagerAdapter {
         return context.getString(titleIds[position]);
     }
 
-    protected BaseViewPageAdapter() {
-        super(null);
+    public BaseViewPageAdapter(Context context, FragmentManager fm, ArrayList<Fragment> fragments, int[] titleIds) {
+        super(fm);
+        this.context = context;
+        this.fragments = fragments;
+        this.titleIds = titleIds;
     }
 }
