@@ -44,6 +44,7 @@ import xin.jmspace.coworking.ui.company.activity.CompanyCreateActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyDescActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyInfoActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyListActivity;
+import xin.jmspace.coworking.ui.company.activity.CompanyAddMemberActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyMainActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyMemberListActivity;
 import xin.jmspace.coworking.ui.company.activity.CompanyNameActivity;
@@ -184,6 +185,19 @@ public class CompanyTest {
         click(shownById(members, R.id.group_confirm));
         host.settle();
         assertEquals(1, member(id, "李四").getInt("companyIdentity"));
+    }
+
+    @Test
+    public void aSearchTypedQuicklyInAddMemberListsEachUserOnce() throws Exception {
+        int id = newCompany("搜索测试公司");
+        host.login("13800000001", "123456");
+        Activity add = host.start(new Intent(app(), CompanyAddMemberActivity.class).putExtra("companyId", id));
+        EditText search = (EditText) viewById(add, R.id.et_search_name);
+        search.setText("李");
+        search.setText("李四");
+        host.settle();
+        // The search box and one row.
+        assertEquals(2, java.util.Collections.frequency(AppHost.visibleTexts(add), "李四"));
     }
 
     @Test

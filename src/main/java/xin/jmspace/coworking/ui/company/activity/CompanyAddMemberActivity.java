@@ -187,9 +187,9 @@ public class CompanyAddMemberActivity extends NewBaseActivity {
                 rv.setVisibility(View.VISIBLE);
                 noSearch.setVisibility(View.GONE);
                 if (t.getResult() != null) {
-                    // When reset is set, the old results are replaced rather than appended. The
-                    // flag is consumed by one reply.
-                    if (reset) {
+                    // The first page, or a reply while reset is set, replaces the old results
+                    // rather than appending to them. The flag is consumed by one reply.
+                    if (reset || page == 1) {
                         reset = false;
 
                         users.clear();
