@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.lanlarex.businessbase.beans.CompanyVo;
+import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
 import standin.server.UploadArea;
 import xin.jmspace.coworking.AppHost;
 import xin.jmspace.coworking.R;
@@ -87,6 +88,16 @@ public class CompanyTest {
         assertTrue(viewById(top, R.id.company_list_vp).getHeight() > 0);
         click(viewById(top, R.id.company_list_join));
         assertTrue(host.settle() instanceof xin.jmspace.coworking.ui.company.activity.CompanyAddActivity);
+    }
+
+    @Test
+    public void aFailedPullToRefreshOfTheCompanyListStopsItsSpinner() throws Exception {
+        host.login("13800000001", "123456");
+        Router.getInstance().open(host.top(), "companyList");
+        Activity top = host.settle();
+        host.server.stop();
+        host.pullDown(viewById(top, R.id.refresh_layout));
+        assertFalse(((MaterialRefreshLayout) viewById(top, R.id.refresh_layout)).isRefreshing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.beans.CompanyVo;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.http.constant.CookieKeys;
+import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshLayout;
 import cn.lanlarex.www.recyclerview.refresh.MaterialRefreshListener;
 import cn.lanlarex.www.recyclerview.refresh.URLayout;
@@ -151,6 +152,13 @@ public class CompanyListFragment extends BaseFragment implements View.OnClickLis
                         if (company != null) {
                             viewPager.setCurrentItem(companyVos.indexOf(company), true);
                         }
+                    }
+
+                    @Override
+                    public boolean handleError(HttpError error) {
+                        if (refreshLayout != null)
+                            refreshLayout.finishRefresh();
+                        return super.handleError(error);
                     }
                 }
         );
