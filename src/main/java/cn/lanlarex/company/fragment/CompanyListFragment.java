@@ -19,6 +19,7 @@ import cn.lanlarex.businessbase.base.BaseFragment;
 import cn.lanlarex.businessbase.beans.CompanyVo;
 import cn.lanlarex.businessbase.callback.ResponseCallback;
 import cn.lanlarex.businessbase.http.constant.CookieKeys;
+import cn.lanlarex.urhttp.bean.HttpError;
 import cn.lanlarex.company.CompanyApi;
 import cn.lanlarex.company.R;
 import cn.lanlarex.company.activity.CompanyAddActivity;
@@ -140,6 +141,14 @@ public class CompanyListFragment extends BaseFragment implements View.OnClickLis
                     // to the first page.
                     viewPager.setCurrentItem(companyVos.indexOf(company), true);
                 }
+            }
+
+            @Override
+            public boolean handleError(HttpError error) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
+                return super.handleError(error);
             }
         });
     }
