@@ -202,7 +202,7 @@ public class MentionSpanUtils {
         }
 
         return mContentPreText + "jmspace://atUser?userId=" + user.getId()
-                + "&userName=" + user.getRealname()
+                + "&userName=" + (user.getRealname() == null ? "" : user.getRealname())
         + "&mobile=" + user.getMobile() + mContentEndText;
     }
 

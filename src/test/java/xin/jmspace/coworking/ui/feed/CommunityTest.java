@@ -557,6 +557,17 @@ public class CommunityTest {
     }
 
 
+    @Test
+    public void theMentionOfAUserWithoutANameNamesNoOne() {
+        host.server.getStore().addUser("13800000009", "123456", null);
+        MainActivity main = loggedInMain();
+        Router.getInstance().open(main, "FindAtUser", 100);
+        Activity picker = host.settle();
+        row(picker.findViewById(R.id.follow_recyclerView), "1*********9").performClick();
+        host.settle();
+        assertEquals("", Router.getInstance().parseParams(shadowOf(picker).getResultIntent().getStringExtra("user")).get("userName"));
+    }
+
     /** A drag to the end of the contact list asks for a page past the last; the contacts stay. */
     @Test
     public void theFindAtUserListKeepsItsContactsAfterADragPastTheLastPage() {
